@@ -1,0 +1,68 @@
+package app.ball;
+
+import b2.e_2;
+import m1.b_2;
+
+/**
+ * Base for FacedActor and SimpleActor. The expression and tint handlers do nothing unless
+ * overridden.
+ */
+public class Actor extends e_2 {
+	public enum Expression {
+		IDLE,
+		SMILE,
+		UPS
+	}
+
+	float timer;
+	float posX,posY;
+	float width,height;
+	boolean paused;
+	Expression expression;
+
+	public Actor(final float cX,final float cY,final float rW, final float rH) {
+		timer = 0;
+		expression = Expression.IDLE;
+		paused = false;
+
+		posX = cX;
+		posY = cY;
+		width = rW;
+		height = rH;
+	}
+
+	public void onIdle() {
+		//handler polymorphism
+	}
+
+	public void onSmile() {
+		//handler polymorphism
+	}
+
+	public void onUps() {
+		//handler polymorphism
+	}
+
+	public void setTint(b_2 tint) {
+		//handler polymorphism
+	}
+
+	public void pause() {
+		// FacedActor.h checks this flag to stop blinking.
+		paused = true;
+	}
+
+	public void resume() {
+		paused = false;
+	}
+
+	/**
+	 * Only records the position in posX and posY, without calling super. The layouts read these
+	 * fields.
+	 */
+	@Override
+	public void g0(float x, float y) {
+		posX = x;
+		posY = y;
+	}
+}

@@ -1,0 +1,61 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+
+import frames.Frame;
+import textures.Texture;
+
+public class Ball27 extends Face {
+
+	public Ball27(boolean mirror) {
+		super(mirror);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		Texture t = GameState.assets.getTexture("ball_27_parts");
+		
+		leftEye = new Frame(t, 2, 2, 104, 85);
+		
+		// The right eye is the left eye region, flipped.
+		rightEye = new Frame(t, 2, 2, 104, 85);
+		rightEye.flip(true, false);
+	}
+
+	@Override
+	protected void layoutBrows() {
+		Texture t = GameState.assets.getTexture("ball_27_parts");
+		
+		leftBrow = new Frame(t, 109, 0, 144, 67);
+		
+		rightBrow = new Frame(t, 109, 0, 144, 67);
+		leftBrow.flip(true, false);
+	}
+	
+	@Override
+	protected void layoutHead(boolean mirror) {
+		Texture t = GameState.assets.getTexture("ball_27_parts");
+		
+		hair = new Frame(t, 69, 89, 175, 80);
+		
+		// Hair and mouth share one region. Mirroring flips the mouth instead of picking a new
+		// region.
+		mouth = new Frame(t, 69, 89, 175, 80);
+		if (mirror)
+			mouth.flip(false, true);
+			
+		// The chin comes from the shared facePart texture.
+		t = GameState.assets.getTexture("facePart");
+		chin = new Frame(t, 403, 0, 75, 65);
+	}
+	
+	@Override
+	protected void layoutPupils() {
+		Texture t = GameState.assets.getTexture("ball_27_parts");
+		
+		leftPupil = new Frame(t, 6, 99, 18, 18);
+		
+		rightPupil = new Frame(t, 6, 99, 18, 18);
+		leftPupil.flip(true, false);
+	}
+}

@@ -1,0 +1,56 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+
+import frames.Frame;
+import textures.Texture;
+
+public class Ball28 extends Face {
+
+	public Ball28(boolean mirror) {
+		super(mirror);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		Texture t = GameState.assets.getTexture("ball_28_parts");
+		
+		// Each eye has its own region, and neither is flipped.
+		leftEye = new Frame(t, 0, 0, 122, 98);
+		rightEye = new Frame(t, 129, 0, 111, 105);
+	}
+
+	@Override
+	protected void layoutBrows() {
+		Texture t = GameState.assets.getTexture("ball_28_parts");
+		
+		leftBrow = new Frame(t, 109, 0, 144, 67);
+		
+		rightBrow = new Frame(t, 109, 0, 144, 67);
+		leftBrow.flip(true, false);
+	}
+	
+	@Override
+	protected void layoutHead(boolean mirror) {
+		Texture t = GameState.assets.getTexture("ball_28_parts");
+		
+		hair = new Frame(t, 0, 112, 345, 478);
+		
+		// Hair and mouth share the large region. A mirrored face instead takes the chin's region
+		// for its mouth.
+		mouth = new Frame(t, 0, 112, 345, 478);
+		if (mirror)
+			mouth = new Frame(t, 244, 3, 244, 99);
+			
+		chin = new Frame(t, 244, 3, 244, 99);
+	}
+	
+	@Override
+	protected void layoutPupils() {
+		Texture t = GameState.assets.getTexture("ball_28_parts");
+		
+		// Both pupils use one region, unflipped.
+		leftPupil = new Frame(t, 366, 112, 18, 18);
+		rightPupil = new Frame(t, 366, 112, 18, 18);
+	}
+}

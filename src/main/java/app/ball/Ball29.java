@@ -1,0 +1,55 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+
+import frames.Frame;
+import textures.Texture;
+
+public class Ball29 extends Face {
+
+	public Ball29(boolean mirror) {
+		super(mirror);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		Texture t = GameState.assets.getTexture("ball_29_parts");
+		
+		leftEye = new Frame(t, 2, 1, 52, 54);
+		
+		rightEye = new Frame(t, 2, 1, 52, 54);
+		rightEye.flip(true, false);
+	}
+
+	/**
+	 * This face sets no brow frames.
+	 */
+	@Override
+	protected void layoutBrows() {
+	}
+	
+	@Override
+	protected void layoutHead(boolean mirror) {
+		Texture t = GameState.assets.getTexture("ball_29_parts");
+		
+		hair = new Frame(t, 105, 2, 150, 81);
+		
+		// Mirrored faces replace the mouth with a second region. The hair keeps the first region.
+		mouth = new Frame(t, 105, 2, 150, 81);
+		if (mirror)
+			mouth = new Frame(t, 106, 85, 150, 77);
+			
+		// The chin comes from the shared facePart texture.
+		t = GameState.assets.getTexture("facePart");
+		chin = new Frame(t, 244, 3, 244, 99);
+	}
+	
+	@Override
+	protected void layoutPupils() {
+		Texture t = GameState.assets.getTexture("ball_29_parts");
+		
+		// Both pupils use one region, unflipped.
+		leftPupil = new Frame(t, 68, 3, 25, 24);
+		rightPupil = new Frame(t, 68, 3, 25, 24);
+	}
+}

@@ -1,0 +1,53 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+
+import frames.Frame;
+import textures.Texture;
+
+public class Ball30 extends Face {
+
+	public Ball30(boolean mirror) {
+		super(mirror);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		Texture t = GameState.assets.getTexture("ball_30_parts");
+
+		leftEye = new Frame(t, 2, 1, 64, 67);
+
+		// The right eye uses its own region, not a flipped copy of the left.
+		rightEye = new Frame(t, 3, 77, 73, 72);
+	}
+
+	/**
+	 * This face sets no brow frames.
+	 */
+	@Override
+	protected void layoutBrows() {
+	}
+
+	@Override
+	protected void layoutHead(boolean mirror) {
+		Texture t = GameState.assets.getTexture("ball_30_parts");
+
+		hair = new Frame(t, 106, 1, 150, 76);
+
+		mouth = new Frame(t, 106, 1, 150, 76);
+		if (mirror)
+			mouth = new Frame(t, 106, 81, 150, 77);
+
+		// The chin comes from the shared facePart texture.
+		t = GameState.assets.getTexture("facePart");
+		chin = new Frame(t, 244, 3, 244, 99);
+	}
+
+	@Override
+	protected void layoutPupils() {
+		Texture t = GameState.assets.getTexture("ball_30_parts");
+
+		// Only the left pupil frame is set here.
+		leftPupil = new Frame(t, 67, 1, 33, 33);
+	}
+}

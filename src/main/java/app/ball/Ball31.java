@@ -1,0 +1,52 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+
+import frames.Frame;
+import textures.Texture;
+
+public class Ball31 extends Face {
+
+	public Ball31(boolean mirror) {
+		super(mirror);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		Texture t = GameState.assets.getTexture("ball_31_parts");
+		
+		leftEye = new Frame(t, 1, 1, 98, 118);
+		
+		// The right eye is the left eye region, flipped.
+		rightEye = new Frame(t, 1, 1, 98, 118);
+		rightEye.flip(true, false);
+	}
+
+	@Override
+	protected void layoutBrows() {
+	}
+	
+	@Override
+	protected void layoutHead(boolean mirror) {
+		Texture t = GameState.assets.getTexture("ball_31_parts");
+		
+		// Hair and the unmirrored mouth share one region. The mirrored mouth and the chin share a
+		// second region.
+		hair = new Frame(t, 136, 7, 119, 46);
+		
+		mouth = new Frame(t, 136, 7, 119, 46);
+		if (mirror)
+			mouth = new Frame(t, 136, 60, 119, 46);
+			
+		chin = new Frame(t, 136, 60, 119, 46);
+	}
+	
+	@Override
+	protected void layoutPupils() {
+		Texture t = GameState.assets.getTexture("ball_31_parts");
+		
+		// Both pupils use one region, unflipped.
+		leftPupil = new Frame(t, 102, 3, 28, 27);
+		rightPupil = new Frame(t, 102, 3, 28, 27);
+	}
+}

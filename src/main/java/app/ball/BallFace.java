@@ -1,0 +1,52 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+import m1.m_2;
+import n1.i_2;
+
+/**
+ * Face for part type 32. The Face constructor runs these layout methods, so they must not read any
+ * field that BallFace declares itself.
+ */
+public class BallFace extends Face {
+	public BallFace(boolean mirrored) {
+		super(mirrored);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		leftEye = new i_2(eyesMouth,1,1,67,73);
+		rightEye = new i_2(eyesMouth,1,1,67,73);
+		rightEye.a(true, false);
+	}
+
+	/**
+	 * With the brows left null, the layouts and FacedActor skip them.
+	 */
+	@Override
+	protected void layoutBrows() {
+		// this face has no brows
+	}
+
+	@Override
+	protected void layoutHead(boolean mirrored) {
+		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		hair = new i_2(eyesMouth,1,85,190,90);
+		mouth = new i_2(eyesMouth,1,85,190,90);
+
+		if (mirrored) {
+			mouth.a(false, true);
+		}
+
+		// chin is the same object as hair, so a change made through one shows on the other.
+		chin = hair;
+	}
+
+	@Override
+	protected void layoutPupils() {
+		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		leftPupil = new i_2(eyesMouth,83,9,55,58);
+		rightPupil = new i_2(eyesMouth,83,9,55,58);
+	}
+}

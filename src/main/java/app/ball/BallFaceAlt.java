@@ -1,0 +1,23 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+import m1.m_2;
+import n1.i_2;
+
+/**
+ * Face for part type 33. Only the eye regions differ from BallFace.
+ */
+public class BallFaceAlt extends BallFace {
+	public BallFaceAlt(boolean mirrored) {
+		super(mirrored);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		leftEye = new i_2(eyesMouth,152,6,68,76);
+		rightEye = new i_2(eyesMouth,152,6,68,76);
+		// The left eye gets a(true, false) here; BallFace gives it to the right eye.
+		leftEye.a(true, false);
+	}
+}

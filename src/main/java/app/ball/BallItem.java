@@ -1,0 +1,188 @@
+package app.ball;
+
+import b2.e_2;
+import com.raldavik.mkenin.runner.GameState;
+import d2.b_2;
+import m1.m_2;
+import n1.a_2;
+import n1.i_2;
+
+public class BallItem extends e_2 {
+	GameState game;
+	Actor actor;
+	b_2 overlay,extraIcon,styleIcon;
+	float timer,size;
+	boolean flashing,fading;
+
+	/**
+	 * whatType picks a FacedActor for regular levels and a SimpleActor otherwise. whatStyle above
+	 * 0 picks the "style_" icon.
+	 */
+	public BallItem(GameState game, u1.m_2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,e2.b_2 listener) {
+		this.game = game;
+		timer = 0;
+		flashing = false;
+		fading = false;
+		actor = null;
+
+		l0(size,size);
+		e0(1);
+		h0(pos.b,pos.c,1);
+
+		this.size = size;
+		// The button always uses the square of side texture.I() at x = 0.
+		i_2 f = new i_2(texture,0,0,texture.I(),texture.I());
+
+		b_2 button = new b_2(f);
+
+		// Type 31 gets a button 10% wider, 110 x 100 for size 100.
+		if (whatType == 31) {
+			button.l0(size * 1.1f,size);
+		} else {
+			button.l0(size,size);
+		}
+
+		if (whatType == 31) {
+			// With size 100 this passes (65, 50).
+			d0(size * 1.3f * 0.5f,size * 0.5f);
+		}
+
+		button.e0(1);
+		v0(button);
+
+		if (listener != null) {
+			button.j(listener);
+		}
+
+		if (GameState.isRegularLevel(whatType)) {
+			// The actor sits below the button centre by getLevelSpeedBonus(whatType) * size. With
+			// size 100 it is 50 x 37.
+			actor = new FacedActor(button.J(1),button.L(1) - GameState.getLevelSpeedBonus(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
+			if (whatType == 19) {
+				actor.setTint(m1.b_2.E);
+			} else if (whatType == 23) {
+				actor.setTint(new m1.b_2(0.9f, 0.1f, 0.1f, 1));
+			}
+
+			v0(actor);
+			// The pulse amount is 1.2% of size, which is 1.2 for size 100. h adds it again each
+			// time the actor's sequence ends.
+			game.addPulseAction(actor,size * 0.012f,true,0.5f);
+			actor.n0(b2.i_2.disabled);
+
+			// The extra icon is added only when texture.L() exceeds texture.I().
+			if (texture.L() > texture.I()) {
+				f = new i_2(texture,texture.I(),0,texture.I(),texture.I());
+				extraIcon = new b_2(f);
+				extraIcon.l0(size,size);
+				extraIcon.e0(1);
+				v0(extraIcon);
+			}
+		} else {
+			actor = new SimpleActor(button.J(1),button.L(1) - GameState.getLevelSpeedBonus(whatType) * size,size,size,texture);
+			v0(actor);
+			game.addPulseAction(actor,size * 0.012f,true,0.5f);
+			actor.n0(b2.i_2.disabled);
+		}
+
+		if (whatStyle > 0) {
+			styleIcon = new b_2(game.getTexture("style_" + whatStyle));
+			styleIcon.l0(size,size);
+			styleIcon.e0(1);
+			styleIcon.g0(0,-size * GameState.getLevelSpeedBonus(whatType));
+			v0(styleIcon);
+		} else {
+			// overrideStyle wins whenever it is above 0. If both styles are 0, no style icon is
+			// shown.
+			int shownStyle = (game.overrideStyle > 0 ? game.overrideStyle : game.defaultStyle);
+			if (shownStyle > 0) {
+				styleIcon = new b_2(game.getTexture("styleActive"));
+				styleIcon.l0(size,size);
+				styleIcon.e0(1);
+				styleIcon.g0(0,-size * GameState.getLevelSpeedBonus(whatType));
+				v0(styleIcon);
+			}
+		}
+	}
+
+	public void idleFace() {
+		if (actor != null) {
+			actor.onIdle();
+		}
+	}
+
+	public void smileFace() {
+		if (actor != null) {
+			actor.onSmile();
+		}
+	}
+
+	public void upsFace() {
+		if (actor != null) {
+			actor.onUps();
+		}
+	}
+
+	public void startFade() {
+		fading = true;
+		game.addJiggleAction(this,0.5f);
+	}
+
+	public void flash(b_2 hb) {
+		flashing = true;
+		U(-4);
+		game.addShakeAction(this,1,true);
+		// Kept so that h can shake the overlay again on each cycle.
+		overlay = hb;
+		if (hb != null) {
+			game.addShakeAction(hb,1,false);
+		}
+	}
+
+	public void resumeFace() {
+		if (actor != null)
+			actor.resume();
+	}
+
+	public void pauseFace() {
+		if (actor != null)
+			actor.pause();
+	}
+
+	@Override
+	public void h(float delta) {
+		super.h(delta);
+
+		// Whenever actor.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
+		// shake and jiggle while flashing or fading. Once set, these flags keep the effects
+		// looping.
+		if (timer <= 0 && actor.t().c==0) {
+			timer = 0.05f;
+		}
+
+		if (timer>0) {
+			timer -= delta;
+			if (timer<=0) {
+				if (flashing) {
+					game.addShakeAction(this,1,true);
+					if (overlay != null) {
+						game.addShakeAction(overlay,1,false);
+					}
+				}
+
+				if (fading) {
+					game.addJiggleAction(this,0.5f);
+				}
+
+				if (actor != null) {
+					game.addPulseAction(actor,size * 0.012f,true,0.5f);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void p(a_2 batch, float parentAlpha) {
+		super.p(batch, parentAlpha);
+	}
+}

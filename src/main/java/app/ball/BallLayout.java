@@ -1,0 +1,92 @@
+package app.ball;
+
+import d2.b_2;
+
+/**
+ * Layout for part types 32 and 33. Its parts are larger than those of BaseLayout.
+ */
+public class BallLayout extends BaseLayout {
+	public BallLayout(final float cX,final float cY,final float levelSize,Face gds) {
+		super(cX,cY,levelSize,gds);
+	}
+
+	@Override
+	protected void layoutNose() {
+		float dist = leftEye.w() / 1.15f;
+		float eyeY = centerY - dist;
+		float eyeX = centerX;
+		nose = new b_2(face.mouth);
+
+		// With size 100 the nose gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
+		nose.l0(size * 1.4f,(size / 1.6f));
+		nose.h0(eyeX,eyeY,1);
+		nose.e0(2);
+	}
+
+	@Override
+	protected void layoutEyes() {
+		// With size 100 each eye gets about 60.6 x 60.6 at centerY + 10. offsetL is about 37.9, so
+		// the eye centres are about 75.8 apart.
+		float eyeW = size / 1.65f;
+		float eyeH = size / 1.65f;
+		float eyeX = centerX;
+		float eyeY = centerY + (size / 10);
+
+		float offsetL = (eyeW / 1.6f);
+
+		leftEye = new b_2(face.leftEye);
+		leftEye.l0(eyeW,eyeH);
+		leftEye.h0(eyeX - offsetL,eyeY,1);
+
+		rightEye = new b_2(face.rightEye);
+		rightEye.l0(eyeW,eyeH);
+		rightEye.h0(eyeX + offsetL,eyeY,1);
+	}
+
+	@Override
+	protected void layoutPupils() {
+		float eyeY = leftEye.L(1) - size * 0.01f;
+		float eyeYR = rightEye.L(1) - size * 0.01f;
+		float eyeX = leftEye.J(1);
+		float eyeXR = rightEye.J(1);
+
+		leftPupil = new b_2(face.leftPupil);
+		// Dividing by 1.3 rather than 2.5 makes the pupils nearly fill the eyes. The left pupil
+		// has no null check, so the face must always supply one.
+		leftPupil.l0(leftEye.H() / 1.3f,leftEye.w() / 1.3f);
+		leftPupil.h0(eyeX,eyeY,1);
+		leftPupil.e0(4);
+
+		if (face.rightPupil != null) {
+			rightPupil = new b_2(face.rightPupil);
+			rightPupil.l0(rightEye.H() / 1.3f,rightEye.w() / 1.3f);
+			rightPupil.h0(eyeXR,eyeYR,1);
+			rightPupil.e0(4);
+		}
+	}
+
+	@Override
+	protected void layoutBrows() {
+		// The same as BaseLayout. Both Ball faces leave their brows null, so neither block runs
+		// for them.
+		float eyeY = leftEye.L(1) + rightEye.w() / 1.5f;
+		float eyeX = leftEye.J(1) + leftEye.H() * 0.2f;
+		float eyeXR = rightEye.J(1) - rightEye.H() * 0.2f;
+
+		if (face.leftBrow != null) {
+			leftBrow = new b_2(face.leftBrow);
+			leftBrow.l0(leftEye.H() / 2,leftEye.H() / (2f * 3.0f));
+			leftBrow.e0(1);
+			leftBrow.h0(eyeX,eyeY,1);
+			leftBrow.i0(-15);
+		}
+
+		if (face.rightBrow != null) {
+			rightBrow = new b_2(face.rightBrow);
+			rightBrow.l0(rightEye.H() / 2,rightEye.H() / (2f * 3.0f));
+			rightBrow.e0(1);
+			rightBrow.h0(eyeXR,eyeY,1);
+			rightBrow.i0(15);
+		}
+	}
+}

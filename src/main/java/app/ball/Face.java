@@ -1,0 +1,82 @@
+package app.ball;
+
+import com.raldavik.mkenin.runner.GameState;
+import m1.m_2;
+import n1.i_2;
+
+/**
+ * Holds the texture regions a layout copies. The constructor calls the overridable layout methods,
+ * so subclass fields are not yet set when they run.
+ */
+public class Face {
+	protected i_2
+		leftEye,rightEye,
+		leftPupil,rightPupil,
+		leftBrow,rightBrow,
+		mouth,hair,chin;
+
+	protected boolean mirrored;
+
+	public Face(boolean flipped) {
+		mirrored = flipped;
+		layout(flipped);
+	}
+
+	/**
+	 * layoutBrows runs last, so its brows replace any set earlier in layoutEyes.
+	 */
+	private final void layout(boolean flipped) {
+		layoutEyes();
+		layoutPupils();
+		layoutHead(flipped);
+		layoutBrows();
+	}
+
+	//PART POS,SIZE
+	protected void layoutBrows() {
+		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+
+		leftBrow = new i_2(eyesMouth,156,0,65,22);
+		rightBrow = new i_2(eyesMouth,156,0,65,22);
+		rightBrow.a(true, false);
+	}
+
+	protected void layoutHead(boolean flipped) {
+		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+		// FacedActor swaps the nose between mouth (idle), hair (smile) and chin (ups).
+		hair = new i_2(eyesMouth,223,0,171,73);
+		mouth = new i_2(eyesMouth,70,40,151,49);
+
+		// Only the mouth depends on the mirrored flag.
+		if (flipped) {
+			mouth.a(false, true);
+		}
+
+		chin = new i_2(eyesMouth,403,0,75,65);
+	}
+
+	//PART POS, SIZE
+	protected void layoutPupils() {
+		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+		leftPupil = new i_2(eyesMouth,71,0,29,40);
+		rightPupil = new i_2(eyesMouth,71,0,29,40);
+	}
+
+	//PART POS,SIZE
+	protected void layoutEyes() {
+		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+
+		leftEye = new i_2(eyesMouth,0,0,69,89);
+		rightEye = new i_2(eyesMouth,0,0,69,89);
+		rightEye.a(true, false);
+
+		leftPupil = new i_2(eyesMouth,71,0,29,40);
+		rightPupil = new i_2(eyesMouth,71,0,29,40);
+
+		// A subclass that overrides only layoutBrows to leave the brows empty still gets these
+		// brows, unless it also overrides layoutEyes.
+		leftBrow = new i_2(eyesMouth,156,0,65,22);
+		rightBrow = new i_2(eyesMouth,156,0,65,22);
+		rightBrow.a(true, false);
+	}
+}

@@ -1,0 +1,238 @@
+package app.ball;
+
+import c2.a_2;
+import c2.g_2;
+import m1.b_2;
+
+/**
+ * Actor whose eyes, pupils, brows and nose come from a Face and layout chosen by partType. The
+ * pupils and brows carry repeating sequences.
+ */
+public class FacedActor extends Actor {
+	Face face;
+	BaseLayout faceLayout;
+
+	float blinkTimer;
+	int partType;
+	boolean flipped = false;
+
+	public FacedActor(final float cX,final float cY,final float rW, final float rH, int partType, boolean mirrored) {
+		super(cX,cY,rW,rH);
+		blinkTimer = 0;
+		this.partType = partType;
+		initFace(partType,mirrored);
+	}
+
+	/**
+	 * Builds one sequence per present part. Each pupil offset is followed by its negation: 4% and
+	 * 6% of width, so 2 and 3 for a width of 50.
+	 */
+	void rebuildShapes() {
+		if (faceLayout.leftPupil != null) {
+			g_2 list = a_2.r();
+			list.h(a_2.f(-width * 0.04f,0,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(width * 0.04f,0,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.f(width * 0.06f,0,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(-width * 0.06f,0,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.p(1,0,0.03f));
+			list.h(a_2.p(1,1,0.03f));
+			list.h(a_2.c(1));
+
+			faceLayout.leftPupil.i(a_2.b(list));
+		}
+
+		// The right pupil takes the 6% pair first, the reverse of the left pupil.
+		if (faceLayout.rightPupil != null) {
+			g_2 list = a_2.r();
+			list.h(a_2.f(-width * 0.06f,0,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(width * 0.06f,0,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.f(width * 0.04f,0,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(-width * 0.04f,0,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.p(1,0,0.03f));
+			list.h(a_2.p(1,1,0.03f));
+			list.h(a_2.c(1));
+
+			faceLayout.rightPupil.i(a_2.b(list));
+		}
+
+		// The left brow moves in the first half and the right brow in the second, each by 7.5% of
+		// height, about 2.8 for a height of 37.
+		if (faceLayout.leftBrow != null) {
+			g_2 list = a_2.r();
+			list.h(a_2.f(0,height * 0.075f,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(0,-height * 0.075f,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.f(0,0,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(0,0,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.f(0,0,0.06f));
+			list.h(a_2.c(1));
+
+			faceLayout.leftBrow.i(a_2.b(list));
+		}
+
+		if (faceLayout.rightBrow != null) {
+			g_2 list = a_2.r();
+			list.h(a_2.f(0,0,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(0,0,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.f(0,height * 0.075f,0.2f));
+			list.h(a_2.c(0.5f));
+			list.h(a_2.f(0,-height * 0.075f,0.2f));
+			list.h(a_2.c(1));
+
+			list.h(a_2.f(0,0,0.06f));
+			list.h(a_2.c(1));
+
+			faceLayout.rightBrow.i(a_2.b(list));
+		}
+	}
+
+	/**
+	 * Once leftPupil.t().c reads 0, blinkTimer is set to 1. After one second of delta the
+	 * sequences are rebuilt. With no left pupil the timer never starts.
+	 */
+	@Override
+	public void h(float delta) {
+		super.h(delta);
+		// super.h still runs while paused. Only the timer and the rebuild stop.
+		if (paused)
+			return;
+
+		if (blinkTimer <= 0 && faceLayout.leftPupil != null && faceLayout.leftPupil.t().c==0) {
+			blinkTimer = 1;
+		}
+
+		if (blinkTimer>0) {
+			blinkTimer -= delta;
+			if (blinkTimer<=0) {
+				rebuildShapes();
+			}
+		}
+	}
+
+	@Override
+	public void setTint(b_2 tint) {
+		// Only the eyes take the tint.
+		faceLayout.rightEye.a0(tint);
+		faceLayout.leftEye.a0(tint);
+	}
+
+	@Override
+	public void onIdle() {
+		// Idle puts back the mouth region at scale factors 1.0.
+		faceLayout.nose.y0(new e2.g_2(face.mouth));
+		faceLayout.nose.k0(1.0f,1.0f);
+	}
+
+	@Override
+	public void onSmile() {
+		faceLayout.nose.y0(new e2.g_2(face.hair));
+
+		// Each partType has its own smile factors, and the default is 1.2, 1.8.
+		if (partType == 16 || partType == 26 || partType == 27) {
+			faceLayout.nose.k0(1.2f,1.3f);
+		} else if (partType == 28) {
+			faceLayout.nose.k0(1.1f,1.1f);
+		} else if (partType == 31) {
+			faceLayout.nose.k0(1.1f,1.1f);
+		} else {
+			faceLayout.nose.k0(1.2f,1.8f);
+		}
+	}
+
+	@Override
+	public void onUps() {
+		// Part type 28 keeps its current nose on ups.
+		if (partType != 28) {
+			faceLayout.nose.y0(new e2.g_2(face.chin));
+			faceLayout.nose.k0(0.8f,1.3f);
+		}
+	}
+
+	/**
+	 * Types 23 and 26 to 33 have their own face. Type 24 uses Face with BasicLimbLayout, and any
+	 * other value uses Face with BaseLayout.
+	 */
+	void initFace(int partType, boolean mirrored) {
+		flipped = mirrored;
+
+		if (partType == 23) {
+			face = new BallFaceOnly(mirrored);
+			faceLayout = new BaseLayout(posX,posY,width,face);
+		} else if (partType == 26) {
+			face = new Ball26(mirrored);
+			faceLayout = new ArmedLimbLayout(posX,posY,width,face);
+		} else if (partType == 27) {
+			face = new Ball27(mirrored);
+			faceLayout = new WideLimbLayout(posX,posY,width,face);
+		} else if (partType == 28) {
+			face = new Ball28(mirrored);
+			faceLayout = new ShortLimbLayout(posX,posY,width,face);
+		} else if (partType == 29) {
+			face = new Ball29(mirrored);
+			faceLayout = new SplitLimbLayout(posX,posY,width,face);
+		} else if (partType == 30) {
+			face = new Ball30(mirrored);
+			faceLayout = new LargeLimbLayout(posX,posY,width,face);
+		} else if (partType == 31) {
+			face = new Ball31(mirrored);
+			faceLayout = new LowLimbLayout(posX,posY,width,face);
+		} else if (partType == 32) {
+			face = new BallFace(mirrored);
+			faceLayout = new BallLayout(posX,posY,width,face);
+		} else if (partType == 33) {
+			face = new BallFaceAlt(mirrored);
+			faceLayout = new BallLayout(posX,posY,width,face);
+		} else {
+			face = new Face(mirrored);
+			if (partType == 24) {
+				faceLayout = new BasicLimbLayout(posX,posY,width,face);
+			} else {
+				faceLayout = new BaseLayout(posX,posY,width,face);
+			}
+		}
+
+		// The eyes and the nose are always built by the layouts. Only the pupils and brows can be
+		// null.
+		v0(faceLayout.leftEye);
+		v0(faceLayout.rightEye);
+
+		if (faceLayout.leftPupil != null)
+			v0(faceLayout.leftPupil);
+		if (faceLayout.rightPupil != null)
+			v0(faceLayout.rightPupil);
+
+		if (faceLayout.leftBrow != null)
+			v0(faceLayout.leftBrow);
+		if (faceLayout.rightBrow != null)
+			v0(faceLayout.rightBrow);
+
+		v0(faceLayout.nose);
+
+		l0(width,height);
+		g0(posX,posY);
+		d0(posX,posY);
+
+		// This must run after the parts are added, because it reads faceLayout's pupils and brows.
+		rebuildShapes();
+	}
+}

@@ -1,0 +1,45 @@
+package app.ball;
+
+import d2.b_2;
+import m1.m_2;
+import n1.i_2;
+
+public class SimpleActor extends Actor {
+	b_2 image;
+	m_2 texture;
+
+	public SimpleActor(final float cX,final float cY,final float rW, final float rH, m_2 texture) {
+		super(cX,cY,rW,rH);
+		this.texture = texture;
+		buildImage();
+	}
+
+	/**
+	 * Empty hook called at the end of buildImage. It runs during construction, before any subclass
+	 * fields are set.
+	 */
+	void afterLayout() {
+	}
+
+	void buildImage() {
+		// The square of side texture.I() that starts at x = texture.I(), next to the x = 0 square
+		// BallItem uses for its button.
+		i_2 f = new i_2(texture,texture.I(),0,texture.I(),texture.I());
+		image = new b_2(f);
+		image.l0(width,height);
+		image.h0(posX,posY,1);
+
+		v0(image);
+
+		l0(width,height);
+		g0(posX,posY);
+		d0(posX,posY);
+
+		afterLayout();
+	}
+
+	@Override
+	public void h(float delta) {
+		super.h(delta);
+	}
+}

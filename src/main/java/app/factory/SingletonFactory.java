@@ -1,0 +1,27 @@
+package app.factory;
+
+/**
+ * Only the factory is shared through getInstance; every get call still builds a new Cache.
+ */
+public final class SingletonFactory implements l9.c_2<Cache> {
+    public static SingletonFactory getInstance() {
+        return SingletonHolder.INSTANCE;
+    }
+
+    public static Cache create() {
+        return new Cache();
+    }
+
+    @Override
+    public Cache get() {
+        return create();
+    }
+
+    /**
+     * Created on the first getInstance call, and class initialization makes that thread-safe
+     * without locks.
+     */
+    private static final class SingletonHolder {
+        private static final SingletonFactory INSTANCE = new SingletonFactory();
+    }
+}

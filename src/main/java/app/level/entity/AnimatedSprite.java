@@ -1,0 +1,50 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+//=====================================
+public class AnimatedSprite extends SpriteObstacle
+{
+   n1.i_2 frames[];
+
+   n1.f_2 sprite;  // frames are drawn through this sprite
+   float scale3 = 1.f;
+   public boolean flipped = false;  // Flip frames?
+   public AnimatedSprite(Body b1, float radX, float radY,float yOff, float frameRate, String tname, boolean flip)
+     {
+     super(b1, radX, radY,yOff);
+     m1.m_2 t = GameState.assets.getTexture(tname);
+     this.frames = n1.i_2.x(t,128,t.I())[0];
+     this.flipped = flip;
+     // Frame time is 1/frameRate; for example, 12 gives about 0.083 s.
+     setFramesAndLoop(frames, 1f / frameRate, false, false);
+     sprite = new n1.f_2(frames[0]);
+     sprite.O(this.width,this.height);
+     sprite.H(b1.j().b*100,b1.j().c*100 + this.yOffset);
+     sprite.K();
+     }
+   @Override
+   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   {
+   if (!this.active) return;
+   float pos_x= 100* body.j().b;
+   float pos_y= 100* body.j().c;
+   // Flipped sprites sit on the other side of the body by yOffset, matching the vertical flip
+   // below, although the constructor always adds it.
+   if (this.flipped) pos_y -= yOffset;
+   else pos_y += yOffset;
+   if ((pos_x - cullRadius > right) ||
+    (pos_y - cullRadius > down) ||
+    (pos_x + cullRadius < left) ||
+    (pos_y + cullRadius < up)) return;
+   sprite.H(pos_x, pos_y);
+   sprite.o(this.animator.currentFrame());
+   // Reapplied on every draw, right after the frame is set.
+   if (flipped) sprite.a(false, true);
+   sprite.y(sb);
+   }
+   public float getScale() { return scale3;}
+   public void setScale(float val) {scale3 = val;}
+
+ }

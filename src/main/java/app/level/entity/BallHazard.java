@@ -1,0 +1,191 @@
+package app.level.entity;
+
+import app.ball.BallItem;
+import motion.Interpolation;
+import motion.ShapeList;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+import ui.Button;
+import graphics.GraphicsContext;
+import math.Vector2;
+
+/**
+ * Ball sprite with an optional spike overlay. Each update it follows the body and moves a second
+ * anchor body along with it.
+ */
+public class BallHazard {
+
+    BallItem ballSprite;
+    Button spikeSprite;
+
+    float radius;
+    float timer = 0;
+    boolean spiked = false;
+
+    public Body body, anchor;
+
+    int level;
+
+    GameState game;
+
+    /**
+     * Shows the smile face. The idle face returns after 1.5 seconds of update time.
+     */
+    public void trigger() {
+
+        setTimer(1.5f);
+
+    }
+
+    public void setTimer(float t) {
+
+        ballSprite.smileFace();
+        timer = t;
+
+    }
+
+    /**
+     * Shows a different face but starts the same 1.5 second countdown as trigger.
+     */
+    public void reset() {
+        ballSprite.upsFace();
+        timer = 1.5f;
+    }
+
+    public BallHazard(Body b, Body m, GameState _g, float r, float d, int lvl) {
+
+        anchor = m;
+        level = lvl;
+        game = _g;
+        setup(b, r, d);
+
+    }
+
+    float diameter;
+
+    protected void setup(Body b, float r, float d) {
+
+        body = b;
+        radius = r;
+        diameter = r * 2f;
+
+        // Sprite coordinates are body coordinates times 100, the same factor update uses.
+        Vector2 position = new Vector2(b.j().x * 100, b.j().y * 100);
+
+        ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), level, 0, false, null);
+
+        spikeSprite = new Button(GameState.assets.getTexture("spike"));
+        // The spike is 1.22 times the ball's diameter, so it shows around the ball's edge.
+        spikeSprite.setSize(diameter * 1.22f, diameter * 1.22f);
+        spikeSprite.setAlignment(1);
+
+        spikeSprite.place(b.j().x * 100, b.j().y * 100, 1);
+
+        // slight back-and-forth drift
+        ShapeList shapes = Interpolation.createShape();
+        shapes.add(Interpolation.point(-0.02f, -0.02f, 0.8f));
+        shapes.add(Interpolation.point(0.02f, 0.02f, 0.8f));
+        spikeSprite.setInterpolation(Interpolation.build(shapes));
+
+    }
+
+    public void setSkin(int _level) {
+
+        level = _level;
+
+        Vector2 position = new Vector2(body.j().x * 100, body.j().y * 100);
+
+        GameState.assets.deferred = true;
+
+        GameState.assets.reload("balls/" + "ball_" + level + ".png", "ballActive");
+
+        GameState.assets.flush();
+        GameState.assets.deferred = false;
+
+        // Rebuilt after flush, so the new sprite is created once the level's image has been
+        // reloaded under the same key.
+        ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), level, 0, false, null);
+
+    }
+
+    public void applyLevelRule() {
+
+        if (level < 26) {
+            // Below level 26 the timer becomes a tiny positive value. The next update takes it to
+            // zero or below, so the idle face shows at once.
+            timer = 0.0000001f;
+        }
+
+    }
+
+    public void show() {
+        ballSprite.resumeFace();
+    }
+
+    public void hide() {
+        ballSprite.pauseFace();
+    }
+
+    public void deactivate() {
+        spiked = false;
+    }
+
+    public boolean getSpiked() {
+        return spiked;
+    }
+
+    public void draw(GraphicsContext context) {
+
+        ballSprite.draw(context, 1.0f);
+        if (spiked) {
+            spikeSprite.draw(context, 1.0f);
+        }
+    }
+
+    public void drawWithAlpha(GraphicsContext context, float alpha) {
+
+        ballSprite.draw(context, alpha);
+        if (spiked) {
+            spikeSprite.draw(context, alpha);
+        }
+    }
+
+    public void update(float delta) {
+
+        float bodyAngle = (float) Math.toDegrees(body.d());
+
+        ballSprite.setRotation(bodyAngle);
+        ballSprite.place(body.j().x * 100.0f, body.j().y * 100.0f, 1);
+
+        spikeSprite.setRotation(bodyAngle);
+        spikeSprite.place(body.j().x * 100.0f, body.j().y * 100.0f, 1);
+
+        spikeSprite.act(delta);
+
+        // The anchor sits 0.52 diameters below the ball. setTransform takes unscaled values, hence
+        // the division: a diameter of 50 gives 26, which becomes 0.26.
+        anchor.setTransform(body.j().x, body.j().y - (diameter * 0.52f) / 100.0f, 0.0f);
+
+        ballSprite.act(delta);
+
+        // Counts down only while positive, so idleFace runs once per countdown rather than every
+        // frame.
+        if (timer > 0) {
+            timer -= delta;
+
+            if (timer <= 0) {
+
+                ballSprite.idleFace();
+
+            }
+
+        }
+
+    }
+
+    public void activateSpike() {
+
+        spiked = true;
+
+    }
+}

@@ -1,0 +1,28 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+import graphics.Frame;
+
+public class BeachBall extends SpriteObstacle {
+
+    /**
+     * Square sprite of side twice the radius. A null frame falls back to the "beachball" texture.
+     */
+    public BeachBall(Body b, float radius, Frame frame) {
+
+        super(b, radius, radius);
+
+        Frame[] frames = new Frame[1];
+
+        if (frame == null) {
+            frames[0] = new Frame(GameState.assets.getTexture("beachball"));
+        } else {
+            frames[0] = frame;
+        }
+
+        setFrames(frames, 1.0f);
+
+    }
+
+}

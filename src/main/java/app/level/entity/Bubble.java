@@ -1,0 +1,101 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+import motion.Interpolation;
+import motion.ShapeList;
+import ui.Button;
+import graphics.GraphicsContext;
+
+/**
+ * Body that bobs upward from its start, with an optional floating sprite drawn over it.
+ */
+public class Bubble extends SpriteObstacle {
+
+    // side length of the bubble sprite
+    private float size;
+    private Button sprite;
+    private float startX, startY;
+
+    public Bubble(Body b, float _halfWidth, float _halfHeight, float multi) {
+
+        super(b, _halfWidth, _halfHeight);
+
+        // Side is 3.6 times halfWidth times multi: 20 and 1 give 72.
+        size = _halfWidth * 2.0f * 1.8f * multi;
+
+        startX = b.j().x * 100;
+        startY = b.j().y * 100 + yOffset;
+
+    }
+
+    @Override
+    public void advance(float delta) {
+
+        super.advance(delta);
+
+        float x = body.j().x;
+        float y = body.j().y * 100 + yOffset;
+
+        // Keeps the body between startY and 96 above it. It gets speed 0.3 back toward the band,
+        // but only when body.f().y still has the outward sign.
+        if (y > startY + 96) {
+            if (body.f().y > 0) {
+                body.setLinearVelocity(0, -0.3f);
+            }
+        }
+        else if (y < startY) {
+            if (body.f().y < 0) {
+                body.setLinearVelocity(0, 0.3f);
+            }
+        }
+
+        updateSprite();
+
+        if (sprite != null) {
+            sprite.act(delta);
+        }
+
+    }
+
+    void updateSprite() {
+
+        if (sprite != null) {
+            // Subtracting half the size centres the square on the body.
+            sprite.setPosition(body.j().x * 100 - size / 2.0f, body.j().y * 100 - size / 2.0f);
+        }
+
+    }
+
+    public void createSprite(GameState game) {
+
+        sprite = new Button(game.getTexture("bubble"));
+
+        sprite.setSize(size, size);
+        sprite.setPosition(body.j().x * 100 - size / 2.0f, body.j().y * 100 - size / 2.0f);
+        sprite.setAlignment(1);
+
+        ShapeList shapes = Interpolation.createShape();
+        shapes.add(Interpolation.point(-0.07f, -0.00f, 0.8f));
+        shapes.add(Interpolation.point(0.07f, 0.0f, 0.8f));
+        sprite.setInterpolation(Interpolation.build(shapes));
+
+        ShapeList shapes1 = Interpolation.createShape();
+        shapes1.add(Interpolation.point(-0.0f, -0.08f, 1.1f));
+        shapes1.add(Interpolation.point(0.0f, 0.08f, 1.1f));
+        sprite.setInterpolation(Interpolation.build(shapes1));
+
+    }
+
+    public void drawSprite(GraphicsContext context) {
+
+        // Does nothing until createSprite has been called.
+        if (!active) return;
+
+        if (sprite != null) {
+            sprite.draw(context, 1.0f);
+        }
+
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+//===
+public class Chest extends SpriteObstacle
+{
+   float x;
+   float y;
+   int reward;
+   boolean opened = false;  // state of chest
+
+   n1.i_2 sprite[];
+   public Chest(Body b1, float radX, float radY, int rew)
+     {
+     super(b1,radX,radY);
+     this.reward = rew;
+     n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("chest"),128,114);
+     sprite = sprs[0];
+     setFramesAndLoop(sprite,1.f/15, false, false);
+     // 5% of radY; for example, radY 40 gives 2, added to the drawn y.
+     this.yOffset = 0.05f*radY;
+     // Position is fixed at construction, scaled by 100; draw never rereads the body.
+     this.x =  b1.j().b * 100;
+     this.y =  b1.j().c * 100 + this.yOffset;
+     }
+   @Override
+   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   {
+   if ((this.x - cullRadius > right) ||
+     (this.y - cullRadius > down) ||
+     (this.x + cullRadius < left) ||
+     (this.y + cullRadius < up)) return;
+   sb.r(animator.pickFrame(true), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width,height, 1f, 1f, 0);
+   }
+   public int getReward()
+   {
+   return reward;
+   }
+   public boolean isOpened()
+   {
+   return this.opened;
+   }
+   /**
+    * Unlike Checkpoint.activate there is no check of opened, so each call repeats all three steps.
+    */
+   public void open()
+   {
+     this.opened = true;
+     animator.play(false,0);
+     clearFrames();
+     this.body.r(false);
+   }
+
+ }

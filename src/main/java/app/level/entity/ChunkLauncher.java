@@ -1,0 +1,81 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+//=====================================
+
+public class ChunkLauncher extends SpriteObstacle
+{
+   float interval;
+   float timer = 0f;
+   u1.m_2 direction;
+   n1.i_2 chunks[];
+   public ChunkLauncher( Body b, float radX, float radY)
+   {
+     super(b, radX, radY*1.05f);
+     m1.m_2 t = GameState.assets.getTexture("ejik");
+     this.chunks = new n1.i_2[16];
+       int row = 0;
+       int column = 0;
+       // The texture is cut into a 4x4 grid of 16 tiles, row by row; a 512 px texture gives 128 px
+       // tiles.
+       int tileW = t.L()/4;
+       int tileH = t.I()/4;
+       int k = 0;
+       while (row < 4)
+       {
+         column = 0;
+         while(column < 4)
+         {
+           this.chunks[k++] = new n1.i_2(t,column*tileW,row*tileH,tileW,tileH);
+           ++column;
+         }
+         ++row;
+       }
+    this.finished = true;
+    setFrames(chunks, 0.05f);
+   }
+//------------
+   @Override
+   public void advance(float deltaT)
+  {
+   super.advance(deltaT);
+   // While |body.f().c| exceeds 0.04 the timer pauses and the direction is not reapplied.
+   if (Math.abs(this.body.f().c) > 0.04f) return;
+   if (direction != null)
+    {
+    this.timer -= deltaT;
+    if (this.timer <= 0)
+      { // change direction
+      // Reverses direction and flips every chunk, so the facing follows the motion.
+      direction.b = -direction.b;
+      direction.c = -direction.c;
+      timer = interval;
+      int i = 0;
+      while (i< chunks.length) chunks[i++].a(true, false);
+      }
+   if (Math.abs(this.body.f().c) < 0.05f)  this.body.x(direction);
+      }
+  }
+// Starts back-and-forth motion: dev is the distance per leg, interval the time between direction changes.
+public void launch(float dev, float interval)
+  {
+   this.interval = interval;
+   timer = this.interval;
+   direction = new u1.m_2();
+   if (dev != 0f)
+     {
+     // Speed is dev/interval, so 200 over 2 gives 100 per second; only the first component is set,
+     // and interval must be nonzero. dev of 0 leaves a zero vector, and the timer still flips the
+     // frames.
+     direction.b = dev / interval;
+     if (direction.b > 0f)  // Flip frames when moving right
+       {
+       int i = 0;
+       while (i<chunks.length) chunks[i++].a(true, false);
+       }
+     }
+   this.body.x(direction);
+  }
+}

@@ -1,0 +1,69 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+import m1.Texture;
+import n1.TextureRegion;
+import u1.Vector2;
+
+public class CoinBonus extends SpriteObstacle {
+    float disableTimer = 0;
+
+    public CoinBonus(Body electro, float x, float y) {
+        super(electro, x, y);
+
+        Texture texture = GameState.assets.l("moneta");
+        // Only the first row of 64×64 cells is used. A frame time of 1/12 gives 12 frames per
+        // second.
+        TextureRegion[] frames = TextureRegion.x(texture, 64, 64)[0];
+        setFrames(frames, 0.083333333f);
+
+        flagged = true;
+        finished = true;
+    }
+
+    @Override
+    public void attachBody(Body other) {
+        // The -6 scaled vector is applied only when the kick measure is under 3.
+        Vector2 kick = computeKickVector(other);
+        if (kick.f() < 3) {
+            Vector2 kick2 = kick.g().k(-6);
+            body.x(kick2);
+        }
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Both checks must pass, so a disabled coin stays off until disableTimer reaches zero.
+        return body.o() && disableTimer <= 0;
+    }
+
+    @Override
+    public void advance(float dt) {
+        super.advance(dt);
+
+        if (disableTimer > 0) {
+            disableTimer -= dt;
+            if (disableTimer <= 0) {
+                // timer ran out: stop the coin
+                body.w(0,0);
+            }
+        }
+    }
+
+    Vector2 computeKickVector(Body other) {
+        return body.j().a(other.j().k(-1));
+    }
+
+    /** Disables the entity for the given duration. */
+    public void disableFor(float duration) {
+        disableTimer = duration;
+        // Every disable restarts the full duration. Durations do not add up.
+        body.r(true);
+    }
+
+    /** Sets velocity of the coin. */
+    public void setVelocity(float x, float y) {
+        body.w(x, y);
+    }
+}

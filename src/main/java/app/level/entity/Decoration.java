@@ -1,0 +1,15 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+//=====================================
+public class Decoration extends SpriteObstacle
+{
+public Decoration(Body b1, float radX, float radY, n1.i_2 sprit)
+{
+  // Size padded 3% on each axis; for example, radX 100 becomes 103.
+  super(b1,radX*1.03f,radY*1.03f);
+  n1.i_2 sprs[] = {sprit};
+  setFrames(sprs,1);
+}
+}

@@ -1,0 +1,45 @@
+package app.level.entity;
+
+import com.raldavik.mkenin.runner.GameState;
+
+//=====================================
+public class Destructible extends SpriteObstacle
+{
+float x;
+float y;
+n1.i_2 sprite[];
+boolean destroyed = false;
+
+//=================
+public Destructible(float X, float Y, float radX, float radY)
+{
+  // The obstacle is 1.2 times radY tall.
+  super(null,radX,radY*1.2f);
+  // Unlike Checkpoint, X and Y are used directly as the center.
+  this.x = X;
+  this.y = Y;
+  n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("destroy"),128,128);
+  this.sprite = sprs[0];
+  setFramesAndLoop(sprite,1.f/25, false, true);
+}
+//------------
+  @Override
+  public boolean isLocked() { return destroyed;}
+//---------------------------
+
+@Override
+public void draw(n1.g_2 sb, float left, float right, float up, float down)
+{
+ // Drawn only until the animation completes its first loop; after that nothing renders and
+ // destroyed turns true, which isLocked reports.
+ if (this.animator.loopCount() == 0)
+  {
+   if ((x - cullRadius > right) ||
+    (      y - cullRadius > down) ||
+    (      x + cullRadius < left) ||
+    (      y + cullRadius < up)) return;
+  sb.r(animator.currentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0f);
+  }
+destroyed = this.animator.loopCount() > 0;
+}
+}

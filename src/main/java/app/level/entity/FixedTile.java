@@ -1,0 +1,86 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import n1.Sprite;
+import n1.TextureRegion;
+import n1.g_2;
+import u1.Vector2;
+
+/** Sprite-based obstacle. */
+public class FixedTile extends SpriteObstacle {
+    public boolean pinned = false;
+    float offsetX, offsetY;
+    float anchorX, anchorY;
+    Sprite sprite;
+    float rotation;
+    float originX, originY;
+
+    public FixedTile(float x, float y, float width, float height, float rotation, TextureRegion frame) {
+        super(null, width, height);
+        this.originX = x;
+        this.originY = y;
+        this.rotation = rotation;
+        sprite = new Sprite(frame);
+        layout();
+    }
+
+    private void layout() {
+        // Position comes from originX and originY, not from the body. The rotated center offset is
+        // added before placing the sprite.
+        Vector2 center = new Vector2(halfWidth /2, halfHeight /2);
+        if (halfWidth == 32) {
+            rotation = rotation;
+        }
+        center.i(rotation);
+        sprite.O(halfWidth, halfHeight);
+        sprite.K();
+        sprite.M(rotation);
+        sprite.H(originX + center.b, originY + center.c);
+    }
+
+    @Override
+    public void draw(g_2 batch, float xLeft, float xRight, float yBottom, float yTop) {
+        // Draws only when animator.m() is 0. Culling uses the origin.
+        if (animator.m() != 0 || !active)
+            return;
+        if (originX - cullRadius > xRight || originY - cullRadius > yTop)
+            return;
+        if (originX + cullRadius < xLeft || originY + cullRadius < yBottom)
+            return;
+
+        sprite.y(batch);
+    }
+
+    /**
+     * Intentionally empty. The tile moves only through follow.
+     */
+    @Override
+    public void advance(float dt) {
+    }
+
+    public void attach(Body electro, float x, float y) {
+        body = electro;
+        anchorX = x; anchorY = y;
+        float posX = electro.j().b * 100;
+        float posY = electro.j().c * 100;
+        // The offset is kept so follow holds the tile at the same distance. Example: origin 300
+        // and body 2.5 give 250, so the offset is 50.
+        offsetX = originX - posX;
+        offsetY = originY - posY;
+    }
+
+    /** Tints the sprite with the given grey level, keeping it fully opaque. */
+    public void setAlpha(float alpha) {
+        sprite.I(alpha, alpha, alpha, 1);
+    }
+
+    public void follow(float dt) {
+        if (body != null) {
+            float posX = body.j().b * 100;
+            float posY = body.j().c * 100;
+            originX = posX + offsetX;
+            originY = posY + offsetY;
+            layout();
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+//=====================================
+public class ImpulsePad extends SpriteObstacle
+{
+   public ImpulsePad(Body b1, float radX, float radY)
+   {
+   super(b1,radX,radY);
+   n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("star"),64,64);
+   setFrames(sprs[0], 1.f/12);
+   this.flagged = true;
+   this.finished = true;
+   }
+   @Override
+   public void attachBody(Body b2)
+   {
+   u1.m_2 diff = probeVelocity(b2);
+   // Beyond a length of 3 the pad ignores the other body entirely; closer than that it pushes with
+   // a factor of -6.5.
+   if (diff.f() < 3f)
+     {
+     u1.m_2 v2 = diff.g();
+     this.body.x(v2.k(-6.5f));
+     }
+   }
+
+   u1.m_2 probeVelocity(Body b2)
+   {
+   return body.j().a(b2.j().k(-1));
+   }
+
+ }

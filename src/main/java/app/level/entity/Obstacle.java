@@ -1,0 +1,84 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import graphics.GraphicsContext;
+
+/**
+ * Base obstacle whose methods do nothing or return defaults.
+ */
+public class Obstacle {
+
+    protected boolean finished;
+    protected int layer;
+    protected boolean flagged;
+
+    public float getOffsetX() {
+
+        return 0.0f;
+
+    }
+
+    public float getOffsetY() {
+
+        return 0.0f;
+
+    }
+
+    public void attachBody(Body b) {}
+
+    public void reset() {}
+
+    public int getLayer() {
+
+        return layer;
+
+    }
+
+    public boolean isEnabled() {
+
+        return true;
+
+    }
+
+    public boolean isFinished() {
+
+        return finished;
+
+    }
+
+    public boolean isTouching(Body b) {
+
+        return false;
+
+    }
+
+    public boolean isLocked() {
+
+        return false;
+
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void draw(GraphicsContext context, float l, float r, float b, float t) {}
+
+    public void setLayer(int l) {
+        layer = l;
+    }
+
+    public void advance(float dTime) {}
+
+    /**
+     * Layer stays -1 until setLayer is called.
+     */
+    protected Obstacle() {
+
+        finished = false;
+        layer = -1;
+        flagged = false;
+
+    }
+
+}

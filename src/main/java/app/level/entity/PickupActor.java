@@ -1,0 +1,36 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+
+//=====================================
+public class PickupActor extends Bubble
+{
+d2.b_2 label;
+@Override
+public void draw(n1.g_2 sb, float left, float right, float up, float down) {
+    super.draw(sb, left, right, up, down);
+    drawSprite(sb);
+}
+//================
+@Override
+ void updateSprite()
+{
+    super.updateSprite();
+    if (this.label != null) this.label.h0(100* body.j().b-5, 100* body.j().c-10, 2 | 16);
+}
+//-------------
+public Body getBody() { return body;}
+public boolean hasLabel() { return label != null;}
+/**
+ * label must be non-null; check hasLabel first.
+ */
+public void drawLabel(n1.g_2 sb) { label.p(sb, 1);}
+
+/**
+ * Only subclasses or same-package code create one, with no body and zero size.
+ */
+protected PickupActor()
+{
+    super(null, 0f, 0f, 0f);
+}
+}

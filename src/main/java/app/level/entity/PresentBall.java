@@ -1,0 +1,132 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+import java.util.Random;
+
+//=====================================
+public class PresentBall extends Bubble
+{
+d2.b_2 label;
+float scaleX = 1;
+float scaleY = 1;
+float pulseX = -0.08f;
+float pulseY = -0.05f;
+int kind = 0;
+  //=============
+  public PresentBall(Body b1, float radX, float radY, int outCoef)
+  {
+   // outCoef is not used here; 0.85f is passed to Bubble instead.
+   super(b1,radX,radY,0.85f);
+  }
+  //==============
+  @Override
+  public void draw(n1.g_2 sb, float left, float right, float up, float down) {
+    if (!active) return;
+    float pos_x= 100*body.j().b;
+    float pos_y= 100*body.j().c + yOffset;
+    if ((pos_x - cullRadius > right) ||
+      (pos_y - cullRadius > down) ||
+      (pos_x + cullRadius < left) ||
+      (pos_y + cullRadius < up)) return;
+   double ang = Math.toDegrees(body.d());
+   sb.r(animator.currentFrame(),pos_x-halfWidth,pos_y-halfHeight,halfWidth,halfHeight,width,height,scaleX,scaleY, (float)ang);
+  // label exists only after spawn returned true, so spawn must succeed before drawing.
+  label.p(sb, 1);
+  finished = true;
+  drawSprite(sb);
+  }
+  //============================
+  @Override
+  public void advance(float deltaT)
+  {
+  super.advance(deltaT);
+  // Each axis pulses between 0.95 and 1, shrinking or growing at 0.08 per second on x and 0.05 on
+  // y and reversing at each bound. One x leg takes 0.05/0.08 = 0.625 s.
+  scaleX += deltaT*pulseX;
+  if (pulseX < 0 && scaleX < 0.95f)
+      {
+      scaleX = 0.95f;
+      pulseX = -pulseX;
+      }
+  if (pulseX > 0 && scaleX > 1.f)
+      {
+          scaleX = 1;
+          pulseX = - pulseX;
+      }
+  scaleY += deltaT*pulseY;
+  if (pulseY < 0 && scaleY < 0.95f)
+  {
+  scaleY = 0.95f;
+  pulseY = -pulseY;
+  }
+  if (pulseY > 0 && scaleY > 1f)
+  {
+    scaleY = 1;
+    pulseY = - pulseY;
+  }
+  }
+  //================
+  @Override
+  void updateSprite()
+  {
+  super.updateSprite();
+  // Keeps the label following the body; does nothing before spawn.
+  if (this.label != null) this.label.h0(100* body.j().b-5, 100* body.j().c-10, 2 | 16);
+  }
+  //=================
+  public boolean spawn(GameState st)
+  {  // Picks a present whose star requirement is not reached yet; false if there is none.
+    if (chooseKind(st))
+    {
+    label = new d2.b_2( new n1.i_2(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
+    float size = this.halfHeight * 0.8f;
+    label.l0(1.2f * size, size);
+    this.label.h0(100* body.j().b-5, 100* body.j().c-10,2 | 16);
+    return true;
+    }
+    return false;
+  }
+//================
+  boolean chooseKind(GameState st)
+  {
+  f2.a_2<Integer> poss = new f2.a_2<Integer>();
+  // Indices below 5 are never offered; an index qualifies only if its requirement exceeds both
+  // totalStars and 1.
+  for (int i = 5; i < st.maskStars.length; i++)
+    {
+    int req = st.maskStars[i];
+    if (req > st.totalStars && req > 1) poss.c(i);
+    }
+  // nothing to show?
+  kind = 0;
+  if ( poss.c == 0) return false;
+  if ( poss.c == 1) kind = poss.get(0); // show only one available prize
+  else kind = poss.get(new Random().nextInt(poss.c)); // random from collection
+  String tx = "ballspresent";
+  int index = kind;
+  int f1 = st.blockOneSize;
+  int f2 = st.blockTwoSize;
+  // Indices map onto three sheets in order: the first blockOneSize on "ballspresent", the next
+  // blockTwoSize on "ballspresentStar", the rest on "ballspresentPremium", each re-based to 0.
+  if (index >= f1 + f2 )
+    {
+    index -= f1+f2;
+    tx = "ballspresentPremium";
+    }
+  else if (index >= f1)
+      {
+      index -= f1;
+      tx = "ballspresentStar";
+      }
+  // Sheets hold 8 tiles of 128 px per row; index 11 is row 1, column 3, at (384, 128).
+  int row = index / 8;
+  n1.i_2 sprs[] = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture(tx), (index -8*row)*128,row*128,128,128)};
+  setFrames(sprs, 0.1f);
+  return true;
+  }
+
+  public int getKind() { return kind;}
+
+}

@@ -1,0 +1,88 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+//=====================================
+public class RotatingButton extends SpriteObstacle
+{
+
+   public boolean active3 = false;
+   public boolean wasActive = false;
+   public boolean pressed = false;
+   public int group = -1;
+   public int triggerId;
+   public int delay = -1;
+   public boolean hidden = false;
+   public boolean locked = false;
+   public boolean used = false;
+   float triggerRadius;
+   public String target = null;
+   float originX;
+   float originY;
+
+   n1.i_2 sprite;
+
+   public RotatingButton(Body b1, float radX, float radY)
+     {
+     super(b1,1.5f*radX,radY);
+     this.originX = b1.j().b;
+     this.originY = b1.j().c;
+     n1.i_2 sprs[] = new n1.i_2[] {new n1.i_2(GameState.assets.getTexture("button"),128,0,128,128)};
+     this.sprite = new n1.i_2(GameState.assets.getTexture("button"),0,0,128,128);
+     setFrames(sprs, 1.f);
+     }
+   @Override
+   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   {
+    // Drawn at the fixed origin, not the current body position, so only the rotation follows the
+    // body.
+    float posX = 100* originX;
+    float posY = 100* originY;
+    if ((posX - cullRadius > right) ||
+        (posY - cullRadius   > down) ||
+        (posX + cullRadius   < left) ||
+        (posY + cullRadius   < up)) return;
+   double ang = Math.toDegrees(body.d());
+   sb.r(sprite, posX-halfWidth,posY-halfHeight,halfWidth,halfHeight,width,height,1.f,1.f,(float)ang);
+   }
+   public void drawBase(n1.g_2 sb, float left, float right, float up, float down)
+   {
+   super.draw(sb, left, right, up, down);
+   }
+   /**
+    * Returns true only when the state changes: once when the distance from the stored origin first
+    * reaches triggerRadius, and once when it drops back below it. Repeated calls in the same state
+    * return false.
+    */
+   public boolean isTriggered()
+   {
+   float dist = new u1.m_2(body.j().b - originX, body.j().c - originY).f();
+   if (dist >= triggerRadius)
+     {
+     if (!active3)
+       {
+       active3 = true;
+       return true;
+       }
+     else return false;
+     }
+   else
+     {
+     if (active3)
+       {
+       active3 = false;
+       return true;
+       }
+     else return false;
+     }
+   }
+   public void configure(int id, boolean was, float trigR)
+   {
+     triggerId = id;
+     wasActive = was;
+     // trigR comes in the 100-times draw scale and is stored divided by 100 to match the unscaled
+     // distance in isTriggered; for example, 50 becomes 0.5.
+     triggerRadius = trigR/100.f;
+   }
+}

@@ -1,0 +1,188 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+import m1.Texture;
+import n1.TextureRegion;
+import u1.Vector2;
+
+/**
+ * Same movement as PathPlatform but without spin. active5 and oneWay start true, so by default it
+ * stops after the first period or at a path end.
+ */
+public class SimplePathPlatform extends SpriteObstacle {
+    float period;
+    Vector2 velocity;
+    float timer = 0;
+    public boolean active5 = true;
+    public boolean oneWay = true;
+
+    PathPoints path = null;
+    float speed = 1f;
+    int index = 0;
+    int direction = 1;
+    Vector2 targetVelocity = null;
+
+    public SimplePathPlatform(Body electro, float w, float h, TextureRegion frame) {
+        super(electro, w * 1.03f, h * 1.03f);
+        TextureRegion[] states = new TextureRegion[1];
+        // A null frame falls back to the 64×64 tile at (128, 64) in "tiles".
+        if (frame == null) {
+            Texture tiles = GameState.assets.l("tiles");
+            states[0] = new TextureRegion(tiles, 128, 64, 64, 64);
+        } else {
+            states[0] = frame;
+        }
+        setFrames(states, 1);
+    }
+
+    /**
+     * curPoint must be read before nextPoint moves index. The leg lasts dist.f() / (speed × 1.28).
+     */
+    private void advance() {
+        Vector2 curPoint = path.getPoint(index);
+        Vector2 nextPoint = nextPoint();
+        body.z(curPoint, body.d());
+        Vector2 dist = new Vector2(nextPoint.b - curPoint.b, nextPoint.c - curPoint.c);
+        timer = dist.f() / (speed * 1.28f);
+        targetVelocity = dist.g();
+        targetVelocity = targetVelocity.k(speed*1.28f);
+
+        if (active5) {
+            body.x(targetVelocity);
+        }
+        else {
+            body.w(0, 0);
+        }
+    }
+
+    @Override
+    public void advance(float dt) {
+        super.advance(dt);
+
+        if (!active5)
+            return;
+
+        if (velocity != null) {
+            timer -= dt;
+            if (timer <= 0) {
+                velocity.b = -velocity.b;
+                velocity.c = -velocity.c;
+                timer = period;
+                // velocity is already reversed, so toggle resumes in the return direction.
+                if (oneWay) {
+                    active5 = false;
+                    body.w(0,0);
+                } else {
+                    body.w(velocity.b, velocity.c);
+                }
+            }
+        }
+        else if (path != null) {
+            timer -= dt;
+            if (timer <= 0) {
+                advance();
+            }
+        }
+    }
+
+
+    /** Moves the platform by the given offset over the given period, then back again. */
+    public void setVelocity(float x, float y, float period) {
+        // period must be nonzero when x or y is nonzero.
+        this.period = period;
+        timer = period;
+
+        velocity = new Vector2();
+        if (x != 0)
+            velocity.b = x / period;
+        if (y != 0)
+            velocity.c = y / period;
+
+        if (active5) {
+            body.w(velocity.b, velocity.c);
+        }
+    }
+
+    /** Sets the platform to follow along a vector path of waypoints. */
+    public void setPath(PathPoints path, float speed, int startIndex, boolean down) {
+        // Turns off velocity mode. down=false keeps the current direction.
+        velocity = null;
+        timer = 0;
+        period = 0;
+        body.w(0, 0);
+
+        this.path = path;
+        this.speed = speed;
+        index = startIndex;
+        if (down)
+            direction = -1;
+        advance();
+    }
+
+    /** Toggles the active state of the platform; when activated again it resumes its path or velocity. */
+    public void toggle() {
+        // setVelocity or setPath must come first, or velocity is null when activating.
+        active5 = !active5;
+        if (active5) {
+            if (path != null) {
+                if (timer <= 0) {
+                    advance();
+                }
+                else {
+                    body.x(targetVelocity);
+                }
+            }
+            else {
+                body.w(velocity.b, velocity.c);
+            }
+        }
+        else {
+            body.w(0, 0);
+        }
+    }
+
+    /**
+     * Open paths reverse at their ends and need at least 2 points. With oneWay set, reaching an
+     * end deactivates the platform.
+     */
+    Vector2 nextPoint() {
+        if (direction < 0) {
+            if (index == 0) {
+                if (path.isLoop()) {
+                    index = path.size() - 1;
+                }
+                else {
+                    // turn back
+                    direction = 1;
+                    index = 1;
+                    if (oneWay)
+                        active5 = false;
+                }
+            }
+            else {
+                index--;
+            }
+        }
+        else {
+            if (index == path.size() - 1) {
+                if (path.isLoop()) {
+                    index = 0;
+                }
+                else {
+                    // turn back
+                    direction = -1;
+                    index = path.size() - 2;
+                    if (oneWay)
+                        active5 = false;
+                }
+            }
+            else {
+                index++;
+            }
+        }
+
+        return path.getPoint(index);
+    }
+
+}

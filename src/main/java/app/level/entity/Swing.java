@@ -1,0 +1,160 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import graphics.GraphicsContext;
+import graphics.Frame;
+import graphics.Spring;
+import math.Vector2;
+
+/**
+ * The spring rig draws this obstacle at its home point. Culling uses that point, not the body.
+ */
+public class Swing extends SpriteObstacle {
+
+    Frame[] frames;
+
+    float scale2;
+
+    boolean active2;
+    boolean pending;
+    boolean pulled;
+
+    float resetDelay;
+    float homeX, homeY;
+    float stun;
+    float cooldown;
+
+    Spring rig;
+
+    Vector2 offset;
+
+    @Override
+    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+
+        if (homeX - cullRadius > r) return;
+        if (homeY - cullRadius > t) return;
+        if (homeX + cullRadius < l) return;
+        if (homeY + cullRadius < b) return;
+
+        rig.draw(context);
+
+    }
+
+    @Override
+    public void advance(float delta) {
+
+        // While playing with stun left, stun counts down and the rest of the update, cooldown
+        // included, waits.
+        if (animator.isPlaying()) {
+            if (stun > 0) {
+                stun -= delta;
+
+                if (stun > 0) {
+                    return;
+                }
+            }
+        }
+
+        // When cooldown runs out it restarts at resetDelay and launch fires. launch flips pulled,
+        // so launches alternate in and out.
+        if (cooldown > 0) {
+            //cooldown
+            cooldown -= delta;
+
+            if (cooldown <= 0) {
+                cooldown = resetDelay;
+                launch(0.05f, pulled);
+                rig.setFrame(animator.getCurrentFrame());
+                return;
+            } else {
+                if (animator.getLoopCount() == 0) {
+                    animator.update(delta);
+                    rig.setFrame(animator.getCurrentFrame());
+                }
+            }
+        } else {
+            // Frames advance only during the first play; afterwards the rig keeps showing the last
+            // frame.
+            if (animator.getLoopCount() == 0) {
+                animator.update(delta);
+                rig.setFrame(animator.getCurrentFrame());
+            }
+
+        }
+
+        applyPending();
+
+        if (animator.getIndex() > 0) {
+            active2 = true;
+        } else {
+            active2 = false;
+        }
+
+    }
+
+    public boolean getActive() {
+        return active2;
+    }
+
+    void launch(float delay, boolean in) {
+
+        // scale2 0.6 with delay 0.05 gives a force of 4. Pulling in plays the frames in reverse
+        // and negates the force.
+        float force = scale2 / (3 * delay);
+
+        if (in) {
+            setFramesWithOptions(frames, delay, false, true, true);
+            force = -force;
+            pulled = false;
+        } else {
+            if (stun > 0) {
+                setFramesWithOptions(frames, delay, false, true, false);
+            } else {
+                // With no stun, the outward launch is loaded stopped and jumps to frame 1, so it
+                // counts as active immediately.
+                setFramesWithOptions(frames, delay, false, false, false);
+                animator.setLoop(false, 1);
+                animator.seek(1, false);
+                rig.setFrame(animator.getCurrentFrame());
+                active2 = true;
+            }
+            pulled = true;
+        }
+
+        body.setLinearVelocity(offset.x * force, offset.y * force);
+        pending = true;
+
+    }
+
+    void applyPending() {
+
+        if (!pending) return;
+
+        // Once the play ends or stops, the body snaps to home, or to home minus offset times
+        // scale2, with zero velocity. Clearing pending makes this run once per launch.
+        if (animator.getLoopCount() > 0 || !animator.isPlaying()) {
+
+            if (pulled) {
+                body.setTransform(homeX / 100.0f, homeY / 100.0f, body.d());
+            } else {
+                body.setTransform(homeX / 100.0f - offset.x * scale2, homeY / 100.0f - offset.y * scale2, body.d());
+            }
+            body.setLinearVelocity(0.0f, 0.0f);
+            pending = false;
+
+        }
+
+    }
+
+    public Vector2 getOffset() {
+        return offset;
+    }
+
+    protected Swing() {
+
+        super(null, 0.0f, 0.0f);
+
+    }
+
+
+}

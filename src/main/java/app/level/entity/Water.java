@@ -1,0 +1,31 @@
+package app.level.entity;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.raldavik.mkenin.runner.GameState;
+
+//=====================================
+public class Water extends SpriteObstacle
+{
+   float x;
+   float y;
+   n1.i_2 sprite[];
+   float flowRate = 1.f;
+   public Water(Body b1, float X, float Y, float radX, float radY,n1.i_2 sprit)
+     {
+     super(b1,radX,radY);
+     // X and Y are the corner; adding the half sizes stores the center.
+     this.x = X + this.halfWidth;
+     this.y = Y + this.halfHeight;
+     sprite = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture("water"))};
+     // Frame time is 0.5/4 = 0.125 s.
+     setFramesAndLoop(sprite, 0.5f/4, false, false);
+     }
+   @Override
+   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   {
+   // No culling here, unlike the other obstacles, so it is drawn on every call.
+   sb.r(animator.currentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0);
+   }
+   public float getFlowRate() { return flowRate; }
+   public void setFlowRate(float dir) {this.flowRate = dir;}
+ }

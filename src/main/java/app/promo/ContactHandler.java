@@ -1,0 +1,509 @@
+package app.promo;
+
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+
+import java.util.Iterator;
+import java.util.Map;
+
+import app.level.entity.BallHazard;
+import app.level.entity.Bee;
+import app.level.entity.Chest;
+import app.level.entity.CoinBonus;
+import app.level.entity.LevelData;
+import app.level.entity.Spider;
+import app.level.entity.Swing;
+import app.level.entity.Water;
+
+import u1.m_2;
+
+import com.raldavik.mkenin.runner.GameState;
+
+/**
+ * The callbacks only record counts and lists, which the getters expose live. Only clearTriggers,
+ * resetContacts and clearHurt reset state here.
+ */
+public class ContactHandler implements z1.a_2 {
+    private int footContacts = 0;
+    private int grassContacts = 0;
+    private m_2 groundNormal = new m_2();
+    private boolean hurt = false;
+    private m_2 knockback = new m_2(0.0f, 0.0f);
+    private f2.a_2<Body> waterBodies = new f2.a_2<>();
+    private f2.a_2<Body> bodiesToRemove = new f2.a_2<>();
+    private f2.a_2<Body> chestsToOpen = new f2.a_2<>();
+    private f2.a_2<Body> bounceBodies = new f2.a_2<>();
+    private f2.a_2<Fixture> groundFixtures = new f2.a_2<>();
+    private f2.a_2<Fixture> grassFixtures = new f2.a_2<>();
+    private f2.a_2<TriggerContact> triggerContacts = new f2.a_2<>();
+    GameState game;
+    Map<Integer, Body> bodiesById;
+
+    public ContactHandler(GameState game, Map<Integer, Body> bodiesById) {
+        this.game = game;
+        this.bodiesById = bodiesById;
+    }
+
+    /**
+     * Identity comparison, so a chest touched by several fixtures is queued once.
+     */
+    private void addChestToOpen(Body body) {
+        Iterator<Body> it = this.chestsToOpen.iterator();
+        while (it.hasNext()) {
+            Body body1 = it.next();
+            if (body1 == body) {
+                return;
+            }
+        }
+        this.chestsToOpen.c(body);
+    }
+
+    private void addBounceBody(Body body) {
+        Iterator<Body> it = this.bounceBodies.iterator();
+        while (it.hasNext()) {
+            Body body1 = it.next();
+            if (body1 == body) {
+                return;
+            }
+        }
+        this.bounceBodies.c(body);
+    }
+
+    public m_2 getGroundNormal() {
+        return this.groundNormal;
+    }
+
+    public f2.a_2<TriggerContact> getTriggerContacts() {
+        return this.triggerContacts;
+    }
+
+    public f2.a_2<Body> getWaterBodies() {
+        return this.waterBodies;
+    }
+
+    public boolean isOnGround() {
+        return this.footContacts > 0;
+    }
+
+    public boolean isOnGrass() {
+        return this.grassContacts > 0;
+    }
+
+    public void clearHurt() {
+        this.hurt = false;
+    }
+
+    /**
+     * hurt stays set until clearHurt; knockback keeps the last vector passed.
+     */
+    void setHurt(m_2 knockback) {
+        this.hurt = true;
+        this.knockback = knockback;
+    }
+
+    public boolean isHurt() {
+        return this.hurt;
+    }
+
+    @Override
+    public void a(Contact contact, Manifold oldManifold) {
+        Fixture fixtureA = contact.a();
+        Fixture fixtureB = contact.b();
+        // Every handler calls equals on both fixtures' c() values, so a pair with a null on either
+        // side is ignored.
+        if (fixtureA != null && fixtureB != null && fixtureA.c() != null && fixtureB.c() != null) {
+            m_2 normal = contact.c().a();
+            // Each handler checks only its own tag on the first fixture. So the pair is tried with
+            // fixtureB first, then swapped with normal.k(-1.0f). The second try runs only when the
+            // first did not match.
+            if (handlePreSolve(fixtureB, fixtureA, normal)) {
+                contact.d(false);
+            } else if (handlePreSolve(fixtureA, fixtureB, normal.k(-1.0f))) {
+                contact.d(false);
+            }
+        }
+    }
+
+    @Override
+    public void b(Contact contact) {
+        Fixture fixtureA = contact.a();
+        Fixture fixtureB = contact.b();
+        // Same role swap as in pre-solve. Each release handler claims the pair by its first
+        // fixture's tag alone.
+        if (fixtureA != null && fixtureB != null && fixtureA.c() != null && fixtureB.c() != null && !releaseContact(fixtureB, fixtureA)) {
+            releaseContact(fixtureA, fixtureB);
+        }
+    }
+
+    @Override
+    public void c(Contact contact, ContactImpulse impulse) {
+    }
+
+    @Override
+    public void d(Contact contact) {
+        Fixture fixtureA = contact.a();
+        Fixture fixtureB = contact.b();
+        if (fixtureA != null && fixtureB != null && fixtureA.c() != null && fixtureB.c() != null) {
+            m_2 v = contact.c().a();
+            // Same role swap. handleBegin stops at the first handler that claims the pair.
+            if (!handleBegin(fixtureB, fixtureA, v)) {
+                handleBegin(fixtureA, fixtureB, v.k(-1.0f));
+            }
+        }
+    }
+
+    /**
+     * grassContacts and grassFixtures are left as they are.
+     */
+    public void resetContacts() {
+        this.footContacts = 0;
+        this.groundFixtures.clear();
+    }
+
+    boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+        if (fixtureA.c().equals("ammo") && !fixtureB.c().equals("foot")) {
+            if (fixtureB.c().equals("player")) {
+                setHurt(v.c().k(0.8f));
+            }
+            if (this.bodiesToRemove.g(fixtureA.a(), true)) {
+                return true;
+            }
+            this.bodiesToRemove.c(fixtureA.a());
+            return true;
+        }
+        return false;
+    }
+
+    boolean handleBegin(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+        // Order matters, because the first handler returning true ends the chain. Trigger, water
+        // and every player fixture are always claimed, so handleAmmo and handleEnemy never see a
+        // player as fixtureA.
+        if (handleTrigger(fixtureA, fixtureB) || handleWater(fixtureA, fixtureB) || handlePlayerContact(fixtureA, fixtureB, v) || handleAmmo(fixtureA, fixtureB, v) || handleEnemy(fixtureA, fixtureB, v) || acquireFoot(fixtureA, fixtureB)) {
+            return true;
+        }
+        return false;
+    }
+
+    boolean releaseContact(Fixture fixtureA, Fixture fixtureB) {
+        if (releaseWater(fixtureA, fixtureB) || releaseFoot(fixtureA, fixtureB) || releasePlayer(fixtureA, fixtureB)) {
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * The tag tests mirror acquireFoot, which skips trigger and water the same way. Returns true
+     * for any foot fixture.
+     */
+    boolean releaseFoot(Fixture fixtureA, Fixture fixtureB) {
+        if (fixtureA.c().equals("foot")) {
+            if (fixtureB.c().equals("jump")) {
+                if (this.groundFixtures.g(fixtureB, true)) {
+                    this.footContacts--;
+                    this.groundFixtures.r(fixtureB, true);
+                }
+            } else if (!fixtureB.c().equals("trigger") && !fixtureB.c().equals("water")) {
+                if (this.groundFixtures.g(fixtureB, true)) {
+                    this.footContacts--;
+                    this.groundFixtures.r(fixtureB, true);
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * A player leaving a jump fixture does not touch footContacts; only foot fixtures change
+     * isOnGround.
+     */
+    boolean releasePlayer(Fixture fixtureA, Fixture fixtureB) {
+        if (!fixtureA.c().equals("player")) {
+            return false;
+        }
+        if (this.grassFixtures.g(fixtureB, true)) {
+            this.grassContacts--;
+            this.grassFixtures.r(fixtureB, true);
+        }
+        if (fixtureB.c().equals("jump")) {
+            if (this.groundFixtures.g(fixtureB, true)) {
+                this.groundFixtures.r(fixtureB, true);
+            }
+        } else if (fixtureB.c().equals("water")) {
+            if (this.waterBodies.g(fixtureA.a(), true)) {
+                this.waterBodies.r(fixtureA.a(), true);
+            }
+            if (this.waterBodies.g(fixtureB.a(), true)) {
+                this.waterBodies.r(fixtureB.a(), true);
+            }
+        }
+        return true;
+    }
+
+    /**
+     * Like handleWater, grass and ground leave water membership unchanged. A foot fixture is not
+     * excluded here.
+     */
+    boolean releaseWater(Fixture fixtureA, Fixture fixtureB) {
+        if (fixtureA.c().equals("water")) {
+            if (!fixtureB.c().equals("grass") && !fixtureB.c().equals("ground")) {
+                if (this.waterBodies.g(fixtureA.a(), true)) {
+                    this.waterBodies.r(fixtureA.a(), true);
+                }
+                if (this.waterBodies.g(fixtureB.a(), true)) {
+                    this.waterBodies.r(fixtureB.a(), true);
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+        // "pila" removes any enemy or spider it touches.
+        if (fixtureA.c().equals("pila") && (fixtureB.c().equals("enemy") || fixtureB.c().equals("spider"))) {
+            this.bodiesToRemove.c(fixtureB.a());
+            return true;
+        }
+        if (fixtureA.c().equals("enemy")) {
+            if (fixtureB.c().equals("spike")) {
+                Swing s = (Swing) fixtureB.a().l();
+                // angle between the spike direction and the contact normal, in degrees
+                if (s.isActive() && Math.abs((float) Math.atan2(s.getDirection().d(v), s.getDirection().e(v)) * 57.295776f) < 60.0f) {
+                    this.bodiesToRemove.c(fixtureA.a());
+                }
+                return true;
+            }
+            float playersize = fixtureA.a().i();
+            float enemysize = fixtureB.a().i();
+            // fixtureA is removed only if it is dynamic and fixtureB.a().i() is over twice
+            // fixtureA.a().i(). For example, 4.1 against 2.0 removes it, but 4.0 does not.
+            if (fixtureA.a().k() == BodyDef.BodyType.DynamicBody && enemysize > playersize * 2.0f && !this.bodiesToRemove.g(fixtureA.a(), true)) {
+                this.bodiesToRemove.c(fixtureA.a());
+            }
+            return true;
+        }
+        return false;
+    }
+
+    boolean acquireFoot(Fixture fixtureA, Fixture fixtureB) {
+        if (fixtureA.c().equals("foot")) {
+            if (fixtureB.c().equals("jump")) {
+                // A jump fixture counts as ground and also queues both bodies for a bounce,
+                // guarded by bounceBodies.g on the foot's body.
+                this.footContacts++;
+                this.groundFixtures.c(fixtureB);
+                if (!this.bounceBodies.g(fixtureA.a(), true)) {
+                    addBounceBody(fixtureB.a());
+                    addBounceBody(fixtureA.a());
+                }
+            } else if (!fixtureB.c().equals("trigger") && !fixtureB.c().equals("water")) {
+                this.footContacts++;
+                this.groundFixtures.c(fixtureB);
+            }
+            return true;
+        }
+        return false;
+    }
+
+    boolean canPassOnlyUp(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+        if (fixtureA.c() == null || !fixtureA.c().equals("onlyup")) {
+            return false;
+        }
+        // Returns true for every onlyup pairing except one: fixtureB is the player,
+        // fixtureB.a().f().c is negative, and v.c is at most 0.6. A true result takes the
+        // contact.d(false) path in pre-solve.
+        return fixtureB.c() == null || !fixtureB.c().equals("player") || !(fixtureB.a().f().c < 0.0f) || v.c > 0.6f;
+    }
+
+    boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+        // Claims every player fixture even when no branch acts, so no later handler in handleBegin
+        // sees the player as fixtureA.
+        if (!fixtureA.c().equals("player")) {
+            return false;
+        }
+        if (fixtureB.c().equals("moneta")) {
+            if (((CoinBonus) fixtureB.a().l()).isCollectable()) {
+                this.bodiesToRemove.c(fixtureB.a());
+                return true;
+            }
+            return true;
+        } else if (fixtureB.c().equals("jump")) {
+            this.groundFixtures.c(fixtureB);
+            if (!this.bounceBodies.g(fixtureA.a(), true)) {
+                addBounceBody(fixtureB.a());
+                addBounceBody(fixtureA.a());
+                return true;
+            }
+            return true;
+        } else if (fixtureB.c().equals("water")) {
+            if (!this.waterBodies.g(fixtureA.a(), true)) {
+                this.waterBodies.c(fixtureB.a());
+                this.waterBodies.c(fixtureA.a());
+                return true;
+            }
+            return true;
+        } else if (fixtureB.c().equals("spike")) {
+            Swing s = (Swing) fixtureB.a().l();
+            // Hurts only while the swing is active and the angle is under 60 degrees.
+            if (s.isActive() && Math.abs((float) Math.atan2(s.getDirection().d(v), s.getDirection().e(v)) * 57.295776f) < 60.0f) {
+                setHurt(v);
+            }
+            return true;
+        } else if (fixtureB.c().equals("chest")) {
+            if (!((Chest) fixtureB.a().l()).isOpened()) {
+                m_2 up = new m_2(0.0f, 1.0f);
+                // Opens only when the normal is within 60 degrees of straight up. An opened chest
+                // is ignored.
+                if (Math.abs((float) Math.atan2(up.d(v), up.e(v)) * 57.295776f) < 60.0f) {
+                    addChestToOpen(fixtureB.a());
+                    return true;
+                }
+                return true;
+            }
+            return true;
+        } else if (!fixtureB.c().equals("shipi") && !fixtureB.c().equals("pila")) {
+            if (fixtureB.c().equals("ammo")) {
+                if (!this.bodiesToRemove.g(fixtureB.a(), true)) {
+                    this.bodiesToRemove.c(fixtureB.a());
+                }
+                // Scales by -0.8 where handleAmmo uses 0.8, since here the player is the first
+                // fixture of the pair rather than the second.
+                setHurt(v.c().k(-0.8f));
+                return true;
+            } else if (fixtureB.c().equals("grass")) {
+                // Only a v.c above 0.6 counts as standing on grass. Each grass fixture is counted
+                // once, and groundNormal keeps the last such normal.
+                if (v.c > 0.6f) {
+                    this.groundNormal.b = v.b;
+                    this.groundNormal.c = v.c;
+                    if (!this.grassFixtures.g(fixtureB, true)) {
+                        this.grassContacts++;
+                        this.grassFixtures.c(fixtureB);
+                    }
+                }
+                return true;
+            } else if (fixtureB.c().equals("enemy")) {
+                // The cast throws if the player body's user data is another type. Null user data
+                // makes the contact a no-op.
+                BallHazard hero = (BallHazard) fixtureA.a().l();
+                if (hero != null) {
+                    if (hero.isInvincible()) {
+                        this.bodiesToRemove.c(fixtureB.a());
+                        return true;
+                    } else if ((fixtureB.a().l() instanceof Spider) || (fixtureB.a().l() instanceof Bee)) {
+                        // A spider or bee dies when v.c is above 0.6 and hurts the player
+                        // otherwise. With isInvincible, any enemy is removed.
+                        if (v.c > 0.6f) {
+                            this.bodiesToRemove.c(fixtureB.a());
+                            return true;
+                        } else {
+                            setHurt(v);
+                            return true;
+                        }
+                    } else {
+                        setHurt(v);
+                        return true;
+                    }
+                }
+                return true;
+            } else {
+                return true;
+            }
+        } else {
+            setHurt(v);
+            return true;
+        }
+    }
+
+    boolean handlePlayerLamp(Fixture fixtureA, Fixture fixtureB) {
+        if (!fixtureA.c().equals("player") || !fixtureB.c().equals("lamp")) {
+            return false;
+        }
+        this.bodiesToRemove.c(fixtureB.a());
+        return true;
+    }
+
+    boolean handlePreSolve(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+        if (handlePlayerLamp(fixtureA, fixtureB)) {
+            return true;
+        }
+        if (canPassOnlyUp(fixtureA, fixtureB, v)) {
+            return true;
+        }
+        return false;
+    }
+
+    boolean handleTrigger(Fixture fixtureA, Fixture fixtureB) {
+        if (!fixtureA.c().equals("trigger")) {
+            return false;
+        }
+        if (!fixtureB.c().equals("foot") && !fixtureB.c().equals("shipi")) {
+            LevelData data = (LevelData) fixtureA.a().l();
+            // A negative targetId fires for any body. A targetId in bodiesById fires only for that
+            // body, and 0 absent from the map fires for any BallHazard. Foot and shipi fixtures
+            // never fire.
+            if (data.targetId >= 0) {
+                if (this.bodiesById.containsKey(Integer.valueOf(data.targetId))) {
+                    if (fixtureB.a() == this.bodiesById.get(Integer.valueOf(data.targetId))) {
+                        this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.a().l(), fixtureB.a()));
+                    }
+                } else if (data.targetId == 0 && (fixtureB.a().l() instanceof BallHazard)) {
+                    this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.a().l(), fixtureB.a()));
+                }
+            } else {
+                this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.a().l(), fixtureB.a()));
+            }
+        }
+        return true;
+    }
+
+    boolean handleWater(Fixture fixtureA, Fixture fixtureB) {
+        if (fixtureA.c().equals("water")) {
+            if (!fixtureB.c().equals("grass") && !fixtureB.c().equals("ground") && !fixtureB.c().equals("foot")) {
+                // the cast also checks the type of the water body's user data
+                Water water = (Water) fixtureA.a().l();
+                if (!this.waterBodies.g(fixtureB.a(), true)) {
+                    this.waterBodies.c(fixtureA.a());
+                    this.waterBodies.c(fixtureB.a());
+                }
+            }
+            return true;
+        }
+        return false;
+    }
+
+    public void clearTriggers() {
+        this.triggerContacts.clear();
+    }
+
+    public f2.a_2<Body> getBodiesToRemove() {
+        return this.bodiesToRemove;
+    }
+
+    public f2.a_2<Body> getChestsToOpen() {
+        return this.chestsToOpen;
+    }
+
+    public f2.a_2<Body> getBounceBodies() {
+        return this.bounceBodies;
+    }
+
+    public m_2 getKnockback() {
+        return this.knockback;
+    }
+
+    public static class TriggerContact {
+        public LevelData trigger;
+        public Body body;
+
+        TriggerContact(LevelData trigger, Body body) {
+            this.trigger = trigger;
+            this.body = body;
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.promo;
+
+import u1.m_2;
+
+/**
+ * Touch positions and input flags for four pointers; the snapshot keeps the flags
+ * as they were at the last saveSnapshot() call.
+ */
+public class InputState {
+    static m_2[] positions = new m_2[4];
+    /**
+     * Indexed as [pointer 0..3][flag 0..5]; any other index throws ArrayIndexOutOfBoundsException.
+     */
+    static public boolean[][] held = new boolean[4][6];
+    public static boolean[][] snapshot = new boolean[4][6];
+
+    static {
+        positions[0] = new m_2();
+        positions[1] = new m_2();
+        positions[2] = new m_2();
+        positions[3] = new m_2();
+    }
+
+    public static int count() {
+        return positions.length;
+    }
+
+    public static m_2 getPosition(int playerId) {
+        return positions[playerId];
+    }
+
+    public static boolean isAnyHeld(int modifierId) {
+        // True only when at least one pointer set the flag after the last saveSnapshot().
+        return isNewlyHeld(0, modifierId) || isNewlyHeld(1, modifierId) || isNewlyHeld(2, modifierId) || isNewlyHeld(3, modifierId);
+    }
+
+    public static boolean isNewlyHeld(int playerId, int modifierId) {
+        // Stays true from the change until the next saveSnapshot(), so a press reports once per
+        // snapshot.
+        return held[playerId][modifierId] && !snapshot[playerId][modifierId];
+    }
+
+    public static void setHeld(int playerId, int modifierId, boolean value) {
+        held[playerId][modifierId] = value;
+    }
+
+    public static void setColumn(int modifierId, boolean isHeld) {
+        setHeld(0, modifierId, isHeld);
+        setHeld(1, modifierId, isHeld);
+        setHeld(2, modifierId, isHeld);
+        setHeld(3, modifierId, isHeld);
+    }
+
+    public static void setPosition(int playerId, float x, float y) {
+        // Writes into the stored object instead of replacing it, so references from getPosition
+        // see the new values.
+        m_2 vector2 = positions[playerId];
+        vector2.b = x;
+        vector2.c = y;
+    }
+
+    public static void saveSnapshot() {
+        // Copies all six flags of each pointer.
+        System.arraycopy(held[0], 0, snapshot[0], 0, 6);
+        System.arraycopy(held[1], 0, snapshot[1], 0, 6);
+        System.arraycopy(held[2], 0, snapshot[2], 0, 6);
+        System.arraycopy(held[3], 0, snapshot[3], 0, 6);
+    }
+}

@@ -1,0 +1,36 @@
+package app.shop;
+
+import b2.InputEvent;
+
+import d2.Image;
+
+import e2.ClickListener;
+
+import org.jetbrains.annotations.NotNull;
+
+// Unlocks a ball after a rewarded video.
+
+class MaskTakeListener extends ClickListener {
+    final ShopScreen screen;
+    final int index;
+    final Image button;
+    final ShopItem item;
+
+    MaskTakeListener(ShopScreen screen, int index, Image button, ShopItem item) {
+        this.screen = screen;
+        this.index = index;
+        this.button = button;
+        this.item = item;
+    }
+
+    @Override
+    public void clicked(@NotNull InputEvent event, float x, float y) {
+        // T() is called on the action group once the video starts. showBall built that group with
+        // this button. Without video it is left as is.
+        if (screen.game.isVideoAvailable()) {
+            screen.game.showRewardedVideo(new MaskTakeAdCallback(this));
+            item.actionGroup.T();
+        }
+        else screen.game.showMessage(screen.game.getString("noVideoStr"));
+    }
+}

@@ -1,0 +1,35 @@
+package app.shop;
+
+import b2.InputEvent;
+
+import d2.Image;
+
+import e2.ClickListener;
+
+import org.jetbrains.annotations.NotNull;
+
+// Lets the player try a ball after a rewarded video.
+
+class MaskTryListener extends ClickListener {
+    final ShopScreen screen;
+    final int index;
+    final ShopItem item;
+    final Image button;
+
+    MaskTryListener(ShopScreen screen, int index, ShopItem item, Image button) {
+        this.screen = screen;
+        this.index = index;
+        this.item = item;
+        this.button = button;
+    }
+
+    @Override
+    public void clicked(@NotNull InputEvent event, float x, float y) {
+        // T() is called on the action group once the video starts. Without video it is left as is.
+        if(screen.game.isVideoAvailable()) {
+            screen.game.showRewardedVideo(new MaskTryAdCallback(this));
+            item.actionGroup.T();
+        }
+        else screen.game.showMessage(screen.game.getString("noVideoStr"));
+    }
+}

@@ -1,0 +1,1438 @@
+package app.shop;
+
+import b2.Actor;
+import b2.Group;
+import b2.InputEvent;
+import b2.Touchable;
+
+import c2.Actions;
+
+import d2.Image;
+
+import e2.ClickListener;
+import e2.TextureRegionDrawable;
+
+import f2.Array;
+
+import java.util.Random;
+
+import m1.Color;
+import m1.Texture;
+
+import n1.TextureRegion;
+
+import app.ball.BallItem;
+
+import com.raldavik.mkenin.runner.GameState;
+import com.raldavik.mkenin.runner.PlatformBridge;
+
+import org.jetbrains.annotations.NotNull;
+
+import screens.TextLabel2;
+
+import u1.Vector2;
+
+/**
+ * Shop window with one tab per section: pack offers (only when billing exists), premium, skins,
+ * gold and style. Each ShopItem keeps its own tab, content, preview and selection, so each section
+ * keeps its state while another tab is shown.
+ */
+public class ShopScreen extends Group {
+
+    private Image background;
+    private Group[] slotGroups;
+
+    ShopItem skinsItem;
+    ShopItem packItem;
+    ShopItem goldItem;
+    ShopItem styleItem;
+    ShopItem premiumItem;
+
+    TextureRegion cellRegion;
+    TextureRegion selectedCellRegion;
+
+    private ShopItem currentItem = null;
+
+    Image starIndicator = null;
+    Image premiumIndicator = null;
+
+    final GameState game;
+
+    private final Refresher refresher;
+
+    /**
+     * Everything is built here, so the "shopWindow" and ball pack textures must be available when
+     * the screen is created.
+     */
+    public ShopScreen(GameState g, Refresher r) {
+        game = g;
+        refresher = r;
+        initRegions();
+    }
+
+    // Tab button of a shop section, optionally with an icon left of the caption.
+    private Group createTab(float x, float y, float size, TextureRegion icon, float iconFraction, String text, ClickListener rowListener) {
+        Group group = new Group();
+
+        Actor btnRect = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 497, 370, 166));
+        btnRect.l0(size, size / 2.22f);
+        int textAnchor = 1;
+        btnRect.h0(x, .005f * size + y, 1);
+        btnRect.a0(Color.f);
+        btnRect.j(rowListener);
+        group.v0(btnRect);
+
+        float a = size * iconFraction;
+        float textX = btnRect.J(1);
+
+        // Without an icon the caption keeps anchor 1 at the button's own coordinate. With one, it
+        // switches to anchor 8 and follows the icon at a 15 unit offset.
+        if (icon != null) {
+            Actor iconWrapper = new Image(icon);
+            iconWrapper.l0(a, a);
+            iconWrapper.h0(
+                    btnRect.J(8) + size * .08f,
+                    btnRect.L(2) - btnRect.w() * .27f, 8
+            );
+            iconWrapper.n0(Touchable.disabled);
+            group.v0(iconWrapper);
+            textX = iconWrapper.J(16) + 15;
+            textAnchor = 8;
+        }
+
+        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, text);
+        label.j0(.6f);
+        label.h0(textX, btnRect.L(2) - btnRect.w() * .26f, textAnchor);
+        label.n0(Touchable.disabled);
+        label.a0(Color.f);
+        group.v0(label);
+
+        v0(group);
+        group.t0();
+        return group;
+    }
+
+    /**
+     * Gold section header. One board opens a random closed gold ball for randomSkinPrice gold. The
+     * other grants videoGold after a rewarded video. It also sets previewSize and previewPos.
+     */
+    private void fillPackSectionKey(final Image b, final ShopItem p) {
+        final Group group = new Group();
+
+        b.w();
+        float h = b.w() * .61f;
+
+        TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1026, 835, 273);
+        Actor item = new Image(tex);
+        item.l0(b.H() * .932f, h);
+        item.h0(b.J(8) + b.H() * .035f, b.L(2) - b.H() * .035f, 10);
+        group.v0(item);
+
+        TextureRegion iconTex = new TextureRegion(game.getTexture("shopWindow"), 567, 1301, 234, 233);
+        Actor icon = new Image(iconTex);
+        float iconSize = .9f * h;
+        icon.l0(iconSize, iconSize);
+        icon.h0(b.J(16) - b.H() * .05f, item.L(1), 16);
+        group.v0(icon);
+
+        // showBall, showRating and createActionButton read this preview geometry, so it must be
+        // set before fillBalls builds any cell.
+        p.previewSize = h * .7f;
+        p.previewPos = new Vector2(icon.J(1), icon.L(1));
+
+        float wrow = b.w() * .23f;
+        float w = 2.52f * wrow;
+        float g = .4f * wrow;
+
+        TextureRegion goldArea = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
+        Actor goldBoard = new Image(goldArea);
+        goldBoard.l0(w, wrow);
+        goldBoard.h0(p.panel.J(1) - w * 1.2f, p.panel.L(4) + p.panel.w() * .17f, 1);
+        group.v0(goldBoard);
+
+        String s_get = game.getString("randomStr");
+        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, s_get);
+        label.j0(.55f);
+        label.h0(goldBoard.J(1), goldBoard.L(2) - .2f * wrow, 1);
+        label.n0(Touchable.disabled);
+        group.v0(label);
+
+        Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
+        goldIcon.l0(g, g);
+        goldIcon.h0(goldBoard.J(8) + 1.5f * g, goldBoard.L(4) + .42f * wrow, 8);
+        goldIcon.n0(Touchable.disabled);
+        group.v0(goldIcon);
+
+        String s = "" + game.randomSkinPrice;
+        TextLabel2 label2 = new TextLabel2(GameState.arialBlackFont, s);
+        label2.j0(.75f);
+        label2.h0(goldIcon.J(16) + 20, goldIcon.L(1), 8);
+        label2.n0(Touchable.disabled);
+        group.v0(label2);
+
+        TextureRegion plusArea = new TextureRegion(game.getTexture("shopWindow"), 283, 1301, 283, 112);
+        Actor plusBoard = new Image(plusArea);
+        plusBoard.l0(w, wrow);
+        plusBoard.h0(p.panel.J(1) - w * .15f, goldBoard.L(1), 1);
+        goldBoard.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                // Not enough gold: nothing is spent and nothing is awarded.
+                if (game.gold < game.randomSkinPrice) return;
+
+                // Random pick among the gold balls that are still closed.
+                Array<Integer> notOpenedBalls = new Array<>();
+                // Only ids from 14 up are candidates, the same boundary that showBall and
+                // MaskTakeAdCallback use for gold balls. Costs 0 and 1 are skipped.
+                for (int j = 14; j < game.ballCosts.length; j++) {
+                    if (game.ballCosts[j] > 1) notOpenedBalls.c(j);
+                }
+
+                int count = notOpenedBalls.c;
+                // With no closed ball left, this returns before any gold is taken. The guard also
+                // keeps nextInt away from a zero bound, which would throw.
+                if (count == 0) return;
+                int rndIndex;
+                if (count == 1) {
+                    rndIndex = notOpenedBalls.get(0);
+                } else {
+                    rndIndex = notOpenedBalls.get(new Random().nextInt(notOpenedBalls.c));
+                }
+                GameState.playSound("checkpoint", .5f);
+                if (game.videoEnabled)
+                    game.awardBall(rndIndex, 1);
+                else game.awardBall(rndIndex, 0);
+
+                game.save();
+                game.gold -= game.randomSkinPrice;
+                game.saveGold();
+                game.logEvent("runnerball2", "open_random_skin", "open_random_skin");
+                notifyChanged();
+                // With the selection cleared, the rebuild picks the cell of the currently selected
+                // ball, or the first cell when none matches.
+                ShopItem gold = goldItem;
+                gold.selectedCell = null;
+                gold.selectedId = -1;
+                rebuildGoldSection(gold);
+            }
+        });
+
+        String s1 = "+" + game.videoGold;
+        final TextLabel2 label3 = new TextLabel2(GameState.arialBlackFont, s1);
+
+        plusBoard.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                if (game.isVideoAvailable()) {
+                    game.showRewardedVideo(new PlatformBridge.RewardListener() {
+                        @Override
+                        public void onReward(String s, int coins) {
+                            game.logEvent("runnerball2", "reward_forGold", "reward_forGold");
+                            game.grantVideoGold();
+                            notifyChanged();
+                            // The label was built with the value at layout time, so it is
+                            // rewritten after the grant.
+                            label3.y0("+" + game.videoGold);
+                        }
+                    });
+                } else game.showMessage(game.getString("noVideoStr"));
+            }
+        });
+
+        group.v0(plusBoard);
+
+        TextureRegion goldTex1 = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
+        Actor goldButton = new Image(goldTex1);
+        goldButton.l0(g * 1.2f, g);
+        goldButton.h0(plusBoard.J(8) + plusBoard.H() * .1f, plusBoard.L(1) + plusBoard.w() * .05f, 8);
+        goldButton.n0(Touchable.disabled);
+        group.v0(goldButton);
+
+        Actor goldIconButton = new Image(GameState.assets.getTexture("goldicon"));
+        float g1 = .8f * g;
+        goldIconButton.l0(g1, g1);
+        goldIconButton.h0(plusBoard.J(16) - plusBoard.H() * .1f, plusBoard.L(1) + plusBoard.w() * .05f, 16);
+        goldIconButton.n0(Touchable.disabled);
+        group.v0(goldIconButton);
+
+        label3.j0(.7f);
+        label3.h0(goldButton.J(16) + 25, goldButton.L(1), 8);
+        label3.n0(Touchable.disabled);
+        group.v0(label3);
+
+        Actor goldBoard1 = new Image(GameState.assets.getTexture("ratingicon"));
+        goldBoard1.l0(g, g);
+        goldBoard1.h0(goldBoard.J(1) + .5f * wrow, goldBoard.L(2) + wrow * .38f, 1);
+        group.v0(goldBoard1);
+
+        // Fixed text matching the bonus showBall shows for ids above 13.
+        TextLabel2 label1 = new TextLabel2(GameState.arialBlackFont, "+2000");
+        label1.j0(.6f);
+        label1.h0(goldBoard1.J(8) - 8, goldBoard1.L(1), 16);
+        group.v0(label1);
+
+        p.content = group;
+    }
+
+    /**
+     * Preview sizing as in buildSkinHeader, but from .55 of b.w(). With b.w() = 400 the gift is
+     * 220 wide and previewSize is 187.
+     */
+    private void buildPremiumHeader(final Image b, final ShopItem p) {
+        final Group group = new Group();
+
+        float h = b.w() * .88f;
+        float w = b.w() * .55f;
+
+        Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
+
+        panel.l0(1.76f * h, h);
+        panel.h0(b.J(8) + b.H() * .035f, b.L(1) + h * .015f, 8);
+        group.v0(panel);
+
+        Actor gift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
+
+        gift.l0(w, w);
+        gift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
+        group.v0(gift);
+
+        p.previewSize = w * .85f;
+        p.previewPos = new Vector2(gift.J(1), gift.L(1));
+        p.content = group;
+    }
+
+    /**
+     * With b.w() = 400 the gift is 244 wide and previewSize is 207.4.
+     */
+    private void buildSkinHeader(final Image b, final ShopItem p) {
+        final Group group = new Group();
+
+        float h = b.w() * .85f;
+        float w = b.w() * .61f;
+
+        Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
+        panel.l0(1.76f * h, h);
+        panel.h0(b.J(8) + b.H() * .035f, b.L(1) + h * .015f, 8);
+        group.v0(panel);
+
+        final Actor skinGift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
+        skinGift.l0(w, w);
+        skinGift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
+
+        group.v0(skinGift);
+
+        p.previewSize = w * .85f;
+        p.previewPos = new Vector2(skinGift.J(1), skinGift.L(1));
+        p.content = group;
+    }
+
+    /**
+     * Pack tab with four offer slots. slotGroups is allocated first because buildStyleSlot and
+     * addPurchaseAction write into it. updateStyleSection then acts on offers already owned.
+     */
+    private void buildPackSection(Image b, ShopItem p) {
+        Actor content = p.content;
+        if (content != null)
+            content.T();
+        p.content = new Group();
+        slotGroups = new Group[4];
+        buildStyleSlot(p, 0);
+        buildStyleSlot(p, 1);
+        buildStyleSlot(p, 2);
+        buildStyleSlot(p, 3);
+        updateStyleSection();
+    }
+
+    /**
+     * The gold tab lists star balls, ids basicBallCount up to basicBallCount + starBallCount - 1.
+     */
+    private void fillPackSection(Image b, ShopItem p) {
+        fillPackSectionKey(b, p);
+        fillBalls(b, p, game.basicBallCount, game.starBallCount, "ballspresentStar");
+    }
+
+    /**
+     * Requires p.content to exist. p.panel is reused as the layout frame.
+     */
+    final void rebuildGoldSection(ShopItem p) {
+        p.content.T();
+        fillPackSection(p.panel, p);
+        showItem(p);
+    }
+
+    /**
+     * Tabs sit side by side: size = panel.H() / 5.29, and tab n starts .65 + n sizes from
+     * panel.J(8). With H() = 1058, size is 200 and tab 2 starts 530 in.
+     */
+    private ShopItem createItem(Image panel, final int index, TextureRegion icon, float iconFraction, String text) {
+        final ShopItem item = new ShopItem();
+        item.panel = panel;
+        float size = panel.H() / 5.29f;
+        item.tab = createTab(panel.J(8) + .65f * size + index * size, panel.L(2), size, icon, iconFraction, text, new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                // Clicking the tab already shown does nothing.
+                if (currentItem != item) {
+                    GameState.playSound("changescreen", .5f);
+                    showItem(item);
+                    Image cell = item.selectedCell;
+                    // Restores the ball last picked in this section.
+                    if (cell != null) {
+                        int id = item.selectedId;
+                        if (id >= 0) {
+                            showBall(item, cell, id, 0);
+                            return;
+                        }
+                    }
+                    // Index 3 is goldItem when billing exists and styleItem otherwise.
+                    // selectedCell may still be null here.
+                    if (index == 3) {
+                        int ID = game.getSelectedBall();
+                        showBall(item, item.selectedCell, ID, 0);
+                    }
+                }
+            }
+        });
+        return item;
+    }
+
+    /**
+     * Premium ids follow all basic and star balls.
+     */
+    private void fillPremiumSection(Image b, ShopItem p) {
+        buildPremiumHeader(b, p);
+        fillBalls(b, p, game.basicBallCount + game.starBallCount, game.premiumBallCount, "ballspresentPremium");
+    }
+
+    private void addPriceLabel(String text, ShopItem shopItem, Image panel, int mode) {
+        addPriceLabelScaled(text, shopItem, panel, mode, .4f);
+    }
+
+    /**
+     * mode is the row number. Each row is offset a further 7% of panel.w(), for rows 0 to 3.
+     */
+    private void addPriceLabelScaled(String text, ShopItem shopItem, Image panel, int mode, float scale) {
+        float y = panel.H() * .1f;
+        float p = panel.w() * .07f;
+
+        Actor btn = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154));
+        btn.l0(y, y);
+        btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + p * mode, 1);
+        shopItem.content.v0(btn);
+
+        TextLabel2 priceLabel = new TextLabel2(GameState.arialBlackFont, text);
+        priceLabel.j0(scale);
+        priceLabel.h0(btn.J(16) + 5, btn.L(1), 8);
+        priceLabel.n0(Touchable.disabled);
+        shopItem.content.v0(priceLabel);
+    }
+
+    private void fillSkinSection(Image b, ShopItem p) {
+        buildSkinHeader(b, p);
+        fillBalls(b, p, 0, game.basicBallCount, "ballspresent");
+    }
+
+    /**
+     * Cell regions must exist before buildItems, since every ball and style cell reads them.
+     */
+    private void initRegions() {
+        cellRegion = new TextureRegion(game.getTexture("shopWindow"), 861, 861, 163, 163);
+        selectedCellRegion = new TextureRegion(game.getTexture("shopWindow"), 843, 678, 181, 181);
+
+        buildBackround();
+        buildItems();
+    }
+
+    final void rebuildSkinSection(ShopItem p) {
+        p.content.T();
+        fillSkinSection(p.panel, p);
+        showItem(p);
+    }
+
+    private void buildBackround() {
+        background = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 0, 1024, 496));
+        background.l0(1307.9333f, 568.6667f);
+        background.h0(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
+        v0(background);
+    }
+
+    private void buildStyleSection(Image b, ShopItem p) {
+        buildSkinHeader(b, p);
+        fillStyleSection(b, p, 8);
+    }
+
+    /**
+     * Tab indices are handed out in order, so without billing every later tab shifts one place and
+     * index 3 names a different section.
+     */
+    private void buildItems() {
+        int i = 0;
+
+        if (game.billing != null) {
+            packItem = createItem(background, i++, null, 0, game.getString("packStr"));
+        }
+
+        premiumItem = createItem(background, i++, null, 0, game.getString("premiumStr"));
+        skinsItem = createItem(background, i++, new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154), .15f, game.getString("skinsStr"));
+        goldItem = createItem(background, i++, new TextureRegion(GameState.assets.getTexture("goldpurchase"), 0, 6, 128, 135), .32f, game.getString("skinsStr"));
+
+        styleItem = createItem(background, i, null, 0, game.getString("styleStr"));
+
+        // The pack section, and with it slotGroups, exists only with billing.
+        if (game.billing != null) {
+            buildPackSection(background, packItem);
+        }
+        fillPremiumSection(background, premiumItem);
+        fillSkinSection(background, skinsItem);
+        fillPackSection(background, goldItem);
+        buildStyleSection(background, styleItem);
+
+        // The skins tab opens first only when a new ball can be afforded and none is chosen yet.
+        if (!game.skinTipEnabled || game.rating < game.getBallPrice(1) || !game.skinTipPending
+                || game.selectedBall != 0 || game.triedBall > 0) {
+            // If the skin tip does not apply but there is no pack tab, the skins tab opens anyway.
+            if (packItem != null) {
+                showItem(packItem);
+                return;
+            }
+        }
+        showItem(skinsItem);
+    }
+
+    final void rebuildStyleSection(ShopItem p) {
+        p.content.T();
+        buildStyleSection(p.panel, p);
+        showItem(p);
+    }
+
+    private Image addVideoIcon(ShopItem p, Image button) {
+        float x = button.w() * .45f;
+
+        TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
+
+        Image b = new Image(tex);
+        b.l0(1.2f * x, x);
+        b.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
+        b.n0(Touchable.disabled);
+        p.actionGroup.v0(b);
+
+        return b;
+    }
+
+    /**
+     * The old tab's children get -h and the new tab's get +h with the same h, so a tab returns to
+     * its start once left. On the first call there is no old tab. Content is not rebuilt here, so
+     * its selection survives.
+     */
+    private void showItem(final ShopItem p) {
+        float h = p.tab.F0(0).w() / 5.f;
+
+        if (currentItem != null) {
+            for (Actor a : currentItem.tab.G0()) {
+                a.i(Actions.f(0, -h, 0.2f));
+                a.a0(Color.f);
+            }
+            if (currentItem.content != null)
+                currentItem.content.T();
+        }
+
+        currentItem = p;
+
+        for (Actor a : currentItem.tab.G0()) {
+            a.i(Actions.f(0, +h, 0.2f));
+            a.a0(Color.e);
+        }
+
+        if (currentItem.content != null)
+            v0(currentItem.content);
+    }
+
+    /**
+     * Overwrites p.actionGroup without touching the previous one. Callers go through
+     * clearPriceLabel or when() first.
+     */
+    private Image createActionButton(ShopItem p, float y, ClickListener onTap) {
+        float h = background.w() * .185f;
+        p.actionGroup = new Group();
+
+        TextureRegion area = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
+        Image r = new Image(area);
+        r.l0(2.57f * h, h);
+        r.h0(p.previewPos.b, y, 1);
+        p.actionGroup.v0(r);
+        r.j(onTap);
+        p.content.v0(p.actionGroup);
+        return r;
+    }
+
+    private void addActionLabel(ShopItem p, String textContent, float scale, float x, float y, int anchor) {
+        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, textContent);
+        label.j0(scale);
+        label.h0(x, y, anchor);
+        label.n0(Touchable.disabled);
+        p.actionGroup.v0(label);
+    }
+
+    private void addTakeBallButton(ShopItem p, Image b, int id) {
+        addVideoButton(p, game.getString("takeStr"), p.panel.L(4) + p.panel.w() * .14f, new MaskTakeListener(this, id, b, p));
+    }
+
+    /**
+     * Replaces the preview and rebuilds the rating and action button. The sound plays only when a
+     * previous preview exists.
+     */
+    final void showBall(ShopItem p, Image i, int id, int styleId) {
+        if (p.preview != null) {
+            GameState.playSound("openmenu", 0.5f);
+
+            p.preview.T();
+            p.preview.z0();
+        }
+
+        Texture tex = GameState.assets.loadTexture("balls/ball_" + id + ".png", "ball_" + id);
+
+        Vector2 pos = new Vector2(p.previewPos);
+        if (id == 31)
+            pos.b -= p.previewSize * 0.05f;
+
+        BallItem ball = p.preview = new BallItem(game, pos, p.previewSize, tex, id, styleId, false, null);
+
+        p.content.v0(ball);
+
+        // Owned or currently selected balls get no button. Locked balls priced above rating (cost
+        // 1 excepted) get a video try. The rest show a rating bonus and a take button.
+        if (isBallUnlocked(id)) {
+            clearPriceLabel(p);
+            clearRating(p);
+        } else {
+            clearPriceLabel(p);
+            clearRating(p);
+            int cost = game.ballCosts[id];
+            if (cost > game.rating && cost != 1)
+                addTryBallButton(p, i, id);
+            else {
+                // The bonus is 2000 for ids above 13, otherwise id * 100; id 7 shows "+700".
+                showRating(p, id, id > 13 ? "+2000" : "+" + id * 100);
+                addTakeBallButton(p, i, id);
+            }
+        }
+    }
+
+    private void addTryBallButton(ShopItem p, Image b, int id) {
+        addVideoButton(p, game.getString("tryStr"), p.panel.L(4) + p.panel.w() * .18f, new MaskTryListener(this, id, p, b));
+    }
+
+    private void buildGoldOffer(ShopItem shopItem, int i, Image panel, Image label1) {
+        float w = panel.H() * .6f;
+
+        Actor goldPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 824, 1506, 197, 247));
+        goldPack.l0(w, 1.25f * w);
+        goldPack.h0(panel.J(1), panel.L(1) + w * .2f, 1);
+        shopItem.content.v0(goldPack);
+
+        addPriceLabel("50 000 " + game.getString("coinOneStr"), shopItem, panel, 1);
+
+        addPurchaseAction(i, label1, "com.gold.runner.50000");
+    }
+
+    private void buildRemoveAdsOffer(ShopItem shopItem, int i, Image panel, Image label1) {
+        float x = panel.H() * .5f;
+
+        Actor removeAdsItem = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
+        removeAdsItem.l0(x, 1.f * x);
+        removeAdsItem.h0(panel.J(1), panel.L(1), 1);
+        shopItem.content.v0(removeAdsItem);
+
+        addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 1);
+
+        addPurchaseAction(i, label1, "com.ads.runner.disable.simple");
+    }
+
+    private void buildAdsBundleOffer(ShopItem shopItem, int i, Image panel, Image label1) {
+        float x = panel.H() * .5f;
+
+        Actor packTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
+        packTex.l0(x, 1.f * x);
+        packTex.h0(panel.J(1), panel.L(1), 1);
+        shopItem.content.v0(packTex);
+
+        Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
+
+        float z = .8f * x;
+        float h = x * .79f;
+        heartTex.l0(z, h);
+        heartTex.h0(packTex.J(8) + panel.H() * .16f, packTex.L(2), 20);
+        shopItem.content.v0(heartTex);
+
+        heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
+        heartTex.l0(z, h);
+        heartTex.h0(packTex.J(16) - panel.H() * .16f, packTex.L(2), 12);
+        shopItem.content.v0(heartTex);
+
+        addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
+        if (game.getLanguage() == 0)
+            addPriceLabelScaled(game.getString("unlimitLivesStr"), shopItem, panel, 1, 0.35f);
+        else
+            addPriceLabel(game.getString("unlimitLivesStr"), shopItem, panel, 1);
+
+        addPriceLabel(game.getString("premiumStr"), shopItem, panel, 2);
+
+        addPurchaseAction(i, label1, "com.ads.runner.disable");
+    }
+
+    /**
+     * Special pack: bundle contents with a "-70%" badge and four text rows. Its price is shown
+     * against the struck-through sum from priceText.
+     */
+    private void buildSpecialPackOffer(ShopItem shopItem, int i, Image panel, Image packTex) {
+        float x = panel.H() * .3f, z, h, d;
+
+        d = panel.H() * .75f;
+
+        Actor origPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 823, 1309, 200, 190));
+        origPack.l0(d, d * .8f);
+        origPack.h0(panel.J(1), panel.L(1), 1);
+        shopItem.content.v0(origPack);
+
+        Actor item = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
+        item.l0(x, 1.1f * x);
+        item.h0(origPack.J(1), origPack.L(2), 4);
+        shopItem.content.v0(item);
+
+        Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
+
+        z = .8f * x;
+        h = .79f * x;
+        heartTex.l0(z, h);
+        heartTex.h0(origPack.J(8) + panel.H() * .17f, origPack.L(2), 16);
+        shopItem.content.v0(heartTex);
+
+        heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
+        heartTex.l0(z, h);
+        heartTex.h0(origPack.J(16) - panel.H() * .17f, origPack.L(2), 12);
+        shopItem.content.v0(heartTex);
+
+        Actor discountIcon = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1516, 116, 116));
+        discountIcon.l0(x, x);
+        float left = panel.J(8);
+        float offset = x * .3f;
+        discountIcon.h0(left + offset, panel.L(2) - offset, 1);
+        shopItem.content.v0(discountIcon);
+
+        TextLabel2 priceLabel = new TextLabel2(GameState.railwayFont, "-70%");
+        priceLabel.j0(.42f);
+        priceLabel.i0(30);
+        priceLabel.h0(discountIcon.J(1), discountIcon.L(1), 1);
+        priceLabel.n0(Touchable.disabled);
+        shopItem.content.v0(priceLabel);
+
+        addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
+        if (game.getLanguage() == 0)
+            addPriceLabelScaled(game.getString("unlimitLivesStr"), shopItem, panel, 1, 0.35f);
+        else
+            addPriceLabel(game.getString("unlimitLivesStr"), shopItem, panel, 1);
+
+        addPriceLabel(game.getString("premiumStr"), shopItem, panel, 2);
+
+        addPriceLabel("100 000 " + game.getString("coinOneStr"), shopItem, panel, 3);
+
+        addPurchaseAction(i, packTex, "com.runner.specialpack");
+    }
+
+    /**
+     * Button with video icon; the caption follows the icon at a 6 unit offset.
+     */
+    private void addVideoButton(ShopItem p, String text, float y, ClickListener listener) {
+        Actor icon = addVideoIcon(p, createActionButton(p, y, listener));
+        addActionLabel(p, text, .53f, icon.J(16) + 6, icon.L(1), 8);
+    }
+
+    /**
+     * Builds one ball cell. The cell matching the selected ball becomes the section's selection
+     * and shows its preview during layout.
+     */
+    private Image createBallCell(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion icon, int amount, boolean used, final int i) {
+        TextureRegion area = used ? selectedCellRegion : cellRegion;
+        final Image b = new Image(area);
+        int shownAmount = 0;
+
+        if (used) {
+            p.selectedCell = b;
+            p.selectedId = i;
+            showBall(p, b, i, 0);
+        }
+
+        b.l0(scale, scale);
+        b.h0(x, y, anchorOK);
+        b.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                selectBall(p, b, i, true);
+            }
+        });
+        p.content.v0(b);
+
+        Actor g = new Image(icon);
+        float iconSize = 0.8f * scale;
+        g.l0(iconSize, iconSize);
+        g.h0(b.J(1), b.L(1), 1);
+        g.n0(Touchable.disabled);
+        p.content.v0(g);
+
+        // Balls that need no manual unlock are granted right away.
+        if (!game.ratingUnlockManual && amount > 0 && amount <= game.rating && amount > 1) {
+            game.unlockBall(i);
+            amount = 0;
+        }
+        // Without video support, cost 1 balls are unlocked outright. Like the unlock above, this
+        // changes game state on every build, not only on click.
+        if (!game.videoEnabled && amount == 1) {
+            game.unlockBall(i);
+            amount = 0;
+        }
+        // With premium owned, every premium-range ball is unlocked here and gets no frame.
+        if (game.premiumOwned && i >= game.basicBallCount + game.starBallCount)
+            game.unlockBall(i);
+        else shownAmount = amount;
+        // The frame marks balls still priced. Beyond it, only a price above rating adds more: a
+        // number badge for prices 2 to 299, or a lock from 300 up. Cost 1 gets the frame alone.
+        if (shownAmount > 0) {
+            Actor frame = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
+            float frameSize = .88f * scale;
+            frame.l0(frameSize, frameSize);
+            frame.h0(b.J(1), b.L(1), 1);
+            frame.n0(Touchable.disabled);
+            p.content.v0(frame);
+            if (shownAmount > game.rating) {
+                if (shownAmount < 300 && shownAmount > 1) {
+                    Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
+                    float badgeSize = scale * .6f;
+                    badge.l0(badgeSize, badgeSize);
+                    badge.h0(b.J(1), b.L(1), 1);
+                    badge.n0(Touchable.disabled);
+
+                    TextLabel2 amountLabel = new TextLabel2(GameState.railwayFont, "" + shownAmount);
+                    amountLabel.j0(.45f);
+                    amountLabel.h0(b.J(1), b.L(1), 1);
+                    amountLabel.Z(0, 0, 0, .9f);
+                    amountLabel.n0(Touchable.disabled);
+
+                    p.content.v0(badge);
+                    p.content.v0(amountLabel);
+                } else if (shownAmount != 1) {
+                    Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
+                    lock.l0(.4f * scale, scale * 0.5f);
+                    lock.h0(b.J(1), b.L(1), 1);
+                    lock.n0(Touchable.disabled);
+                    p.content.v0(lock);
+                }
+            }
+        }
+
+        if (used) {
+            createBallMarker(p, b);
+        }
+
+        return b;
+    }
+
+    /**
+     * Cells are laid out six per row, each row 1.15 d lower, while the atlas is read eight 128 px
+     * frames per row. For example, i = 10 takes the atlas frame at (256, 128) and lands in the
+     * second screen row, fifth column.
+     */
+    private void fillBalls(Image b, ShopItem _p, int startID, int count, String pack) {
+        float d = b.w() * .22f;
+        Texture tex = game.getTexture(pack);
+
+        final int ID = game.getSelectedBall();
+        Image btn = createBallCell(_p, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getBallPrice(startID), startID == ID, startID);
+        float y = btn.L(1);
+        float xa = btn.J(8);
+        float space = d * 1.1f;
+        float x = xa + space;
+        int j = 1;
+        int row, k;
+
+        for (int i = 1; i < count; i++) {
+            row = i / 8;
+            k = startID + i;
+            createBallCell(_p, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getBallPrice(k), k == ID, k);
+
+            // j counts cells in the current row. It starts at 1 for the first cell and wraps after
+            // six.
+            if (++j > 5) {
+                y -= 1.15f * d;
+                x = btn.J(8);
+                j = 0;
+            } else x += space;
+        }
+        // If no cell matched the selected ball, the first cell is highlighted without changing the
+        // game's selection.
+        if (_p.selectedCell == null)
+            selectBall(_p, btn, startID, false);
+    }
+
+    private void addGoldButton(ShopItem p, String text, float y, ClickListener listener) {
+        Actor b = createActionButton(p, y, listener);
+        float w = b.w() * .4f;
+        float iconY = b.L(1) + b.w() * .05f;
+
+        Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
+        goldIcon.l0(w, w);
+        goldIcon.h0(b.J(16) - b.H() * .22f, iconY, 16);
+        goldIcon.n0(Touchable.disabled);
+        p.actionGroup.v0(goldIcon);
+
+        addActionLabel(p, text, .65f, goldIcon.J(8) - 6, goldIcon.L(1) + 5, 16);
+    }
+
+    /**
+     * Style cell. Any amount above 0 draws frame and lock, with no price badge. The preview shows
+     * the selected ball with style 0.
+     */
+    private Image newSkin(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
+        TextureRegion area = used ? selectedCellRegion : cellRegion;
+        final Image b = new Image(area);
+
+        if (used) {
+            showBall(p, b, game.getSelectedBall(), 0);
+            p.selectedCell = b;
+        }
+
+        b.l0(scale, scale);
+        b.h0(x, y, anchorOK);
+        b.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                selectStyle(p, b, i, true);
+                updateStyleActions(p, b, i);
+            }
+        });
+        p.content.v0(b);
+
+        if (tex != null) {
+            Actor g = new Image(tex);
+            float iconSize = 0.8f * scale;
+            g.l0(iconSize, iconSize);
+            g.h0(b.J(1), b.L(1), 1);
+            g.n0(Touchable.disabled);
+            p.content.v0(g);
+        }
+
+        if (amount > 0) {
+            Actor g = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
+            float frameSize = .88f * scale;
+            g.l0(frameSize, frameSize);
+            g.h0(b.J(1), b.L(1), 1);
+            g.n0(Touchable.disabled);
+            p.content.v0(g);
+
+            g = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
+            g.l0(.4f * scale, scale * 0.5f);
+            g.h0(b.J(1), b.L(1), 1);
+            g.n0(Touchable.disabled);
+            p.content.v0(g);
+        }
+
+        if (used) {
+            createStyleMarker(p, b);
+            updateStyleActions(p, b, i);
+        }
+
+        return b;
+    }
+
+    /**
+     * Style 0 has no icon and is built as free. Each other style texture is queued and loaded
+     * synchronously before getTexture reads it.
+     */
+    private void fillStyleSection(final Image b, final ShopItem p, int count) {
+        float d = b.w() * .22f;
+
+        final int ID = game.getSelectedStyle();
+        float x = b.J(8);
+        Actor btn = newSkin(p, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
+        float y = btn.L(1);
+        float space = d * 1.1f;
+        x = btn.J(8) + space;
+
+        int j = 1;
+
+        for (int i = 1; i < count; i++) {
+            GameState.assets.queueTexture("balls/style_" + i + ".png", "style_" + i);
+
+            GameState.assets.finishLoading();
+
+            newSkin(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleCosts[i], i == ID, i);
+
+            if (++j > 5) {
+                y -= 1.15f * d;
+                x = btn.J(8);
+                j = 0;
+            } else x += space;
+        }
+    }
+
+    /**
+     * Deducts gold without checking. updateStyleActions offers this button only when styleCosts[i]
+     * <= gold.
+     */
+    private void addBuyStyleButton(final ShopItem p, final Image b, final int i) {
+        float y = p.panel.L(4) + p.panel.w() * .14f;
+        addGoldButton(p, "" + game.styleCosts[i], y, new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                game.gold -= game.styleCosts[i];
+                game.saveGold();
+                game.unlockStyle(i);
+                rebuildStyleSection(styleItem);
+                selectStyle(p, b, i, true);
+                notifyChanged();
+                int ballID = game.getSelectedBall();
+                showBall(p, p.selectedCell, ballID, 0);
+                game.logEvent("runnerball2", "take_style", "take_style");
+                game.logEvent("runnerball2", "take_style_" + i, "take_style_" + i);
+            }
+        });
+    }
+
+    private void addTryStyleButton(ShopItem p, Image b, int i) {
+        addVideoButton(p, game.getString("tryStr"), p.panel.L(4) + p.panel.w() * .18f, new StyleTryListener(this, i, p, b));
+    }
+
+    /**
+     * Icon and label are stored in p so that clearRating and when() can reach them.
+     */
+    private void showRating(ShopItem p, int id, String text) {
+        float h = p.previewSize * .35f;
+        Image icon = p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
+        float s = .4f * h;
+        icon.l0(s, s);
+        p.ratingIcon.h0(p.previewPos.b + h * .5f, p.panel.L(4) + p.panel.w() * .28f, 1);
+        p.content.v0(p.ratingIcon);
+
+        (p.ratingLabel = new TextLabel2(GameState.arialBlackFont, text)).j0(.6f);
+        p.ratingLabel.h0(p.ratingIcon.J(8) - 8, p.ratingIcon.L(1), 16);
+        p.content.v0(p.ratingLabel);
+    }
+
+    private boolean isStyleUnlocked(int id) {
+        return game.getSelectedStyle() == id || game.styleCosts[id] == 0;
+    }
+
+    /**
+     * ratingLabel is always assigned together with ratingIcon, so only the icon is checked.
+     * ratingLabel keeps its reference.
+     */
+    private void clearRating(ShopItem p) {
+        if (p.ratingIcon != null) {
+            p.ratingIcon.T();
+            p.ratingIcon.o0(false);
+            p.ratingLabel.o0(false);
+            p.ratingIcon = null;
+        }
+    }
+
+    /**
+     * when() builds an action group first. clearPriceLabel then calls T() on it, and a buy or try
+     * button is built in its place.
+     */
+    private void updateStyleActions(ShopItem p, Image b, int i) {
+        when(p, b, i);
+        if (isStyleUnlocked(i)) {
+            clearPriceLabel(p);
+            clearRating(p);
+        } else {
+            clearPriceLabel(p);
+            clearRating(p);
+            if (game.styleCosts[i] <= game.gold) {
+                showRating(p, i, "+" + game.styleBonus);
+                addBuyStyleButton(p, b, i);
+            } else
+                addTryStyleButton(p, b, i);
+        }
+    }
+
+    /**
+     * One offer slot: w = .7 h, slots 1.2 w apart. With panel.w() = 500: h = 325, w = 227.5, slots
+     * 273 apart. Slot 0 is the special pack, 1 the ads bundle, 2 gold, 3 remove ads.
+     */
+    void buildStyleSlot(final ShopItem shopItem, final int i) {
+        final float h = shopItem.panel.w() * .65f;
+        float w = .7f * h;
+        float x = shopItem.panel.J(8) + shopItem.panel.H() * .045f + i * (1.2f * w);
+
+        final Image panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 840, 1026, 184, 280));
+        panel.l0(w, h);
+        panel.h0(x, shopItem.panel.L(2) - shopItem.panel.H() * .035f, 10);
+        shopItem.content.v0(panel);
+
+        w = w * .9f;
+
+        slotGroups[i] = new Group();
+
+        Image label = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112));
+        label.l0(w, w / 2.52f);
+        label.h0(panel.J(1), shopItem.panel.L(4) + shopItem.panel.w() * .15f, 1);
+
+        // The label and all purchase texts go into slotGroups[i], so updateStyleSection can act on
+        // them per slot.
+        slotGroups[i].v0(label);
+        shopItem.content.v0(slotGroups[i]);
+
+        Actor lightRay = new Image(new TextureRegion(game.getTexture("shopWindow"), 230, 1422, 331, 331));
+        lightRay.l0(panel.H(), panel.H());
+        lightRay.e0(1);
+        lightRay.h0(panel.J(1), panel.L(1), 1);
+        lightRay.Z(1f, 1f, 1f, .5f);
+
+        lightRay.i(Actions.d(Actions.k(-30, 1f)));
+
+        shopItem.content.v0(lightRay);
+
+        switch (i) {
+            case 0:
+                buildSpecialPackOffer(shopItem, i, panel, label);
+                break;
+            case 1:
+                buildAdsBundleOffer(shopItem, i, panel, label);
+                break;
+            case 2:
+                buildGoldOffer(shopItem, i, panel, label);
+                break;
+            case 3:
+                buildRemoveAdsOffer(shopItem, i, panel, label);
+                break;
+        }
+    }
+
+    /**
+     * Needs slotGroups, which exists only after buildPackSection ran with billing. Premium owners:
+     * T() on slots 0, 1 and 3, leaving the gold offer. Others: T() on slot 3 unless
+     * simpleAdsOfferEnabled.
+     */
+    public void updateStyleSection() {
+        if (game.premiumOwned) {
+            slotGroups[0].T();
+            slotGroups[1].T();
+            slotGroups[3].T();
+        } else if (!game.simpleAdsOfferEnabled)
+            slotGroups[3].T();
+    }
+
+    /**
+     * starIndicator tracks the one current ball marker; the previous one gets o0(false). p.marker
+     * is set before moveBallMarker, so that call does not come back here.
+     */
+    void createBallMarker(ShopItem p, Image c) {
+        Actor previous = starIndicator;
+        if (previous != null)
+            previous.o0(false);
+        (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
+        moveBallMarker(p, c);
+        p.marker.n0(Touchable.disabled);
+        p.content.v0(p.marker);
+        starIndicator = p.marker;
+    }
+
+    void createStyleMarker(ShopItem p, Image c) {
+        Actor previous = premiumIndicator;
+        if (previous != null)
+            previous.o0(false);
+        (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
+        moveStyleMarker(p, c);
+        p.marker.n0(Touchable.disabled);
+        p.content.v0(p.marker);
+        premiumIndicator = p.marker;
+    }
+
+    // Builds the take/try button for a style that is neither selected nor free.
+    void when(ShopItem _p, final Image itemBtn, final int i) {
+        if (_p.actionGroup != null)
+            _p.actionGroup.T();
+        int ID = game.getSelectedStyle();
+        int affordable = 0;
+        // An existing rating icon is reused. If affordable: bonus shown, take caption centred on
+        // the button, gold icon inside. Otherwise: rating off, video icon and try caption.
+        if (ID != i && game.styleCosts[i] != 0) {
+            float h = _p.previewSize * .35f;
+            if (_p.ratingIcon == null) {
+                Image icon = _p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
+                float s = .4f * h;
+                icon.l0(s, s);
+                _p.ratingIcon.h0(_p.previewPos.b + 0.5f * h, _p.panel.L(4) + _p.panel.w() * .28f, 1);
+                _p.content.v0(_p.ratingIcon);
+
+                (_p.ratingLabel = new TextLabel2(GameState.arialBlackFont, "")).j0(.6f);
+                _p.ratingLabel.h0(_p.ratingIcon.J(8) - 8, _p.ratingIcon.L(1), 16);
+                _p.content.v0(_p.ratingLabel);
+            }
+
+            float x = _p.panel.L(4) + _p.panel.w() * .14f;
+            String s1;
+            if (game.styleCosts[i] <= game.gold) {
+                _p.ratingIcon.o0(true);
+                _p.ratingLabel.o0(true);
+                _p.ratingLabel.y0("+" + game.styleBonus);
+                s1 = game.getString("takeStr");
+                x = _p.panel.L(4) + _p.panel.w() * .14f;
+                affordable = 1;
+            } else {
+                _p.ratingIcon.o0(false);
+                _p.ratingLabel.o0(false);
+                s1 = game.getString("tryStr");
+            }
+
+            _p.actionGroup = new Group();
+
+            TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
+            Actor btn = new Image(tex);
+            btn.l0(2.57f * h, h);
+            btn.h0(_p.previewPos.b, x, 1);
+            _p.actionGroup.v0(btn);
+
+            float b = btn.w() * .45f;
+            float y = btn.L(1) - btn.w() * .08f;
+
+            Actor priceLabel;
+            if (affordable == 0) {
+                priceLabel = new Image(new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84));
+                priceLabel.l0(1.2f * b, b);
+                priceLabel.h0(btn.J(8) + btn.H() * .06f, btn.L(1) + btn.w() * .05f, 8);
+                priceLabel.n0(Touchable.disabled);
+                _p.actionGroup.v0(priceLabel);
+                y = btn.L(2) + btn.w() * .3f;
+            } else priceLabel = null;
+
+            Actor g = new Image(GameState.assets.getTexture("goldicon"));
+            float goldSize = b * .7f;
+            g.l0(goldSize, goldSize);
+            g.h0(btn.J(16) - btn.H() * .25f, y, 16);
+            g.n0(Touchable.disabled);
+            if (affordable != 0)
+                priceLabel = g;
+            _p.actionGroup.v0(g);
+
+            TextLabel2 valueLabel = new TextLabel2(GameState.arialBlackFont, "" + game.styleCosts[i]);
+            float z = 6;
+            valueLabel.h0(g.J(8) - 6, g.L(1), 16);
+            valueLabel.n0(Touchable.disabled);
+            valueLabel.j0(.6f);
+            _p.actionGroup.v0(valueLabel);
+
+            TextLabel2 takeLabel = new TextLabel2(GameState.arialBlackFont, s1);
+            // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
+            // and 10.
+            if (game.getLanguage() == 0) {
+                if (affordable == 0)
+                    takeLabel.j0(.52f);
+                else {
+                    takeLabel.j0(.53f);
+                    z = 10;
+                }
+            } else {
+                takeLabel.j0(.53f);
+                z = 10;
+            }
+
+            if (affordable != 0)
+                takeLabel.h0(btn.J(1), btn.L(1) + btn.w() * .27f, 1);
+            else
+                takeLabel.h0(priceLabel.J(16) + z, priceLabel.L(1), 8);
+
+            takeLabel.n0(Touchable.disabled);
+            _p.actionGroup.v0(takeLabel);
+
+            _p.content.v0(_p.actionGroup);
+            btn.j(new StyleTakeListener(this, i, _p, itemBtn));
+            return;
+        }
+
+        // For a selected or free style the rating is turned off and no action group remains.
+        if (_p.ratingIcon != null) {
+            _p.ratingIcon.o0(false);
+            _p.ratingLabel.o0(false);
+            _p.ratingIcon = null;
+        }
+        _p.actionGroup = null;
+    }
+
+    /**
+     * Moves the marker to cell c and makes it starIndicator, the single marker with o0(true).
+     */
+    void moveBallMarker(ShopItem p, Image c) {
+        if (p.marker != null) {
+            p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
+            if (starIndicator != p.marker) {
+                if (starIndicator != null)
+                    starIndicator.o0(false);
+                starIndicator = p.marker;
+            }
+            starIndicator.o0(true);
+
+            p.marker.T();
+            p.content.v0(p.marker);
+        } else createBallMarker(p, c);
+    }
+
+    void moveStyleMarker(ShopItem p, Image c) {
+        if (p.marker != null) {
+            p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
+            if (premiumIndicator != p.marker) {
+                if (premiumIndicator != null)
+                    premiumIndicator.o0(false);
+                premiumIndicator = p.marker;
+            }
+            premiumIndicator.o0(true);
+
+            p.marker.T();
+            p.content.v0(p.marker);
+        } else createStyleMarker(p, c);
+    }
+
+    /**
+     * Highlight and preview always change. The game selection changes only for owned balls (cost
+     * 0) when selectByData, which also ends any ball trial.
+     */
+    void selectBall(ShopItem p, Image c, int id, boolean selectByData) {
+        if (p.selectedCell != null)
+            p.selectedCell.y0(new TextureRegionDrawable(cellRegion));
+        p.selectedCell = c;
+        p.selectedId = id;
+        c.y0(new TextureRegionDrawable(selectedCellRegion));
+        showBall(p, c, id, 0);
+        if (game.ballCosts[id] == 0 && selectByData) {
+            game.selectedBall = id;
+            game.triedBall = -1;
+            moveBallMarker(p, c);
+        }
+    }
+
+    void selectStyle(final ShopItem shopItem, final Image i, final int styleID, boolean selectByData) {
+        Image prev;
+        if ((prev = shopItem.selectedCell) != null)
+            prev.y0(new TextureRegionDrawable(cellRegion));
+        shopItem.selectedCell = i;
+
+        i.y0(new TextureRegionDrawable(selectedCellRegion));
+
+        int i_ball = game.getSelectedBall();
+
+        // An owned style chosen by data becomes the selected style. Its file is reloaded under
+        // "styleActive" with forceReload on across finishLoading, then saved. Style 0 loads no
+        // file.
+        if (game.styleCosts[styleID] == 0 && selectByData) {
+            game.selectedStyle = styleID;
+            game.triedStyle = -1;
+            moveStyleMarker(shopItem, i);
+            GameState.assets.forceReload = true;
+            if (styleID > 0)
+                GameState.assets.reloadTexture("balls/style_" + game.selectedStyle + ".png", "styleActive");
+            GameState.assets.finishLoading();
+            GameState.assets.forceReload = false;
+            game.save();
+        } else {
+            // Otherwise a style under trial is loaded into "styleActive". The reward callbacks set
+            // triedStyle before calling here.
+            if (game.triedStyle > 0) {
+                GameState.assets.forceReload = true;
+                if (styleID > 0)
+                    GameState.assets.reloadTexture("balls/style_" + game.triedStyle + ".png", "styleActive");
+
+                GameState.assets.finishLoading();
+                GameState.assets.forceReload = false;
+            }
+        }
+
+        showBall(shopItem, i, i_ball, styleID);
+    }
+
+    /**
+     * Crossed-out price: the ads-disable price plus twice the 50000 gold price. With 3 and 1 the
+     * sum is 5.0, shown as "5.0" plus the currency. No price data gives "5$".
+     */
+    String priceText() {
+        float sum = game.getPriceValue("com.ads.runner.disable") + 0f + game.getPriceValue("com.gold.runner.50000") * 2f;
+        if (sum <= 0) {
+            return "5$";
+        }
+        return sum + game.getCurrency("com.ads.runner.disable");
+    }
+
+    /**
+     * With no billing or no price for the sku, the slot gets no price text and no click handler.
+     */
+    void addPurchaseAction(int i, Image t, final @NotNull String sku) {
+        if (game.billing == null) return;
+
+        String price = game.getPrice(sku);
+
+        if (price == null) return;
+
+        if (sku.equals("com.runner.specialpack")) {
+            TextLabel2 oldPriceLabel = new TextLabel2(GameState.railwayFont, priceText());
+            oldPriceLabel.j0(.45f);
+            oldPriceLabel.a0(Color.i);
+            oldPriceLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            oldPriceLabel.n0(Touchable.disabled);
+            slotGroups[i].v0(oldPriceLabel);
+
+            Actor strikeLine = new Image(new TextureRegion(game.getTexture("shopWindow"), 185, 1780, 128, 5));
+            strikeLine.l0(t.H() * .6f, 3);
+            strikeLine.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            slotGroups[i].v0(strikeLine);
+        } else {
+            TextLabel2 justLabel = new TextLabel2(GameState.arialBlackFont, game.getString("justStr"));
+            justLabel.j0(.45f);
+            justLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            justLabel.n0(Touchable.disabled);
+            slotGroups[i].v0(justLabel);
+        }
+
+        TextLabel2 priceLabel = new TextLabel2(GameState.arialBlackFont, price);
+        priceLabel.j0(.45f);
+        priceLabel.h0(t.J(1), t.L(1) - t.w() * .08f, 1);
+        priceLabel.n0(Touchable.disabled);
+        slotGroups[i].v0(priceLabel);
+        t.j(new ClickListener() {
+            @Override
+            public void clicked(InputEvent ev, float x, float y) {
+                // After a purchase the state is applied, the refresher runs and owned offers are
+                // updated.
+                game.purchase(sku, new GameState.PurchaseListener() {
+                    @Override
+                    public void onPurchase(x1.i_2 purchase) {
+                        game.applyPurchase(purchase);
+                        notifyChanged();
+                        updateStyleSection();
+                    }
+                });
+            }
+        });
+    }
+
+    /**
+     * The selected ball counts as unlocked even when its cost is not 0.
+     */
+    boolean isBallUnlocked(int id) {
+        return game.getSelectedBall() == id || game.ballCosts[id] == 0;
+    }
+
+    void clearPriceLabel(ShopItem p) {
+        if (p.actionGroup != null)
+            p.actionGroup.T();
+        p.actionGroup = null;
+    }
+
+    void notifyChanged() {
+        refresher.refresh();
+    }
+
+    /**
+     * Called whenever gold, ownership or selection changes.
+     */
+    public abstract static class Refresher {
+        public abstract void refresh();
+    }
+}

@@ -1,0 +1,52 @@
+package app.shop;
+
+import b2.InputEvent;
+
+import d2.Image;
+
+import e2.ClickListener;
+
+import org.jetbrains.annotations.NotNull;
+
+// Buys a style for gold, or offers a rewarded video to try it.
+
+class StyleTakeListener extends ClickListener {
+    final ShopScreen screen;
+    final int index;
+    final ShopItem item;
+    final Image button;
+
+    StyleTakeListener(ShopScreen screen, int index, ShopItem item, Image button) {
+        this.screen = screen;
+        this.index = index;
+        this.item = item;
+        this.button = button;
+    }
+
+    /**
+     * Same gold rules as addBuyStyleButton. If gold is short, prepareVideo runs before
+     * availability is checked. Without video a message is shown and nothing changes.
+     */
+    @Override
+    public void clicked(@NotNull InputEvent event, float x, float y) {
+        if(screen.game.styleCosts[index] <= screen.game.gold)
+        {
+            screen.game.gold -= screen.game.styleCosts[index];
+            screen.game.saveGold();
+            screen.game.unlockStyle(index);
+            screen.rebuildStyleSection(screen.styleItem);
+            screen.selectStyle(item, button, index, true);
+            screen.notifyChanged();
+            int ID = screen.game.getSelectedBall();
+            screen.showBall(item, item.selectedCell, ID, 0);
+            screen.game.logEvent("runnerball2", "take_style", "take_style");
+            screen.game.logEvent("runnerball2", "take_style_" + index, "take_style_" + index);
+        }
+        else {
+            screen.game.prepareVideo();
+            if(screen.game.isVideoAvailable())
+                screen.game.showRewardedVideo(new StyleTakeAdCallback(this));
+            else screen.game.showMessage(screen.game.getString("noVideoStr"));
+        }
+    }
+}

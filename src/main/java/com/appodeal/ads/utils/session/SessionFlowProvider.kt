@@ -1,0 +1,14 @@
+package com.appodeal.ads.utils.session
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.q_2
+
+class SessionFlowProvider(
+    private val sessionManager: SessionManagerImpl
+) : () -> Flow<Session> {
+    override fun invoke(): Flow<Session> {
+        // The id is read once per invoke, so the returned flow stays tied to that id.
+        val sessionId = sessionManager.sessionIdFlow.value
+        return q_2.a(sessionManager.sessionsInteractor.flowFor(sessionId))
+    }
+}

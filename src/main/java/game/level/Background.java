@@ -1,0 +1,185 @@
+package game.level;
+
+import java.util.Iterator;
+import java.util.Random;
+
+import com.raldavik.mkenin.runner.GameState;
+import f2.a_2;
+import m1.b_2;
+import m1.m_2;
+import n1.f_2;
+import n1.g_2;
+import n1.i_2;
+
+public class Background {
+
+    /**
+     * -10000 marks "no scroll seen yet", so the first scrollLayers call adopts the incoming scroll
+     * instead of jumping the layers; a real scroll of exactly -10000 would be taken as unset.
+     */
+    float lastScroll = -10000;
+    /**
+     * One divisor per entry of layers, and a larger divisor means slower movement: mountains 0-1
+     * use 25, mid ground 2-3 use 14, grass 4-6 use 6. A scroll change of 12 moves grass by 2 and
+     * mountains by 0.48.
+     */
+    float[] speeds = new float[]{25, 25, 14, 14, 6, 6, 6};
+    a_2<f_2> extras = new a_2<>();
+
+    int cloudCount = 5;
+    f_2[] layers;
+    f_2 sky, sun;
+    f_2[] clouds;
+    float[] cloudSpeeds;
+
+    public Background() {
+        m_2 back = GameState.assets.getTexture("sky");
+        i_2 frame = new i_2(back);
+        layers = new f_2[7];
+
+        // The three loaders fill layers 0-1, 2-3 and 4-6; draw and scrollLayers walk all seven
+        // with no null check.
+        loadFarMountains(0);
+        loadMidGround(2);
+        loadForegroundGrass(4);
+
+        sky = new f_2(frame);
+        sky.O(GameState.viewWidth, GameState.viewCenterY * 1.5f);
+        sky.L(0, GameState.viewCenterY/1.5f);
+
+        sun = new f_2(GameState.assets.getTexture("sun"));
+        sun.O(426.5f, 426.5f);
+        sun.H(426.5f / 2, 426.5f * 1.6f);
+
+        clouds = new f_2[cloudCount];
+        cloudSpeeds = new float[cloudCount];
+        int h = (int) GameState.viewCenterY / 2;
+        // Clouds start at x 100-199, and each next one is 120 plus up to viewCenterX/3 further
+        // right. nextInt needs a positive bound, so viewCenterX must be at least 3 and viewCenterY
+        // at least 2.
+        float lastX = 100 + new Random().nextInt(100);
+        int texIdx = 1;
+        for (int i = 0; i < cloudCount; i++) {
+            m_2 cloudTex = GameState.assets.getTexture("cloud_" + texIdx);
+            cloudSpeeds[i] = 10 + new Random().nextInt(10);
+            clouds[i] = new f_2(cloudTex);
+            clouds[i].O(cloudTex.L() / 1.0f, cloudTex.I() / 1.0f);
+            clouds[i].L(lastX, 853 - new Random().nextInt(h) - 50f);
+            texIdx++;
+            // Textures cycle cloud_1, cloud_2, cloud_3, cloud_1, and so on.
+            if (texIdx > 3)
+                texIdx = 1;
+            float max = GameState.viewCenterX / 3;
+            lastX += 120 + new Random().nextInt((int) max);
+        }
+    }
+
+    void loadFarMountains(int from) {
+        m_2 texture = GameState.assets.getTexture("far_mountains");
+        i_2 frame = new i_2(texture);
+        for (int i = 0; i < 2; i++) {
+            layers[from + i] = new f_2(frame);
+            layers[from + i].O(GameState.viewWidth, GameState.viewWidth / GameState.aspectRatio / 3.0f);
+            // The second copy sits 20 short of viewWidth, so the two copies overlap.
+            layers[from + i].L(i * GameState.viewWidth - (i * 20), GameState.viewCenterY / 1.4f);
+        }
+    }
+
+    void loadForegroundGrass(int from) {
+        m_2 texture = GameState.assets.getTexture("foreground_grass");
+        float width = texture.L();
+        i_2 frame = new i_2(texture);
+        boolean isHuawei = GameState.isHuawei;
+        for (int i = 0; i < 3; i++) {
+            layers[from + i] = new f_2(frame);
+            float height = width / GameState.aspectRatio / 1.5f;
+            layers[from + i].O(width, height);
+            layers[from + i].L(i * width, -height / 2f);
+        }
+    }
+
+    void loadMidGround(int from) {
+        float posMid = GameState.viewCenterY / 5.5f;
+        if (GameState.aspectRatio < 1.5f)
+            posMid = GameState.viewCenterY / 4.5f;
+        m_2 texture = GameState.assets.getTexture("mid_ground_1");
+        float aspect = (float) texture.L() / texture.I();
+        layers[from + 0] = new f_2(texture);
+        layers[from + 0].O(GameState.viewWidth, GameState.viewWidth / aspect);
+        layers[from + 0].L(0 * GameState.viewWidth - (0 * 0), posMid);
+
+        texture = GameState.assets.getTexture("mid_ground_2");
+        aspect = (float) texture.L() / texture.I();
+        layers[from + 1] = new f_2(texture);
+        layers[from + 1].O(GameState.viewWidth, GameState.viewWidth / aspect);
+        layers[from + 1].L(1 * GameState.viewWidth - (1 * 1), posMid);
+
+    }
+
+    /**
+     * Draw order sets depth: sky, sun, layers back to front, extras, then clouds last, after the
+     * batch.d call.
+     */
+    public void draw(g_2 batch) {
+        sky.y(batch);
+        sun.y(batch);
+        for (int i = 0; i < layers.length; i++) {
+            layers[i].y(batch);
+        }
+        Iterator<f_2> iterator = extras.iterator();
+        while (iterator.hasNext()) {
+            iterator.next().y(batch);
+        }
+        batch.d(b_2.e);
+        for (int i = 0; i < cloudCount; i++) {
+            clouds[i].y(batch);
+        }
+    }
+
+    public void scrollLayers(float dt, float scroll) {
+        if (lastScroll == -10000)
+            lastScroll = scroll;
+
+        // Layers and extras move only when scroll changes; clouds drift every frame by dt either
+        // way.
+        if (scroll != lastScroll) {
+            float dx = scroll - lastScroll;
+            // Moving forward wraps a layer once D() + C() drops to zero; moving back wraps once
+            // D() passes viewWidth. Each wrap is one unit shorter than a full jump.
+            if (dx > 0) {
+                for (int i = 0; i < layers.length; i++) {
+                    layers[i].P(-dx / speeds[i], 0);
+                    if (layers[i].D() + layers[i].C() <= 0)
+                        layers[i].P(GameState.viewWidth + layers[i].C() - 1, 0);
+                }
+            } else {
+                for (int i = 0; i < layers.length; i++) {
+                    layers[i].P(-dx / speeds[i], 0);
+                    if (layers[i].D() > GameState.viewWidth)
+                        layers[i].P(-(layers[i].D() + layers[i].C()) + 1, 0);
+                }
+            }
+
+            Iterator<f_2> iterator = extras.iterator();
+
+            while (iterator.hasNext()) {
+                f_2 extra = iterator.next();
+                // Extras use the last divisor, 6, and are never wrapped.
+                extra.P(-dx / speeds[speeds.length - 1], 0);
+            }
+            lastScroll = scroll;
+        }
+
+        for (int i = 0; i < cloudCount; i++) {
+            clouds[i].P(-cloudSpeeds[i] * dt, 0);
+            if (clouds[i].D() + clouds[i].C() <= 0) {
+                int h = (int) GameState.viewCenterY / 2;
+                // A cloud that has left re-enters up to 99 past the right side, with a new height
+                // (offset 20 here, 50 at start) and a new speed of 10-19.
+                clouds[i].P(GameState.viewWidth + clouds[i].C() + new Random().nextInt(100), 0);
+                clouds[i].L(clouds[i].D(), 853 - new Random().nextInt(h) - 20f);
+                cloudSpeeds[i] = 10 + new Random().nextInt(10);
+            }
+        }
+    }
+}

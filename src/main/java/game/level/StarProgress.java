@@ -1,0 +1,162 @@
+package game.level;
+
+import com.raldavik.mkenin.runner.GameState;
+import m1.m_2;
+import n1.f_2;
+import n1.g_2;
+
+public class StarProgress {
+
+    f_2 leftCap, middleBar, rightCap, emblem;
+    float fillWidth, fillHeight;
+    f_2 fillBar, starIcon;
+    float fullStep, partialStep;
+    float padding = 31;
+    float progress = 0, shownProgress = 0;
+    float x, y, width, height;
+
+    /**
+     * loadSprites must run first: it computes fillWidth, which setSteps divides up.
+     */
+    public StarProgress(float x, float y, float width, float height, int partialSteps, int fullSteps) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        loadSprites();
+        setSteps(partialSteps, fullSteps);
+    }
+
+    void layoutCaps() {
+        // The constants 76, 254, 256, 56 and 37 match the source regions cut in loadSprites,
+        // scaled by this factor.
+        float scale = height / leftCap.b();
+        float capWidth = 76 * scale;
+        leftCap.O(capWidth, height);
+        leftCap.L(x, y);
+        float middleWidth = width - capWidth * 2;
+        middleBar.O(middleWidth, height);
+        middleBar.L(x + capWidth, y);
+        rightCap.O(capWidth, height);
+        rightCap.L(x + capWidth + middleWidth, y);
+
+        float emblemWidth = scale * 254 * 0.7f;
+        float emblemHeight = 256 * scale * 0.7f;
+        emblem.O(emblemWidth, emblemHeight);
+        emblem.H(x + 15, y + height - emblemHeight / 2);
+    }
+
+    void layoutFill() {
+        float scale = height / leftCap.b();
+        // padding is scaled in place, so a second call would compound it. layoutIcon reads the
+        // scaled value, so it must run after this.
+        this.padding = this.padding * scale;
+        this.padding += 2;
+        this.fillWidth = width - padding * 2;
+
+        //Scale fillbar
+        this.fillHeight = 56 * scale;
+        this.progress = this.fillWidth;
+        fillBar.O(fillWidth, fillHeight);
+        fillBar.L(x + padding, y + height / 2 - fillHeight / 2);
+    }
+
+    void layoutIcon() {
+        float scale = height / leftCap.b();
+        float iconHeight = 56 * scale;
+        float iconWidth = 37 * scale;
+        starIcon.O(iconWidth, iconHeight);
+        starIcon.L(x + width - padding - iconWidth, y + height / 2 - iconHeight / 2);
+    }
+
+    /**
+     * The bar is split into thirds, and 0.1 absorbs float shortfall. With fillWidth 300, progress
+     * 200 gives 2 and progress 0 still gives 1.
+     */
+    public int getStarCount() {
+        float cd = fillWidth / 3f;
+        return (int) Math.max(1, (progress / cd) + 0.1f);
+    }
+
+    /**
+     * Within 0.05 of full counts as full; the shown target then stops 6 short of fillWidth.
+     */
+    public void addPartialStep() {
+        progress += partialStep;
+        if (progress >= fillWidth - 0.05f) {
+            progress = fillWidth;
+            shownProgress = fillWidth - 6;
+        } else
+            shownProgress = progress;
+    }
+
+    void loadSprites() {
+        m_2 assets = GameState.assets.getTexture("starprogress");
+        leftCap = new f_2(assets, 0, 0, 76, 124);
+        middleBar = new f_2(assets, 76, 0, 81, 124);
+        rightCap = new f_2(assets, 157, 0, 76, 124);
+        emblem = new f_2(assets, 280, 0, 254, 256);
+
+        fillBar = new f_2(assets, 234, 0, 8, 56);
+        starIcon = new f_2(assets, 242, 0, 37, 56);
+        layoutCaps();
+        layoutFill();
+        layoutIcon();
+    }
+
+    public void draw(g_2 batch) {
+        leftCap.y(batch);
+        middleBar.y(batch);
+        rightCap.y(batch);
+        fillBar.y(batch);
+
+        // star icon only once the bar is full and the fill animation has caught up
+        if (progress >= fillWidth && fillBar.C() == shownProgress)
+            starIcon.y(batch);
+
+        emblem.y(batch);
+    }
+
+    /**
+     * With both counts set, full steps share two thirds and partial steps share the last third.
+     * For fillWidth 300, 4 full and 3 partial give steps of 50 and 33.3. Both zero divides a float
+     * by zero, giving an infinite fullStep, so one advanceStep fills the bar.
+     */
+    public void setSteps(int partialSteps, int fullSteps) {
+        float starSpace = fillWidth / 3f;
+        float space = fillWidth - starSpace;
+        if (partialSteps == 0) {
+            this.fullStep = fillWidth / fullSteps;
+            this.partialStep = 0;
+        } else if (fullSteps == 0) {
+            this.fullStep = 0;
+            this.partialStep = fillWidth / partialSteps;
+        } else {
+            this.fullStep = space / fullSteps;
+            this.partialStep = starSpace / partialSteps;
+        }
+        this.progress = 0;
+        this.shownProgress = 0;
+        this.fillBar.O(0, fillHeight);
+    }
+
+    public void advanceStep() {
+        progress += fullStep;
+        if (progress >= fillWidth - 0.05f) {
+            progress = fillWidth;
+            shownProgress = fillWidth - 6;
+        } else
+            shownProgress = progress;
+    }
+
+    public void animateFill(float dt) {
+        if (fillBar.C() < shownProgress) {
+            // The fill grows 150 units per second and is clamped at the target; it never shrinks
+            // here.
+            float val = fillBar.C() + dt * 150f;
+            if (val > shownProgress)
+                val = shownProgress;
+            fillBar.O(val, fillHeight);
+        }
+    }
+}

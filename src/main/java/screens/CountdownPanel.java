@@ -1,0 +1,109 @@
+package screens;
+
+import static java.util.concurrent.TimeUnit.HOURS;
+import static java.util.concurrent.TimeUnit.MINUTES;
+import static java.util.concurrent.TimeUnit.SECONDS;
+
+import com.raldavik.mkenin.runner.GameState;
+
+/**
+ * Subclasses set contentImage in buildContent; if it stays null, there is no click listener, badge
+ * or content update.
+ */
+public abstract class CountdownPanel extends b2.e_2 {
+
+    private d2.b_2 backgroundImage;
+    protected d2.b_2 contentImage;
+    private d2.b_2 badgeImage;
+
+    private TextLabel2 timerLabel;
+    private float remaining;
+    protected e2.b_2 listener;
+
+    private int lastSeconds = 0;
+
+    CountdownPanel(GameState game, u1.m_2 center, float size, int timer, e2.b_2 listener) {
+        // timer is in seconds; delta is subtracted from it each frame.
+        this.remaining = timer;
+        this.listener = listener;
+        setup(game, center, size);
+
+    }
+
+    private void setup(GameState game, u1.m_2 center, float size) {
+        lastSeconds = (int) remaining;
+        timerLabel = new screens.TextLabel2(com.raldavik.mkenin.runner.GameState.arialBlackFont, formatTime(lastSeconds));
+        timerLabel.j0(0.65f);
+        timerLabel.h0(center.b, center.c -size * 0.5f, 1);
+
+        backgroundImage = new d2.b_2(
+                new n1.i_2(game.getTexture("shopWindow"), 230,1422,331,331));
+        backgroundImage.l0(size * 1.5f, size * 1.5f);
+        backgroundImage.e0(1);
+        backgroundImage.h0(center.b, center.c, 1);
+        backgroundImage.i(
+                c2.a_2.d(
+                        c2.a_2.k(
+                                -30,
+                                1f
+                        )
+                )
+        );
+        v0(backgroundImage);
+
+        // This runs inside the constructor, so subclass field initializers have not run yet when
+        // buildContent is called.
+        buildContent(game, center, size);
+
+
+        if(contentImage != null) {
+            contentImage.j(listener);
+
+            badgeImage = new d2.b_2(
+                    new n1.i_2(game.getTexture("shopWindow"), 371,497,100,84));
+            float sideBadgeSize = size * 0.3f;
+            badgeImage.l0(sideBadgeSize * 1.2f, sideBadgeSize);
+            badgeImage.h0(contentImage.J(8) + contentImage.H() * 0.05f,  contentImage.L(4) + contentImage.w() * 0.25f, 8);
+            badgeImage.n0(b2.i_2.disabled);
+
+            v0(contentImage);
+            v0(badgeImage);
+        }
+
+        v0(timerLabel);
+    }
+
+    /**
+     * Hours are dropped: 3725 seconds shows "02:05".
+     */
+    public String formatTime(long seconds) {
+
+        return String.format("%02d:%02d",
+                SECONDS.toMinutes(seconds) - HOURS.toMinutes(SECONDS.toHours(seconds)),
+                SECONDS.toSeconds(seconds) - MINUTES.toSeconds(SECONDS.toMinutes(seconds)));
+    }
+
+    abstract public void buildContent(GameState game, u1.m_2 center, float size);
+
+
+    @Override
+    public void h(float delta) {
+        super.h(delta);
+        remaining -= delta;
+        backgroundImage.h(delta);
+        // Once remaining is 0 or less, T() is called and content and label stop updating.
+        if (remaining <= 0) {
+            T();
+            return;
+        } else {
+
+            if(contentImage != null)contentImage.h(delta);
+            int seconds = (int) remaining;
+            // The label is only rebuilt when the truncated second changes, not every frame.
+            if (lastSeconds != seconds) {
+                lastSeconds = seconds;
+                timerLabel.setText(formatTime(seconds));
+            }
+        }
+    }
+}

@@ -1,0 +1,236 @@
+package screens;
+
+import app.ball.BallItem;
+import b2.Group;
+import b2.InputEvent;
+import b2.Touchable;
+import com.raldavik.mkenin.runner.GameState;
+import d2.Image;
+import e2.ClickListener;
+import n1.TextureRegion;
+import u1.Vector2;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Popup offering a newly unlocked skin with two choices. Every size is derived from windowHeight,
+ * so changing that one number rescales the window, close button, icon and buttons together.
+ */
+public class NewSkinPopup extends Group {
+
+    GameState game;
+    SkinActions actions;
+    Image window;
+    float windowHeight, windowWidth;
+
+    /**
+     * Callbacks for the two buttons. Both do nothing by default; callers override the ones they
+     * need.
+     */
+    public static class SkinActions {
+        public void claim() {
+            //override
+        }
+
+        public void useSkin() {
+            //override
+        }
+    }
+
+    public NewSkinPopup(GameState game, int skinid, SkinActions actions) {
+        this.game = game;
+        this.actions = actions;
+        buildLayout(skinid);
+    }
+
+    /**
+     * Order matters here. window and windowHeight are assigned before buildButtons, which reads
+     * them through the getters.
+     */
+    private void buildLayout(int skinid) {
+
+        Image fadeBack = new Image(GameState.assets.get("fadeback"));
+        fadeBack.l0(GameState.viewWidth, 853f);
+        fadeBack.Z(1f, 1f, 1f, 0.4f);
+        v0(fadeBack);
+
+        windowHeight = 656.1539f;
+        // 1.07 matches the 508x474 source region (474 * 1.07 ≈ 507), so the frame keeps its
+        // proportions. Here it gives about 702 wide.
+        windowWidth = windowHeight * 1.07f;
+        window = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 0, 0, 508, 474));
+        window.l0(windowWidth, windowHeight);
+
+        window.h0(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
+        v0(window);
+
+        Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
+        // 702 / 7 gives a close button of about 100, square like its 91x97 region.
+        float closeSize = windowWidth / 7f;
+        btnClose.l0(closeSize, closeSize);
+        btnClose.e0(1);
+        btnClose.h0(window.J(16) * 0.996f, window.L(2) * 0.995f, 16);
+        btnClose.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                T();
+                // Pairs with the load in addBall, so the name "ballTake" must stay the same in
+                // both places.
+                GameState.assets.unload("ballTake");
+                GameState.setSoundVolumeByName("changescreen", 0.5f);
+                NewSkinPopup.this.onFinish();
+            }
+        });
+        v0(btnClose);
+
+        //ball window
+        float windowIconSize = window.w() / 1.7f;
+        Image windowIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 0, 234, 236));
+        windowIcon.l0(windowIconSize, windowIconSize);
+        windowIcon.h0(window.J(1), window.L(1) + windowHeight * 0.04f, 1);
+        v0(windowIcon);
+
+        //texts
+        TextLabel2 tlNewSkin = new TextLabel2(GameState.arialBlackFont, game.getString("newSkinAvailableStr"));
+        tlNewSkin.j0(0.65f);
+        tlNewSkin.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
+        v0(tlNewSkin);
+
+
+        // The ball is sized and placed from windowIcon, so the icon must be built before this
+        // call.
+        addBall(skinid, windowIcon);
+        buildButtons(skinid);
+
+    }
+
+    private void buildButtons(int skinid) {
+
+        //buttons
+        float buttonHeight = getWindowHeight() / 8.5f;
+        Image btnClaim = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 239, 205, 61));
+        // 205/61 ≈ 3.36, the aspect of both button regions. With windowHeight 656.15, buttonHeight
+        // is about 77.2 and the width about 259.4.
+        btnClaim.l0(3.36f * buttonHeight, buttonHeight);
+        btnClaim.h0(getWindowX(1) - getWindowWidth() * 0.06f, getWindowY(4) + getWindowHeight() * 0.1f, 16);
+        btnClaim.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                T();
+                actions.claim();
+            }
+        });
+
+        Image btnKeep = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
+        btnKeep.l0(3.36f * buttonHeight, buttonHeight);
+        btnKeep.h0(getWindowX(1) + getWindowWidth() * 0.06f, btnClaim.L(1), 8);
+        btnKeep.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                T();
+                actions.useSkin();
+            }
+        });
+        v0(btnClaim);
+        v0(btnKeep);
+
+        //button icons, shown only when getSkinVideoForStars is set
+        float starSize = buttonHeight * 0.5f;
+        Image starIcon1 = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        starIcon1.l0(1.2f * starSize, starSize);
+        starIcon1.h0(btnClaim.J(8) + btnClaim.H() * 0.05f, btnClaim.L(1) + btnClaim.w() * 0.04f, 8);
+        starIcon1.n0(Touchable.disabled);
+        if (game.getSkinVideoForStars) {
+            v0(starIcon1);
+        }
+
+        // starIcon2 is placed whether or not it is shown, because tlKeep below reads its position
+        // when getSkinVideoForStars is set.
+        Image starIcon2 = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        starIcon2.l0(1.2f * starSize, starSize);
+        starIcon2.h0(btnKeep.J(8) + btnKeep.H() * 0.05f, btnKeep.L(1) + btnKeep.w() * 0.04f, 8);
+        starIcon2.n0(Touchable.disabled);
+        if (game.getSkinVideoForStars)
+            v0(starIcon2);
+
+        //texts
+        TextLabel2 tlClaim = new TextLabel2(GameState.arialBlackFont, game.getString("claimStr"));
+        tlClaim.j0(0.5f);
+        // The extra 10 makes room for starIcon1 when it is shown.
+        if (game.getSkinVideoForStars) {
+            tlClaim.h0(btnClaim.J(1) + 10, btnClaim.L(1) + btnClaim.w() * 0.05f, 1);
+        } else {
+            tlClaim.h0(btnClaim.J(1), btnClaim.L(1) + btnClaim.w() * 0.05f, 1);
+        }
+        tlClaim.n0(Touchable.disabled);
+        v0(tlClaim);
+        TextLabel2 tlKeep = new TextLabel2(GameState.arialBlackFont, game.getString("useSkinStr"));
+        tlKeep.j0(0.48f);
+        if (game.getSkinVideoForStars) {
+            tlKeep.h0(starIcon2.J(16) + 5, btnKeep.L(1) + btnKeep.w() * 0.05f, 8);
+        } else {
+            tlKeep.h0(btnKeep.J(1), btnKeep.L(1) + btnKeep.w() * 0.05f, 1);
+        }
+        tlKeep.n0(Touchable.disabled);
+        v0(tlKeep);
+
+        //stars
+        float starSizeVert2 = buttonHeight;
+        Image starIconVert1 = new Image(GameState.assets.get("ratingicon"));
+
+        starIconVert1.l0(btnClaim.w() * 0.5f, btnClaim.w() * 0.5f);
+        starIconVert1.h0(btnClaim.J(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
+        v0(starIconVert1);
+        // Both buttons show the same reward. For example, skinid 3 gives "+300".
+        int skinRating = skinid * 100;
+        TextLabel2 tlSkinRating1 = new TextLabel2(GameState.arialBlackFont, "+" + skinRating);
+        tlSkinRating1.j0(0.55f);
+        tlSkinRating1.h0(starIconVert1.J(8) - 8, starIconVert1.L(1), 16);
+        v0(tlSkinRating1);
+
+        Image starIconVert2 = new Image(GameState.assets.get("ratingicon"));
+        starIconVert2.l0(btnKeep.w() * 0.5f, btnKeep.w() * 0.5f);
+        starIconVert2.h0(btnKeep.J(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
+        v0(starIconVert2);
+        TextLabel2 tlSkinRating2 = new TextLabel2(GameState.arialBlackFont, "+" + skinRating);
+        tlSkinRating2.j0(0.55f);
+        tlSkinRating2.h0(starIconVert2.J(8) - 8, starIconVert2.L(1), 16);
+        v0(tlSkinRating2);
+
+    }
+
+    void addBall(int finalBall, Image windowIcon) {
+        // Loads this skin's ball image under the shared name "ballTake", which the BallItem below
+        // reads back through getTexture.
+        String path = "balls/ball_" + finalBall + ".png";
+        GameState.assets.load(path, "ballTake");
+        float sz = windowIcon.w() * 0.7f;
+        BallItem ball = new BallItem(game, new Vector2(windowIcon.J(1), windowIcon.L(1)),
+                sz, game.getTexture("ballTake"), finalBall, 0, false, null);
+        ball.startFade();
+        v0(ball);
+    }
+
+    public float getWindowHeight() {
+        return windowHeight;
+    }
+
+    public float getWindowWidth() {
+        return windowWidth;
+    }
+
+    public float getWindowX(int align) {
+        return window.J(align);
+    }
+
+    public float getWindowY(int align) {
+        return window.L(align);
+    }
+
+    /**
+     * Runs after the close button. The default does nothing.
+     */
+    public void onFinish() {
+        //override
+    }
+}

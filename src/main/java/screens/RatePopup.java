@@ -1,0 +1,137 @@
+package screens;
+
+import b2.Actor;
+import b2.Group;
+import b2.InputEvent;
+import b2.Touchable;
+import com.raldavik.mkenin.runner.GameState;
+import d2.Image;
+import e2.ClickListener;
+import m1.Color;
+import n1.TextureRegion;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Five-star rating popup. Both close and OK invoke the same callback with a null event and zero
+ * coordinates, so the callback must not depend on the event.
+ */
+public class RatePopup extends Group {
+
+    Image[] starIcon = new Image[5];
+    /**
+     * Stays -1 until a star is clicked, then holds 1 to 5.
+     */
+    int selectedStars = -1;
+
+    public RatePopup(GameState game, ClickListener callback) {
+        build(game, callback);
+    }
+
+    void build(GameState game, ClickListener callback) {
+
+        Actor fadeBack = new Image(GameState.assets.get("fadeback"));
+        fadeBack.l0(GameState.viewWidth, 853f);
+        fadeBack.Z(1f, 1f, 1f, 0.6f);
+        v0(fadeBack);
+
+        float windowWidth = GameState.viewCenterY * 1.2f;
+        TextureRegion settingsWindowFrame = new TextureRegion(game.getTexture("settingswindow"), 2, 2, 437, 308);
+        Actor settingsWindow = new Image(settingsWindowFrame);
+        settingsWindow.l0(windowWidth, windowWidth * 0.7f);
+        settingsWindow.e0(1);
+        settingsWindow.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+
+        TextureRegion frameClose = new TextureRegion(game.getTexture("settingswindow"), 276, 339, 91, 97);
+        Actor btnClose = new Image(frameClose);
+        float btnSizeClose = windowWidth / 4.8f;
+        btnClose.l0(btnSizeClose * 0.9f, btnSizeClose * 0.9f);
+        btnClose.e0(1);
+        btnClose.h0(settingsWindow.J(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
+        btnClose.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                RatePopup.this.T();
+                GameState.setSoundVolumeByName("changescreen", 0.5f);
+                callback.clicked(null, 0, 0);
+            }
+        });
+
+        v0(settingsWindow);
+        v0(btnClose);
+
+        TextLabel2 tlRate = new TextLabel2(GameState.arialBlackFont, game.getString("rateStr"));
+        tlRate.a0(new Color(-18));
+        tlRate.j0(0.75f);
+        tlRate.h0(settingsWindow.I() + settingsWindow.H() / 2f, settingsWindow.L(2) - btnSizeClose / 2.8f, 1);
+
+        v0(tlRate);
+
+        // Created before the star loop because each star's listener captures btnSent and tlSent.
+        Image btnSent = new Image(game.getTexture("panelButton"));
+        TextLabel2 tlSent = new TextLabel2(GameState.arialBlackFont, "OK");
+
+        float btnSize = btnSizeClose * 0.85f;
+
+        // Centres the row: the stars sit at -2.2, -1.1, 0, 1.1 and 2.2 times btnSize from
+        // settingsWindow.J(1).
+        float initialShiftX = settingsWindow.J(1) - btnSize * 1.1f * 2f;
+        for (int i = 0;i < 5;i++) {
+            starIcon[i] = new Image(game.getTexture("starIcon"));
+            starIcon[i].l0(btnSize * 0.9f, btnSize * 0.9f);
+            starIcon[i].e0(1);
+            starIcon[i].h0(initialShiftX + btnSize * 1.1f * i, settingsWindow.L(1) * 1.05f, 1);
+            starIcon[i].a0(Color.i);
+            int finalI = i;
+            starIcon[i].j(new ClickListener() {
+                @Override
+                public void clicked(@NotNull InputEvent event, float x, float y) {
+                    selectedStars = finalI + 1;
+                    // Clicking the third star (finalI 2) sets stars 0 to 2 to Color.e, stars 3 to
+                    // 4 to Color.i, and selectedStars to 3.
+                    for (int j = 0;j < 5;j++) {
+                        if (j <= finalI) {
+                            starIcon[j].a0(Color.e);
+                        }
+                        else {
+                            starIcon[j].a0(Color.i);
+                        }
+                    }
+                    btnSent.o0(true);
+                    tlSent.o0(true);
+                }
+            });
+            v0(starIcon[i]);
+        }
+
+        btnSent.l0(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
+        btnSent.h0(settingsWindow.J(1), settingsWindow.L(4) + settingsWindow.w()*0.2f, 1);
+        btnSent.j(new ClickListener() {
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                RatePopup.this.T();
+                GameState.setSoundVolumeByName("changescreen", 0.5f);
+                // The callback runs before the event is logged and before the store-link check.
+                callback.clicked(null, 0, 0);
+                game.logEvent("runnerball", "sendRate - " + selectedStars, "sendRate - " + selectedStars);
+
+                // high ratings are sent on to the store page
+                if (selectedStars > 3) {
+                    e1.h_2.f.a(game.getStoreUrl());
+                }
+            }
+        });
+        v0(btnSent);
+
+        tlSent.j0(0.5f);
+        tlSent.h0(btnSent.J(1), btnSent.L(1) * 1.01f, 1);
+        tlSent.n0(Touchable.disabled);
+        v0(tlSent);
+
+        // Paired with the o0(true) calls in the star listener, so these change only after a star
+        // is clicked.
+        btnSent.o0(false);
+        tlSent.o0(false);
+
+    }
+}

@@ -1,0 +1,232 @@
+package screens;
+
+import com.raldavik.mkenin.runner.GameState;
+import org.jetbrains.annotations.NotNull;
+
+public class SettingsDialog extends b2.e_2 {
+    private final GameState game;
+    private final CloseCallback closeCallback;
+    private TextLabel2 settingsLabel;
+    private d2.b_2 languageImage;
+    private n1.i_2[] regions;
+
+    /**
+     * The default body throws a NullPointerException, and applyLanguage calls onClose on every
+     * language change.
+     */
+    public static class CloseCallback {
+        // Callers are expected to override this.
+        public void onClose() {
+            throw null;
+        }
+    }
+
+    public SettingsDialog(GameState game, CloseCallback closeCallback) {
+        this.game = game;
+        this.closeCallback = closeCallback;
+        // buildUi reads game, so it must run after the fields are assigned.
+        buildUi();
+    }
+
+    /**
+     * language indexes regions, so it must be in 0 to regions.length - 1.
+     */
+    private void applyLanguage(int language) {
+        game.setLanguage(language);
+        // getString runs after setLanguage, so the label shows the new language.
+        settingsLabel.setText(game.getString("settingsStr"));
+        languageImage.y0(new e2.g_2(regions[language]));
+        GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
+        closeCallback.onClose();
+    }
+
+    /**
+     * regions has seven entries; both arrows wrap at regions.length, so its size sets how many
+     * languages cycle.
+     */
+    private void buildUi() {
+        // Flag images, indexed by language id.
+        regions = new n1.i_2[]{
+                new n1.i_2(game.getTexture("settingswindow"), 448,52,64,51),
+                new n1.i_2(game.getTexture("settingswindow"), 448,0,64,51),
+                new n1.i_2(game.getTexture("settingswindow"), 448,104,64,51),
+                new n1.i_2(game.getTexture("settingswindow"), 448,156,63,50),
+                new n1.i_2(game.getTexture("settingswindow"), 448,208,63,50),
+                new n1.i_2(game.getTexture("settingswindow"), 448,261,63,50),
+                new n1.i_2(game.getTexture("settingswindow"), 448,313,64,50),
+        };
+
+        {
+
+            d2.b_2 bg = new d2.b_2(GameState.assets.l("fadeback"));
+            bg.l0(GameState.viewWidth, 853);
+            bg.Z(1, 1, 1, 0.2f);
+            v0(bg);
+            // Sizes follow dialogSize / 4.8. With viewCenterY 400, dialogSize is 480, the wall is
+            // 480 by 336, the sound and music buttons are 100, and the settings button is 90.
+            float dialogSize = GameState.viewCenterY*1.2f;
+            d2.b_2 settingsWall = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 2,2,437,308));
+            settingsWall.l0(dialogSize, dialogSize*0.7f);
+            settingsWall.e0(1);
+            settingsWall.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+
+            d2.b_2 settings = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 276,339,91,97));
+            settings.l0(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
+            settings.e0(1);
+            settings.h0(settingsWall.J(16)*0.995f,
+                    settingsWall.L(2)*0.98f, 16);
+            // Saves settings, applies the music state, logs the current language id in both event
+            // fields, then calls o0(false) on the dialog.
+            settings.j(new e2.b_2() {
+                @Override
+                public void l(@NotNull b2.f_2 event, float x, float y) {
+
+                    game.saveAllSettings();
+                    // Music plays only when both soundOn and musicOn are true; the sound and music
+                    // handlers test the same condition.
+                    if (GameState.soundOn && game.musicOn) {
+                        game.startMusic();
+                        game.resumeMenuMusic();
+                    } else {
+                        game.stopMenuMusic();
+                    }
+
+                    game.logEvent("runnerball", "setlanguage"+game.getLanguageId(), "setlanguage"+game.getLanguageId());
+                    SettingsDialog.this.o0(false);
+                    GameState.setSoundVolumeByName( "changescreen",0.5f);
+                }
+            });
+
+            v0(settingsWall);
+            v0(settings);
+
+            d2.b_2 soundButton = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 168,337,102,105));
+            d2.b_2 soundButtonImage = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
+            soundButton.l0(dialogSize/4.8f, dialogSize/4.8f);
+            soundButton.e0(1);
+            soundButton.h0(settingsWall.I()+settingsWall.H()/2.9f, settingsWall.K()+dialogSize/4.8f*1.9f, 1);
+            soundButton.j(new e2.b_2() {
+                @Override
+                public void l(@NotNull b2.f_2 event, float x, float y) {
+                    // soundOn is static, so the toggle is shared beyond this dialog; the o0 flag
+                    // on soundButtonImage tracks its inverse.
+                    GameState.soundOn = !GameState.soundOn;
+                    soundButtonImage.o0(!GameState.soundOn);
+                    if (GameState.soundOn && game.musicOn) {
+                        game.startMusic();
+                        game.resumeMenuMusic();
+                    } else {
+                        game.stopMenuMusic();
+                    }
+
+                }
+            });
+            soundButtonImage.l0((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
+            soundButtonImage.e0(1);
+            soundButtonImage.h0(soundButton.I()+soundButton.H()-(dialogSize/4.8f)/4.0f,
+                    soundButton.K()+(dialogSize/4.8f)/4.0f, 1);
+            soundButtonImage.n0(b2.i_2.disabled);
+            // Set from the current flag so the overlay matches before any click.
+            soundButtonImage.o0(!GameState.soundOn);
+
+            v0(soundButton);
+            v0(soundButtonImage);
+
+            d2.b_2 musicButton = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 65,338,102,104));
+            d2.b_2 musicButtonImage = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
+            musicButton.l0(dialogSize/4.8f, dialogSize/4.8f);
+            musicButton.e0(1);
+            musicButton.h0(settingsWall.I()+settingsWall.H()-settingsWall.H()/2.9f, settingsWall.K()+dialogSize/4.8f*1.9f, 1);
+            musicButton.j(new e2.b_2() {
+                @Override
+                public void l(@NotNull b2.f_2 event, float x, float y) {
+                    game.musicOn = !game.musicOn;
+                    musicButtonImage.o0(!game.musicOn);
+                    if (GameState.soundOn && game.musicOn) {
+                        game.startMusic();
+                        game.resumeMenuMusic();
+                    } else {
+                        game.stopMenuMusic();
+                    }
+                }
+            });
+            musicButtonImage.l0((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
+            musicButtonImage.e0(1);
+            musicButtonImage.h0(musicButton.I()+musicButton.H()-(dialogSize/4.8f)/4.0f,
+                    musicButton.K()+(dialogSize/4.8f)/4.0f, 1);
+            musicButtonImage.n0(b2.i_2.disabled);
+            musicButtonImage.o0(!game.musicOn);
+
+            v0(musicButton);
+            v0(musicButtonImage);
+
+            // getLanguageId() must lie within 0 to 6, or this throws
+            // ArrayIndexOutOfBoundsException.
+            n1.i_2 region = regions[game.getLanguageId()];
+
+            languageImage = new d2.b_2(region);
+            languageImage.l0((dialogSize/4.8f)*1.2f, (dialogSize/4.8f)*0.95f);
+            languageImage.e0(1);
+            languageImage.h0(settingsWall.I()+
+                    settingsWall.H()/2, settingsWall.K()+dialogSize/4.8f*0.8f, 1);
+
+            v0(languageImage);
+
+            d2.b_2 leftImage = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 1,450,41,47));
+            leftImage.l0(dialogSize/4.8f/2, dialogSize/4.8f/2);
+            leftImage.h0(settingsWall.I()+settingsWall.H()/3.7f,
+                    languageImage.L(1), 1);
+
+            d2.b_2 rightImage = new d2.b_2(
+                    new n1.i_2(game.getTexture("settingswindow"), 43,450,41,47));
+            rightImage.l0(dialogSize/4.8f/2, dialogSize/4.8f/2);
+            rightImage.h0(settingsWall.I()+settingsWall.H()-settingsWall.H()/3.7f,
+                    languageImage.L(1), 1);
+
+            leftImage.Z(0, 0, 0, 0.7f);
+            rightImage.Z(0, 0, 0, 0.7f);
+
+            v0(leftImage);
+            v0(rightImage);
+
+            settingsLabel = new TextLabel2(GameState.arialBlackFont, game.getString("settingsStr"));
+            settingsLabel.a0(new m1.b_2(-18));
+            settingsLabel.j0(0.75f);
+            settingsLabel.h0(settingsWall.I()+settingsWall.H()/2f,
+                    settingsWall.L(2)-(dialogSize/4.8f)/2.8f, 1);
+
+            v0(settingsLabel);
+            e2.b_2 leftListener = new e2.b_2() {
+                @Override
+                public void l(@NotNull b2.f_2 event, float x, float y) {
+                    // Wraps below 0 to the last index: id 0 becomes 6.
+                    int arrayIndex = game.getLanguageId() - 1;
+                    int arrayComparator = 0;
+                    if(arrayIndex < arrayComparator) arrayIndex = regions.length - 1;
+                    applyLanguage(arrayIndex);
+                }
+            };
+            e2.b_2 rightListener = new e2.b_2() {
+                @Override
+                public void l(@NotNull b2.f_2 event, float x, float y) {
+                    int arrayIndex = game.getLanguageId() + 1;
+                    // Wraps past the last index to 0: id 6 becomes 0.
+                    if(arrayIndex >= regions.length)arrayIndex = 0;
+                    applyLanguage(arrayIndex);
+                }
+            };
+            // Tapping the flag itself acts like the right arrow.
+            languageImage.j(rightListener);
+            rightImage.j(rightListener);
+            leftImage.j(leftListener);
+
+        }
+    }
+}

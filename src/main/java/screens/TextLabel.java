@@ -1,0 +1,171 @@
+package screens;
+
+import app.level.entity.Obstacle;
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * Draws its text through its own transform, built from the laid-out position, the rotation and the
+ * scale.
+ */
+public class TextLabel extends Obstacle {
+
+    private Matrix4 transform = new Matrix4();
+    Matrix4 tempTransform = new Matrix4();
+
+    float positionX, positionY;
+    float rotation = 0;
+    m1.b_2 color = new m1.b_2(1, 1, 1, 1);
+    float scale = 1;
+    int align;
+    n1.b_2 font;
+    float textX, textY;
+    String text;
+    private n1.c_2 label;
+
+    public TextLabel(n1.b_2 font, String text) {
+        this.font = font;
+        label = new n1.c_2(font);
+        label.t(text, 0, 0);
+        // tempTransform is what drawAlpha puts back on the batch after drawing.
+        tempTransform.b();
+        this.text = text;
+
+    }
+
+    public void setRotation(float rotation) {
+        this.rotation = rotation;
+        updateTransform();
+    }
+
+    /**
+     * Nothing is recomputed here; the new scale only takes effect at the next layout or
+     * setRotation.
+     */
+    public void setScale(float scale) {
+        this.scale = scale;
+    }
+
+    public void setText(String text) {
+        label.t(text, 0, 0);
+        // A new text changes the glyph width and offset, so color and layout are reapplied at the
+        // last textX, textY and align.
+        setColor(color);
+        layout(textX, textY, align);
+        this.text = text;
+
+    }
+
+    void updateTransform() {
+        transform.b();
+       transform.q(positionX, positionY, 0);
+        transform.f(0, 0, 1, getRotation());
+       transform.h(scale, scale, 1);
+    }
+
+    /**
+     * Assumes label.k() has at least one entry.
+     */
+    public float getGlyphWidth() {
+        return label.k().get(0).c;
+    }
+
+    public float getGlyphOffset() {
+        // Gives 0 when the first entry's a has no elements.
+        if (label.k().get(0).a.c == 0) return 0;
+        return label.k().get(0).a.get(0).e;
+    }
+
+
+
+
+    public void draw(n1.a_2 batch) {
+        drawAlpha(batch, 1);
+    }
+
+    public void drawAlpha(n1.a_2 batch, float alpha) {
+        batch.u(transform);
+        // Alpha above 1 is capped at 1; values below 0 are passed through unchanged.
+        label.h(batch, alpha > 1 ? 1 : alpha);
+        batch.u(tempTransform);
+    }
+
+
+    float glyphWidth;
+    float glyphOffset;
+
+    float getRotation() {
+        return rotation;
+    }
+
+    public float getTextX() {
+        return textX;
+    }
+
+    public float getTextY() {
+        return textY;
+    }
+
+    public float getScale() {
+        return scale;
+    }
+
+    public void setColorRgba(float r, float g, float b, float a) {
+        color.f(r, g, b, a);
+        label.q(r, g, b, a);
+        label.n(r, g, b, a);
+    }
+
+    public void setColor(m1.b_2 color) {
+        this.color.h(color);
+        label.r(color);
+        label.o(color);
+    }
+
+    public void setTextPosition(float x, float y) {
+        // Align 8 sets none of the bits layout tests, so only the half-width shift along (0, scale
+        // * 0.5) is applied.
+        layout(x, y, 8);
+    }
+
+    /**
+     * Bit 0x10 shifts by glyphOffset along (-scale, 0), else bit 1 along (-scale/2, 0). Bit 4
+     * shifts by glyphWidth along (0, scale), else without bit 2 along (0, scale/2). Each vector
+     * goes through h(getRotation()) first.
+     */
+    public void layout(float textX, float textY, int align) {
+        // The unshifted values are kept so setText can redo the layout; only positionX and
+        // positionY get the offsets.
+        this.textX = textX;
+        this.textY = textY;
+        this.align = align;
+        glyphWidth = getGlyphWidth();
+        glyphOffset = getGlyphOffset();
+
+        if ((align & 0x10) != 0) {
+            u1.m_2 direction = new u1.m_2(-scale, 0);
+            direction.h(getRotation());
+            textX += direction.b * glyphOffset;
+            textY += direction.c * glyphOffset;
+        } else if ((align & 1) != 0) {
+            u1.m_2 direction = new u1.m_2(-scale * 0.5f, 0);
+            direction.h(getRotation());
+            textX += direction.b * glyphOffset;
+            textY += direction.c * glyphOffset;
+        }
+        if ((align & 4) != 0) {
+            u1.m_2 direction = new u1.m_2(0, scale);
+            direction.h(getRotation());
+            textX += direction.b * glyphWidth;
+            textY += direction.c * glyphWidth;
+        } else if ((align & 2) == 0) {
+            u1.m_2 direction = new u1.m_2(0, scale * 0.5f);
+            direction.h(getRotation());
+            textX += direction.b * glyphWidth;
+            textY += direction.c * glyphWidth;
+        }
+        // updateTransform reads positionX and positionY, so it must run after they are set.
+        positionX = textX;
+        positionY = textY;
+        updateTransform();
+    }
+}

@@ -1,0 +1,184 @@
+package screens;
+
+import com.badlogic.gdx.math.Matrix4;
+
+/**
+ * Label whose h0 shifts the anchor by text metrics and keeps the unshifted position and align for
+ * later relayout.
+ */
+public class TextLabel2 extends b2.b_2 {
+    private Matrix4 transform = new Matrix4();
+    Matrix4 tempTransform = new Matrix4();
+
+    m1.b_2 color = new m1.b_2(1, 1, 1, 1);
+    o1.n_2 shader;
+    float upFade, downFade, lenFade;
+    int align;
+    float posX, posY;
+    private n1.c_2 label;
+    float textWidth;
+    float textHeight;
+    public TextLabel2(n1.b_2 font, String text) {
+        label = new n1.c_2(font);
+        label.t(text, 0, 0);
+        tempTransform.b();
+    }
+
+    /**
+     * Built from K() and textWidth. It first removes this label's own align offset, then adds
+     * textWidth for bit 2, nothing for bit 4, and textWidth/2 otherwise.
+     */
+    @Override
+    public float L(int alignment) {
+        float alignedY = K();
+        if((align & 4) != 0 ) alignedY = alignedY - textWidth/2;
+        if((align & 2) != 0 ) alignedY = alignedY - textWidth/4;
+        if((alignment & 2) !=0) alignedY += textWidth;
+        else if((alignment & 4) == 0) alignedY += textWidth/2;
+        return alignedY;
+    }
+
+
+    @Override
+    public void P(float x, float y) {
+        // Moves relative to the stored unshifted position and reruns h0, so the align offsets are
+        // recomputed.
+        h0(posX + x, posY + y, align);
+    }
+
+    @Override
+    public void W(float x, float y) {
+        super.W(x, y);
+        h0(posX, posY, align);
+    }
+
+    @Override
+    public void Z(float r, float g, float b, float a) {
+        color.f(r, g, b, a);
+        label.q(r, g, b, a);
+        label.n(r, g, b, a);
+    }
+
+    @Override
+    public void a0(m1.b_2 color) {
+        this.color.h(color);
+        label.r(color);
+        label.o(color);
+    }
+
+
+    @Override
+    public void g0(float x, float y) {
+        // Every position change, including the one from h0, rebuilds transform.
+        super.g0(x, y);
+        updateTransform();
+    }
+
+
+    @Override
+    public void h0(float textX, float textY, int align) {
+        posX = textX;
+        posY = textY;
+        this.align = align;
+
+        textWidth = getTextWidth();
+        textHeight = getTextHeight();
+
+        if ((align & 0x10) != 0) {
+            u1.m_2 direction = new u1.m_2(-D(), 0);
+            direction.h(C());
+            textX += direction.b * textHeight;
+            textY += direction.c * textHeight;
+        } else if ((align & 1) != 0) {
+            u1.m_2 direction = new u1.m_2(-D() * 0.5f, 0);
+            direction.h(C());
+            textX += direction.b * textHeight;
+            textY += direction.c * textHeight;
+        }
+        if ((align & 4) != 0) {
+            u1.m_2 direction = new u1.m_2(0, E());
+            direction.h(C());
+            textX += direction.b * textWidth;
+            textY += direction.c * textWidth;
+        } else if ((align & 2) == 0) {
+            u1.m_2 directionBottom = new u1.m_2(0, E() * 0.5f);
+            directionBottom.h(C());
+            textX += directionBottom.b * textWidth;
+            textY += directionBottom.c * textWidth;
+        }
+        g0(textX, textY);
+
+        // Bounds reach textWidth either side of textY. With textWidth 40 and textHeight 12, they
+        // are 12 wide and 80 high.
+        Y(textX, textY - textWidth, textHeight, textWidth * 2);
+    }
+
+    @Override
+    public void j0(float scale) {
+        super.j0(scale);
+        // The offsets depend on D() and E(), so a scale change needs a new layout.
+        h0(posX, posY, align);
+    }
+
+    @Override
+    public void p(n1.a_2 batch, float alphaModulation) {
+        // Nothing is drawn when the label is outside the visible height.
+        if (shader != null) {
+            // -50 and 903 leave a 50-unit margin around 853, the height SettingsDialog gives its
+            // backdrop.
+            if (posY < -50 || posY > 903) return;
+            batch.u(transform);
+            batch.i(shader);
+
+
+
+            shader.S("u_wrldTrans", transform);
+            shader.U("u_upFade", upFade);
+            shader.U("u_dwnFade", downFade);
+            shader.U("u_lenFade", lenFade);
+            label.h(batch, alphaModulation);
+            // batch.i(null) and batch.u(tempTransform) mirror the calls made before drawing.
+            batch.i(null);
+            batch.u(tempTransform);
+
+        }
+        else{
+            if (posY < -50 || posY > 903) return;
+            batch.u(transform);
+            label.h(batch, alphaModulation);
+
+            batch.u(tempTransform);
+        }
+
+    }
+
+    void updateTransform() {
+        transform.b();
+        transform.q(I() + z(), K() + A(), 0);
+        transform.f(0, 0, 1, C());
+        transform.h(D(), E(), 1);
+        // Undoes the (z(), A()) part of the first translation after rotation and scale.
+        transform.q(-z(), -A(), 0);
+    }
+
+    public float getTextWidth() {
+        return label.k().get(0).c;
+    }
+
+    public float getTextHeight() {
+        if (label.k().get(0).a.c == 0) return 0;
+        return label.k().get(0).a.get(0).e;
+    }
+
+
+    public void setText(String text) {
+        label.t(text, 0, 0);
+        // A new text changes the width and height, so color and layout are reapplied at the stored
+        // position.
+        a0(color);
+        h0(posX, posY, align);
+
+    }
+
+
+}

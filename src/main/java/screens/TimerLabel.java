@@ -1,0 +1,59 @@
+package screens;
+
+import static java.util.concurrent.TimeUnit.HOURS;
+import static java.util.concurrent.TimeUnit.MINUTES;
+import static java.util.concurrent.TimeUnit.SECONDS;
+
+public class TimerLabel extends TextLabel2 {
+
+    private long startTime;
+    private long duration;
+    private long remainingSeconds;
+
+
+
+    public TimerLabel(n1.b_2 font) {
+        super(font, "00:00:00");
+    }
+
+    @Override
+    public void h(float delta) {
+        // startTime 0 means startTimer has not run, so nothing updates.
+        if (startTime > 0) {
+            long time = System.currentTimeMillis() - startTime;
+            long seconds = (duration - time) / 1000;
+
+            // The text is only rebuilt when the whole-second count drops; T() is called when it
+            // reaches 0.
+            if (remainingSeconds > seconds) {
+                if (seconds == 0)
+                    T();
+                remainingSeconds = seconds;
+                // Hours are not capped: 3725 seconds shows "01:02:05".
+                setText(String.format("%02d:%02d:%02d",
+                        SECONDS.toHours(seconds) ,
+                        SECONDS.toMinutes(seconds) - HOURS.toMinutes(SECONDS.toHours(seconds)),
+                        SECONDS.toSeconds(seconds) - MINUTES.toSeconds(SECONDS.toMinutes(seconds))));
+
+            }
+
+        }
+
+        super.h(delta);
+
+    }
+
+
+    public void startTimer(long duration) {
+        startTime = System.currentTimeMillis();
+        this.duration = duration;
+        // duration is in milliseconds and truncated: 90500 gives 90 seconds, shown as "00:01:30".
+        long secondsCount = duration/1000;
+        remainingSeconds = secondsCount;
+        setText(String.format("%02d:%02d:%02d",
+                SECONDS.toHours(secondsCount),
+                SECONDS.toMinutes(secondsCount) - HOURS.toMinutes(SECONDS.toHours(secondsCount)),
+                SECONDS.toSeconds(secondsCount) - MINUTES.toSeconds(SECONDS.toMinutes(secondsCount))));
+
+    }
+}

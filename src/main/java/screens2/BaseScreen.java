@@ -1,0 +1,60 @@
+package screens2;
+
+import com.raldavik.mkenin.runner.GameState;
+import graphics.Camera;
+import graphics.Texture;
+import sprites.Batch2;
+import app.promo.SceneManager;
+
+/**
+ * Base for screens that share the runner's batch and two cameras. The fields are filled once in
+ * the constructor from the SceneManager's game, so subclasses use them without asking the runner
+ * again.
+ */
+public abstract class BaseScreen {
+
+
+
+    protected SceneManager sceneManager;
+    protected GameState runner;
+    protected Batch2 batch;
+    protected Camera labelFont;
+    protected Camera titleFont;
+
+    protected BaseScreen (SceneManager sceneManager) {
+        this.sceneManager = sceneManager;
+        runner = sceneManager.getGame();
+        batch = runner.getSpriteBatch();
+        labelFont = runner.getMainCamera();
+        titleFont = runner.getOverlayCamera();
+
+    }
+
+
+    public Texture getTexture(String name) {
+        return runner.getTexture(name);
+    }
+
+    /**
+     * onBack, onResume and onResize do nothing by default, so subclasses override only the events
+     * they handle.
+     */
+    public void onBack() {}
+
+    public void onResume() {}
+
+    public void onResize(int width, int height) {}
+
+    /** Releases the resources of the screen */
+    public abstract void dispose();
+
+    /** Builds the content of the screen */
+    public abstract void show();
+
+    /** Renders the screen */
+    public abstract void render();
+
+    /** Updates the screen by the given time step */
+    public abstract void update(float delta);
+
+}

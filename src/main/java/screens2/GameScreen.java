@@ -1,0 +1,1059 @@
+package screens2;
+
+import java.util.Random;
+
+import app.ball.BallItem;
+import com.raldavik.mkenin.runner.GameState;
+import com.raldavik.mkenin.runner.PlatformBridge;
+import app.promo.SceneManager;
+import screens.LevelDialog;
+import screens.RatePopup;
+import screens.TextLabel2;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class GameScreen extends BaseScreen {
+    private boolean startRequested = false;
+    private boolean refreshPending = false;
+
+    float elapsedTime = 0f;
+    private float delayTimer = 1f;
+    private boolean firstFrame = true;
+
+    private b2.h_2 stage;
+    private final d2.b_2 playButton;
+    private final d2.b_2 leaderboardButton;
+    private final b2.e_2 settingsGroup;
+    @Nullable
+    private n1.i_2[] ballIcons;
+
+    float layoutHeight;
+
+    u1.m_2 ballPosition;
+    float ballSize;
+
+    private BallItem activeBall;
+    d2.b_2 ballButton;
+    d2.b_2 shadowSprite;
+    TextLabel2 energyLabel;
+    TextLabel2 goldLabel;
+    TextLabel2 bestLabel;
+    TextLabel2 levelLabel;
+    TextLabel2 rewardLabel;
+    b2.e_2 energyGroup;
+
+    private boolean transitionStarted;
+    private boolean videoAvailable;
+
+    public GameScreen(@NotNull SceneManager sceneManager) {
+        super(sceneManager);
+
+        if (runner.billing != null && !runner.billing.e()) {
+            runner.queryPurchases();
+        }
+        // On Desktop, ads are turned off and everything is unlocked. This must run before
+        // layoutHeight is chosen below, because that choice reads adsEnabled.
+        if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop) {
+            runner.adsEnabled = false;
+            runner.unlockedAll = true;
+        }
+
+        // The stage is a fixed 853 units high and viewWidth wide. All hard-coded y positions on
+        // this screen use that height.
+        stage = new b2.h_2(
+                new h2.b_2(GameState.viewWidth, 853.0F));
+        e1.h_2.d.c(stage);
+        e1.h_2.d.b(true);
+
+        this.playButton = new d2.b_2(
+                new n1.i_2(this.getTexture("guibuttons"), 384, 0, 128, 128));
+        this.leaderboardButton = new d2.b_2(
+                new n1.i_2(this.getTexture("guibuttons"), 512, 0, 128, 128));
+
+        this.settingsGroup = new b2.e_2();
+
+        runner.pendingAdCallback = new GameScreen.AdCallback();
+        this.runner.hidePendingAd();
+        // The pending ad is shown only while no rewarded video is ready. The flag comes from
+        // AdCallback.
+        if (!this.videoAvailable) {
+            this.runner.showPendingAd();
+        }
+
+        // layoutHeight reserves bottom space: 100 with ads, 30 without. The ball, the bottom
+        // button row and the button centre are all offset by it.
+        if (runner.adsEnabled) {
+            layoutHeight = 100;
+        } else {
+            layoutHeight = 30;
+        }
+    }
+
+    public final int levelValue(int index) {
+        // Indices past the end of maskStars give 0. A negative index is not guarded and throws.
+        return index < runner.maskStars.length ? runner.maskStars[index] : 0;
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
+
+    @Override
+    public void show() {
+        if (!drawBackground()) {
+            e1.h_2.a.e();
+        } else {
+            buildButtons();
+
+            ballSize = 341.2F;
+            // Ball centre from the bottom-left with ballSize 341.2: x = 170.6 + 50 = 220.6. y =
+            // 170.6 + 140 = 310.6 with ads, or 170.6 + 42 = 212.6 without.
+            ballPosition = new u1.m_2(ballSize * 0.5f + 50f, ballSize * 0.5f + layoutHeight * 1.4f);
+
+            buildBall();
+            // Five icons, indexed directly by getLanguageId(), so the language id must stay in
+            // 0..4. They are assigned before buildSettings, which indexes this array at once.
+            ballIcons = new n1.i_2[]{
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 52, 64, 51),
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 0, 64, 51),
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 104, 64, 51),
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 156, 63, 50),
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 208, 63, 50)
+            };
+            // When the default ball skin has a non-zero maskStars entry, that entry is reset
+            // through the runner.
+            if (levelValue(runner.defaultBallSkin) > 0) {
+                runner.resetMaskStars(runner.defaultBallSkin);
+            }
+
+            buildSettings();
+            runner.resumeMenuMusic();
+            buildTopBar();
+            buildPanels();
+            runner.hideBanner();
+
+            // Daily-reward gate. A negative lastDayConnected with the platform ready always opens
+            // the dialog. Otherwise the dialog opens only on a new day while fewer than 6 days are
+            // claimed. On the same day, or once 6 or more are claimed, tryStartLevel runs instead,
+            // and purchases are refreshed only when it returns true.
+            if (this.runner.lastDayConnected >= 0 || !this.runner.isPlatformReady()) {
+                if (this.runner.lastDayConnected == this.runner.todayOfYear
+                        || this.runner.lastDayClaimed >= 6) {
+                    if (tryStartLevel()) {
+                        runner.refreshPurchases();
+                    }
+                } else {
+                    this.openDialog();
+                }
+            } else {
+                this.openDialog();
+            }
+
+            // Today is stored only after the comparison above. Storing it first would make the
+            // same-day test always pass, and the dialog would never open from show().
+            this.runner.lastDayConnected = this.runner.todayOfYear;
+            this.runner.saveDailyInfo();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        runner.resumeMenuMusic();
+
+        // On Desktop, running out of lives refills them to 5 on resume.
+        if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop && runner.lives == 0) {
+            runner.lives = 5;
+        }
+
+        this.runner.paused = false;
+        this.runner.ballsEnabled = true;
+        this.rewardLabel.setText("+" + this.runner.adGoldReward);
+        e1.h_2.d.c(this.stage);
+
+        // The callback is registered again on every resume, so onReady and onRewarded always reach
+        // this screen.
+        this.runner.pendingAdCallback = new AdCallback();
+        this.runner.hidePendingAd();
+        if (!this.videoAvailable) {
+            this.runner.showPendingAd();
+        }
+
+        // Reopens the calendar while today's day is unclaimed and fewer than 6 days are claimed.
+        if (this.runner.lastDayClaimed != this.runner.daysPlayed && this.runner.lastDayClaimed < 6) {
+            this.openDialog();
+        }
+
+        this.runner.hideBanner();
+        // The same tutorial condition as on the first frame. Clearing tutorialPending and saving
+        // means it fires only once, whichever path reaches it first.
+        if (this.runner.readyForTutorial
+                && this.runner.totalStars >= this.levelValue(1)
+                && this.runner.tutorialPending
+                && this.runner.defaultBallSkin == 0
+                && this.runner.overrideBallSkin <= 0) {
+            this.analytics.e(95437);
+            this.runner.refreshPurchases();
+            this.runner.tutorialPending = false;
+            this.runner.saveAllSettings();
+        }
+
+        this.buildBall();
+        this.buildEnergyPanel();
+        this.energyLabel.setText(this.runner.lives + "");
+        this.goldLabel.setText(this.runner.gold + "");
+        this.bestLabel.setText(this.runner.totalPoints + "");
+        this.levelLabel.setText(this.runner.totalStars + "");
+        this.runner.hideBanner();
+    }
+
+    @Override
+    public void pause() {
+        stage.P();
+    }
+
+    @Override
+    public void update(float delta) {
+        // The sign-in countdown only advances while billing is non-null.
+        if (this.runner.billing != null) {
+            this.startTransition(delta);
+        }
+        if (!firstFrame) {
+            this.stage.F(delta);
+            // startRequested is set by the play-menu tap and consumed here once, so one tap is
+            // handled once even across several frames.
+            if (this.startRequested) {
+                this.startRequested = false;
+                this.analytics.e(52555);
+                GameState.setSoundVolumeByName("changescreen", 0.5f);
+                // The first-run reset happens only for a first run with no stars yet. It clears
+                // firstRun and saves, so it runs at most once per install.
+                if (this.runner.firstRun
+                        && this.runner.firstRunToLevelZero
+                        && this.runner.totalStars == 0) {
+                    this.runner.stopMenuMusic();
+                    this.runner.messagesShown = 0;
+                    this.runner.firstRun = false;
+                    this.runner.saveAllSettings();
+                    this.analytics.e(32354);
+                }
+            }
+        } else {
+            firstFrame = false;
+            // The first update call skips stage.F and only checks the tutorial condition. If that
+            // condition holds, the method returns early, so that frame skips the life timer and
+            // the pending ball rebuild.
+            if (this.runner.readyForTutorial
+                    && this.runner.totalStars >= this.levelValue(1)
+                    && this.runner.tutorialPending
+                    && this.runner.defaultBallSkin == 0
+                    && this.runner.overrideBallSkin <= 0) {
+                this.analytics.e(95437);
+                this.runner.tutorialPending = false;
+                this.runner.saveAllSettings();
+                this.runner.refreshPurchases();
+                return;
+            }
+        }
+
+        // Lives regenerate only below 5. The label changes only when updateLifeTimer reports a
+        // change.
+        if (this.runner.lives < 5 && this.runner.updateLifeTimer(delta)) {
+            this.energyLabel.setText(this.runner.lives + "");
+        }
+
+        if (this.refreshPending) {
+            this.refreshPending = false;
+            this.buildBall();
+        }
+    }
+
+    // Starts the sign-in once, when the initial delay runs out.
+    public final void startTransition(float delta) {
+        // delayTimer starts at 1 s and only counts down while positive. Sign-in is tried once, on
+        // the frame it crosses zero. If dontLogin is true at that moment, this path never tries
+        // again.
+        if (delayTimer > 0) {
+            delayTimer -= delta;
+            // The sign-in callback sets o0(true) on the leaderboard button and o0(false) on the
+            // play button. The play button's own sign-in path does the same.
+            if (delayTimer <= 0 && !runner.dontLogin && !transitionStarted) {
+                runner.beginGame(new PlatformBridge.SignInCallback() {
+                    @Override
+                    public void onComplete() {
+                        runner.adPending = true;
+                        runner.dontLogin = false;
+                        leaderboardButton.o0(true);
+                        playButton.o0(false);
+                        runner.saveAllSettings();
+                    }
+                });
+                transitionStarted = true;
+            }
+        }
+    }
+
+    void buildHeader(float maskSize, float labelScale) {
+        // Built only once. energyLabel is created here, and onResume writes to it, so show() must
+        // have run first.
+        if (this.ballButton == null) {
+            this.ballButton = new d2.b_2(new n1.i_2(GameState.assets
+                    .getTexture("guibuttons"), 641, 1, 127, 127));
+            this.ballButton.l0(maskSize, maskSize);
+            this.ballButton.h0(GameState.viewWidth - 210, 843.0F, 2);
+            b2.b_2 multiplyMask = new d2.b_2(new n1.i_2(GameState.assets
+                    .getTexture("guibuttons"), 0, 130, 261, 64));
+            multiplyMask.l0(1.3f * maskSize, maskSize * 0.6f);
+            multiplyMask.h0(this.ballButton.J(1), this.ballButton.L(1), 8);
+            this.stage.G(multiplyMask);
+            this.stage.G(this.ballButton);
+            this.energyLabel = new TextLabel2(GameState.arialBlackFont, runner.lives + "");
+            this.energyLabel.j0(labelScale);
+            this.energyLabel.h0(multiplyMask.J(16) - 8.0F,
+                    multiplyMask.L(1) + (maskSize * 0.045f), 16);
+            this.energyLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+            this.stage.G(this.energyLabel);
+        }
+    }
+
+    b2.e_2 buildBasket(float maskSize, u1.m_2 center) {
+        b2.e_2 mtGroup = new b2.e_2();
+
+        b2.b_2 basket = new d2.b_2(this.getTexture("basket"));
+        basket.l0(1.1f * maskSize, maskSize * 0.6f);
+        basket.e0(1);
+        basket.h0(center.b, center.c - 5f, 1);
+
+        basket.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                analytics.e(95437);
+            }
+        });
+
+        // One random preview ball from each third of the catalogue.
+        int[] values = runner.maskStars;
+        m1.m_2 itemTexture;
+        int maxEntryId = values.length / 3;
+        // Splits maskStars into thirds and draws one preview from each. For 30 entries, maxEntryId
+        // is 10 and the offsets are {1, 11, 20}, so the draws fall in 1..10, 11..20 and 20..29.
+        // Index 0 is never drawn.
+        int[] offsetArray = new int[]{1, maxEntryId + 1, (values.length - maxEntryId)};
+        for (int i = 0; i < offsetArray.length; i++) {
+            // Random.nextInt throws when its bound is 0, so maskStars needs at least 3 entries for
+            // maxEntryId to be positive.
+            int randomIndex = (new Random()).nextInt(maxEntryId) + offsetArray[i];
+            int internalIndex;
+            if (randomIndex >= values.length) {
+                randomIndex = values.length - 1;
+            }
+
+            // Maps the flat index onto three texture sheets. With block sizes 16 and 8, index 27
+            // is on the premium sheet at 27 - 24 = 3, and index 20 is on the star sheet at 20 - 16
+            // = 4.
+            if (randomIndex >= runner.blockOneSize + runner.blockTwoSize) {
+                itemTexture = runner.getTexture("ballspresentPremium");
+                internalIndex = randomIndex - (runner.blockOneSize + runner.blockTwoSize);
+            } else if (randomIndex >= runner.blockOneSize) {
+                itemTexture = runner.getTexture("ballspresentStar");
+                internalIndex = randomIndex - runner.blockOneSize;
+            } else {
+                itemTexture = runner.getTexture("ballspresent");
+                internalIndex = randomIndex;
+            }
+
+            // Each sheet is a grid of 128 px cells, 8 per row. Internal index 11 gives row 1,
+            // column 3, so the source is x = 384, y = 128.
+            int row = internalIndex / 8;
+            n1.i_2 frame = new n1.i_2(itemTexture,
+                    (internalIndex - row * 8) * 128, row * 128, 128, 128);
+            b2.b_2 item = new d2.b_2(frame);
+            item.l0(0.35f * maskSize, maskSize * 0.35f);
+            item.e0(1);
+            item.h0(center.b - maskSize * 0.25f + i * maskSize * 0.25f,
+                    center.c, 1);
+            item.n0(b2.i_2.disabled);
+
+            c2.g_2 r = c2.a_2.r();
+            r.h(c2.a_2.c(new Random().nextFloat() * 0.3f));
+            r.h(c2.a_2.f(0, maskSize * 0.5f, 0.3f));
+            r.h(c2.a_2.c(0.2f));
+            r.h(c2.a_2.f(0, -maskSize * 0.5f, 0.4f));
+            item.i(c2.a_2.d(r));
+            mtGroup.v0(item);
+        }
+
+        mtGroup.v0(basket);
+
+        b2.b_2 spinButton = new d2.b_2(this.getTexture("spinicon"));
+        spinButton.l0(0.7f * maskSize, maskSize * 0.75f);
+        spinButton.e0(1);
+        spinButton.h0(basket.J(8) - maskSize, basket.L(1), 16);
+        spinButton.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                analytics.e(45792);
+            }
+        });
+
+        c2.g_2 interpolation = c2.a_2.r();
+        interpolation.h(c2.a_2.n(0.07f, 0.07f, 0.4f));
+        interpolation.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
+        spinButton.i(c2.a_2.d(interpolation));
+        c2.g_2 interpolation2 = c2.a_2.r();
+        interpolation2.h(c2.a_2.k(10.07f, 0.4f));
+        interpolation2.h(c2.a_2.k(-10.07f, 0.4f));
+
+        spinButton.i(c2.a_2.d(interpolation2));
+        stage.G(spinButton);
+        return mtGroup;
+    }
+
+    public final int getSelectedIndex() {
+        return this.runner.getLanguageId();
+    }
+
+    public final void buildBall() {
+        // The old ball and shadow are removed before new ones are added. buildBall runs on every
+        // resume and on refreshPending, and would otherwise stack copies.
+        if (this.activeBall != null) {
+            this.activeBall.T();
+            this.activeBall.z0();
+        }
+        if (this.shadowSprite != null) {
+            this.shadowSprite.T();
+        }
+
+        // The override skin counts when it is 0 or more, so 0 is a valid override. The override
+        // style counts only above 0, and style 0 means no style texture is loaded.
+        int appliedBallSkin = this.runner.defaultBallSkin;
+        int activeBallSkin = this.runner.overrideBallSkin;
+        if (activeBallSkin < 0) {
+            activeBallSkin = appliedBallSkin;
+        }
+        int defaultStyle = this.runner.defaultStyle;
+        int overrideStyle = this.runner.overrideStyle;
+        if (overrideStyle > 0) {
+            defaultStyle = overrideStyle;
+        }
+
+        // Both reloads are issued while deferred is true and applied by flush. Deferred is cleared
+        // afterwards so later loads behave normally.
+        GameState.assets.deferred = true;
+        GameState.assets.reload("balls/ball_" + activeBallSkin + ".png", "ballActive");
+        if (defaultStyle > 0) {
+            GameState.assets.reload("balls/style_" + defaultStyle + ".png", "styleActive");
+        }
+        GameState.assets.flush();
+        GameState.assets.deferred = false;
+
+        this.activeBall = new BallItem(this.runner, this.ballPosition, this.ballSize, this.runner
+                .getTexture("ballActive"), activeBallSkin, 0, false, new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                analytics.e(95437);
+            }
+        });
+        this.shadowSprite = new d2.b_2(getTexture("darkBall"));
+        // The shadow is as wide as the ball and a quarter as tall, centred on the ball's bottom
+        // edge.
+        this.shadowSprite.l0(ballSize, ballSize / 4f);
+        this.shadowSprite.h0(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
+        this.shadowSprite.e0(4);
+        this.activeBall.R0(shadowSprite);
+        stage.G(shadowSprite);
+        stage.G(this.activeBall);
+    }
+
+    public final void buildButtons() {
+        // Buttons scale with screen width up to a cap. Width 480 gives 48. From 1706 upward the
+        // size stays 170.6, which equals 1706 / 10, so there is no jump at the threshold.
+        float buttonSize = 1706.0F > GameState.viewWidth ? (GameState.viewWidth / 10f) : (170.6F);
+        u1.m_2 center = new u1.m_2(GameState.viewCenterX, GameState.viewCenterY + layoutHeight / 2f);
+
+        u1.m_2 secondaryLeft = new u1.m_2(center.b + buttonSize * 1.3f, center.c);
+        u1.m_2 left = new u1.m_2(center.b - buttonSize, buttonSize * 0.6f + layoutHeight);
+        u1.m_2 lower = new u1.m_2(center.b, buttonSize * 0.6f + layoutHeight);
+        u1.m_2 extremeRight = new u1.m_2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + layoutHeight);
+
+        n1.i_2 frame = new n1.i_2(this.getTexture("guibuttons"), 0, 0, 128, 128);
+        e2.b_2 startListener = new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                GameScreen.this.startRequested = true;
+            }
+        };
+        b2.b_2 playMenuButton = new d2.b_2(frame);
+        playMenuButton.j0(0.0F);
+        playMenuButton.l0(buttonSize, buttonSize);
+        playMenuButton.h0(center.b, center.c, 1);
+        playMenuButton.e0(1);
+        playMenuButton.j(startListener);
+
+        playMenuButton.i(c2.a_2.n(1.1F, 1.1F, 0.3F));
+
+        c2.g_2 playShake = c2.a_2.r();
+        playShake.h(c2.a_2.n(0.1f, 0.1f, 0.8f));
+        playShake.h(c2.a_2.n(-0.1f, -0.1f, 0.8f));
+        playMenuButton.i(c2.a_2.d(playShake));
+
+        n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
+
+        b2.b_2 itemMenuButton = new d2.b_2(frame2);
+        itemMenuButton.j0(0.0F);
+        itemMenuButton.l0(buttonSize, buttonSize);
+        itemMenuButton.h0(center.b - buttonSize * 1.3F, center.c, 1);
+        itemMenuButton.e0(1);
+        itemMenuButton.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                runner.showFullscreenAd("full");
+                e1.h_2.a.e();
+            }
+        });
+
+        itemMenuButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
+
+        n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
+        b2.b_2 shopMenuButton = new d2.b_2(frame3);
+        shopMenuButton.e0(1);
+        shopMenuButton.j0(0.0F);
+        shopMenuButton.l0(buttonSize, buttonSize);
+        shopMenuButton.h0(secondaryLeft.b, secondaryLeft.c, 1);
+        shopMenuButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
+
+        shopMenuButton.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                GameState.setSoundVolumeByName("openmenu", 0.5f);
+                settingsGroup.o0(true);
+            }
+        });
+
+        playButton.e0(1);
+        playButton.l0(buttonSize, buttonSize);
+        playButton.j0(0.0F);
+        playButton.h0(left.b - 15F, left.c, 1);
+        playButton.i(c2.a_2.n(0.7F, 0.7F, 0.3F));
+        playButton.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                runner.beginGame(new PlatformBridge.SignInCallback() {
+                    @Override
+                    public void onComplete() {
+                        runner.adPending = true;
+                        runner.dontLogin = false;
+                        playButton.o0(false);
+                        leaderboardButton.o0(true);
+                        runner.saveAllSettings();
+                    }
+                });
+            }
+        });
+        // Both sign-in buttons start with o0(false) and are changed only by the sign-in callbacks.
+        playButton.o0(false);
+
+        leaderboardButton.e0(1);
+        leaderboardButton.l0(buttonSize * 0.7F, buttonSize * 0.7F);
+        leaderboardButton.h0(left.b - 15F, left.c - 5F, 1);
+        leaderboardButton.o0(false);
+        leaderboardButton.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                runner.showScreen("YOUR_LEADERBOARD_ID");
+            }
+        });
+
+        b2.e_2 treasure = this.buildBasket(buttonSize, extremeRight);
+
+        // The rating button is added only while showEndGameMessage is false.
+        if (!this.runner.showEndGameMessage) {
+            n1.i_2 rateFrame = new n1.i_2(this.getTexture("guibuttons"), 768, 0, 128, 128);
+            b2.b_2 ratingButton = new d2.b_2(rateFrame);
+            ratingButton.e0(1);
+            ratingButton.j0(0.0F);
+            ratingButton.l0(buttonSize, buttonSize);
+            ratingButton.h0(lower.b, lower.c, 1);
+            ratingButton.i(c2.a_2.n(0.7F, 0.7F, 0.3F));
+
+            ratingButton.j(new e2.b_2() {
+                @Override
+                public void l(@NotNull b2.f_2 event, float x, float y) {
+                    RatePopup popup = new RatePopup(runner, new e2.b_2() {
+                        @Override
+                        public void l(b2.f_2 event, float x, float y) {
+                        }
+                    });
+                    e1.h_2.d.c(stage);
+                    stage.G(popup);
+                }
+            });
+            stage.G(ratingButton);
+        }
+
+        stage.G(playButton);
+        stage.G(playMenuButton);
+        stage.G(itemMenuButton);
+        stage.G(shopMenuButton);
+        stage.G(leaderboardButton);
+        stage.G(treasure);
+        GameState.playSoundByName("vilet");
+    }
+
+    void buildCalendarButton() {
+        b2.b_2 calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
+        calendarButton.l0(110.700005F, 90F);
+        calendarButton.e0(1);
+        calendarButton.h0(40F, 603.0F, 8);
+        c2.g_2 slideInterpolation = c2.a_2.r();
+        slideInterpolation.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
+        slideInterpolation.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
+        calendarButton.i(c2.a_2.d(slideInterpolation));
+        calendarButton.j(new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                openDialog();
+            }
+        });
+        stage.G(calendarButton);
+    }
+
+    void buildGoldPanel() {
+        n1.i_2 goldFrame = new n1.i_2(GameState.assets.getTexture("goldpurchase"),
+                128, 6, 128, 135);
+        b2.b_2 diamondMask = new d2.b_2(goldFrame);
+        diamondMask.l0(150F, 150F);
+        diamondMask.e0(1);
+        diamondMask.h0(GameState.viewWidth - 50, 453.0F, 16);
+        diamondMask.j(new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                runner.hidePendingAd();
+                if (videoAvailable) {
+                    runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                        @Override
+                        public void onRewarded(String type, int amount) {
+                            // The gold label is set after advanceGoldReward, and rewardLabel then
+                            // shows the next reward amount.
+                            runner.advanceGoldReward();
+                            // Clearing videoAvailable makes the next tap show the no-video message
+                            // until AdCallback.onReady fires again.
+                            videoAvailable = false;
+                            runner.hidePendingAd();
+                            runner.logEvent("runnerball2", "reward_gold_mainMenu", "reward_gold_mainMenu");
+                            goldLabel.setText("" + runner.gold);
+                            rewardLabel.setText("+" + runner.adGoldReward);
+                        }
+                    });
+                } else {
+                    runner.showMessage(runner.getString("noVideoStr"));
+                }
+            }
+        });
+        rewardLabel = new TextLabel2(GameState.arialBlackFont, "+" + runner.adGoldReward);
+        rewardLabel.j0(0.6F);
+        rewardLabel.h0(diamondMask.J(1) + 0.3F * diamondMask.H(),
+                diamondMask.L(1) + 0.1F * diamondMask.w(), 1);
+        rewardLabel.n0(b2.i_2.disabled);
+        b2.b_2 market = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
+                371, 497, 100, 84));
+        market.l0(48F, 40F);
+        market.h0(diamondMask.J(16) - 0.5F * market.H(),
+                diamondMask.L(4) + 0.5F * market.w(), 20);
+        market.n0(b2.i_2.disabled);
+        stage.G(diamondMask);
+        stage.G(rewardLabel);
+        stage.G(market);
+    }
+
+    void buildEnergyPanel() {
+        // The previous group is removed first so repeated calls from onResume do not stack panels.
+        // With unlockedAll no new panel is added.
+        if (this.energyGroup != null) {
+            this.energyGroup.T();
+        }
+        if (runner.unlockedAll) {
+            return;
+        }
+        n1.i_2[] healthFrame = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128)[0];
+        this.energyGroup = new b2.e_2();
+        b2.b_2 healthMask = new d2.b_2(healthFrame[4]);
+        healthMask.l0(100F, 100F);
+        healthMask.e0(1);
+        healthMask.h0(GameState.viewWidth - 70, 603.0F, 16);
+        c2.g_2 pulse = c2.a_2.r();
+        pulse.h(c2.a_2.n(0.05F, 0.1F, 0.2F));
+        pulse.h(c2.a_2.n(-0.05F, -0.1F, 0.2F));
+        healthMask.i(c2.a_2.d(pulse));
+        healthMask.j(new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                runner.hidePendingAd();
+                if (videoAvailable) {
+                    runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                        @Override
+                        public void onRewarded(String type, int amount) {
+                            // Matches livesNeeded above: below 5 refills to exactly 5, otherwise
+                            // adds one. The group is then removed so the offer is gone until the
+                            // next buildEnergyPanel.
+                            if (runner.lives < 5) {
+                                runner.lives = 5;
+                            } else {
+                                runner.lives++;
+                            }
+                            runner.saveLives();
+                            videoAvailable = false;
+                            runner.hidePendingAd();
+                            energyLabel.setText("" + runner.lives);
+                            energyGroup.T();
+                        }
+                    });
+                } else {
+                    runner.showMessage(runner.getString("noVideoStr"));
+                }
+            }
+        });
+
+        // The label promises what the reward gives: 2 lives shows "+3" (refill to 5), and 5 or
+        // more shows "+1".
+        int livesNeeded = runner.lives < 5 ? (5 - runner.lives) : 1;
+        TextLabel2 livesLabel = new TextLabel2(GameState.arialBlackFont,
+                "+" + livesNeeded);
+        livesLabel.j0(0.6F);
+        livesLabel.h0(healthMask.J(1),
+                healthMask.L(1) + 0.1F * healthMask.w(), 1);
+        livesLabel.n0(b2.i_2.disabled);
+
+        float market3x = 0.4F * healthMask.w();
+        b2.b_2 market = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
+                371, 497, 100, 84));
+        market.l0(1.2F * market3x, market3x);
+        market.h0(healthMask.J(16), healthMask.L(4), 20);
+        market.n0(b2.i_2.disabled);
+
+        this.energyGroup.v0(healthMask);
+        this.energyGroup.v0(livesLabel);
+        this.energyGroup.v0(market);
+        this.stage.G(this.energyGroup);
+    }
+
+    void buildPanels() {
+        buildEnergyPanel();
+        buildGoldPanel();
+        buildCalendarButton();
+    }
+
+    public final void buildSettings() {
+        b2.b_2 shadowSprite = new d2.b_2(GameState.assets.getTexture("fadeback"));
+        shadowSprite.l0(GameState.viewWidth, 853.0F);
+        shadowSprite.Z(1, 1, 1, 0.2f);
+        settingsGroup.v0(shadowSprite);
+
+        // The panel is sized from screen height. With viewCenterY 426.5, maxSide is 511.8, the
+        // window is 511.8 × 358.3 and iconSize is about 106.6.
+        float maxSide = GameState.viewCenterY * 1.2f;
+        b2.b_2 settingsSprite = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 2, 2, 437, 308));
+        settingsSprite.l0(maxSide, maxSide * 0.7f);
+        settingsSprite.e0(1);
+        settingsSprite.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+
+        b2.b_2 closeSettings = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 276, 339, 91, 97));
+        float iconSize = maxSide / 4.8f;
+        closeSettings.l0(0.9f * iconSize, 0.9f * iconSize);
+        closeSettings.e0(1);
+        closeSettings.h0(settingsSprite.J(16) * 0.995f, settingsSprite.L(2) * 0.98f, 16);
+        closeSettings.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                // Settings are saved before the music state is applied. Music plays only when both
+                // soundOn and musicOn are true.
+                runner.saveAllSettings();
+                if (GameState.soundOn && runner.musicOn) {
+                    runner.startMusic();
+                    runner.resumeMenuMusic();
+                } else {
+                    runner.stopMenuMusic();
+                }
+                runner.logEvent("runnerball", "setlanguage" + runner.getLanguageId(),
+                        "setlanguage" + runner.getLanguageId());
+                settingsGroup.o0(false);
+                GameState.setSoundVolumeByName("changescreen", 0.5f);
+            }
+        });
+        settingsGroup.v0(settingsSprite);
+        settingsGroup.v0(closeSettings);
+
+        b2.b_2 soundSprite = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 168, 337, 102, 105));
+        d2.b_2 soundIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
+        soundSprite.l0(iconSize, iconSize);
+        soundSprite.e0(1);
+        soundSprite.h0(settingsSprite.I() + settingsSprite.H() / 2.9f, settingsSprite.K() + 1.9f * iconSize, 1);
+        soundSprite.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                // Toggles soundOn and passes the negated new value to o0, the same form as the
+                // initial call that follows.
+                soundIcon.o0(!(GameState.soundOn ^= true));
+            }
+        });
+        soundIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
+        soundIcon.e0(1);
+        soundIcon.h0(soundSprite.I() + soundSprite.H() / 1 - iconSize / 4, soundSprite.K() + iconSize / 4, 1);
+        soundIcon.n0(b2.i_2.disabled);
+        soundIcon.o0(!GameState.soundOn);
+        settingsGroup.v0(soundSprite);
+        settingsGroup.v0(soundIcon);
+
+        b2.b_2 sndSprite = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 65, 338, 102, 104));
+        d2.b_2 sndIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
+        sndSprite.l0(iconSize, iconSize);
+        sndSprite.e0(1);
+        sndSprite.h0(settingsSprite.I() + settingsSprite.H() - settingsSprite.H() / 2.9f,
+                settingsSprite.K() + 1.9f * iconSize, 1);
+        sndSprite.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                // Same toggle pattern as the sound button, applied to runner.musicOn.
+                sndIcon.o0(!(runner.musicOn ^= true));
+            }
+        });
+        sndIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
+        sndIcon.e0(1);
+        sndIcon.h0(sndSprite.I() + sndSprite.H() / 1 - iconSize / 4f,
+                sndSprite.K() + iconSize / 4, 1);
+        sndIcon.n0(b2.i_2.disabled);
+        sndIcon.o0(!runner.musicOn);
+        settingsGroup.v0(sndSprite);
+        settingsGroup.v0(sndIcon);
+
+        d2.b_2 lvlSprite = new d2.b_2(ballIcons[getSelectedIndex()]);
+        lvlSprite.l0(1.2f * iconSize, 0.95f * iconSize);
+        lvlSprite.e0(1);
+        lvlSprite.h0(settingsSprite.I() + settingsSprite.H() / 2, settingsSprite.K() + 0.8f * iconSize, 1);
+        settingsGroup.v0(lvlSprite);
+
+        b2.b_2 leftIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 1, 450, 41, 47));
+        b2.b_2 rightIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 43, 450, 41, 47));
+        leftIcon.l0(iconSize / 2, iconSize / 2);
+        leftIcon.h0(settingsSprite.I() + settingsSprite.H() / 3.7f, lvlSprite.L(1), 1);
+        rightIcon.l0(iconSize / 2, iconSize / 2);
+        rightIcon.h0(settingsSprite.I() + settingsSprite.H() - settingsSprite.H() / 3.7f, lvlSprite.L(1), 1);
+        leftIcon.Z(0, 0, 0, 0.7f);
+        rightIcon.Z(0, 0, 0, 0.7f);
+        settingsGroup.v0(leftIcon);
+        settingsGroup.v0(rightIcon);
+
+        TextLabel2 settingsLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("settingsStr"));
+        settingsLabel.a0(new m1.b_2(-18));
+        settingsLabel.j0(0.75f);
+        settingsLabel.h0(settingsSprite.I() + settingsSprite.H() / 2, settingsSprite.L(2) - iconSize / 2.8f, 1);
+        settingsGroup.v0(settingsLabel);
+
+        e2.b_2 lsListener = new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                // Cycles left through the five language icons. Stepping back from 0 wraps to the
+                // last index.
+                int selectedIndex = getSelectedIndex() - 1;
+
+                if (selectedIndex < 0) {
+                    selectedIndex = ballIcons.length - 1;
+                }
+
+                runner.setLanguage(selectedIndex);
+                settingsLabel.setText(runner.getString("settingsStr"));
+                lvlSprite.y0(new e2.g_2(ballIcons[selectedIndex]));
+                GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
+            }
+        };
+
+        e2.b_2 rsListener = new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                // Cycles right. Going past the last icon wraps to 0.
+                int selectedIndex = getSelectedIndex() + 1;
+
+                if (selectedIndex >= ballIcons.length) {
+                    selectedIndex = 0;
+                }
+
+                runner.setLanguage(selectedIndex);
+                settingsLabel.setText(runner.getString("settingsStr"));
+                lvlSprite.y0(new e2.g_2(ballIcons[selectedIndex]));
+                GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
+            }
+        };
+
+        lvlSprite.j(rsListener);
+        rightIcon.j(rsListener);
+        leftIcon.j(lsListener);
+        // The settings group starts with o0(false). The shop button's tap sets it to true, and the
+        // close button sets it back.
+        settingsGroup.o0(false);
+        stage.G(settingsGroup);
+    }
+
+    void buildTopBar() {
+        // buildHeader must come first: the icons below are placed relative to ballButton.
+        buildHeader(80f, 0.7f);
+        n1.i_2 participateFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 770, 131, 126, 122);
+        b2.b_2 participateIcon = new d2.b_2(participateFrame);
+        participateIcon.l0(80f, 80f);
+        participateIcon.h0(GameState.viewCenterX / 4f, ballButton.L(1), 1);
+        n1.i_2 multiplyFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 0, 130, 261, 64);
+        b2.b_2 multiplyIcon = new d2.b_2(multiplyFrame);
+        multiplyIcon.l0(120f, 48f);
+        multiplyIcon.h0(participateIcon.J(1), participateIcon.L(1) - 4f, 8);
+
+        n1.i_2 missionFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 640, 129, 128, 127);
+        b2.b_2 missionIcon = new d2.b_2(missionFrame);
+        missionIcon.l0(80f, 80f);
+        missionIcon.h0(GameState.viewCenterX / 2, participateIcon.L(1), 1);
+        n1.i_2 heraldFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 0, 130, 261, 64);
+        b2.b_2 heraldIcon = new d2.b_2(heraldFrame);
+        heraldIcon.l0(200f, 48f);
+        heraldIcon.h0(missionIcon.J(1), multiplyIcon.L(1), 8);
+
+        n1.i_2 trophyFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 514, 129, 126, 126);
+        b2.b_2 trophyItem = new d2.b_2(trophyFrame);
+        trophyItem.l0(72f, 72f);
+        trophyItem.h0(GameState.viewCenterX * 1.2f, ballButton.L(1), 1);
+        n1.i_2 starmedalFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 0, 130, 261, 64);
+        b2.b_2 starmedalIcon = new d2.b_2(starmedalFrame);
+        starmedalIcon.l0(208f, 48f);
+        starmedalIcon.h0(trophyItem.J(1), multiplyIcon.L(1), 8);
+
+        n1.i_2 richmenFrame = new n1.i_2(GameState.assets.getTexture(
+                "guibuttons"), 385, 129, 126, 126);
+        b2.b_2 richmenItem = new d2.b_2(richmenFrame);
+        richmenItem.l0(56f, 56f);
+        richmenItem.h0(starmedalIcon.J(16) - 6f, starmedalIcon.L(1), 8);
+        richmenItem.j(new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                analytics.e(95437);
+            }
+        });
+
+        goldLabel = new TextLabel2(GameState.arialBlackFont, runner.gold + "");
+        goldLabel.j0(0.7F);
+        goldLabel.h0(starmedalIcon.J(16) - 12F, starmedalIcon.L(1) + 3.1999998F, 16);
+        goldLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+
+        bestLabel = new TextLabel2(GameState.arialBlackFont, runner.totalPoints + "");
+        bestLabel.j0(0.7F);
+        bestLabel.h0(heraldIcon.J(16) - 8F, heraldIcon.L(1) + 3.1999998F, 16);
+        bestLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+
+        levelLabel = new TextLabel2(GameState.arialBlackFont, runner.totalStars + "");
+        levelLabel.j0(0.7F);
+        levelLabel.h0(multiplyIcon.J(16) - 8F, multiplyIcon.L(1) + 3.1999998F, 16);
+        levelLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+
+        stage.G(multiplyIcon);
+        stage.G(heraldIcon);
+        stage.G(starmedalIcon);
+        stage.G(richmenItem);
+        stage.G(participateIcon);
+        stage.G(missionIcon);
+        stage.G(trophyItem);
+
+        stage.G(goldLabel);
+        stage.G(bestLabel);
+        stage.G(levelLabel);
+    }
+
+    public final boolean drawBackground() {
+        // The source slice height keeps the backdrop's aspect. With aspectRatio 0.5625 it is 1024
+        // / 0.5625 ≈ 1820 rows.
+        int backgroundHeight = (int) (1024.0F / GameState.aspectRatio);
+        m1.m_2 textureBck = getTexture("levelsback");
+
+        // Without the background texture nothing else is built, and show() stops after the e()
+        // call.
+        if (textureBck == null) {
+            e1.h_2.a.e();
+            return false;
+        }
+        // The source row is clamped to 0 when backgroundHeight exceeds textureBck.I().
+        int srcY = textureBck.I() - backgroundHeight;
+        if (srcY < 0) {
+            srcY = 0;
+        }
+
+        // The slice shifts 30 rows when there is room, and 30 more without ads. For example, 200
+        // becomes 170 and then 140.
+        if (srcY > 30) {
+            srcY -= 30;
+        }
+
+        if (!runner.adsEnabled && srcY > 30) {
+            srcY -= 30;
+        }
+
+        n1.i_2 frame = new n1.i_2(textureBck, 0, srcY, textureBck.L(), backgroundHeight);
+        b2.b_2 backdrop = new d2.b_2(frame);
+        backdrop.l0(GameState.viewWidth, 853.0F);
+        stage.G(backdrop);
+        return true;
+    }
+
+    boolean tryStartLevel() {
+        // No prompt without ads or before the first star, and failsLeft is left untouched in those
+        // cases.
+        if (!runner.adsEnabled) {
+            return false;
+        }
+        if (runner.totalStars == 0) {
+            return false;
+        }
+        // Every call that passes the two checks spends one failsLeft and saves it. The menuScreen
+        // prompt is reached only once failsLeft is at or below zero, and again on every later
+        // call.
+        runner.failsLeft--;
+        runner.saveAllSettings();
+        if (runner.failsLeft > 0) {
+            return false;
+        }
+        return runner.menuScreen.l(stage);
+    }
+
+    void openDialog() {
+        runner.hidePendingAd();
+        if (!runner.isPlatformReady()) {
+            runner.showPendingAd();
+        }
+        LevelDialog dialog = new LevelDialog(runner, new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                // Closing the dialog reruns onResume, which refreshes the labels, the ball and the
+                // energy panel.
+                onResume();
+            }
+        });
+        stage.G(dialog);
+    }
+
+    public final class AdCallback extends PlatformBridge.RewardListener {
+
+        @Override
+        public void onRewarded(@Nullable String type, int amount) {
+            // A finished reward uses up the ready video, so the flag stays false until onReady.
+            GameScreen.this.videoAvailable = false;
+            GameScreen.this.runner.hidePendingAd();
+        }
+
+        @Override
+        public void onReady() {
+            GameScreen.this.videoAvailable = true;
+        }
+    }
+}

@@ -1,0 +1,442 @@
+package screens2;
+
+import com.raldavik.mkenin.runner.GameState;
+import graphics.Color;
+import graphics.Texture;
+import app.ball.BallItem;
+import actors.Actor;
+import actors.InputEvent;
+import actors.Stage;
+import actors.Touchable;
+import widgets.Button;
+import listeners.ClickListener;
+import collections.ObjectSet;
+import viewports.FitViewport;
+import sprites.Frame;
+import screens.TextLabel2;
+import screens.TimerLabel;
+import screens.VideoRewardDialog;
+import geometry.Vector2;
+import app.promo.SceneManager;
+import services.GameServices;
+
+import org.jetbrains.annotations.NotNull;
+
+/**
+ * Screen offering up to five gift slots. Watching a video raises a slot's reward count. Refresh
+ * rerolls the slots and is tied to giftInterval counted from lastGiftTime.
+ */
+public final class GiftScreen extends BaseScreen {
+
+    private Stage stage;
+    TimerLabel countdownLabel;
+    private boolean needsRefresh = false;
+
+    float cellWidth, cellHeight;
+
+    VideoRewardDialog refreshButton;
+
+
+
+    public GiftScreen(@NotNull SceneManager sceneManager) {
+        super(sceneManager);
+
+        // Fixed 853-unit virtual height. Every y value on this screen, such as 793.29 for the
+        // refresh button, is in these units.
+        stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
+        // The stage is added as an input processor so its buttons get clicks, and the back key is
+        // caught by the app.
+        GameServices.input.addProcessor(stage);
+        GameServices.input.setCatchBackKey(true);
+    }
+
+
+    /** Adds a back button at the top left */
+    private void addBackButton() {
+
+        Actor backButton = new Button(new Frame(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
+        backButton.setSize(94.77778f, 94.77778f);
+        backButton.setPosition(backButton.getWidth() * 0.7f, 853f - backButton.getHeight() * 0.7f, 1);
+        backButton.addListener(new ClickListener() {
+
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                sceneManager.popScene();
+            }
+        });
+
+        stage.addActor(backButton);
+    }
+
+    private void addSlot(float left, float bottom, int slot) {
+        Button background = new Button(new Frame(GameState.assets.getTexture("gameOverMaket"), 0, 0, 359, 508));
+        background.setSize(cellWidth, cellHeight);
+        background.setPosition(left, bottom, 8);
+        stage.addActor(background);
+
+        addBallPreview(background, slot);
+        addSkinProgress(background, slot);
+        addWatchButton(background, slot);
+    }
+
+    private void addSkinProgress(final Button parent, int slot) {
+
+        final int maxReward = runner.getLevelReward(slot);
+        final int rewardAmount = runner.getRewardAmount(slot);
+        // Once the slot's reward count has reached its level reward, no progress bar is drawn for
+        // it.
+        if (rewardAmount >= maxReward) return;
+
+
+        float skinHeightWin = parent.getHeight() * 0.1f;
+        Actor skinProgressWin = new Button(new Frame(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
+        skinProgressWin.setSize(parent.getWidth() * 0.8f, skinHeightWin);
+        skinProgressWin.setPosition(parent.getX(1), parent.getY(4) + (parent.getHeight() * 0.15f), 1);
+        stage.addActor(skinProgressWin);
+
+        // The icon is 80% of the bar height and 1.2 times that wide. For a parent 100 high the bar
+        // is 10 high and the icon is 9.6 by 8.
+        skinHeightWin *= 0.8f;
+        Actor skinIcon = new Button(new Frame(runner.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        skinIcon.setSize(skinHeightWin * 1.2f, skinHeightWin);
+        skinIcon.setPosition(skinProgressWin.getX(8) + skinProgressWin.getWidth() * 0.02f, skinProgressWin.getY(1), 8);
+        skinIcon.setTouchable(Touchable.disabled);
+        stage.addActor(skinIcon);
+
+
+        // Shows the count against its target, for example "2/5".
+        String progressText = String.valueOf(rewardAmount) + "/" + String.valueOf(maxReward);
+
+        TextLabel2 label = new TextLabel2(GameState.railwayFont, progressText);
+        label.setScale(0.5f);
+        label.setTint(Color.LIGHT_GRAY);
+
+        label.setPosition(parent.getX(1), skinIcon.getY(1), 1);
+
+        stage.addActor(label);
+    }
+
+    /** Adds the refresh button at the top right */
+    private VideoRewardDialog addRefreshButton() {
+
+        float dialogWidth = 286.608f;
+        refreshButton = new VideoRewardDialog(runner, dialogWidth, 85.3f);
+        refreshButton.setPosition(GameState.viewWidth - 200.6256f, 793.29f, 1);
+        // True while no more than giftInterval milliseconds have passed since the last refresh.
+        // addCountdown uses the same bound.
+        boolean freeContinue = System.currentTimeMillis() - runner.lastGiftTime <= runner.giftInterval;
+        refreshButton.layoutButtons(freeContinue, runner.getString("refreshStr"), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                // Clearing the saved roll with saveSkins(null) makes rollSlots roll again.
+                // needsRefresh defers the rebuild to update instead of doing it inside the click
+                // handler.
+                runner.lastGiftTime = System.currentTimeMillis();
+                runner.saveGiftTime();
+                runner.saveSkins(null);
+                needsRefresh = true;
+                runner.logEvent("runnerball", "gift_refresh", "gift_refresh");
+            }
+        });
+
+
+        stage.addActor(refreshButton);
+        return refreshButton;
+    }
+
+    /** Adds the watch button below the given slot background */
+    private void addWatchButton(final Button parent, final int slot) {
+
+        final int maxReward = runner.getLevelReward(slot);
+        final int rewardAmount = runner.getRewardAmount(slot);
+
+        float dialogWidth = 238.84f;
+
+        // This local shadows the field. The field keeps the top-right button, which update relies
+        // on.
+        VideoRewardDialog refreshButton = new VideoRewardDialog(runner, dialogWidth, 71.083336f);
+        refreshButton.setPosition(parent.getX(1), parent.getY(4) - 49.758335f, 1);
+        refreshButton.layoutButtons(true, runner.getString("watchStr"), new ClickListener() {
+            @Override
+            public void clicked(InputEvent event, float x, float y) {
+                runner.incrementReward(slot);
+                runner.logEvent("runnerball", "gift_reward", "gift_reward");
+
+                // Reads the counts again after incrementing, because the outer finals still hold
+                // the values from before the click.
+                final int maxReward = runner.getLevelReward(slot);
+                final int rewardAmount = runner.getRewardAmount(slot);
+                if (rewardAmount >= maxReward) {
+                    runner.resetMaskStars(slot);
+                    runner.logEvent("runnerball", "gift_reward_take_skin", "gift_reward_take_skin");
+                }
+                needsRefresh = true;
+            }
+        });
+        stage.addActor(refreshButton);
+    }
+
+
+
+    /** add ball preview on given background actor */
+    private void addBallPreview(Button parent, final int ballType) {
+        Actor horizontalBlocks;
+        // Slots below blockOneSize + blockTwoSize use the gameOverMaket frame. Later slots use the
+        // newSkinWindow frame.
+        if (ballType < runner.blockOneSize + runner.blockTwoSize) {
+            horizontalBlocks = addImage(parent, new Frame(GameState.assets.getTexture("gameOverMaket"), 365, 0, 333, 266));
+        } else {
+            horizontalBlocks = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
+        }
+
+        Texture ballTexture = GameState.assets.loadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
+        float diameter = horizontalBlocks.getWidth() * 0.7f;
+        BallItem ball = new BallItem(runner, new Vector2(horizontalBlocks.getX(1), horizontalBlocks.getY(1)), diameter, ballTexture, ballType, 0, false, null);
+        ball.startFade();
+        stage.addActor(ball);
+    }
+
+    /** Add an image on background actor */
+    private Button addImage(Button parent, Frame frame) {
+        // The image is square and sized from cellWidth, not from the parent's size.
+        float size = cellWidth * 0.85f;
+        Button image2 = new Button(frame);
+        image2.setSize(size, size);
+        image2.setPosition(parent.getX(1), parent.getY(2) * 0.93f, 2);
+        stage.addActor(image2);
+        return image2;
+    }
+
+    private void addCountdown(float anchorX, float anchorY, int alignment) {
+        long interval = System.currentTimeMillis() - runner.lastGiftTime;
+        if (interval > runner.giftInterval) return;
+        countdownLabel = new TimerLabel(GameState.arialBlackFont);
+        // Remaining milliseconds. With a giftInterval of 3600000 and 600000 elapsed, the timer
+        // starts at 3000000.
+        long timeToEnd = runner.giftInterval - (System.currentTimeMillis() - runner.lastGiftTime);
+        countdownLabel.startTimer(timeToEnd);
+        countdownLabel.setScale(0.7f);
+        countdownLabel.setPosition(anchorX, anchorY, alignment);
+        stage.addActor(countdownLabel);
+    }
+
+    private void layoutSlots() {
+        // Five cells with six equal gaps. For a viewWidth of 480 the cells are 80 wide and about
+        // 114.3 high, with gaps of about 13.3.
+        cellWidth = GameState.viewWidth / 6f;
+        cellHeight = cellWidth / 0.7f;
+        float separation = (GameState.viewWidth - (cellWidth * 5)) / 6;
+        float bottom = GameState.viewCenterY * 1.2f;
+        float left = separation;
+
+        int[] candidates = rollSlots();
+        // Null means there is nothing to offer, so no slots are added.
+        if (candidates == null) return;
+        // Fewer than five slots leave the right end of the row empty.
+        for (int slot : candidates) {
+            addSlot(left, bottom, slot);
+            left += cellWidth + separation;
+        }
+    }
+
+    // =========================================================================
+    //  Roll logic
+    // =========================================================================
+
+    /**
+     * Returns the saved roll if there is one. Otherwise rolls up to five
+     * slots, at most one of them upgradeable, saves them and returns them.
+     */
+    private int[] rollSlots() {
+
+        // ---- Saved roll ----
+        int[] cached = runner.loadSkins();
+        // A saved roll is reused, so reopening the screen shows the same slots until a refresh
+        // clears it.
+        if (cached != null) return cached;
+
+        // ---- Fresh roll ----
+        ObjectSet<Integer> upgradeableSlots = collectUpgradeable();
+        ObjectSet<Integer> candidates = collectOwnedCandidates();
+
+        java.util.Random rng = new java.util.Random();
+
+        int upgradeCount = 0;
+
+        if (upgradeableSlots.size > 0) {
+            // One-in-three chance of including an upgradeable slot. It is forced when there are no
+            // owned candidates.
+            boolean includeUpgradeable = (rng.nextInt(3) == 0) || candidates.size == 0;
+            if (includeUpgradeable) {
+                upgradeCount = 1;
+            } else {
+                // Emptying the set makes the size check further down skip the upgradeable pick.
+                upgradeableSlots.clear();
+            }
+        }
+
+        // With 3 candidates and one upgradeable slot, total is 4. With 10 candidates and one
+        // upgradeable slot, total is 5.
+        int freeCount = Math.min(candidates.size, 5 - upgradeCount);
+        int total = upgradeCount + freeCount;
+        if (total == 0) return null;
+
+        int[] result = new int[total];
+
+        int index = 0;
+        if (upgradeableSlots.size > 0) {
+            result[index++] = upgradeableSlots.get(rng.nextInt(upgradeableSlots.size));
+        }
+
+        for (int i = index; i < total; i++) {
+            // Indexes are drawn independently, so the same slot can appear more than once.
+            result[i] = candidates.getAt(rng.nextInt(candidates.size));
+        }
+
+        // Saved before returning so the next show reuses this roll.
+        runner.saveSkins(result);
+        return result;
+    }
+
+
+    // =========================================================================
+    //  Screen lifecycle
+    // =========================================================================
+
+    @Override
+    public void dispose () {
+        stage.dispose();
+        // GameState.assets is static and shared with other screens. It is disposed together with
+        // the stage.
+        GameState.assets.dispose();
+    }
+
+    @Override
+    public void show () {
+        boolean ok = showBackground();
+        if (!ok) {
+
+            GameServices.app.exit();
+        } else {
+            Actor background = new Button(GameState.assets.getTexture("fadeback"));
+            background.setSize(GameState.viewWidth, 853f);
+            stage.addActor(background);
+
+            addBackButton();
+
+            VideoRewardDialog refresh = addRefreshButton();
+            // Placed relative to the refresh button, so the refresh button has to be added first.
+            addCountdown(refresh.getX(8) - 30, refresh.getY(1), 16);
+
+            layoutSlots();
+        }
+        // Runs on both paths, including the exit path.
+        runner.hideBanner();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+    }
+
+    @Override
+    public void render () {
+        stage.draw();
+    }
+
+    @Override
+    public void update (float delta) {
+        // The flag is cleared before show so the rebuild happens once. stage.clear removes every
+        // actor, and show adds them all again.
+        if (needsRefresh) {
+            needsRefresh = false;
+            stage.clear();
+            show();
+        }
+
+        // the countdown removes itself when it runs out
+        if (countdownLabel != null && countdownLabel.getParent() == null) {
+            countdownLabel = null;
+            refreshButton.layoutButtons(false, new ClickListener() {
+                @Override
+                public void clicked(InputEvent event, float x, float y) {
+                    runner.lastGiftTime = System.currentTimeMillis();
+                    runner.saveGiftTime();
+                    runner.saveSkins(null);
+                    needsRefresh = true;
+                    runner.logEvent("runnerball", "gift_refresh", "gift_refresh");
+                }
+            });
+        }
+
+        stage.act(delta);
+    }
+
+    /** Adds the cropped background image; exits when it is missing */
+    public boolean showBackground () {
+        // For an aspectRatio of 2, cropHeight is 512. With a 2048-high texture the crop starts at
+        // row 1536. Shorter textures are clamped to start at 0.
+        int cropHeight = (int) (1024f / GameState.aspectRatio);
+        Texture backgroundTexture = getTexture("levelsback");
+        if (backgroundTexture == null) {
+            GameServices.app.exit();
+            return false;
+        }
+        int yPos = (backgroundTexture.getHeight() - cropHeight);
+        if (yPos < 0) yPos = 0;
+
+
+        Frame cropFrame = new Frame(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
+        Actor background = new Button(cropFrame);
+        background.setSize(GameState.viewWidth, 853f);
+        stage.addActor(background);
+        return true;
+    }
+
+
+    // =========================================================================
+    //  Slot collection
+    // =========================================================================
+
+    /**
+     * Returns the slots following the two blocks, up to maxGoldPacks of them,
+     * whose maskStars is greater than totalStars and greater than 1.
+     * Empty when everything is unlocked.
+     */
+    ObjectSet<Integer> collectUpgradeable() {
+        ObjectSet<Integer> list = new ObjectSet<Integer>();
+
+        // Nothing counts as upgradeable once everything is unlocked.
+        if (runner.unlockedAll) return list;
+
+        int startBlocks = runner.blockTwoSize + runner.blockOneSize;
+        // maskStars must hold at least blockOneSize + blockTwoSize + maxGoldPacks entries.
+        for (int slot = startBlocks; slot < startBlocks + runner.maxGoldPacks; slot++) {
+            int unlocks = runner.maskStars[slot];
+            if (unlocks > runner.totalStars && unlocks > 1) {
+                list.add(slot);
+            }
+        }
+        return list;
+    }
+
+    /**
+     * Returns the slots of the two blocks, starting at 1, whose maskStars is
+     * greater than totalStars and greater than 1.
+     */
+    ObjectSet<Integer> collectOwnedCandidates() {
+        ObjectSet<Integer> list = new ObjectSet<Integer>();
+
+        // Starts at 1, so slot 0 is never offered.
+        for (int slot = 1; slot < runner.blockTwoSize + runner.blockOneSize; slot++) {
+            int unlocks = runner.maskStars[slot];
+            if (unlocks > runner.totalStars && unlocks > 1) {
+                list.add(slot);
+            }
+        }
+
+        return list;
+    }
+
+}

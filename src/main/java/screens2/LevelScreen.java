@@ -1,0 +1,1464 @@
+package screens2;
+
+import java.util.HashSet;
+import java.util.Random;
+import java.util.Set;
+
+import app.ball.BallItem;
+import app.promo.GameInputHandler;
+import app.promo.SceneManager;
+import com.raldavik.mkenin.runner.GameState;
+import com.raldavik.mkenin.runner.PlatformBridge;
+import screens.RatePopup;
+import screens.SettingsDialog;
+import screens.StatsPanel;
+import screens.TextLabel2;
+import screens.TimerLabel;
+import u1.m_2;
+import widgets.AdButton;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+public final class LevelScreen extends BaseScreen {
+    @NotNull private final d2.b_2 menuButton;
+    @NotNull private final d2.b_2 leaderboardButton;
+    private boolean adRequested;
+    private b2.h_2 stage;
+    TextLabel2 coinCountLabel, playLabel, rewardLabel,
+            takeLabel, tryLabel, levelNameLabel, headerLabel, ballCountLabel,
+            keysLabel, magnetCountLabel, tokenCountLabel, goldBonusLabel;
+    TimerLabel countdownLabel;
+    float idleTimer = 0f;
+    private BallItem ballActor;
+    float buttonSize;       // базовый размер UI-кнопок
+    float ballSize;         // размер шара
+    int selectedBall;
+    m_2 buttonAnchor;
+    d2.b_2 ribbonImage, bonusButton, darkBallImage;
+    b2.e_2
+            ballPickGroup,
+            ballTryGroup,
+            panelGroup,
+            purchaseGroup,
+            rewardGroup;
+    boolean tutorialShown = false;
+    private boolean pendingStart = false;
+    boolean restartPending = false;
+    Set<Integer> unlockedBalls = new HashSet<Integer>();
+    float transitionTimer = 0f;
+
+    private boolean adReady;
+
+    m_2 anchorPoint;
+
+    int ballIndex;
+    d2.b_2 topPanel;
+    private d2.b_2 calendarButton;
+    private float adDelay = 1.0f; // Задержка в секундах
+    private boolean firstFrame = true; // Флаг для отслеживания первого кадра
+    @NotNull private SettingsDialog settingsMenu;
+    float bottomOffset;
+
+    public LevelScreen(@NotNull SceneManager scene) {
+        super(scene);
+        if (runner.billing != null && !runner.billing.isReady()) {
+            runner.queryPurchases();
+        }
+        if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop) {runner.adsEnabled = false;}
+        stage = new b2.h_2(new h2.b_2(GameState.viewWidth, 853f));
+        e1.h_2.d.c(stage);
+        e1.h_2.d.b(true);
+        menuButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 384, 0, 128, 128));
+        leaderboardButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 512, 0, 128, 128));
+        runner.pendingAdCallback = new AdCallbackListener();
+        runner.hidePendingAd();
+        if (!adReady) runner.showPendingAd();
+
+
+        if (runner.adsEnabled) bottomOffset = 80;
+        else bottomOffset = 30;
+
+    }
+    private void loadBallAsset(int ballId) {
+        if (GameState.assets == null) return;
+        try {
+            GameState.assets.deferred = true;
+
+            // Шар → "ballActive"
+            GameState.assets.reload("balls/ball_" + ballId + ".png", "ballActive");
+
+            // Флашим очередь
+            GameState.assets.flush();
+            GameState.assets.deferred = false;
+
+        } catch (Exception e) {
+            if (runner != null) runner.logError(e);
+        }
+    }
+    /**
+     * Добавляет таймер, показывающий время до следующей выдачи подарка.
+     */
+    private void addTimerLabel(float posX, float posY, int alignment) {
+        // создаём таймер и сразу запускаем обратный отсчёт на основе интервала
+        countdownLabel = new TimerLabel(GameState.arialBlackFont);
+        // запускаем таймер: считаем оставшееся время от интервала до прошедшего с lastGiftTime
+        long interval = runner.giftInterval;
+        long sinceLast = System.currentTimeMillis() - runner.lastGiftTime;
+        countdownLabel.startTimer(interval - sinceLast);
+        // масштаб шрифта таймера
+        countdownLabel.j0(0.4f);
+        // позиция метки
+        countdownLabel.h0(posX, posY, alignment);
+        // добавляем на сцену для отображения
+        stage.G(countdownLabel);
+        // если ещё рано получать подарок, показываем таймер, иначе скрываем его
+        long nowMillis = System.currentTimeMillis();
+        long elapsed = nowMillis - runner.lastGiftTime;
+        if (elapsed > runner.giftInterval) {
+            // интервал прошёл, таймер нужно скрыть
+            countdownLabel.o0(false);
+        }
+    }
+    public final class AdCallbackListener extends PlatformBridge.RewardListener {
+        @Override
+        public void onRewarded(@Nullable String currency, int amount) {
+            adReady = false;
+            runner.hidePendingAd();
+        }
+
+        @Override
+        public void onReady() {
+            adReady = true;
+        }
+    }
+    void buildHealthPanel() {
+        if (rewardGroup != null) rewardGroup.T();
+        if (runner.unlockedAll) return;
+
+        n1.i_2[][] sheet = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128);
+        rewardGroup = new b2.e_2();
+
+        d2.b_2 reward = new d2.b_2(sheet[0][4]);
+        reward.l0(100, 100);
+        reward.e0(1);
+        reward.h0(GameState.viewWidth - 70, 623, 16);
+
+        // pulse
+        c2.g_2 seq = c2.a_2.r();
+        seq.h(c2.a_2.n( 0.05f,  0.1f, 0.2f));
+        seq.h(c2.a_2.n(-0.05f, -0.1f, 0.2f));
+        reward.i(c2.a_2.d(seq));
+
+        reward.j(new e2.b_2() {
+            @Override public void l(b2.f_2 e, float x, float y) {
+                runner.hidePendingAd();
+
+                if (adReady) {
+                    runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                        @Override public void onRewarded(String type, int amount) {
+                            // логика начисления
+
+                            if (runner.livesEnabled){
+                                runner.lives = runner.lives + 2;
+                            } else {
+                                if (runner.lives < 5) runner.lives = 5;
+                                else runner.lives++;
+                            }
+                            runner.saveLives();
+                            adReady = false;
+                            runner.hidePendingAd();
+                            ballCountLabel.setText(""+ runner.lives);
+                            rewardGroup.T();
+
+
+
+                        }
+                    });
+                } else {
+                    runner.showMessage(runner.getString("noVideoStr"));
+                }
+            }
+
+        });
+
+        int api = (runner.livesEnabled ? 2 : 1);
+        if (!runner.livesEnabled) {
+            if (runner.lives < 5) {
+                api = 5 - runner.lives;
+            }
+        }
+        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, "+" + api);
+        label.j0(0.6f);
+        label.h0(reward.J(1),
+                reward.L(1) + reward.w() * 0.1f,
+                1);
+        label.n0(b2.i_2.disabled);
+
+        float remWH = reward.w() * 0.4f;
+        d2.b_2 countTxt = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        countTxt.l0(remWH * 1.2f, remWH);
+        // позиция: у правого нижнего угла reward
+        countTxt.h0(
+                reward.J(16),
+                reward.L(4),
+                20);
+
+        countTxt.n0(b2.i_2.disabled);
+
+        rewardGroup.v0(reward);
+        rewardGroup.v0(label);
+        rewardGroup.v0(countTxt);
+
+        stage.G(rewardGroup);
+
+    }
+
+    void buildMagnetPanel() {
+        d2.b_2 magnet = new d2.b_2(GameState.assets.getTexture("magnet"));
+        magnet.l0(100, 100);
+        magnet.e0(1);
+        magnet.h0(GameState.viewWidth - 250, 503, 16);
+
+        magnet.j(new e2.b_2() {
+
+            @Override public void l(b2.f_2 e, float x, float y) {
+                runner.hidePendingAd();
+                if (adReady) {
+                    runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                        @Override public void onRewarded(String type, int amount) {
+                            runner.addMagnets(2);
+                            adReady = false;
+                            runner.hidePendingAd();
+                            runner.logEvent("runnerball2","reward_magnet_mainMenu","reward_magnet_mainMenu");
+                            magnetCountLabel.setText("" +runner.getMagnetCount());
+
+                        }
+                    });
+                } else {
+                    runner.showMessage(runner.getString("noVideoStr"));
+                }
+
+            }
+        });
+
+        TextLabel2 tap2 = new TextLabel2(GameState.arialBlackFont, "+2");
+        tap2.j0(0.65f);
+        tap2.h0(
+                magnet.J(1) + magnet.H() * 0.35f,
+                magnet.L(1) + magnet.w() * 0.1f,
+                1);
+        tap2.n0(b2.i_2.disabled);
+
+        d2.b_2 countTxt = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        countTxt.l0(48, 40);
+        countTxt.h0(magnet.J(16) + countTxt.H() * 0.1f, magnet.L(4) - countTxt.w()*0.1f, 20);
+        countTxt.n0(b2.i_2.disabled);
+
+        stage.G(magnet);
+        stage.G(tap2);
+        stage.G(countTxt);
+    }
+
+    void buildBottomPanels() {
+        buildHealthPanel();
+        buildGoldButton();
+        buildMagnetPanel();
+        buildCalendarButton();
+    }
+    void buildRibbon() {
+        // Лента над шаром
+        ribbonImage = new d2.b_2(runner.getTexture("ribbon"));
+        float rh = ballSize * 0.35f;
+        ribbonImage.l0(rh * 4.5f, rh);
+        ribbonImage.h0(
+                GameState.viewCenterX - ballSize * 0.065f,
+                GameState.viewCenterY + ballSize * 0.8f,
+                1
+        );
+        ribbonImage.n0(b2.i_2.disabled);
+        stage.G(ribbonImage);
+
+        // Надпись статуса над лентой
+        showLevelLabel(getStatusText(),
+                ribbonImage.J(1),
+                ribbonImage.L(1) + ribbonImage.w() * 0.13f);
+    }
+    public void buildSettingsMenu() {
+        settingsMenu = new SettingsDialog(runner, new SettingsDialog.CloseCallback() {
+
+            @Override public void onClose() {
+                // обновление надписей, если переключали язык и т.п.
+                if (playLabel != null)
+                    playLabel.setText(runner.getString("playStr"));
+                if (rewardLabel != null)
+                    rewardLabel.setText(getRewardText());
+                if (levelNameLabel != null)
+                    levelNameLabel.setText(getLevelText());
+                if (headerLabel != null)
+                    headerLabel.setText(getStatusText());
+                if (takeLabel != null)
+                    takeLabel.setText(runner.getString("takeStr"));
+                if (tryLabel != null)
+                    tryLabel.setText(runner.getString("tryStr"));
+            }
+        });
+        settingsMenu.o0(false);
+        stage.G(settingsMenu);
+    }
+
+    /**
+     * Строит верхнюю панель со счётчиками звёзд, очков, магнитов и монет
+     * (счётчик жизней строится в {@link #buildTopPanel}).
+     */
+
+    void buildTopBar() {
+        // Константы для единообразных отступов и позиционирования
+        final float TOP  = 80;
+
+        // параметры для надписей счётчиков
+        final float ball_size         = 0.7f;    // базовый scale
+
+        buildTopPanel(TOP, ball_size);
+
+        m1.m_2 ballTexture2 = GameState.assets.getTexture("guibuttons");
+        n1.i_2 ballFrame2 = new n1.i_2(ballTexture2,
+                770, 131, 126, 122);
+        d2.b_2 ball = new d2.b_2(ballFrame2);
+        ball.l0(TOP, TOP);
+        ball.h0(GameState.viewCenterX / 6, topPanel.L(1) + 4, 1);
+
+
+        m1.m_2 ball2Texture2 = GameState.assets.getTexture("guibuttons");
+        n1.i_2 ball2Frame2 = new n1.i_2(ball2Texture2,
+                0, 130, 261, 64);
+        d2.b_2 ball2 = new d2.b_2(ball2Frame2);
+        ball2.l0(TOP * 1.5f, TOP * 0.6f);
+        ball2.h0(ball.J(1), ball.L(1) - 4, 8);
+
+        m1.m_2 token = GameState.assets.getTexture("guibuttons");
+        n1.i_2 tokensack = new n1.i_2(token,
+                640, 129, 128, 127);
+        d2.b_2 tokenButton = new d2.b_2(tokensack);
+        tokenButton.l0(TOP, TOP);
+        tokenButton.h0(ball2.J(16) + TOP, ball.L(1), 1);
+
+
+        m1.m_2 token2 = GameState.assets.getTexture("guibuttons");
+        n1.i_2 tokens2 = new n1.i_2(token2, 0, 130, 261, 64);
+        d2.b_2 token2Button = new d2.b_2(tokens2);
+        token2Button.l0(200, TOP * 0.6f);
+        token2Button.h0(tokenButton.J(1), ball2.L(1), 8);
+
+        m1.m_2 magnetTexture = GameState.assets.getTexture("magnet");
+        d2.b_2 magnetButton = new d2.b_2(magnetTexture);
+        magnetButton.l0(68, 68);
+        magnetButton.h0(token2Button.J(16) + TOP*2f, ball.L(1) - 4, 1);
+        magnetButton.e0(1);
+        magnetButton.i0(-15);
+
+        m1.m_2 magnet2 = GameState.assets.getTexture("guibuttons");
+        n1.i_2 magnets2 = new n1.i_2(magnet2, 0, 130, 261, 64);
+        d2.b_2 magnet2Button = new d2.b_2(magnets2);
+        magnet2Button.l0(136, TOP * 0.6f);
+        magnet2Button.h0(magnetButton.J(1) - 24, ball2.L(1), 8);
+
+        m1.m_2 keyTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 keysFrame = new n1.i_2(keyTexture, 0, 130, 261, 64);
+        d2.b_2 key = new d2.b_2(keysFrame);
+        key.l0(TOP * 2.6f, TOP * 0.6f);
+        key.h0(topPanel.J(8) - TOP * 1f, ball2.L(1), 16);
+
+        m1.m_2 bonusTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 bonusFrame = new n1.i_2(bonusTexture, 514, 129, 126, 126);
+        bonusButton = new d2.b_2(bonusFrame);
+        bonusButton.l0(TOP * 0.9f, TOP * 0.9f);
+        bonusButton.h0(key.J(8), topPanel.L(1), 1);
+
+        m1.m_2 arrowTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 arrowFrame = new n1.i_2(arrowTexture, 385, 129, 126, 126);
+        d2.b_2 arrowButton = new d2.b_2(arrowFrame);
+        arrowButton.l0(TOP * 0.7f, TOP * 0.7f);
+        arrowButton.h0(key.J(16) - 6, key.L(1), 8);
+        arrowButton.j(new e2.b_2() {
+            @Override public void l(b2.f_2 e, float x, float y) {
+                analytics.trackEvent(95437);
+            }
+        });
+
+
+        coinCountLabel = new TextLabel2(GameState.arialBlackFont,
+                "" +  runner.gold);
+        coinCountLabel.j0(ball_size);
+        coinCountLabel.h0(key.J(16) - 12 ,
+                key.L(1) + 3.1999998f,
+                16);
+        coinCountLabel.Z(1f, 1f, 1f, 0.9f);
+        tokenCountLabel = new TextLabel2(GameState.arialBlackFont,
+                "" +  runner.totalPoints);
+        tokenCountLabel.j0(ball_size);
+        tokenCountLabel.h0(token2Button.J(16) - 8,
+                token2Button.L(1) + 3.1999998f,
+                16);
+        tokenCountLabel.Z(1f, 1f, 1f, 0.9f);
+
+        magnetCountLabel = new TextLabel2(GameState.arialBlackFont,
+                "" +  runner.getMagnetCount());
+        magnetCountLabel.j0(ball_size);
+        magnetCountLabel.h0(magnet2Button.J(16) - 8,
+                magnet2Button.L(1) + 3.1999998f,
+                16);
+        magnetCountLabel.Z(1f, 1f, 1f, 0.9f);
+
+        keysLabel = new TextLabel2(GameState.arialBlackFont,
+                "" +  runner.totalStars);
+        keysLabel.j0(ball_size);
+        keysLabel.h0(ball2.J(16) - 8,
+                ball2.L(1) + 3.1999998f,
+                16);
+        keysLabel.Z(1f, 1f, 1f, 0.9f);
+
+
+        // Добавляем на сцену
+        // ВАЖНО: порядок добавления — сначала подплашки, затем текст поверх
+        stage.G(ball2);
+        stage.G(token2Button);
+        stage.G(magnet2Button);
+
+        stage.G(key);
+        stage.G(arrowButton);
+
+
+        stage.G(ball);
+        stage.G(tokenButton);
+        stage.G(magnetButton);
+
+        stage.G(bonusButton);
+
+
+        stage.G(coinCountLabel);
+        stage.G(tokenCountLabel);
+        stage.G(keysLabel);
+        stage.G(magnetCountLabel);
+
+    }
+    /** Фон уровня; без текстуры возвращает false. */
+    public final boolean addLevelBackground() {
+        m1.m_2 texLevels = getTexture("levelsback");
+        if (texLevels == null) {
+            e1.h_2.a.e();
+            return false;
+        }
+
+        int texH = texLevels.I();
+        int yOff = texH - 853;
+        if (yOff < 0) yOff = 0;
+
+        d2.b_2 bg = new d2.b_2(new n1.i_2(texLevels, 0, yOff, texLevels.L(), 853));
+        bg.l0(GameState.viewWidth, 853);
+        stage.G(bg);
+
+        return true;
+    }
+    void selectPreviousBall() {
+        int count = runner.getMaskCount();
+        ballIndex--;
+        if (ballIndex < 0) { ballIndex = count - 1; }
+        selectBall(ballIndex);
+    }
+    void selectNextBall() {
+        int count = runner.getMaskCount();
+        ballIndex++;
+        if (ballIndex >= count) { ballIndex = 0; }
+        selectBall(ballIndex);
+    }
+    /** Выбор шара – показ панелей покупки/пробы и смена изображения. */
+    void selectBall(int ballIndex) {
+        if (ballPickGroup != null) {
+            ballPickGroup.T();
+        }
+        if (ballTryGroup != null) {
+            ballTryGroup.T();
+        }
+
+        boolean ballAvailable = false;
+        if (getBallPrice(ballIndex) == 0) {
+            ballAvailable = false;
+        }
+        else {
+            if (unlockedBalls.contains(ballIndex)) {
+                ballAvailable = true;
+            }
+            else {
+                // шар дешевле 1000, на который хватает звёзд (или с ценой 1), можно взять, иначе – только попробовать
+                if (getBallPrice(ballIndex) < 1000 && (getBallPrice(ballIndex) <= runner.totalStars || getBallPrice(ballIndex) == 1)) {
+                    ballAvailable = false;
+                    showTakePanel(ballIndex);
+                }
+                else {
+                    showTryPanel(ballIndex);
+                    ballAvailable = false;
+                }
+            }
+        }
+
+        setBall(ballIndex, ballAvailable);
+    }
+
+
+    void openCalendarScreen() {
+        runner.hidePendingAd();
+        if (!runner.isPlatformReady()) runner.showPendingAd();
+        runner.lastDayConnected = runner.todayOfYear;
+        runner.saveDailyInfo();
+        StatsPanel statsPanel = new StatsPanel(runner, new e2.b_2() {
+            @Override public void l(b2.f_2 event, float x, float y) {
+                ballCountLabel.setText("" + runner.lives);
+                coinCountLabel.setText("" + runner.gold);
+                tokenCountLabel.setText("" + runner.totalPoints);
+                keysLabel.setText("" + runner.totalStars);
+            }
+        });
+        stage.G(statsPanel);
+        statsPanel.u0();
+    }
+
+    void openMenuScreen() {
+        if (runner.rateShowed) return;
+        RatePopup rate = new RatePopup(runner, new e2.b_2() {
+            @Override public void l(b2.f_2 event, float x, float y) {
+                runner.setAdListener(new GameInputHandler(titleFont));
+            }
+        });
+        e1.h_2.d.c(stage);
+        stage.G(rate);
+        runner.setRated();
+    }
+
+    public void showTakePanel(final int ballIndex) {
+        if (ballPickGroup != null) {
+            ballPickGroup.T();
+        }
+        ballPickGroup = new b2.e_2();
+
+        final d2.b_2 takeButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
+
+        float tw = ballSize;
+        float th = ballSize * 0.4f;
+        takeButton.l0(tw * 1.1f, th);
+        takeButton.h0(anchorPoint.b - ballSize * 0.05f, anchorPoint.c - ballSize * 0.8f, 1);
+        takeButton.j(new BallPickListener(this, ballIndex));
+        ballPickGroup.v0(takeButton);
+
+        float ch = takeButton.w() * 0.45f;
+        d2.b_2 coinIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        coinIcon.l0(ch * 1.2f, ch);
+        coinIcon.h0(takeButton.J(8) + takeButton.H() * 0.06f,
+                takeButton.L(1) + takeButton.w() * 0.05f,
+                8);
+        coinIcon.n0(b2.i_2.disabled);
+        ballPickGroup.v0(coinIcon);
+
+        takeLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("takeStr"));
+        takeLabel.j0(0.55f);
+        takeLabel.h0(coinIcon.J(16) + 10,
+                coinIcon.L(1),
+                8);
+        takeLabel.n0(b2.i_2.disabled);
+        ballPickGroup.v0(takeLabel);
+
+        stage.G(ballPickGroup);
+    }
+    public void showTryPanel(final int ballIndex) {
+        if (ballTryGroup != null) {
+            ballTryGroup.T();
+        }
+        ballTryGroup = new b2.e_2();
+
+        final d2.b_2 tryButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
+        tryButton.l0(ballSize * 1.2f, ballSize * 0.4f);
+        tryButton.h0(anchorPoint.b - ballSize * 0.05f, anchorPoint.c - ballSize * 0.8f, 1);
+        tryButton.j(new BallTryListener(this, ballIndex));
+        ballTryGroup.v0(tryButton);
+
+        float ch = tryButton.w() * 0.45f;
+        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        videoIcon.l0(ch * 1.2f, ch);
+        videoIcon.h0(tryButton.J(8) + tryButton.H() * 0.06f,
+                tryButton.L(1) + tryButton.w() * 0.05f,
+                8);
+        videoIcon.n0(b2.i_2.disabled);
+        ballTryGroup.v0(videoIcon);
+
+        tryLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("tryStr"));
+        tryLabel.j0(0.55f);
+        tryLabel.h0(videoIcon.J(16) + 10,
+                videoIcon.L(1),
+                8);
+        tryLabel.n0(b2.i_2.disabled);
+        ballTryGroup.v0(tryLabel);
+
+        stage.G(ballTryGroup);
+    }
+    public void awardCoins(int amount) {
+        // Начисляем монеты и сохраняем
+        runner.gold += amount;
+        runner.saveGold();
+
+        purchaseGroup = new b2.e_2();
+
+        float iconSize = ballSize / 1.2f;
+        final d2.b_2 coin = new d2.b_2(new n1.i_2(
+                GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128
+        ));
+        coin.l0(iconSize, iconSize);
+        coin.e0(1);
+        coin.x0(1);
+        coin.j0(0f);
+        purchaseGroup.v0(coin);
+        coin.i(c2.a_2.n(1f, 1f, 0.3f));
+
+        b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
+        bonusGold.j0(0f);
+        bonusGold.h0(coin.J(16) + 20, coin.L(4) + 20, 20);
+        bonusGold.n0(b2.i_2.disabled);
+        bonusGold.e0(1);
+        bonusGold.i(c2.a_2.p(1f, 1f, 0.3f));
+
+        purchaseGroup.l0(iconSize, iconSize);
+        purchaseGroup.h0(ribbonImage.J(1), buttonAnchor.c, 1);
+        purchaseGroup.e0(1);
+        purchaseGroup.v0(bonusGold);
+
+        c2.g_2 anim = c2.a_2.r();
+        anim.h(c2.a_2.c(0.8f));
+        anim.h(c2.a_2.h(bonusButton.J(16), bonusButton.L(1), 1, 0.7f));
+        anim.h(c2.a_2.e());
+        anim.h(c2.a_2.m(new Runnable() {
+            @Override public void run() {
+                coinCountLabel.setText("" +  runner.gold);
+                GameState.setSoundVolumeByName("coin", 0.3f);
+            }
+        }));
+        anim.h(c2.a_2.c(0.8f));
+
+        boolean needCalendar = !tutorialShown && (runner.lastDayConnected < 0 || runner.lastDayClaimed < 6);
+
+        if (needCalendar) {
+            tutorialShown = true;
+            anim.h(c2.a_2.m(new Runnable() {
+                @Override public void run() {
+                    showContinueButton();
+                    if ((runner.lastDayConnected < 0 || runner.lastDayClaimed < 6) && (runner.status == GameState.Outcome.WIN)) {
+                        openCalendarScreen();
+                    }
+                }
+            }));
+        }
+        else {
+            anim.h(c2.a_2.m(new Runnable() {
+                @Override public void run() {
+                    if (runner.status == GameState.Outcome.WIN) {
+                        showContinueButton();
+                        if (runner.unlockedLevels >= 3) {
+                            runner.unlockedLevels = 0;
+                            runner.logEvent("runnerball", "show_lottery", "show_lottery");
+                            analytics.trackEvent(1642735);
+                        } else if (runner.maxWinLevel > 8) {
+                            openMenuScreen();
+                        }
+
+                    }
+
+
+                }
+            }));
+        }
+
+        purchaseGroup.i(c2.a_2.b(anim));
+        stage.G(purchaseGroup);
+        GameState.setSoundVolumeByName("changescreen", 0.5f);
+    }
+    public final int getBallPrice(int index) {
+        int[] prices = runner.maskStars;
+        if (index < prices.length) return prices[index];
+        return 0;
+    }
+
+    @Override
+    public void dispose() {
+        stage.dispose();
+    }
+    @Override
+    public void show() {
+
+        if (!addLevelBackground()) e1.h_2.a.e();
+        else {
+            if (runner.overrideBallSkin > 0) {
+                unlockedBalls.add(runner.overrideBallSkin);
+            }
+
+            if (runner.lives == 0) runner.lives = 1;
+            ballSize = 243.714286f;
+            anchorPoint = new m_2(GameState.viewCenterX, GameState.viewCenterY - 30);
+
+            ballIndex = runner.defaultBallSkin;
+            if (runner.overrideBallSkin >= 0) ballIndex = runner.overrideBallSkin;
+            setBall(ballIndex, true);
+            if (getBallPrice(runner.defaultBallSkin) > 0) runner.resetMaskStars(runner.defaultBallSkin);
+            if (runner.status == GameState.Outcome.NONE) runner.resumeMenuMusic();
+            else transitionTimer = 4.0f;
+
+            buildRibbon();
+            buildTopBar();
+            buildBottomPanels();
+            layoutButtons();
+            buildArrowButtons();
+            buildSettingsMenu();
+            runner.hideBanner();
+
+
+            if (runner.status == GameState.Outcome.WIN) {
+                tutorialShown = (runner.lastDayConnected == runner.todayOfYear);
+                runner.lastDayConnected = runner.todayOfYear;
+                runner.saveDailyInfo();
+            }
+            if (runner.status == GameState.Outcome.LOST) {
+                GameState.playSoundByName("fail");
+            }
+            else if (runner.status == GameState.Outcome.WIN) GameState.playSoundByName("winner");
+            if (runner.selectedSkin > 0 && runner.status == GameState.Outcome.WIN) awardCoins(runner.selectedSkin);
+        }
+
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        runner.resumeMenuMusic();
+        if (runner.lives == 0) runner.lives = 1;
+        runner.paused = false;
+        runner.ballsEnabled = true;
+
+        goldBonusLabel.setText("+" + runner.adGoldReward);
+        e1.h_2.d.c(stage);
+        runner.pendingAdCallback = new AdCallbackListener();
+        runner.hidePendingAd();
+        if (!adReady) runner.showPendingAd();
+        runner.hideBanner();
+        if (runner.overrideBallSkin > 0) {
+            unlockedBalls.add(runner.overrideBallSkin);
+        }
+        int baseIdx = runner.defaultBallSkin;
+        if (runner.overrideBallSkin >= 0) baseIdx = runner.overrideBallSkin;
+
+        setBall(baseIdx, true);
+        if (ballPickGroup != null) {
+            ballPickGroup.T();
+        }
+        if (ballTryGroup != null) {
+            ballTryGroup.T();
+        }
+        buildHealthPanel();
+        ballCountLabel.setText("" +  runner.lives);
+        coinCountLabel.setText("" +  runner.gold);
+        tokenCountLabel.setText("" + runner.totalPoints);
+        keysLabel.setText("" + runner.totalStars);
+        magnetCountLabel.setText("" +  runner.getMagnetCount());
+
+        // если премия недоступна показываем таймер, иначе прячем
+        long nowMillis = System.currentTimeMillis();
+        long elapsed   = nowMillis - runner.lastGiftTime;
+        if (elapsed > runner.giftInterval) {
+            countdownLabel.o0(false);
+        } else {
+            long interval = runner.giftInterval;
+            long sinceLast = System.currentTimeMillis() - runner.lastGiftTime;
+            countdownLabel.startTimer(interval - sinceLast);
+            countdownLabel.o0(true);
+        }
+        runner.hideBanner();
+    }
+
+
+    @Override
+    public void render() {
+        stage.P();
+    }
+
+    @Override
+    public void update(float dt) {
+        if (runner.billing != null) updateAdDelay(dt);
+        // На первом кадре только сбрасываем флаг firstFrame
+        if (!firstFrame) {
+            stage.F(dt);
+            if (pendingStart) {
+                pendingStart = false;
+                if (runner.maxWinLevel < runner.ballLevelCount - 1) {
+                    runner.messagesShown = runner.maxWinLevel + 1;
+                    runner.stopMenuMusic();
+                    analytics.sendEvent(32354);
+                    return;
+                } else {
+                    analytics.sendEvent(52555);
+                    return;
+                }
+            }
+        } else {
+            firstFrame = false;  // После первого кадра делаем флаг false
+        }
+
+        if (transitionTimer > 0f) {
+            transitionTimer -= dt;
+            if (transitionTimer <= 0f) {
+                runner.resumeMenuMusic();
+            }
+        }
+
+        if (restartPending) {
+            restartPending = false;
+            if (runner.overrideBallSkin >= 0) setBall(runner.overrideBallSkin, true);
+            else setBall(runner.defaultBallSkin, true);
+
+        }
+    }
+
+    /** Через adDelay секунд один раз запускает вход в игровой сервис. */
+    public final void updateAdDelay(float deltaTime) {
+        if (adDelay > 0f) {
+            adDelay -= deltaTime;
+            if (adDelay <= 0f) {
+                if (!runner.dontLogin && !adRequested) {
+                    runner.beginGame(new PlatformBridge.SignInCallback() {
+                        @Override public void onComplete() {
+
+                            runner.adPending = true;
+                            runner.dontLogin = false;
+                            leaderboardButton.o0(true);
+                            menuButton.o0(false);
+                            runner.saveAllSettings();
+
+                        }
+                    });
+
+                    adRequested = true;
+                }
+            }
+        }
+    }
+
+    void buildArrowButtons() {
+        d2.b_2 rightArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 128, 0, 128, 128));
+        rightArrow.j0(0f);
+        rightArrow.l0(ballSize*0.5f, ballSize*0.5f);
+        rightArrow.h0(anchorPoint.b + ballSize * 0.77f, anchorPoint.c, 1);
+
+        rightArrow.e0(1);
+        rightArrow.j(new e2.b_2() {
+            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+                selectNextBall();
+            }
+        });
+        rightArrow.i(c2.a_2.n(1f, 1f, 0.3f));
+        stage.G(rightArrow);
+
+        d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
+        leftArrow.j0(0f);
+        leftArrow.l0(ballSize*0.5f, ballSize*0.5f);
+        leftArrow.h0(anchorPoint.b - ballSize * 0.9f, anchorPoint.c, 1);
+
+        leftArrow.e0(1);
+        leftArrow.j(new e2.b_2() {
+            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+                selectPreviousBall();
+            }
+        });
+        leftArrow.i(c2.a_2.n(1f, 1f, 0.3f));
+        stage.G(leftArrow);
+
+    }
+    void buildTopPanel(float topPanelSize, float ball_size) {
+        if (topPanel == null) {
+
+            m1.m_2 wallet = GameState.assets.getTexture("guibuttons");
+            n1.i_2 walletframe = new n1.i_2(wallet,
+                    641, 1, 127, 127);
+            topPanel = new d2.b_2(walletframe);
+            topPanel.l0(topPanelSize, topPanelSize);
+            topPanel.h0(GameState.viewWidth - 200, 838, 2);
+
+            m1.m_2 ball2Texture2 = GameState.assets.getTexture("guibuttons");
+            n1.i_2 ball2Frame2 = new n1.i_2(ball2Texture2,
+                    0, 130, 261, 64);
+            d2.b_2 ball2 = new d2.b_2(ball2Frame2);
+            ball2.l0(topPanelSize * 1.3f, topPanelSize * 0.6f);
+            ball2.h0(topPanel.J(1), topPanel.L(1), 8);
+
+
+            stage.G(ball2);
+            stage.G(topPanel);
+
+            ballCountLabel = new TextLabel2(GameState.arialBlackFont,
+                    "" +  runner.lives);
+            ballCountLabel.j0(ball_size);
+            ballCountLabel.h0(ball2.J(16) - 8,
+                    ball2.L(1) + topPanelSize * 0.045f,
+                    16);
+            ballCountLabel.Z(1f, 1f, 1f, 0.9f);
+            stage.G(ballCountLabel);
+
+
+        }
+    }
+
+
+
+
+    void showContinueButton() {
+        String btnLabel;
+        m1.m_2 tx = getTexture("buttonPlay");
+        if (runner.status == GameState.Outcome.LOST) {
+            btnLabel = runner.getString("playStr");
+        }
+        else {
+            btnLabel = runner.getString("continueStr");
+        }
+        buildPlayButton(tx, btnLabel, buttonAnchor.b, buttonAnchor.c + buttonSize * 0.75f);
+        // Затем результатная панель
+        buildResultPanel();
+    }
+
+    void showPlayButton() {
+        String btnLabel;
+        m1.m_2 tx = getTexture("buttonPlay");
+        btnLabel = runner.getString("playStr");
+        buildPlayButton(tx, btnLabel, buttonAnchor.b, buttonAnchor.c);
+    }
+
+    void buildPlayButton(m1.m_2 tx, String pStr, float cX, float cY) {
+        d2.b_2 playBtn = new d2.b_2(tx);
+        playBtn.j0(0f);
+        playBtn.l0(buttonSize * 2.6f, buttonSize * 0.65f);
+        playBtn.h0(cX, cY, 1);
+        playBtn.e0(1);
+        playBtn.j(new e2.b_2() {
+            @Override
+            public void l(@NotNull b2.f_2 event, float x, float y) {
+                // бесплатный шар запоминаем как выбранный
+                if (getBallPrice(selectedBall) == 0) {
+                    runner.defaultBallSkin = selectedBall;
+                    runner.overrideBallSkin = -1;
+                    runner.saveAllSettings();
+                    loadBallAsset(selectedBall);
+                }
+                pendingStart = true;
+            }
+        });
+        playBtn.i(c2.a_2.n(1f, 1f, 0.3f));
+
+        playLabel = new TextLabel2(GameState.arialBlackFont, pStr);
+        playLabel.h0(playBtn.J(1), playBtn.L(1) + playBtn.w() * 0.06f, 1);
+        playLabel.j0(0f);
+        playLabel.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
+
+        playLabel.n0(b2.i_2.disabled);
+
+        stage.G(playBtn);
+        stage.G(playLabel);
+    }
+
+    void buildResultPanel() {
+        if (runner.status == GameState.Outcome.LOST) {
+            if (runner.maxWinLevel >= runner.ballLevelCount - 1) return;
+        }
+        panelGroup = new b2.e_2();
+
+        d2.b_2 panelBtn = new d2.b_2(getTexture("panelButton"));
+        panelBtn.j0(0f);
+        panelBtn.l0(buttonSize * 2.6f, buttonSize * 0.65f);
+        panelBtn.h0(buttonAnchor.b, buttonAnchor.c, 1);
+        panelBtn.e0(1);
+        panelBtn.j(new e2.b_2() {
+
+            @Override public void l(b2.f_2 e, float x, float y) {
+                if (runner.isPlatformReady()) {
+                    if (runner.status == GameState.Outcome.WIN) {
+                        runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                            @Override
+                            public void onRewarded(String type, int amount) {
+                                panelGroup.T();
+                                awardCoins(Math.max(runner.selectedSkin, 500));
+
+                            }
+                        });
+                    }
+                    else {
+                        runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                            @Override
+                            public void onRewarded(String type, int amount) {
+                                panelGroup.T();
+                                runner.maxWinLevel++;
+                                pendingStart = true;
+
+                            }
+                        });
+                    }}
+                else {
+                    runner.showMessage(runner.getString("noVideoStr"));
+                }
+            }
+        });
+        panelBtn.i(c2.a_2.n(1f, 1f, 0.3f));
+
+        // Иконка живого шара
+        float icoH = panelBtn.w() * 0.5f;
+        d2.b_2 lifeIcon = new d2.b_2(new n1.i_2(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
+        lifeIcon.l0(icoH*1.3f, icoH);
+        lifeIcon.h0(panelBtn.J(8) + panelBtn.H() * 0.15f,
+                panelBtn.L(1) + panelBtn.w() * 0.035f,
+                8);
+        lifeIcon.n0(b2.i_2.disabled);
+
+        if (runner.status == GameState.Outcome.WIN) {
+            rewardLabel = new TextLabel2(GameState.arialBlackFont, getRewardText());
+            rewardLabel.h0(lifeIcon.J(16) + 15,
+                    panelBtn.L(1) + panelBtn.w() * 0.06f,
+                    8);
+            rewardLabel.j0(0f);
+            rewardLabel.i(c2.a_2.n(0.75f, 0.75f, 0.3f));
+
+            rewardLabel.n0(b2.i_2.disabled);
+        }
+        else {
+            // Текст дополнительной награды
+            rewardLabel = new TextLabel2(GameState.arialBlackFont, getRewardText());
+            rewardLabel.j0(0.58f);
+            rewardLabel.h0(lifeIcon.J(16) + lifeIcon.H()*0.1f,
+                    panelBtn.L(2) - panelBtn.w()*0.27f,
+                    8);
+            rewardLabel.n0(b2.i_2.disabled);
+
+            // Надпись текущего уровня
+            levelNameLabel = new TextLabel2(GameState.arialBlackFont, getLevelText());
+            levelNameLabel.j0(0.58f);
+            levelNameLabel.h0(lifeIcon.J(16) + lifeIcon.H()*0.1f,
+                    panelBtn.L(4) + panelBtn.w() * 0.42f,
+                    8);
+            levelNameLabel.n0(b2.i_2.disabled);
+        }
+
+        panelGroup.v0(panelBtn);
+        panelGroup.v0(lifeIcon);
+        panelGroup.v0(rewardLabel);
+        if (levelNameLabel != null) panelGroup.v0(levelNameLabel);
+
+        // Иконка рядом с наградой (только при победе)
+        if (runner.status == GameState.Outcome.WIN) {
+            d2.b_2 goIcon = new d2.b_2( new n1.i_2(GameState.assets.getTexture("gameOverMaket"), 703, 0, 64, 64));
+            float goSize = icoH * 0.9f;
+            goIcon.l0(goSize, goSize);
+            goIcon.e0(1);
+            goIcon.h0(rewardLabel.J(16),
+                    panelBtn.L(1) + panelBtn.w() * 0.06f,
+                    8);
+            panelGroup.v0(goIcon);
+        }
+
+        // Добавляем панель в сцену
+        stage.G(panelGroup);
+
+    }
+
+    void showLevelLabel(String text, float cX, float top) {
+        headerLabel = new TextLabel2(GameState.arialBlackFont, text);
+        headerLabel.j0(0.55f);
+        headerLabel.h0(cX, top, 1);
+        headerLabel.n0(b2.i_2.disabled);
+        stage.G(headerLabel);
+
+    }
+    b2.e_2 buildSpinner(float spinSize, m_2 centerPos) {
+        b2.e_2 group = new b2.e_2();
+        d2.b_2 spinnerButton = new d2.b_2(getTexture("spinicon"));
+        float spinW = spinSize * 0.57f;
+        float spinH = spinSize * 0.62f;
+        spinnerButton.l0(spinW, spinH);
+
+        spinnerButton.e0(1);
+
+        spinnerButton.h0(centerPos.b, centerPos.c, 2);
+        spinnerButton.j(new e2.b_2() {
+            @Override public void l(b2.f_2 e, float x, float y) {
+                analytics.trackEvent(45792);
+            }
+        });
+
+        c2.g_2 pulseSpin = c2.a_2.r();
+        pulseSpin.h(c2.a_2.n( 0.07f,  0.07f, 0.4f));
+        pulseSpin.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
+        spinnerButton.i(c2.a_2.d(pulseSpin));
+
+        c2.g_2 shake = c2.a_2.r();
+        shake.h(c2.a_2.k( 10.07f,  0.4f));
+        shake.h(c2.a_2.k(-10.07f, 0.4f));
+        spinnerButton.i(c2.a_2.d(shake));
+
+        stage.G(spinnerButton);
+        buildAdButton(
+                spinnerButton.J(1),
+                spinnerButton.L(4) - spinSize * 0.6f
+        );
+
+
+
+        d2.b_2 vilet = new d2.b_2(getTexture("basket"));
+        vilet.l0(spinSize * 1f, spinSize * 0.56f);
+        vilet.e0(1);
+        vilet.h0(spinnerButton.J(1),
+                spinnerButton.L(4) - spinSize * 1.4f,
+                2);
+
+        vilet.j(new e2.b_2() {
+            @Override public void l(b2.f_2 e, float x, float y) {
+                analytics.trackEvent(95437);
+            }
+        });
+
+        int step,
+                count1 = (runner.maskStars.length / 3),
+                thOneIdx = 1,
+                thTwoIdx = count1 + 1,
+                thThreeIdx = runner.maskStars.length - count1;
+
+        int[] vlItems = new int[]{thOneIdx, thTwoIdx, thThreeIdx};
+
+
+        for (step = 0; step < 3; ++step) {
+            int rnd = new Random().nextInt(count1) + vlItems[step];
+            if (rnd >= runner.maskStars.length) { rnd = runner.maskStars.length - 1; }
+
+            m1.m_2 tx;
+            if (rnd >= runner.blockOneSize + runner.blockTwoSize) {
+                tx = runner.getTexture("ballspresentPremium");
+                rnd -= runner.blockOneSize + runner.blockTwoSize;
+            } else if (rnd >= runner.blockOneSize) {
+                tx = runner.getTexture("ballspresentStar");
+                rnd -= runner.blockOneSize;
+            } else {
+                tx = runner.getTexture("ballspresent");
+            }
+
+            int row = rnd / 8;
+            int col = rnd - row * 8;
+            n1.i_2 fr = new n1.i_2(tx, col * 128, row * 128, 128, 128);
+
+            d2.b_2 piece = new d2.b_2(fr);
+            float part = spinSize * 0.32f;
+            piece.l0(part, part);
+            piece.e0(1);
+            piece.h0(vilet.J(1) - spinSize*0.23f + step*spinSize*0.23f,
+                    vilet.L(1),
+                    1);
+            piece.n0(b2.i_2.disabled);
+
+
+
+            c2.g_2 floaty = c2.a_2.r();
+            floaty.h(c2.a_2.c(new Random().nextFloat()*0.3f));
+            floaty.h(c2.a_2.f(0, spinSize*0.5f, 0.3f));
+            floaty.h(c2.a_2.c(0.2f));
+            floaty.h(c2.a_2.f(0, -spinSize*0.5f, 0.4f));
+            piece.i(c2.a_2.d(floaty));
+
+            group.v0(piece);
+        }
+
+
+        group.v0(vilet);
+        return group;
+    }
+
+    String getRewardText() {
+        if (runner.status == GameState.Outcome.WIN) return "+" + Math.max(runner.selectedSkin, 500);
+        return runner.getString("skipWordStr");
+    }
+    String getLevelText() {
+        return runner.getString("levelStr");
+    }
+    String getStatusText() {
+        if (runner.status == GameState.Outcome.NONE) return runner.getString("levelStr") + " " + (runner.maxWinLevel + 1 + 1);
+        if (runner.status == GameState.Outcome.WIN) return runner.getString("winnerStr");
+        return runner.getString("lostGameStr");
+    }
+
+    public final void setBall(int ballID, boolean forceRefresh) {
+        if (ballActor != null) {
+            ballActor.T();
+            ballActor.stopAnimations();
+        }
+        if (darkBallImage != null) {
+            darkBallImage.T();
+        }
+        selectedBall = ballID;
+
+        int styleId = runner.defaultStyle;
+        if (runner.overrideStyle > 0) styleId = runner.overrideStyle;
+        String assetKey = "balls/ball_" + ballID + ".png";
+
+
+        if (forceRefresh) {
+            loadBallAsset(ballID);
+            GameState.assets.deferred = true;
+            if (styleId > 0) {
+                GameState.assets.reload("balls/style_" + styleId + ".png", "styleActive");
+            }
+            GameState.assets.flush();
+            GameState.assets.deferred = false;
+            assetKey = "ballActive";
+
+        } else {
+
+            GameState.assets.loadOrQueue(assetKey, assetKey);
+        }
+
+        ballActor = new BallItem(runner,
+                anchorPoint,
+                ballSize,
+                runner.getTexture(assetKey),
+                ballID,
+                0,
+                (runner.status == GameState.Outcome.LOST),
+                new e2.b_2() {
+                    @Override public void l(b2.f_2 event, float x, float y) {
+                        analytics.trackEvent(95437);
+                    }
+                }
+        );
+
+        darkBallImage = new d2.b_2(getTexture("darkBall"));
+        if (ballID == 28) {
+            darkBallImage.l0(ballSize * 1.8f, ballSize * 1.8f / 4f);
+        } else {
+            darkBallImage.l0(ballSize * 1.3f, ballSize * 1.3f / 4f);
+        }
+
+        if (ballID == 28) {
+            darkBallImage.h0(anchorPoint.b, anchorPoint.c - ballSize * 0.48f, 1);
+        } else if (ballID == 31) {
+            darkBallImage.h0(anchorPoint.b + ballSize * 0.15f, anchorPoint.c - ballSize * 0.48f, 1);
+        } else {
+            darkBallImage.h0(anchorPoint.b, anchorPoint.c - ballSize * 0.48f, 1);
+        }
+
+
+        darkBallImage.e0(4);
+        ballActor.flash(darkBallImage);
+
+        stage.G(darkBallImage);
+        stage.G(ballActor);
+    }
+
+
+    void buildAdButton(float centerX, float centerY) {
+        AdButton adButton = new AdButton(runner, new e2.b_2() {
+            @Override public void l(b2.f_2 event, float x, float y) {
+                analytics.trackEvent(527954);
+            }
+        });
+        adButton.l0(50, 70);
+        adButton.j0(0.3f);
+        adButton.h0(centerX, centerY, 1);
+        stage.G(adButton);
+
+        // === таймер через приватный метод ===
+        addTimerLabel(centerX * 0.4f, centerY - 30.0f, 2);
+    }
+
+
+    public final void layoutButtons() {
+        // === 1) Базовый размер UI-кнопок ===
+        float baseSize = 170.6f;
+        float screenWidth = GameState.viewWidth;
+
+        if (baseSize * 10 > screenWidth) {
+            baseSize = screenWidth / 10;
+        }
+
+        // Позиции и размеры
+
+        buttonSize   = baseSize;
+        buttonAnchor = new m_2(GameState.viewWidth - buttonSize * 1.4f, GameState.viewCenterY / 2.5f + bottomOffset / 2);
+
+
+        Vector2Positions: {
+        }
+        m_2 menuNowPos  = new m_2(buttonAnchor.b - buttonSize * 1.8f, buttonAnchor.c + buttonSize * 0.1f);
+
+
+        m_2 menuNowPos2 = new m_2(buttonAnchor.b - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
+        new m_2(buttonAnchor.b, buttonSize * 0.6f + bottomOffset);
+        // Якорь спиннера — под календарём.
+        m_2 storeAnchor = new m_2(
+                calendarButton.J(1),
+                calendarButton.L(4) - buttonSize * 0.2f
+        );
+
+        // === 2) Кнопка ИГРАТЬ / ПРОДОЛЖИТЬ ===
+        GameState.Outcome outcome = runner.status;
+        if (outcome == GameState.Outcome.NONE) {
+            showPlayButton();
+        } else if (outcome == GameState.Outcome.LOST) {
+            showContinueButton();
+        }
+
+        // === 3) Закрыть экран (на сцену не добавляется) ===
+        d2.b_2 closeBtn = new d2.b_2((new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128)));
+        closeBtn.j0(0f);
+        closeBtn.l0(buttonSize, buttonSize);
+        closeBtn.h0(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
+        closeBtn.e0(1);
+        closeBtn.j(new e2.b_2() {
+            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+                runner.showFullscreenAd("full");
+                e1.h_2.a.e();
+            }
+        });
+        closeBtn.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
+
+        // === 4) Открыть меню настроек ===
+        final b2.b_2 openMenu = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
+        openMenu.e0(1);
+        openMenu.j0(0f);
+        openMenu.l0(buttonSize, buttonSize);
+        openMenu.h0(menuNowPos.b, menuNowPos.c, 1);
+        openMenu.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
+        openMenu.j(new e2.b_2() {
+            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+                GameState.setSoundVolumeByName("openmenu", 0.5f);
+
+                settingsMenu.u0();
+                settingsMenu.o0(true);
+            }
+        });
+        // === Кнопки входа и лидерборда ===
+
+
+        menuButton.e0(1);
+        menuButton.l0(buttonSize, buttonSize);
+        menuButton.j0(0f);
+        menuButton.h0(menuNowPos2.b - 15, menuNowPos2.c, 1);
+        menuButton.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
+        menuButton.j(new e2.b_2() {
+            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+                runner.beginGame(new PlatformBridge.SignInCallback() {
+                    @Override public void onComplete() {
+
+                        runner.adPending = true;
+                        runner.dontLogin = false;
+                        menuButton.o0(false);
+                        leaderboardButton.o0(true);
+                        runner.saveAllSettings();
+                    }
+
+
+                });
+
+            }
+        });
+        menuButton.o0(false);
+
+        leaderboardButton.e0(1);
+        leaderboardButton.l0(buttonSize*0.7f, buttonSize*0.7f);
+        leaderboardButton.h0(menuNowPos2.b - 15, menuNowPos2.c - 5, 1);
+        leaderboardButton.o0(false);
+        leaderboardButton.j(new e2.b_2() {
+            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+                runner.showScreen("YOUR_LEADERBOARD_ID");
+            }
+        });
+
+
+
+        // === 5) Спиннер ===
+        b2.e_2 spn = buildSpinner(buttonSize, storeAnchor);
+
+        // === Добавление всех кнопок на сцену ===
+        stage.G(menuButton);
+        stage.G(openMenu);
+        stage.G(leaderboardButton);
+        stage.G(spn);
+        GameState.playSoundByName("vilet");
+
+    }
+    void buildCalendarButton() {
+        calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
+        calendarButton.l0(98.4f, 80);
+        calendarButton.e0(1);
+        calendarButton.h0(40, 673, 8);
+
+        c2.g_2 anim = c2.a_2.r();
+        anim.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
+        anim.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
+        calendarButton.i(c2.a_2.d(anim));
+
+        calendarButton.j(new e2.b_2() {
+            @Override public void l(b2.f_2 event, float x, float y) {
+                openCalendarScreen();
+            }
+        });
+        stage.G(calendarButton);
+    }
+    /** Кнопка «+Gold» внизу: награда золотом за просмотр видео. */
+    void buildGoldButton() {
+        b2.b_2 goldButton = new d2.b_2(
+                new n1.i_2(
+                        GameState.assets.getTexture("goldpurchase"),
+                        128, 6, 128, 135
+                )
+        );
+        goldButton.l0(150, 150);
+        goldButton.e0(1);
+        goldButton.h0(GameState.viewWidth - 50, 503, 16);
+        goldButton.j(new e2.b_2() {
+            @Override public void l(b2.f_2 e, float x, float y) {
+                runner.hidePendingAd();
+                if (adReady) {
+                    runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                        @Override public void onRewarded(String type, int amount) {
+                            runner.advanceGoldReward();
+                            adReady = false;
+                            runner.hidePendingAd();
+                            runner.logEvent("runnerball2","reward_gold_mainMenu","reward_gold_mainMenu");
+                            coinCountLabel.setText("" +  runner.gold);
+                            goldBonusLabel.setText("+" + runner.adGoldReward);
+
+                        }
+                    });
+
+                } else {
+                    runner.showMessage(runner.getString("noVideoStr"));
+                }
+            }
+        });
+
+        goldBonusLabel = new TextLabel2(GameState.arialBlackFont, "+" + runner.adGoldReward);
+        goldBonusLabel.j0(0.6f);
+        goldBonusLabel.h0(
+                goldButton.J(1) + goldButton.H() * 0.3f,
+                goldButton.L(1) + goldButton.w() * 0.1f,
+                1);
+        goldBonusLabel.n0(b2.i_2.disabled);
+
+        d2.b_2 plusBtn = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        plusBtn.l0(48, 40);
+        plusBtn.h0(goldButton.J(16) - plusBtn.H() * 0.5f, goldButton.L(4) + plusBtn.w()*0.5f, 20);
+        plusBtn.n0(b2.i_2.disabled);
+
+        stage.G(goldButton);
+        stage.G(goldBonusLabel);
+
+        stage.G(plusBtn);
+    }
+
+}

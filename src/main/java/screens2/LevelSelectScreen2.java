@@ -1,0 +1,126 @@
+package screens2;
+
+import com.raldavik.mkenin.runner.GameState;
+import graphics.Texture;
+import panels.ContentPanel;
+import widgets.Button;
+import actors.Actor;
+import actors.InputEvent;
+import actors.Stage;
+import listeners.ClickListener;
+import viewports.FitViewport;
+import sprites.Frame;
+import services.GameServices;
+import org.jetbrains.annotations.NotNull;
+import app.promo.SceneManager;
+
+/**
+ * Screen showing the cropped background, a fade layer, a back button and the content panel.
+ */
+public final class LevelSelectScreen2 extends BaseScreen {
+
+    private Stage stage;
+
+    public LevelSelectScreen2(@NotNull SceneManager sceneManager) {
+        super(sceneManager);
+
+        // Same 853-unit virtual height as GiftScreen. The stage takes input and the back key is
+        // caught.
+        stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
+        GameServices.input.addProcessor(stage);
+        GameServices.input.setCatchBackKey(true);
+    }
+
+
+    /** Adds a back button at the top left */
+    private void addBackButton() {
+
+        Actor backButton = new Button(new Frame(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
+        backButton.setSize(94.77778f, 94.77778f);
+        backButton.setPosition(backButton.getWidth() * 0.7f, 853f - backButton.getHeight() * 0.7f, 1);
+        backButton.addListener(new ClickListener() {
+
+            @Override
+            public void clicked(@NotNull InputEvent event, float x, float y) {
+                sceneManager.popScene();
+            }
+        });
+
+        stage.addActor(backButton);
+    }
+
+
+    private void addContentPanel() {
+        ContentPanel panel = new ContentPanel(runner);
+
+        stage.addActor(panel);
+
+
+
+
+    }
+
+
+    @Override
+    public void dispose () {
+        stage.dispose();
+        // Also disposes the static GameState.assets shared with other screens.
+        GameState.assets.dispose();
+    }
+
+    @Override
+    public void show () {
+        boolean ok = showBackground();
+        // The rest of the screen is built only when the background texture was found.
+        if (!ok) {
+
+            GameServices.app.exit();
+        } else {
+            Actor background = new Button(GameState.assets.getTexture("fadeback"));
+            background.setSize(GameState.viewWidth, 853f);
+            stage.addActor(background);
+
+            addBackButton();
+
+            addContentPanel();
+        }
+        // Runs on both paths.
+        runner.hideBanner();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public void render () {
+        stage.draw();
+    }
+
+    @Override
+    public void update (float delta) {
+        stage.act(delta);
+    }
+
+    /** Adds the cropped background image; exits when it is missing */
+    public boolean showBackground () {
+        // Same crop as GiftScreen. For an aspectRatio of 2 the crop is 512 rows, starting 512 rows
+        // below the texture height and clamped to 0.
+        int cropHeight = (int) (1024f / GameState.aspectRatio);
+        Texture backgroundTexture = getTexture("levelsback");
+        if (backgroundTexture == null) {
+            GameServices.app.exit();
+            return false;
+        }
+        int yPos = (backgroundTexture.getHeight() - cropHeight);
+        if (yPos < 0) yPos = 0;
+
+
+        Frame cropFrame = new Frame(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
+        Actor background = new Button(cropFrame);
+        background.setSize(GameState.viewWidth, 853f);
+        stage.addActor(background);
+        return true;
+    }
+}

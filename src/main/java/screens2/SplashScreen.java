@@ -1,0 +1,134 @@
+package screens2;
+
+import com.raldavik.mkenin.runner.GameState;
+import graphics.Color;
+import sprites.Frame;
+import sprites.Spring;
+import screens.TextLabel;
+import app.promo.SceneManager;
+import services.GameServices;
+
+public class SplashScreen extends BaseScreen {
+
+
+    Spring logoImage;
+    Spring progressBar;
+    TextLabel loadingLabel, percentLabel;
+
+    /**
+     * Fades in at 0.5 per second, so it takes 2 seconds. A delta of 0.016 adds 0.008.
+     */
+    private float fadeAlpha = 0f;
+    /**
+     * Loading is checked only after 3 seconds. Once loading finishes, a further second is waited.
+     */
+    private float timer = 3f;
+    boolean loaded = false;
+
+    public SplashScreen(SceneManager sceneManager) {
+        super(sceneManager);
+
+    }
+
+    @Override
+    public void dispose() {
+        GameState.assets.loadAsset("logo");
+    }
+
+    @Override
+    public void show() {
+
+        Frame frame = new Frame(GameState.assets.getTexture("logo"), 0, 256, 1024, 512);
+        logoImage = new Spring(frame);
+        logoImage.setSize(GameState.viewWidth, 853f);
+
+        String loading = runner.getString("loadingStr");
+        loadingLabel = new TextLabel(GameState.arialBlackFont, loading);
+        loadingLabel.setScale(0.6f);
+        loadingLabel.layout(GameState.viewCenterX, 100, 1);
+        loadingLabel.setColor(Color.WHITE);
+
+        percentLabel = new TextLabel(GameState.arialBlackFont, "");
+        percentLabel.setScale(0.3f);
+        percentLabel.layout(GameState.viewCenterX, 42f, 1);
+        percentLabel.setColor(Color.LIGHT_GRAY);
+
+        progressBar = new Spring(GameState.assets.getTexture("slidermiddle"));
+    }
+
+
+    @Override
+    public void render() {
+        // clear the color buffer
+        GameServices.gl.glClear(
+                16384);
+
+        // logoImage stays null until show, so nothing is drawn before that.
+        if (logoImage != null) {
+            batch.setProjectionMatrix(titleFont.combined);
+            batch.begin();
+            logoImage.setAlpha(fadeAlpha);
+            logoImage.draw(batch);
+            progressBar.draw(batch);
+            loadingLabel.draw(batch);
+            percentLabel.draw(batch);
+            batch.end();
+        }
+
+    }
+
+    @Override
+    public void update(float delta) {
+
+        if (fadeAlpha < 1f) {
+            fadeAlpha += delta * 0.5f;
+            if (fadeAlpha > 1f) fadeAlpha = 1f;
+        }
+
+        timer -= delta;
+        if (timer <= 0) {
+            if (!loaded) {
+                if (GameState.assets.update()) {
+                    loaded = true;
+                    timer = 1f;
+                }
+            }
+
+            if (timer <= 0 && loaded) {
+                if (GameState.assets.isFinished()) {
+                    GameState.assets.finishLoading();
+
+                    if (runner.livesEnabled) {
+                        // Points at the next level but never past the last one. With 10 levels, a
+                        // maxWinLevel of 4 gives 5, and 9 gives 9.
+                        if (runner.maxWinLevel < runner.ballLevelCount - 1) runner.messagesShown = runner.maxWinLevel + 1;
+                        else runner.messagesShown = runner.maxWinLevel;
+                        sceneManager.switchScene(32354);
+                    } else {
+                        sceneManager.switchScene(22352);
+                    }
+
+                } else {
+                    GameServices.app.exit();
+
+
+                }
+                // Returns so the progress update below is skipped after switching or exiting.
+                return;
+            }
+        }
+
+
+        // Any exception here is printed and ignored, so one failing frame does not stop the
+        // update.
+        try {
+            // The bar is twice the progress wide: a progress of 40 gives a width of 80.
+            progressBar.setSize(GameState.assets.getProgress() * 2, 50);
+            progressBar.setPosition(GameState.viewCenterX, 40f);
+            percentLabel.setText(GameState.assets.getProgress() + "%");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
