@@ -171,6 +171,15 @@ public class TextLabel2 extends b2.b_2 {
     }
 
 
+    /** Places the text at (x, y) by the given align, as h0 does. */
+    public void setAlignedPosition(float x, float y, int alignment) {
+        h0(x, y, alignment);
+    }
+
+    public void setTint(com.badlogic.gdx.graphics.Color tint) {
+        Z(tint.r, tint.g, tint.b, tint.a);
+    }
+
     public void setText(String text) {
         label.t(text, 0, 0);
         // A new text changes the width and height, so color and layout are reapplied at the stored

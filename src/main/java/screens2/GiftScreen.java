@@ -125,7 +125,7 @@ public final class GiftScreen extends BaseScreen {
         // True while no more than giftInterval milliseconds have passed since the last refresh.
         // addCountdown uses the same bound.
         boolean freeContinue = System.currentTimeMillis() - runner.lastGiftTime <= runner.giftInterval;
-        refreshButton.layoutButtons(freeContinue, runner.getString("refreshStr"), new ClickListener() {
+        refreshButton.showMessage(freeContinue, runner.getString("refreshStr"), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 // Clearing the saved roll with saveSkins(null) makes rollSlots roll again.
@@ -156,7 +156,7 @@ public final class GiftScreen extends BaseScreen {
         // on.
         VideoRewardDialog refreshButton = new VideoRewardDialog(runner, dialogWidth, 71.083336f);
         refreshButton.setPosition(parent.getX(1), parent.getY(4) - 49.758335f, 1);
-        refreshButton.layoutButtons(true, runner.getString("watchStr"), new ClickListener() {
+        refreshButton.showMessage(true, runner.getString("watchStr"), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 runner.incrementReward(slot);
@@ -189,7 +189,7 @@ public final class GiftScreen extends BaseScreen {
             horizontalBlocks = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
         }
 
-        Texture ballTexture = GameState.assets.loadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
+        Texture ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
         float diameter = horizontalBlocks.getWidth() * 0.7f;
         BallItem ball = new BallItem(runner, new Vector2(horizontalBlocks.getX(1), horizontalBlocks.getY(1)), diameter, ballTexture, ballType, 0, false, null);
         ball.startFade();
@@ -306,9 +306,8 @@ public final class GiftScreen extends BaseScreen {
     @Override
     public void dispose () {
         stage.dispose();
-        // GameState.assets is static and shared with other screens. It is disposed together with
-        // the stage.
-        GameState.assets.dispose();
+        // Frees the textures loaded on the fly (the ball previews); the shared ones stay.
+        GameState.assets.disposeStaged();
     }
 
     @Override

@@ -64,8 +64,8 @@ public final class LevelSelectScreen2 extends BaseScreen {
     @Override
     public void dispose () {
         stage.dispose();
-        // Also disposes the static GameState.assets shared with other screens.
-        GameState.assets.dispose();
+        // Frees the textures loaded on the fly; the shared ones stay.
+        GameState.assets.disposeStaged();
     }
 
     @Override

@@ -26,7 +26,7 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 /**
- * Screen with a prize wheel. One spin is free while runner.paused is set; later spins need a
+ * Screen with a prize wheel. One spin is free while runner.ballsEnabled is set; later spins need a
  * rewarded ad. The result opens a window where the prize can be doubled through another ad.
  */
 public final class LuckySpinScreen extends BaseScreen {
@@ -119,7 +119,7 @@ public final class LuckySpinScreen extends BaseScreen {
 
     private boolean drawLevelsBackground() {
         int height = (int) (1024f / GameState.aspectRatio);
-        Texture tex = loadTexture("levelsback");
+        Texture tex = getTexture("levelsback");
         if (tex == null) {
             // A missing background texture ends the app and returns false, so show() builds
             // nothing else.
@@ -184,7 +184,7 @@ public final class LuckySpinScreen extends BaseScreen {
         spinLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("spinStr"));
         // While the free spin is available, the icon is hidden and the label is centred.
         // onSpinPressed restores the icon layout of the else branch once the free spin is used.
-        if (runner.paused) {
+        if (runner.ballsEnabled) {
             spinButton.setVisible(false);
             spinLabel.setAlignedPosition(spinWindow.getX(Align.center), spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.center);
             spinLabel.setScale(0.7f);
@@ -198,8 +198,8 @@ public final class LuckySpinScreen extends BaseScreen {
 
     private void onSpinPressed() {
         runner.hidePendingAd();
-        if (runner.paused) {
-            runner.paused = false;
+        if (runner.ballsEnabled) {
+            runner.ballsEnabled = false;
             spinButton.setVisible(true);
             spinLabel.setScale(0.6f);
             spinLabel.setAlignedPosition(spinButton.getX(Align.right) + 10f, spinButton.getY(Align.center), Align.left);
@@ -246,7 +246,7 @@ public final class LuckySpinScreen extends BaseScreen {
         if (!drawLevelsBackground()) {
             Gdx.app.exit();
         } else {
-            Image fade = new Image(GameState.assets.getRegion("fadeback"));
+            Image fade = new Image(GameState.assets.getTexture("fadeback"));
             fade.setSize(GameState.viewWidth, 853f);
             stage.addActor(fade);
 
@@ -261,7 +261,7 @@ public final class LuckySpinScreen extends BaseScreen {
             });
             stage.addActor(closeButton);
 
-            Image goldIcon = new Image(GameState.assets.getRegion("goldicon"));
+            Image goldIcon = new Image(GameState.assets.getTexture("goldicon"));
             goldIcon.setSize(50f, 50f);
             goldIcon.setPosition(GameState.viewCenterX / 0.9f, 818f, 1);
             stage.addActor(goldIcon);
@@ -272,7 +272,7 @@ public final class LuckySpinScreen extends BaseScreen {
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(goldLabel);
 
-            Image livesIcon = new Image(new TextureRegion(GameState.assets.getRegion("guibuttons"), 641, 1, 127, 127));
+            Image livesIcon = new Image(new TextureRegion(GameState.assets.getTexture("guibuttons"), 641, 1, 127, 127));
             livesIcon.setSize(50f, 50f);
             livesIcon.setPosition(GameState.viewCenterX / 2f, 818f, 1);
             stage.addActor(livesIcon);
@@ -382,7 +382,7 @@ public final class LuckySpinScreen extends BaseScreen {
             rewardValue.setTouchable(Touchable.disabled);
             group.addActor(rewardValue);
         } else if (amount > 0) {
-            Image goldGroup = new Image(new TextureRegion(GameState.assets.getRegion("goldpurchase"), 256, 0, 128, 128));
+            Image goldGroup = new Image(new TextureRegion(GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128));
             goldGroup.setSize(213.25f, 213.25f);
             goldGroup.setOrigin(1);
             goldGroup.setPosition(window.getX(1) - 20f, window.getY(1) + 34.12f, Align.center);
@@ -403,7 +403,7 @@ public final class LuckySpinScreen extends BaseScreen {
             // picked.
             GameState.assets.load("balls/ball_" + wonSkin + ".png", "ballTake");
             float ballSize = window.getHeight() * 0.49f;
-            BallItem wonBall = new BallItem(runner, new Vector2(window.getX(1), window.getY(1) + 12.795f), ballSize, runner.getTexture("ballTake"), wonSkin, 0, false, null);
+            BallItem wonBall = new BallItem(runner, new u1.m_2(window.getX(1), window.getY(1) + 12.795f), ballSize, runner.getTexture("ballTake"), wonSkin, 0, false, null);
             wonBall.flash(null);
             group.addActor(wonBall);
         }

@@ -2,7 +2,6 @@ package screens2;
 
 import app.promo.SceneManager;
 import app.shop.ShopPanel;
-import billing.Purchase;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -58,7 +57,7 @@ public final class ShopScreen extends BaseScreen {
         if (!drawLevelsBackground()) {
             Gdx.app.exit();
         } else {
-            Image fade = new Image(GameState.assets.getRegion("fadeback"));
+            Image fade = new Image(GameState.assets.getTexture("fadeback"));
             fade.setSize(GameState.viewWidth, 853f);
             stage.addActor(fade);
 
@@ -77,7 +76,7 @@ public final class ShopScreen extends BaseScreen {
             });
             stage.addActor(closeButton);
 
-            Image goldIcon = new Image(GameState.assets.getRegion("goldicon"));
+            Image goldIcon = new Image(GameState.assets.getTexture("goldicon"));
             goldIcon.setSize(50f, 50f);
             goldIcon.setPosition(GameState.viewCenterX / 0.9f, 818f, 1);
             stage.addActor(goldIcon);
@@ -88,7 +87,7 @@ public final class ShopScreen extends BaseScreen {
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(goldLabel);
 
-            Image star = new Image(new TextureRegion(GameState.assets.getRegion("starIcon")));
+            Image star = new Image(new TextureRegion(GameState.assets.getTexture("starIcon")));
             star.setSize(50f, 50f);
             star.setPosition(GameState.viewCenterX / 3f, 818f, 1);
             stage.addActor(star);
@@ -99,7 +98,7 @@ public final class ShopScreen extends BaseScreen {
             starLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(starLabel);
 
-            Image ratingIcon = new Image(GameState.assets.getRegion("ratingicon"));
+            Image ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
             ratingIcon.setSize(50f, 50f);
             ratingIcon.setPosition(GameState.viewCenterX / 1.5f, 818f, 1);
             stage.addActor(ratingIcon);
@@ -138,9 +137,9 @@ public final class ShopScreen extends BaseScreen {
                         // Checked again on click, since a purchase may have unlocked everything
                         // after the button was built.
                         if (!runner.unlockedAll) {
-                            runner.startPurchase(new GameState.PurchaseListener() {
+                            runner.setPurchaseListener(new GameState.PurchaseListener() {
                                 @Override
-                                public void onPurchase(Purchase purchase) {
+                                public void onPurchase(x1.i_2 purchase) {
                                     // After the purchase is handled, the gold is refreshed, all
                                     // three restore actors are removed and the grid slots are
                                     // updated.
@@ -149,7 +148,7 @@ public final class ShopScreen extends BaseScreen {
                                     restoreButton.remove();
                                     restoreText.remove();
                                     extraText.remove();
-                                    skinGrid.updateSlots();
+                                    skinGrid.updateStyleSection();
                                 }
                             });
                         }
@@ -185,7 +184,7 @@ public final class ShopScreen extends BaseScreen {
         // Number of texture rows that fit the screen. For example, an aspectRatio of 1.6 gives 640
         // rows.
         int viewHeight = (int) (1024f / GameState.aspectRatio);
-        Texture tex = loadTexture("levelsback");
+        Texture tex = runner.getTexture("levelsback");
         if (tex == null) {
             Gdx.app.exit();
             return false;

@@ -27,9 +27,9 @@ class SpinVideoListener extends ClickListener {
 
     @Override
     public void clicked(@NotNull InputEvent event, float x, float y) {
-        screen.adLoaded = false;
         screen.runner.hidePendingAd();
         if (screen.adLoaded) {
+            screen.adLoaded = false;
             screen.runner.showRewardAdWithCallback(new SpinAdCallback(this));
         } else {
             // Without an ad, the prize stays as already credited and the window stays open.

@@ -168,6 +168,13 @@ public class AssetLoader {
         loadOrQueue(path, name);
     }
 
+    /** Loads the file now under the name, replacing what either map held under it. */
+    public m_2 load(String path, String name) {
+        unloadTexture(name);
+        unloadStaged(name);
+        return getOrLoadTexture(path, name);
+    }
+
     public void disposeAll() {
         Iterator<m_2> it = this.textures.values().iterator();
         while (it.hasNext()) {

@@ -111,30 +111,30 @@ public class ContactHandler implements z1.a_2 {
 
     @Override
     public void a(Contact contact, Manifold oldManifold) {
-        Fixture fixtureA = contact.a();
-        Fixture fixtureB = contact.b();
+        Fixture fixtureA = contact.getFixtureA();
+        Fixture fixtureB = contact.getFixtureB();
         // Every handler calls equals on both fixtures' c() values, so a pair with a null on either
         // side is ignored.
-        if (fixtureA != null && fixtureB != null && fixtureA.c() != null && fixtureB.c() != null) {
-            m_2 normal = contact.c().a();
+        if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
+            m_2 normal = new m_2(contact.getWorldManifold().getNormal());
             // Each handler checks only its own tag on the first fixture. So the pair is tried with
             // fixtureB first, then swapped with normal.k(-1.0f). The second try runs only when the
             // first did not match.
             if (handlePreSolve(fixtureB, fixtureA, normal)) {
-                contact.d(false);
+                contact.setEnabled(false);
             } else if (handlePreSolve(fixtureA, fixtureB, normal.k(-1.0f))) {
-                contact.d(false);
+                contact.setEnabled(false);
             }
         }
     }
 
     @Override
     public void b(Contact contact) {
-        Fixture fixtureA = contact.a();
-        Fixture fixtureB = contact.b();
+        Fixture fixtureA = contact.getFixtureA();
+        Fixture fixtureB = contact.getFixtureB();
         // Same role swap as in pre-solve. Each release handler claims the pair by its first
         // fixture's tag alone.
-        if (fixtureA != null && fixtureB != null && fixtureA.c() != null && fixtureB.c() != null && !releaseContact(fixtureB, fixtureA)) {
+        if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null && !releaseContact(fixtureB, fixtureA)) {
             releaseContact(fixtureA, fixtureB);
         }
     }
@@ -145,10 +145,10 @@ public class ContactHandler implements z1.a_2 {
 
     @Override
     public void d(Contact contact) {
-        Fixture fixtureA = contact.a();
-        Fixture fixtureB = contact.b();
-        if (fixtureA != null && fixtureB != null && fixtureA.c() != null && fixtureB.c() != null) {
-            m_2 v = contact.c().a();
+        Fixture fixtureA = contact.getFixtureA();
+        Fixture fixtureB = contact.getFixtureB();
+        if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
+            m_2 v = new m_2(contact.getWorldManifold().getNormal());
             // Same role swap. handleBegin stops at the first handler that claims the pair.
             if (!handleBegin(fixtureB, fixtureA, v)) {
                 handleBegin(fixtureA, fixtureB, v.k(-1.0f));
@@ -165,14 +165,14 @@ public class ContactHandler implements z1.a_2 {
     }
 
     boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, m_2 v) {
-        if (fixtureA.c().equals("ammo") && !fixtureB.c().equals("foot")) {
-            if (fixtureB.c().equals("player")) {
+        if (fixtureA.getUserData().equals("ammo") && !fixtureB.getUserData().equals("foot")) {
+            if (fixtureB.getUserData().equals("player")) {
                 setHurt(v.c().k(0.8f));
             }
-            if (this.bodiesToRemove.g(fixtureA.a(), true)) {
+            if (this.bodiesToRemove.g(fixtureA.getBody(), true)) {
                 return true;
             }
-            this.bodiesToRemove.c(fixtureA.a());
+            this.bodiesToRemove.c(fixtureA.getBody());
             return true;
         }
         return false;
@@ -200,13 +200,13 @@ public class ContactHandler implements z1.a_2 {
      * for any foot fixture.
      */
     boolean releaseFoot(Fixture fixtureA, Fixture fixtureB) {
-        if (fixtureA.c().equals("foot")) {
-            if (fixtureB.c().equals("jump")) {
+        if (fixtureA.getUserData().equals("foot")) {
+            if (fixtureB.getUserData().equals("jump")) {
                 if (this.groundFixtures.g(fixtureB, true)) {
                     this.footContacts--;
                     this.groundFixtures.r(fixtureB, true);
                 }
-            } else if (!fixtureB.c().equals("trigger") && !fixtureB.c().equals("water")) {
+            } else if (!fixtureB.getUserData().equals("trigger") && !fixtureB.getUserData().equals("water")) {
                 if (this.groundFixtures.g(fixtureB, true)) {
                     this.footContacts--;
                     this.groundFixtures.r(fixtureB, true);
@@ -222,23 +222,23 @@ public class ContactHandler implements z1.a_2 {
      * isOnGround.
      */
     boolean releasePlayer(Fixture fixtureA, Fixture fixtureB) {
-        if (!fixtureA.c().equals("player")) {
+        if (!fixtureA.getUserData().equals("player")) {
             return false;
         }
         if (this.grassFixtures.g(fixtureB, true)) {
             this.grassContacts--;
             this.grassFixtures.r(fixtureB, true);
         }
-        if (fixtureB.c().equals("jump")) {
+        if (fixtureB.getUserData().equals("jump")) {
             if (this.groundFixtures.g(fixtureB, true)) {
                 this.groundFixtures.r(fixtureB, true);
             }
-        } else if (fixtureB.c().equals("water")) {
-            if (this.waterBodies.g(fixtureA.a(), true)) {
-                this.waterBodies.r(fixtureA.a(), true);
+        } else if (fixtureB.getUserData().equals("water")) {
+            if (this.waterBodies.g(fixtureA.getBody(), true)) {
+                this.waterBodies.r(fixtureA.getBody(), true);
             }
-            if (this.waterBodies.g(fixtureB.a(), true)) {
-                this.waterBodies.r(fixtureB.a(), true);
+            if (this.waterBodies.g(fixtureB.getBody(), true)) {
+                this.waterBodies.r(fixtureB.getBody(), true);
             }
         }
         return true;
@@ -249,13 +249,13 @@ public class ContactHandler implements z1.a_2 {
      * excluded here.
      */
     boolean releaseWater(Fixture fixtureA, Fixture fixtureB) {
-        if (fixtureA.c().equals("water")) {
-            if (!fixtureB.c().equals("grass") && !fixtureB.c().equals("ground")) {
-                if (this.waterBodies.g(fixtureA.a(), true)) {
-                    this.waterBodies.r(fixtureA.a(), true);
+        if (fixtureA.getUserData().equals("water")) {
+            if (!fixtureB.getUserData().equals("grass") && !fixtureB.getUserData().equals("ground")) {
+                if (this.waterBodies.g(fixtureA.getBody(), true)) {
+                    this.waterBodies.r(fixtureA.getBody(), true);
                 }
-                if (this.waterBodies.g(fixtureB.a(), true)) {
-                    this.waterBodies.r(fixtureB.a(), true);
+                if (this.waterBodies.g(fixtureB.getBody(), true)) {
+                    this.waterBodies.r(fixtureB.getBody(), true);
                 }
             }
             return true;
@@ -265,25 +265,25 @@ public class ContactHandler implements z1.a_2 {
 
     boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, m_2 v) {
         // "pila" removes any enemy or spider it touches.
-        if (fixtureA.c().equals("pila") && (fixtureB.c().equals("enemy") || fixtureB.c().equals("spider"))) {
-            this.bodiesToRemove.c(fixtureB.a());
+        if (fixtureA.getUserData().equals("pila") && (fixtureB.getUserData().equals("enemy") || fixtureB.getUserData().equals("spider"))) {
+            this.bodiesToRemove.c(fixtureB.getBody());
             return true;
         }
-        if (fixtureA.c().equals("enemy")) {
-            if (fixtureB.c().equals("spike")) {
-                Swing s = (Swing) fixtureB.a().l();
+        if (fixtureA.getUserData().equals("enemy")) {
+            if (fixtureB.getUserData().equals("spike")) {
+                Swing s = (Swing) fixtureB.getBody().getUserData();
                 // angle between the spike direction and the contact normal, in degrees
                 if (s.isActive() && Math.abs((float) Math.atan2(s.getDirection().d(v), s.getDirection().e(v)) * 57.295776f) < 60.0f) {
-                    this.bodiesToRemove.c(fixtureA.a());
+                    this.bodiesToRemove.c(fixtureA.getBody());
                 }
                 return true;
             }
-            float playersize = fixtureA.a().i();
-            float enemysize = fixtureB.a().i();
+            float playersize = fixtureA.getBody().getMass();
+            float enemysize = fixtureB.getBody().getMass();
             // fixtureA is removed only if it is dynamic and fixtureB.a().i() is over twice
             // fixtureA.a().i(). For example, 4.1 against 2.0 removes it, but 4.0 does not.
-            if (fixtureA.a().k() == BodyDef.BodyType.DynamicBody && enemysize > playersize * 2.0f && !this.bodiesToRemove.g(fixtureA.a(), true)) {
-                this.bodiesToRemove.c(fixtureA.a());
+            if (fixtureA.getBody().getType() == BodyDef.BodyType.DynamicBody && enemysize > playersize * 2.0f && !this.bodiesToRemove.g(fixtureA.getBody(), true)) {
+                this.bodiesToRemove.c(fixtureA.getBody());
             }
             return true;
         }
@@ -291,17 +291,17 @@ public class ContactHandler implements z1.a_2 {
     }
 
     boolean acquireFoot(Fixture fixtureA, Fixture fixtureB) {
-        if (fixtureA.c().equals("foot")) {
-            if (fixtureB.c().equals("jump")) {
+        if (fixtureA.getUserData().equals("foot")) {
+            if (fixtureB.getUserData().equals("jump")) {
                 // A jump fixture counts as ground and also queues both bodies for a bounce,
                 // guarded by bounceBodies.g on the foot's body.
                 this.footContacts++;
                 this.groundFixtures.c(fixtureB);
-                if (!this.bounceBodies.g(fixtureA.a(), true)) {
-                    addBounceBody(fixtureB.a());
-                    addBounceBody(fixtureA.a());
+                if (!this.bounceBodies.g(fixtureA.getBody(), true)) {
+                    addBounceBody(fixtureB.getBody());
+                    addBounceBody(fixtureA.getBody());
                 }
-            } else if (!fixtureB.c().equals("trigger") && !fixtureB.c().equals("water")) {
+            } else if (!fixtureB.getUserData().equals("trigger") && !fixtureB.getUserData().equals("water")) {
                 this.footContacts++;
                 this.groundFixtures.c(fixtureB);
             }
@@ -311,95 +311,95 @@ public class ContactHandler implements z1.a_2 {
     }
 
     boolean canPassOnlyUp(Fixture fixtureA, Fixture fixtureB, m_2 v) {
-        if (fixtureA.c() == null || !fixtureA.c().equals("onlyup")) {
+        if (fixtureA.getUserData() == null || !fixtureA.getUserData().equals("onlyup")) {
             return false;
         }
         // Returns true for every onlyup pairing except one: fixtureB is the player,
         // fixtureB.a().f().c is negative, and v.c is at most 0.6. A true result takes the
         // contact.d(false) path in pre-solve.
-        return fixtureB.c() == null || !fixtureB.c().equals("player") || !(fixtureB.a().f().c < 0.0f) || v.c > 0.6f;
+        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || v.y > 0.6f;
     }
 
     boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, m_2 v) {
         // Claims every player fixture even when no branch acts, so no later handler in handleBegin
         // sees the player as fixtureA.
-        if (!fixtureA.c().equals("player")) {
+        if (!fixtureA.getUserData().equals("player")) {
             return false;
         }
-        if (fixtureB.c().equals("moneta")) {
-            if (((CoinBonus) fixtureB.a().l()).isCollectable()) {
-                this.bodiesToRemove.c(fixtureB.a());
+        if (fixtureB.getUserData().equals("moneta")) {
+            if (((CoinBonus) fixtureB.getBody().getUserData()).isCollectable()) {
+                this.bodiesToRemove.c(fixtureB.getBody());
                 return true;
             }
             return true;
-        } else if (fixtureB.c().equals("jump")) {
+        } else if (fixtureB.getUserData().equals("jump")) {
             this.groundFixtures.c(fixtureB);
-            if (!this.bounceBodies.g(fixtureA.a(), true)) {
-                addBounceBody(fixtureB.a());
-                addBounceBody(fixtureA.a());
+            if (!this.bounceBodies.g(fixtureA.getBody(), true)) {
+                addBounceBody(fixtureB.getBody());
+                addBounceBody(fixtureA.getBody());
                 return true;
             }
             return true;
-        } else if (fixtureB.c().equals("water")) {
-            if (!this.waterBodies.g(fixtureA.a(), true)) {
-                this.waterBodies.c(fixtureB.a());
-                this.waterBodies.c(fixtureA.a());
+        } else if (fixtureB.getUserData().equals("water")) {
+            if (!this.waterBodies.g(fixtureA.getBody(), true)) {
+                this.waterBodies.c(fixtureB.getBody());
+                this.waterBodies.c(fixtureA.getBody());
                 return true;
             }
             return true;
-        } else if (fixtureB.c().equals("spike")) {
-            Swing s = (Swing) fixtureB.a().l();
+        } else if (fixtureB.getUserData().equals("spike")) {
+            Swing s = (Swing) fixtureB.getBody().getUserData();
             // Hurts only while the swing is active and the angle is under 60 degrees.
             if (s.isActive() && Math.abs((float) Math.atan2(s.getDirection().d(v), s.getDirection().e(v)) * 57.295776f) < 60.0f) {
                 setHurt(v);
             }
             return true;
-        } else if (fixtureB.c().equals("chest")) {
-            if (!((Chest) fixtureB.a().l()).isOpened()) {
+        } else if (fixtureB.getUserData().equals("chest")) {
+            if (!((Chest) fixtureB.getBody().getUserData()).isOpened()) {
                 m_2 up = new m_2(0.0f, 1.0f);
                 // Opens only when the normal is within 60 degrees of straight up. An opened chest
                 // is ignored.
                 if (Math.abs((float) Math.atan2(up.d(v), up.e(v)) * 57.295776f) < 60.0f) {
-                    addChestToOpen(fixtureB.a());
+                    addChestToOpen(fixtureB.getBody());
                     return true;
                 }
                 return true;
             }
             return true;
-        } else if (!fixtureB.c().equals("shipi") && !fixtureB.c().equals("pila")) {
-            if (fixtureB.c().equals("ammo")) {
-                if (!this.bodiesToRemove.g(fixtureB.a(), true)) {
-                    this.bodiesToRemove.c(fixtureB.a());
+        } else if (!fixtureB.getUserData().equals("shipi") && !fixtureB.getUserData().equals("pila")) {
+            if (fixtureB.getUserData().equals("ammo")) {
+                if (!this.bodiesToRemove.g(fixtureB.getBody(), true)) {
+                    this.bodiesToRemove.c(fixtureB.getBody());
                 }
                 // Scales by -0.8 where handleAmmo uses 0.8, since here the player is the first
                 // fixture of the pair rather than the second.
                 setHurt(v.c().k(-0.8f));
                 return true;
-            } else if (fixtureB.c().equals("grass")) {
+            } else if (fixtureB.getUserData().equals("grass")) {
                 // Only a v.c above 0.6 counts as standing on grass. Each grass fixture is counted
                 // once, and groundNormal keeps the last such normal.
-                if (v.c > 0.6f) {
-                    this.groundNormal.b = v.b;
-                    this.groundNormal.c = v.c;
+                if (v.y > 0.6f) {
+                    this.groundNormal.x = v.x;
+                    this.groundNormal.y = v.y;
                     if (!this.grassFixtures.g(fixtureB, true)) {
                         this.grassContacts++;
                         this.grassFixtures.c(fixtureB);
                     }
                 }
                 return true;
-            } else if (fixtureB.c().equals("enemy")) {
+            } else if (fixtureB.getUserData().equals("enemy")) {
                 // The cast throws if the player body's user data is another type. Null user data
                 // makes the contact a no-op.
-                BallHazard hero = (BallHazard) fixtureA.a().l();
+                BallHazard hero = (BallHazard) fixtureA.getBody().getUserData();
                 if (hero != null) {
                     if (hero.isInvincible()) {
-                        this.bodiesToRemove.c(fixtureB.a());
+                        this.bodiesToRemove.c(fixtureB.getBody());
                         return true;
-                    } else if ((fixtureB.a().l() instanceof Spider) || (fixtureB.a().l() instanceof Bee)) {
+                    } else if ((fixtureB.getBody().getUserData() instanceof Spider) || (fixtureB.getBody().getUserData() instanceof Bee)) {
                         // A spider or bee dies when v.c is above 0.6 and hurts the player
                         // otherwise. With isInvincible, any enemy is removed.
-                        if (v.c > 0.6f) {
-                            this.bodiesToRemove.c(fixtureB.a());
+                        if (v.y > 0.6f) {
+                            this.bodiesToRemove.c(fixtureB.getBody());
                             return true;
                         } else {
                             setHurt(v);
@@ -421,10 +421,10 @@ public class ContactHandler implements z1.a_2 {
     }
 
     boolean handlePlayerLamp(Fixture fixtureA, Fixture fixtureB) {
-        if (!fixtureA.c().equals("player") || !fixtureB.c().equals("lamp")) {
+        if (!fixtureA.getUserData().equals("player") || !fixtureB.getUserData().equals("lamp")) {
             return false;
         }
-        this.bodiesToRemove.c(fixtureB.a());
+        this.bodiesToRemove.c(fixtureB.getBody());
         return true;
     }
 
@@ -439,37 +439,37 @@ public class ContactHandler implements z1.a_2 {
     }
 
     boolean handleTrigger(Fixture fixtureA, Fixture fixtureB) {
-        if (!fixtureA.c().equals("trigger")) {
+        if (!fixtureA.getUserData().equals("trigger")) {
             return false;
         }
-        if (!fixtureB.c().equals("foot") && !fixtureB.c().equals("shipi")) {
-            LevelData data = (LevelData) fixtureA.a().l();
+        if (!fixtureB.getUserData().equals("foot") && !fixtureB.getUserData().equals("shipi")) {
+            LevelData data = (LevelData) fixtureA.getBody().getUserData();
             // A negative targetId fires for any body. A targetId in bodiesById fires only for that
             // body, and 0 absent from the map fires for any BallHazard. Foot and shipi fixtures
             // never fire.
             if (data.targetId >= 0) {
                 if (this.bodiesById.containsKey(Integer.valueOf(data.targetId))) {
-                    if (fixtureB.a() == this.bodiesById.get(Integer.valueOf(data.targetId))) {
-                        this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.a().l(), fixtureB.a()));
+                    if (fixtureB.getBody() == this.bodiesById.get(Integer.valueOf(data.targetId))) {
+                        this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                     }
-                } else if (data.targetId == 0 && (fixtureB.a().l() instanceof BallHazard)) {
-                    this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.a().l(), fixtureB.a()));
+                } else if (data.targetId == 0 && (fixtureB.getBody().getUserData() instanceof BallHazard)) {
+                    this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                 }
             } else {
-                this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.a().l(), fixtureB.a()));
+                this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
             }
         }
         return true;
     }
 
     boolean handleWater(Fixture fixtureA, Fixture fixtureB) {
-        if (fixtureA.c().equals("water")) {
-            if (!fixtureB.c().equals("grass") && !fixtureB.c().equals("ground") && !fixtureB.c().equals("foot")) {
+        if (fixtureA.getUserData().equals("water")) {
+            if (!fixtureB.getUserData().equals("grass") && !fixtureB.getUserData().equals("ground") && !fixtureB.getUserData().equals("foot")) {
                 // the cast also checks the type of the water body's user data
-                Water water = (Water) fixtureA.a().l();
-                if (!this.waterBodies.g(fixtureB.a(), true)) {
-                    this.waterBodies.c(fixtureA.a());
-                    this.waterBodies.c(fixtureB.a());
+                Water water = (Water) fixtureA.getBody().getUserData();
+                if (!this.waterBodies.g(fixtureB.getBody(), true)) {
+                    this.waterBodies.c(fixtureA.getBody());
+                    this.waterBodies.c(fixtureB.getBody());
                 }
             }
             return true;

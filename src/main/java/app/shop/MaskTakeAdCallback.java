@@ -8,13 +8,13 @@ import m1.Color;
 class MaskTakeAdCallback extends PlatformBridge.RewardListener {
     final MaskTakeListener outer;
     MaskTakeAdCallback(MaskTakeListener outer) { this.outer = outer; }
-    @Override public void onReward(String s, int coins) {
+    @Override public void onRewarded(String s, int coins) {
         // The ball is selected, unlocked and saved before the section rebuild, so the rebuild sees
         // it as selected and owned.
-        this.outer.screen.game.selectedBall = this.outer.index;
-        this.outer.screen.game.triedBall = -1;
-        this.outer.screen.game.unlockBall(this.outer.screen.game.selectedBall);
-        this.outer.screen.game.save();
+        this.outer.screen.game.defaultBallSkin = this.outer.index;
+        this.outer.screen.game.overrideBallSkin = -1;
+        this.outer.screen.game.resetMaskStars(this.outer.screen.game.defaultBallSkin);
+        this.outer.screen.game.saveAllSettings();
         this.outer.button.a0(Color.e);
 
         this.outer.screen.moveBallMarker(this.outer.item, this.outer.button);

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 // Unlocks a ball after a rewarded video.
 
 class MaskTakeListener extends ClickListener {
-    final ShopScreen screen;
+    final ShopPanel screen;
     final int index;
     final Image button;
     final ShopItem item;
 
-    MaskTakeListener(ShopScreen screen, int index, Image button, ShopItem item) {
+    MaskTakeListener(ShopPanel screen, int index, Image button, ShopItem item) {
         this.screen = screen;
         this.index = index;
         this.button = button;
@@ -27,8 +27,8 @@ class MaskTakeListener extends ClickListener {
     public void clicked(@NotNull InputEvent event, float x, float y) {
         // T() is called on the action group once the video starts. showBall built that group with
         // this button. Without video it is left as is.
-        if (screen.game.isVideoAvailable()) {
-            screen.game.showRewardedVideo(new MaskTakeAdCallback(this));
+        if (screen.game.isPlatformReady()) {
+            screen.game.showRewardAdWithCallback(new MaskTakeAdCallback(this));
             item.actionGroup.T();
         }
         else screen.game.showMessage(screen.game.getString("noVideoStr"));

@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 // Lets the player try a ball after a rewarded video.
 
 class MaskTryListener extends ClickListener {
-    final ShopScreen screen;
+    final ShopPanel screen;
     final int index;
     final ShopItem item;
     final Image button;
 
-    MaskTryListener(ShopScreen screen, int index, ShopItem item, Image button) {
+    MaskTryListener(ShopPanel screen, int index, ShopItem item, Image button) {
         this.screen = screen;
         this.index = index;
         this.item = item;
@@ -26,8 +26,8 @@ class MaskTryListener extends ClickListener {
     @Override
     public void clicked(@NotNull InputEvent event, float x, float y) {
         // T() is called on the action group once the video starts. Without video it is left as is.
-        if(screen.game.isVideoAvailable()) {
-            screen.game.showRewardedVideo(new MaskTryAdCallback(this));
+        if(screen.game.isPlatformReady()) {
+            screen.game.showRewardAdWithCallback(new MaskTryAdCallback(this));
             item.actionGroup.T();
         }
         else screen.game.showMessage(screen.game.getString("noVideoStr"));

@@ -37,7 +37,7 @@ import u1.Vector2;
  * gold and style. Each ShopItem keeps its own tab, content, preview and selection, so each section
  * keeps its state while another tab is shown.
  */
-public class ShopScreen extends Group {
+public class ShopPanel extends Group {
 
     private Image background;
     private Group[] slotGroups;
@@ -64,7 +64,7 @@ public class ShopScreen extends Group {
      * Everything is built here, so the "shopWindow" and ball pack textures must be available when
      * the screen is created.
      */
-    public ShopScreen(GameState g, Refresher r) {
+    public ShopPanel(GameState g, Refresher r) {
         game = g;
         refresher = r;
         initRegions();
@@ -184,8 +184,8 @@ public class ShopScreen extends Group {
                 Array<Integer> notOpenedBalls = new Array<>();
                 // Only ids from 14 up are candidates, the same boundary that showBall and
                 // MaskTakeAdCallback use for gold balls. Costs 0 and 1 are skipped.
-                for (int j = 14; j < game.ballCosts.length; j++) {
-                    if (game.ballCosts[j] > 1) notOpenedBalls.c(j);
+                for (int j = 14; j < game.maskStars.length; j++) {
+                    if (game.maskStars[j] > 1) notOpenedBalls.c(j);
                 }
 
                 int count = notOpenedBalls.c;
@@ -198,12 +198,12 @@ public class ShopScreen extends Group {
                 } else {
                     rndIndex = notOpenedBalls.get(new Random().nextInt(notOpenedBalls.c));
                 }
-                GameState.playSound("checkpoint", .5f);
-                if (game.videoEnabled)
-                    game.awardBall(rndIndex, 1);
-                else game.awardBall(rndIndex, 0);
+                GameState.setSoundVolumeByName("checkpoint", .5f);
+                if (game.getSkinVideo)
+                    game.setMaskStars(rndIndex, 1);
+                else game.setMaskStars(rndIndex, 0);
 
-                game.save();
+                game.saveAllSettings();
                 game.gold -= game.randomSkinPrice;
                 game.saveGold();
                 game.logEvent("runnerball2", "open_random_skin", "open_random_skin");
@@ -217,22 +217,22 @@ public class ShopScreen extends Group {
             }
         });
 
-        String s1 = "+" + game.videoGold;
+        String s1 = "+" + game.adGoldReward;
         final TextLabel2 label3 = new TextLabel2(GameState.arialBlackFont, s1);
 
         plusBoard.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                if (game.isVideoAvailable()) {
-                    game.showRewardedVideo(new PlatformBridge.RewardListener() {
+                if (game.isPlatformReady()) {
+                    game.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
                         @Override
-                        public void onReward(String s, int coins) {
+                        public void onRewarded(String s, int coins) {
                             game.logEvent("runnerball2", "reward_forGold", "reward_forGold");
-                            game.grantVideoGold();
+                            game.advanceGoldReward();
                             notifyChanged();
                             // The label was built with the value at layout time, so it is
                             // rewritten after the grant.
-                            label3.y0("+" + game.videoGold);
+                            label3.y0("+" + game.adGoldReward);
                         }
                     });
                 } else game.showMessage(game.getString("noVideoStr"));
@@ -348,7 +348,7 @@ public class ShopScreen extends Group {
      */
     private void fillPackSection(Image b, ShopItem p) {
         fillPackSectionKey(b, p);
-        fillBalls(b, p, game.basicBallCount, game.starBallCount, "ballspresentStar");
+        fillBalls(b, p, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
     }
 
     /**
@@ -373,7 +373,7 @@ public class ShopScreen extends Group {
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Clicking the tab already shown does nothing.
                 if (currentItem != item) {
-                    GameState.playSound("changescreen", .5f);
+                    GameState.setSoundVolumeByName("changescreen", .5f);
                     showItem(item);
                     Image cell = item.selectedCell;
                     // Restores the ball last picked in this section.
@@ -387,7 +387,7 @@ public class ShopScreen extends Group {
                     // Index 3 is goldItem when billing exists and styleItem otherwise.
                     // selectedCell may still be null here.
                     if (index == 3) {
-                        int ID = game.getSelectedBall();
+                        int ID = game.getBallSkinId();
                         showBall(item, item.selectedCell, ID, 0);
                     }
                 }
@@ -401,7 +401,7 @@ public class ShopScreen extends Group {
      */
     private void fillPremiumSection(Image b, ShopItem p) {
         buildPremiumHeader(b, p);
-        fillBalls(b, p, game.basicBallCount + game.starBallCount, game.premiumBallCount, "ballspresentPremium");
+        fillBalls(b, p, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
     }
 
     private void addPriceLabel(String text, ShopItem shopItem, Image panel, int mode) {
@@ -429,7 +429,7 @@ public class ShopScreen extends Group {
 
     private void fillSkinSection(Image b, ShopItem p) {
         buildSkinHeader(b, p);
-        fillBalls(b, p, 0, game.basicBallCount, "ballspresent");
+        fillBalls(b, p, 0, game.blockOneSize, "ballspresent");
     }
 
     /**
@@ -488,8 +488,8 @@ public class ShopScreen extends Group {
         buildStyleSection(background, styleItem);
 
         // The skins tab opens first only when a new ball can be afforded and none is chosen yet.
-        if (!game.skinTipEnabled || game.rating < game.getBallPrice(1) || !game.skinTipPending
-                || game.selectedBall != 0 || game.triedBall > 0) {
+        if (!game.readyForTutorial || game.totalStars < game.getMaskStars(1) || !game.firstShowSkins
+                || game.defaultBallSkin != 0 || game.overrideBallSkin > 0) {
             // If the skin tip does not apply but there is no pack tab, the skins tab opens anyway.
             if (packItem != null) {
                 showItem(packItem);
@@ -583,13 +583,13 @@ public class ShopScreen extends Group {
      */
     final void showBall(ShopItem p, Image i, int id, int styleId) {
         if (p.preview != null) {
-            GameState.playSound("openmenu", 0.5f);
+            GameState.setSoundVolumeByName("openmenu", 0.5f);
 
             p.preview.T();
             p.preview.z0();
         }
 
-        Texture tex = GameState.assets.loadTexture("balls/ball_" + id + ".png", "ball_" + id);
+        Texture tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
 
         Vector2 pos = new Vector2(p.previewPos);
         if (id == 31)
@@ -607,8 +607,8 @@ public class ShopScreen extends Group {
         } else {
             clearPriceLabel(p);
             clearRating(p);
-            int cost = game.ballCosts[id];
-            if (cost > game.rating && cost != 1)
+            int cost = game.maskStars[id];
+            if (cost > game.totalStars && cost != 1)
                 addTryBallButton(p, i, id);
             else {
                 // The bonus is 2000 for ids above 13, otherwise id * 100; id 7 shows "+700".
@@ -670,7 +670,7 @@ public class ShopScreen extends Group {
         shopItem.content.v0(heartTex);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
-        if (game.getLanguage() == 0)
+        if (game.getLanguageId() == 0)
             addPriceLabelScaled(game.getString("unlimitLivesStr"), shopItem, panel, 1, 0.35f);
         else
             addPriceLabel(game.getString("unlimitLivesStr"), shopItem, panel, 1);
@@ -727,7 +727,7 @@ public class ShopScreen extends Group {
         shopItem.content.v0(priceLabel);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
-        if (game.getLanguage() == 0)
+        if (game.getLanguageId() == 0)
             addPriceLabelScaled(game.getString("unlimitLivesStr"), shopItem, panel, 1, 0.35f);
         else
             addPriceLabel(game.getString("unlimitLivesStr"), shopItem, panel, 1);
@@ -780,19 +780,19 @@ public class ShopScreen extends Group {
         p.content.v0(g);
 
         // Balls that need no manual unlock are granted right away.
-        if (!game.ratingUnlockManual && amount > 0 && amount <= game.rating && amount > 1) {
-            game.unlockBall(i);
+        if (!game.getSkinVideoForStars && amount > 0 && amount <= game.totalStars && amount > 1) {
+            game.resetMaskStars(i);
             amount = 0;
         }
         // Without video support, cost 1 balls are unlocked outright. Like the unlock above, this
         // changes game state on every build, not only on click.
-        if (!game.videoEnabled && amount == 1) {
-            game.unlockBall(i);
+        if (!game.getSkinVideo && amount == 1) {
+            game.resetMaskStars(i);
             amount = 0;
         }
         // With premium owned, every premium-range ball is unlocked here and gets no frame.
-        if (game.premiumOwned && i >= game.basicBallCount + game.starBallCount)
-            game.unlockBall(i);
+        if (game.unlockedAll && i >= game.blockOneSize + game.blockTwoSize)
+            game.resetMaskStars(i);
         else shownAmount = amount;
         // The frame marks balls still priced. Beyond it, only a price above rating adds more: a
         // number badge for prices 2 to 299, or a lock from 300 up. Cost 1 gets the frame alone.
@@ -803,7 +803,7 @@ public class ShopScreen extends Group {
             frame.h0(b.J(1), b.L(1), 1);
             frame.n0(Touchable.disabled);
             p.content.v0(frame);
-            if (shownAmount > game.rating) {
+            if (shownAmount > game.totalStars) {
                 if (shownAmount < 300 && shownAmount > 1) {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
                     float badgeSize = scale * .6f;
@@ -845,8 +845,8 @@ public class ShopScreen extends Group {
         float d = b.w() * .22f;
         Texture tex = game.getTexture(pack);
 
-        final int ID = game.getSelectedBall();
-        Image btn = createBallCell(_p, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getBallPrice(startID), startID == ID, startID);
+        final int ID = game.getBallSkinId();
+        Image btn = createBallCell(_p, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
         float y = btn.L(1);
         float xa = btn.J(8);
         float space = d * 1.1f;
@@ -857,7 +857,7 @@ public class ShopScreen extends Group {
         for (int i = 1; i < count; i++) {
             row = i / 8;
             k = startID + i;
-            createBallCell(_p, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getBallPrice(k), k == ID, k);
+            createBallCell(_p, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getMaskStars(k), k == ID, k);
 
             // j counts cells in the current row. It starts at 1 for the first cell and wraps after
             // six.
@@ -896,7 +896,7 @@ public class ShopScreen extends Group {
         final Image b = new Image(area);
 
         if (used) {
-            showBall(p, b, game.getSelectedBall(), 0);
+            showBall(p, b, game.getBallSkinId(), 0);
             p.selectedCell = b;
         }
 
@@ -950,7 +950,7 @@ public class ShopScreen extends Group {
     private void fillStyleSection(final Image b, final ShopItem p, int count) {
         float d = b.w() * .22f;
 
-        final int ID = game.getSelectedStyle();
+        final int ID = game.getStyleId();
         float x = b.J(8);
         Actor btn = newSkin(p, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
         float y = btn.L(1);
@@ -960,11 +960,11 @@ public class ShopScreen extends Group {
         int j = 1;
 
         for (int i = 1; i < count; i++) {
-            GameState.assets.queueTexture("balls/style_" + i + ".png", "style_" + i);
+            GameState.assets.loadOrQueue("balls/style_" + i + ".png", "style_" + i);
 
-            GameState.assets.finishLoading();
+            GameState.assets.flush();
 
-            newSkin(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleCosts[i], i == ID, i);
+            newSkin(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
 
             if (++j > 5) {
                 y -= 1.15f * d;
@@ -980,16 +980,16 @@ public class ShopScreen extends Group {
      */
     private void addBuyStyleButton(final ShopItem p, final Image b, final int i) {
         float y = p.panel.L(4) + p.panel.w() * .14f;
-        addGoldButton(p, "" + game.styleCosts[i], y, new ClickListener() {
+        addGoldButton(p, "" + game.styleGoldCosts[i], y, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                game.gold -= game.styleCosts[i];
+                game.gold -= game.styleGoldCosts[i];
                 game.saveGold();
-                game.unlockStyle(i);
+                game.claimStyleGold(i);
                 rebuildStyleSection(styleItem);
                 selectStyle(p, b, i, true);
                 notifyChanged();
-                int ballID = game.getSelectedBall();
+                int ballID = game.getBallSkinId();
                 showBall(p, p.selectedCell, ballID, 0);
                 game.logEvent("runnerball2", "take_style", "take_style");
                 game.logEvent("runnerball2", "take_style_" + i, "take_style_" + i);
@@ -1018,7 +1018,7 @@ public class ShopScreen extends Group {
     }
 
     private boolean isStyleUnlocked(int id) {
-        return game.getSelectedStyle() == id || game.styleCosts[id] == 0;
+        return game.getStyleId() == id || game.styleGoldCosts[id] == 0;
     }
 
     /**
@@ -1046,8 +1046,8 @@ public class ShopScreen extends Group {
         } else {
             clearPriceLabel(p);
             clearRating(p);
-            if (game.styleCosts[i] <= game.gold) {
-                showRating(p, i, "+" + game.styleBonus);
+            if (game.styleGoldCosts[i] <= game.gold) {
+                showRating(p, i, "+" + game.styleGoldBonus);
                 addBuyStyleButton(p, b, i);
             } else
                 addTryStyleButton(p, b, i);
@@ -1113,11 +1113,11 @@ public class ShopScreen extends Group {
      * simpleAdsOfferEnabled.
      */
     public void updateStyleSection() {
-        if (game.premiumOwned) {
+        if (game.unlockedAll) {
             slotGroups[0].T();
             slotGroups[1].T();
             slotGroups[3].T();
-        } else if (!game.simpleAdsOfferEnabled)
+        } else if (!game.adsEnabled)
             slotGroups[3].T();
     }
 
@@ -1151,11 +1151,11 @@ public class ShopScreen extends Group {
     void when(ShopItem _p, final Image itemBtn, final int i) {
         if (_p.actionGroup != null)
             _p.actionGroup.T();
-        int ID = game.getSelectedStyle();
+        int ID = game.getStyleId();
         int affordable = 0;
         // An existing rating icon is reused. If affordable: bonus shown, take caption centred on
         // the button, gold icon inside. Otherwise: rating off, video icon and try caption.
-        if (ID != i && game.styleCosts[i] != 0) {
+        if (ID != i && game.styleGoldCosts[i] != 0) {
             float h = _p.previewSize * .35f;
             if (_p.ratingIcon == null) {
                 Image icon = _p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
@@ -1171,10 +1171,10 @@ public class ShopScreen extends Group {
 
             float x = _p.panel.L(4) + _p.panel.w() * .14f;
             String s1;
-            if (game.styleCosts[i] <= game.gold) {
+            if (game.styleGoldCosts[i] <= game.gold) {
                 _p.ratingIcon.o0(true);
                 _p.ratingLabel.o0(true);
-                _p.ratingLabel.y0("+" + game.styleBonus);
+                _p.ratingLabel.y0("+" + game.styleGoldBonus);
                 s1 = game.getString("takeStr");
                 x = _p.panel.L(4) + _p.panel.w() * .14f;
                 affordable = 1;
@@ -1214,7 +1214,7 @@ public class ShopScreen extends Group {
                 priceLabel = g;
             _p.actionGroup.v0(g);
 
-            TextLabel2 valueLabel = new TextLabel2(GameState.arialBlackFont, "" + game.styleCosts[i]);
+            TextLabel2 valueLabel = new TextLabel2(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
             float z = 6;
             valueLabel.h0(g.J(8) - 6, g.L(1), 16);
             valueLabel.n0(Touchable.disabled);
@@ -1224,7 +1224,7 @@ public class ShopScreen extends Group {
             TextLabel2 takeLabel = new TextLabel2(GameState.arialBlackFont, s1);
             // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
             // and 10.
-            if (game.getLanguage() == 0) {
+            if (game.getLanguageId() == 0) {
                 if (affordable == 0)
                     takeLabel.j0(.52f);
                 else {
@@ -1302,9 +1302,9 @@ public class ShopScreen extends Group {
         p.selectedId = id;
         c.y0(new TextureRegionDrawable(selectedCellRegion));
         showBall(p, c, id, 0);
-        if (game.ballCosts[id] == 0 && selectByData) {
-            game.selectedBall = id;
-            game.triedBall = -1;
+        if (game.maskStars[id] == 0 && selectByData) {
+            game.defaultBallSkin = id;
+            game.overrideBallSkin = -1;
             moveBallMarker(p, c);
         }
     }
@@ -1317,31 +1317,31 @@ public class ShopScreen extends Group {
 
         i.y0(new TextureRegionDrawable(selectedCellRegion));
 
-        int i_ball = game.getSelectedBall();
+        int i_ball = game.getBallSkinId();
 
         // An owned style chosen by data becomes the selected style. Its file is reloaded under
         // "styleActive" with forceReload on across finishLoading, then saved. Style 0 loads no
         // file.
-        if (game.styleCosts[styleID] == 0 && selectByData) {
-            game.selectedStyle = styleID;
-            game.triedStyle = -1;
+        if (game.styleGoldCosts[styleID] == 0 && selectByData) {
+            game.defaultStyle = styleID;
+            game.overrideStyle = -1;
             moveStyleMarker(shopItem, i);
-            GameState.assets.forceReload = true;
+            GameState.assets.deferred = true;
             if (styleID > 0)
-                GameState.assets.reloadTexture("balls/style_" + game.selectedStyle + ".png", "styleActive");
-            GameState.assets.finishLoading();
-            GameState.assets.forceReload = false;
-            game.save();
+                GameState.assets.reload("balls/style_" + game.defaultStyle + ".png", "styleActive");
+            GameState.assets.flush();
+            GameState.assets.deferred = false;
+            game.saveAllSettings();
         } else {
             // Otherwise a style under trial is loaded into "styleActive". The reward callbacks set
             // triedStyle before calling here.
-            if (game.triedStyle > 0) {
-                GameState.assets.forceReload = true;
+            if (game.overrideStyle > 0) {
+                GameState.assets.deferred = true;
                 if (styleID > 0)
-                    GameState.assets.reloadTexture("balls/style_" + game.triedStyle + ".png", "styleActive");
+                    GameState.assets.reload("balls/style_" + game.overrideStyle + ".png", "styleActive");
 
-                GameState.assets.finishLoading();
-                GameState.assets.forceReload = false;
+                GameState.assets.flush();
+                GameState.assets.deferred = false;
             }
         }
 
@@ -1357,7 +1357,7 @@ public class ShopScreen extends Group {
         if (sum <= 0) {
             return "5$";
         }
-        return sum + game.getCurrency("com.ads.runner.disable");
+        return sum + game.getPriceCurrency("com.ads.runner.disable");
     }
 
     /**
@@ -1366,7 +1366,7 @@ public class ShopScreen extends Group {
     void addPurchaseAction(int i, Image t, final @NotNull String sku) {
         if (game.billing == null) return;
 
-        String price = game.getPrice(sku);
+        String price = game.getFormattedPrice(sku);
 
         if (price == null) return;
 
@@ -1400,10 +1400,10 @@ public class ShopScreen extends Group {
             public void clicked(InputEvent ev, float x, float y) {
                 // After a purchase the state is applied, the refresher runs and owned offers are
                 // updated.
-                game.purchase(sku, new GameState.PurchaseListener() {
+                game.addPurchaseListener(sku, new GameState.PurchaseListener() {
                     @Override
                     public void onPurchase(x1.i_2 purchase) {
-                        game.applyPurchase(purchase);
+                        game.handlePurchase(purchase);
                         notifyChanged();
                         updateStyleSection();
                     }
@@ -1416,7 +1416,7 @@ public class ShopScreen extends Group {
      * The selected ball counts as unlocked even when its cost is not 0.
      */
     boolean isBallUnlocked(int id) {
-        return game.getSelectedBall() == id || game.ballCosts[id] == 0;
+        return game.getBallSkinId() == id || game.maskStars[id] == 0;
     }
 
     void clearPriceLabel(ShopItem p) {

@@ -6,15 +6,15 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 class StyleTakeAdCallback extends PlatformBridge.RewardListener {
     final StyleTakeListener outer;
     StyleTakeAdCallback(StyleTakeListener outer) { this.outer = outer; }
-    @Override public void onReward(String s, int coins) {
+    @Override public void onRewarded(String s, int coins) {
         // triedStyle is set first: the style is not free, so selectStyle takes its trial branch
         // and loads this style into "styleActive".
-        this.outer.screen.game.triedStyle = this.outer.index;
+        this.outer.screen.game.overrideStyle = this.outer.index;
         if(this.outer.item.actionGroup != null)
             this.outer.item.actionGroup.T();
         this.outer.screen.selectStyle(this.outer.item, this.outer.button, this.outer.index, true);
 
-        int ID = this.outer.screen.game.getSelectedBall();
+        int ID = this.outer.screen.game.getBallSkinId();
 
         this.outer.screen.moveStyleMarker(this.outer.item, this.outer.button);
         this.outer.screen.showBall(this.outer.item, this.outer.item.selectedCell, ID, this.outer.index);

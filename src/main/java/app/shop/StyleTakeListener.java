@@ -11,12 +11,12 @@ import org.jetbrains.annotations.NotNull;
 // Buys a style for gold, or offers a rewarded video to try it.
 
 class StyleTakeListener extends ClickListener {
-    final ShopScreen screen;
+    final ShopPanel screen;
     final int index;
     final ShopItem item;
     final Image button;
 
-    StyleTakeListener(ShopScreen screen, int index, ShopItem item, Image button) {
+    StyleTakeListener(ShopPanel screen, int index, ShopItem item, Image button) {
         this.screen = screen;
         this.index = index;
         this.item = item;
@@ -29,23 +29,23 @@ class StyleTakeListener extends ClickListener {
      */
     @Override
     public void clicked(@NotNull InputEvent event, float x, float y) {
-        if(screen.game.styleCosts[index] <= screen.game.gold)
+        if(screen.game.styleGoldCosts[index] <= screen.game.gold)
         {
-            screen.game.gold -= screen.game.styleCosts[index];
+            screen.game.gold -= screen.game.styleGoldCosts[index];
             screen.game.saveGold();
-            screen.game.unlockStyle(index);
+            screen.game.claimStyleGold(index);
             screen.rebuildStyleSection(screen.styleItem);
             screen.selectStyle(item, button, index, true);
             screen.notifyChanged();
-            int ID = screen.game.getSelectedBall();
+            int ID = screen.game.getBallSkinId();
             screen.showBall(item, item.selectedCell, ID, 0);
             screen.game.logEvent("runnerball2", "take_style", "take_style");
             screen.game.logEvent("runnerball2", "take_style_" + index, "take_style_" + index);
         }
         else {
-            screen.game.prepareVideo();
-            if(screen.game.isVideoAvailable())
-                screen.game.showRewardedVideo(new StyleTakeAdCallback(this));
+            screen.game.showPendingAd();
+            if(screen.game.isPlatformReady())
+                screen.game.showRewardAdWithCallback(new StyleTakeAdCallback(this));
             else screen.game.showMessage(screen.game.getString("noVideoStr"));
         }
     }

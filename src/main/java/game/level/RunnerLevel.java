@@ -9,6 +9,7 @@ import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.math.Vector2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -152,21 +153,21 @@ public class RunnerLevel {
             float bodyYOffset, float renderYOffset, float rotationDegrees) {
         
         // 1. Move the body to the offset position
-        body.y(bodyCenterX + bodyYOffset, bodyCenterY + renderYOffset, 0);
+        body.setTransform(bodyCenterX + bodyYOffset, bodyCenterY + renderYOffset, 0);
         
         // 2. Remember where the anchor point currently is in world space
         m_2 localVisualBottom = new m_2(-bodyYOffset, -renderYOffset);
-        m_2 anchorBeforeRotation = body.n(localVisualBottom).c();
+        Vector2 anchorBeforeRotation = body.getWorldPoint(localVisualBottom).cpy();
         
         // 3. Rotate around the body origin
         float radians = (float) Math.toRadians(-rotationDegrees);
-        body.z(body.j(), radians);
+        body.setTransform(body.getPosition(), radians);
         
         // 4. Find where the anchor point is now
-        m_2 anchorAfterRotation = body.n(localVisualBottom).c();
+        Vector2 anchorAfterRotation = body.getWorldPoint(localVisualBottom).cpy();
         
         // 5. Move the body so the anchor point stays where it started
-        body.z(body.j().a(anchorBeforeRotation).o(anchorAfterRotation), radians);
+        body.setTransform(body.getPosition().add(anchorBeforeRotation).sub(anchorAfterRotation), radians);
     }
 
     /**
@@ -175,13 +176,13 @@ public class RunnerLevel {
     private void createGround() {
         float worldWidth = GameState.viewWidth;
         BodyDef floorDef = new BodyDef();
-        floorDef.a = BodyDef.BodyType.StaticBody;
-        floorDef.b.l(worldWidth * 0.5f, 0.5f);
-        groundBody = world.b(floorDef);
+        floorDef.type = BodyDef.BodyType.StaticBody;
+        floorDef.position.set(worldWidth * 0.5f, 0.5f);
+        groundBody = world.createBody(floorDef);
         PolygonShape slab = new PolygonShape();
-        slab.d(worldWidth * 0.5f, 0.5f);
-        groundBody.b(slab, 0);
-        slab.a();
+        slab.setAsBox(worldWidth * 0.5f, 0.5f);
+        groundBody.createFixture(slab, 0);
+        slab.dispose();
     }
 
     /**
@@ -193,50 +194,50 @@ public class RunnerLevel {
         BodyDef ballDef = new BodyDef();
         z1.c_2 ballFix = new z1.c_2();
 
-        ballDef.a = BodyDef.BodyType.DynamicBody;
-        ballDef.g = 3;
-        ballFix.b = 2;
-        ballFix.d = 0.5555556f;
-        ballFix.c = 0.05f;
+        ballDef.type = BodyDef.BodyType.DynamicBody;
+        ballDef.angularDamping = 3;
+        ballFix.friction = 2;
+        ballFix.density = 0.5555556f;
+        ballFix.restitution = 0.05f;
         // The spawn y is the checkpoint y minus ballSize/100. With ballSize 45, a checkpoint at
         // (320, 500) gives (3.2, 4.55).
         if(entities.checkpoints.c>0){
-            ballDef.b.l(entities.checkpoints.get(scale).getX() / 100.0f, entities.checkpoints.get(scale).getY() / 100.0f - ballSize * 1.0f / 100.0f);
+            ballDef.position.set(entities.checkpoints.get(scale).getX() / 100.0f, entities.checkpoints.get(scale).getY() / 100.0f - ballSize * 1.0f / 100.0f);
         }else {
-            ballDef.b.l(1.0f, 5 - ballSize * 1.0f / 100.0f);
+            ballDef.position.set(1.0f, 5 - ballSize * 1.0f / 100.0f);
         }
-        Body rootBody = world.b(ballDef);
+        Body rootBody = world.createBody(ballDef);
         Shape hitBox = new CircleShape();
-        hitBox.b(ballSize * 1.0f / 100.0f);
-        ballFix.a = hitBox;
-        ballFix.f.a = 8;
-        ballFix.f.b = 1970;
-        rootBody.c(ballFix).e("player");
-        rootBody.u(false);
-        hitBox.a();
+        hitBox.setRadius(ballSize * 1.0f / 100.0f);
+        ballFix.shape = hitBox;
+        ballFix.filter.categoryBits = 8;
+        ballFix.filter.maskBits = 1970;
+        rootBody.createFixture(ballFix).setUserData("player");
+        rootBody.setFixedRotation(false);
+        hitBox.dispose();
 
         BodyDef sensorDef = new BodyDef();
-        sensorDef.a = BodyDef.BodyType.DynamicBody;
+        sensorDef.type = BodyDef.BodyType.DynamicBody;
         if(entities.checkpoints.c>0){
-            sensorDef.b.l(entities.checkpoints.get(scale).getX() / 100.0f, entities.checkpoints.get(scale).getY() / 100.0f - ballSize / 100.0f);
+            sensorDef.position.set(entities.checkpoints.get(scale).getX() / 100.0f, entities.checkpoints.get(scale).getY() / 100.0f - ballSize / 100.0f);
         }else {
-            sensorDef.b.l(1.0f, 5);
+            sensorDef.position.set(1.0f, 5);
         }
-        Body sensorBody = world.b(sensorDef);
+        Body sensorBody = world.createBody(sensorDef);
         z1.c_2 sensorFix = new z1.c_2();
         Shape sensorShape = new CircleShape();
-        sensorShape.b(ballSize * 0.5f * 1.0f / 100.0f);
-        sensorFix.a = sensorShape;
-        sensorFix.f.a = 64;
-        sensorFix.f.b = 1318;
-        sensorFix.e = true;
-        sensorBody.c(sensorFix).e("foot");
-        sensorShape.a();
+        sensorShape.setRadius(ballSize * 0.5f * 1.0f / 100.0f);
+        sensorFix.shape = sensorShape;
+        sensorFix.filter.categoryBits = 64;
+        sensorFix.filter.maskBits = 1318;
+        sensorFix.isSensor = true;
+        sensorBody.createFixture(sensorFix).setUserData("foot");
+        sensorShape.dispose();
 
         int ballTexture = game.defaultBallSkin;
         if(game.overrideBallSkin>=0) ballTexture = game.overrideBallSkin;
         BallHazard ball = new BallHazard(rootBody, sensorBody, game, ballSize * 1.0f, ballSize * 1.0f, ballTexture);
-        rootBody.A(ball);
+        rootBody.setUserData(ball);
         return ball;
     }
 
@@ -253,7 +254,7 @@ public class RunnerLevel {
             for (float colIndex = 0.0f; colIndex < mapData.w(); colIndex += offsetStep) {
                 x5.j_2.a_2 cellInfo = mapData.s((int)colIndex, (int)rowIndex);
                 if (cellInfo != null && cellInfo.d() != null) {
-                    tileDef.a = BodyDef.BodyType.StaticBody;
+                    tileDef.type = BodyDef.BodyType.StaticBody;
                     float physicalY = rowIndex * tileSize;
                     // cameraLimit keeps the largest row bottom plus 320. Row 10 at tileSize 64
                     // gives 640 + 64 + 320 = 1024. leftBound becomes the smallest row y plus 1.
@@ -266,36 +267,36 @@ public class RunnerLevel {
                     // mapVerticalOffset lowers the box and shortens it. For a "zero" layer with
                     // tileSize 64 the offset is 0.128, so the centre drops by about 0.039 and the
                     // half-height shrinks by about 0.049.
-                    tileDef.b.l((colIndex + 0.5f) * tileSize / 100.0f, (rowIndex + 0.5f) * tileSize / 100.0f - mapVerticalOffset / 3.3f);
+                    tileDef.position.set((colIndex + 0.5f) * tileSize / 100.0f, (rowIndex + 0.5f) * tileSize / 100.0f - mapVerticalOffset / 3.3f);
                     float width = tileSize;
                     if (removeBottom) width = tileSize * 0.9f;
                     PolygonShape shapeBody = new PolygonShape();
-                    shapeBody.d(width / 2.0f / 100.0f, tileSize / 2.0f / 100.0f - mapVerticalOffset / 2.6f);
-                    shapeConfig.a = shapeBody;
-                    shapeConfig.b = 0.5f;
-                    shapeConfig.f.a = collisionCategory;
-                    shapeConfig.f.b = -1;
-                    shapeConfig.e = false;
-                    shapeConfig.c = 0.1f;
-                    Body tileJoint = world.b(tileDef);
-                    tileJoint.c(shapeConfig).e(tagName);
+                    shapeBody.setAsBox(width / 2.0f / 100.0f, tileSize / 2.0f / 100.0f - mapVerticalOffset / 2.6f);
+                    shapeConfig.shape = shapeBody;
+                    shapeConfig.friction = 0.5f;
+                    shapeConfig.filter.categoryBits = collisionCategory;
+                    shapeConfig.filter.maskBits = -1;
+                    shapeConfig.isSensor = false;
+                    shapeConfig.restitution = 0.1f;
+                    Body tileJoint = world.createBody(tileDef);
+                    tileJoint.createFixture(shapeConfig).setUserData(tagName);
                     // With removeBottom a cell gets two boxes at the same centre, one 90% as wide
                     // and one 90% as tall. With tileSize 64 and no offset their half-extents are
                     // 0.288 × 0.32 and 0.32 × 0.288.
                     if (removeBottom) {
                         PolygonShape shapeFloor = new PolygonShape();
-                        shapeFloor.d(tileSize / 2.0f / 100.0f, tileSize * 0.9f / 2.0f / 100.0f - mapVerticalOffset / 2.6f);
-                        shapeConfig.a = shapeFloor;
-                        shapeConfig.b = 0.1f;
-                        shapeConfig.f.a = collisionCategory;
-                        shapeConfig.f.b = -1;
-                        shapeConfig.e = false;
-                        shapeConfig.c = 0.1f;
-                        tileJoint = world.b(tileDef);
-                        tileJoint.c(shapeConfig).e(tagName);
-                        shapeFloor.a();
+                        shapeFloor.setAsBox(tileSize / 2.0f / 100.0f, tileSize * 0.9f / 2.0f / 100.0f - mapVerticalOffset / 2.6f);
+                        shapeConfig.shape = shapeFloor;
+                        shapeConfig.friction = 0.1f;
+                        shapeConfig.filter.categoryBits = collisionCategory;
+                        shapeConfig.filter.maskBits = -1;
+                        shapeConfig.isSensor = false;
+                        shapeConfig.restitution = 0.1f;
+                        tileJoint = world.createBody(tileDef);
+                        tileJoint.createFixture(shapeConfig).setUserData(tagName);
+                        shapeFloor.dispose();
                     }
-                    shapeBody.a();
+                    shapeBody.dispose();
                 }
             }
         }
@@ -330,22 +331,22 @@ public class RunnerLevel {
         BodyDef trigDef = new BodyDef();
         z1.c_2 trigFix = new z1.c_2();
         for (p1.b_2 obj : triggerGroup.c()) {
-            trigDef.a = BodyDef.BodyType.StaticBody;
+            trigDef.type = BodyDef.BodyType.StaticBody;
             float hX = (float)obj.a().b("x") / 100.0f;
             float hY = (float)obj.a().b("y") / 100.0f;
             float radius = (float)obj.a().b("width");
             int linkedId = -1;
             if (obj.a().a("connectto")) linkedId = (int)obj.a().b("connectto");
-            trigDef.b.l(hX + radius / 2 / 100.0f, hY + radius / 2 / 100.0f);
-            Body handle = world.b(trigDef);
+            trigDef.position.set(hX + radius / 2 / 100.0f, hY + radius / 2 / 100.0f);
+            Body handle = world.createBody(trigDef);
             Shape area = new CircleShape();
-            area.b(radius / 2 / 100.0f);
-            trigFix.f.a = 32;
-            trigFix.a = area;
-            trigFix.e = true;
-            handle.c(trigFix).e("trigger");
-            handle.u(true);
-            handle.t(false);
+            area.setRadius(radius / 2 / 100.0f);
+            trigFix.filter.categoryBits = 32;
+            trigFix.shape = area;
+            trigFix.isSensor = true;
+            handle.createFixture(trigFix).setUserData("trigger");
+            handle.setFixedRotation(true);
+            handle.setAwake(false);
             boolean oneShot = false;
             if (obj.a().a("oneclick")) oneShot = (boolean)obj.a().b("oneclick");
             boolean invert = false;
@@ -358,8 +359,8 @@ public class RunnerLevel {
             if (obj.a().a("defaultclick")) mechanism.clicked = (boolean)obj.a().b("defaultclick");
             if (obj.a().a("speedMul")) mechanism.speedMul = (float)obj.a().b("speedMul");
             if (obj.a().a("destroy")) mechanism.destroy = (boolean)obj.a().b("destroy");
-            handle.A(mechanism);
-            area.a();
+            handle.setUserData(mechanism);
+            area.dispose();
             int triggerId = (int)obj.a().b("id");
             // A later trigger with the same id replaces this one in the map.
             triggersById.put(triggerId, mechanism);
@@ -397,7 +398,7 @@ public class RunnerLevel {
         wheelLinks.clear();
         buttonsById.clear();
         world = new World(new m_2(0, -9.81f), false);
-        world.q(true);
+        world.setContinuousPhysics(true);
         // The ground must exist before buildLevel, because lifts are joined to it and wheels fall
         // back to it.
         createGround();
@@ -476,7 +477,7 @@ public class RunnerLevel {
         // entities.layers by index, and the handler is handed entities.bodies.
         allocateLayers(mapLayers.getCount());
         worldState = new ContactHandler(game, entities.bodies);
-        world.p(worldState);
+        world.setContactListener(worldState);
 
         for (int i = 0; i < mapLayers.getCount(); i++) {
             x5.e_2 layer = mapLayers.d(i);
@@ -528,19 +529,19 @@ public class RunnerLevel {
      * Travel is limited to 0..0.15 world units (15 pixels) along the axis. Only spring buttons get
      * a motor, with speed -0.1 × stiffness and power 0.5, so springspeedmul 2 gives -0.2.
      */
-    void createSpringJoint(Body entity, int jointId, Body bindingPoint, m_2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
+    void createSpringJoint(Body entity, int jointId, Body bindingPoint, Vector2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
         a2.f_2 springJointDef = new a2.f_2();
         springJointDef.a(entity, bindingPoint, localOffset, new m_2(axisX, axisY));
-        springJointDef.i = true;
-        springJointDef.k = 0.15f;
-        springJointDef.j = 0.0f;
-        springJointDef.d = false;
-        springJointDef.l = activeLimit;
-        springJointDef.n = -0.1f * stiffness;
-        springJointDef.m = 0.5f;
-        if (activeLimit) entity.t(true);
-        entity.u(true);
-        Joint springConstraint = world.c(springJointDef);
+        springJointDef.enableLimit = true;
+        springJointDef.upperTranslation = 0.15f;
+        springJointDef.lowerTranslation = 0.0f;
+        springJointDef.collideConnected = false;
+        springJointDef.enableMotor = activeLimit;
+        springJointDef.motorSpeed = -0.1f * stiffness;
+        springJointDef.maxMotorForce = 0.5f;
+        if (activeLimit) entity.setAwake(true);
+        entity.setFixedRotation(true);
+        Joint springConstraint = world.createJoint(springJointDef);
         jointsById.put(jointId, springConstraint);
     }
 
@@ -564,8 +565,8 @@ public class RunnerLevel {
         // A checkpoint at (640, 300) with ballSize 45 gives targetY 2.55. With the two 0.45
         // offsets the ball ends at (6.85, 3.0).
         placeRotatedBody(physicsBall, targetX, targetY - 1.0f*dimension / 100.0f, ballSize / 100.0f, ballSize / 100.0f, 0);
-        player.body.w(0, 0);
-        player.body.s(0.0f);
+        player.body.setLinearVelocity(0, 0);
+        player.body.setAngularVelocity(0.0f);
         player.reset();
     }
 
@@ -573,20 +574,20 @@ public class RunnerLevel {
      * Limits are always on. With positive tension a motor runs at 3 when the upper limit is 0 and
      * at -3 otherwise, with power 0.3 × tension, so springpower 2 gives 0.6.
      */
-    void createHingeSpring(Body mainObj, int jointId, Body anchor, m_2 localAnchor, float angleLow, float angleHigh, float tension) {
+    void createHingeSpring(Body mainObj, int jointId, Body anchor, Vector2 localAnchor, float angleLow, float angleHigh, float tension) {
         a2.h_2 revoluteDef = new a2.h_2();
         revoluteDef.a(mainObj, anchor, localAnchor);
-        revoluteDef.d = false;
-        revoluteDef.h = true;
-        revoluteDef.j = angleHigh;
-        revoluteDef.i = angleLow;
+        revoluteDef.collideConnected = false;
+        revoluteDef.enableLimit = true;
+        revoluteDef.upperAngle = angleHigh;
+        revoluteDef.lowerAngle = angleLow;
         if (tension > 0) {
-            revoluteDef.k = true;
-            if (angleHigh == 0) revoluteDef.l = 3.0f;
-            else revoluteDef.l = -3.0f;
-            revoluteDef.m = tension * 0.3f;
+            revoluteDef.enableMotor = true;
+            if (angleHigh == 0) revoluteDef.motorSpeed = 3.0f;
+            else revoluteDef.motorSpeed = -3.0f;
+            revoluteDef.maxMotorTorque = tension * 0.3f;
         }
-        Joint rotationLink = world.c(revoluteDef);
+        Joint rotationLink = world.createJoint(revoluteDef);
         jointsById.put(jointId, rotationLink);
     }
 
@@ -613,7 +614,7 @@ public class RunnerLevel {
         for (RotatingButton switchObj : buttonsById.values()) {
             if (switchObj.pressed && switchObj.oneClick || !switchObj.hasChanged()) continue;
             if (!switchObj.pressed && !switchObj.unclick) continue;
-            if (entities.bodies.get(switchObj.targetId) != null) entities.bodies.get(switchObj.targetId).t(true);
+            if (entities.bodies.get(switchObj.targetId) != null) entities.bodies.get(switchObj.targetId).setAwake(true);
             activateTarget(switchObj.targetId, switchObj.destroy, switchObj.reverse, -1, switchObj.unclickTrigger);
             String sfx = switchObj.sound;
             if (sfx != null) GameState.playSoundByName(sfx);
@@ -628,12 +629,12 @@ public class RunnerLevel {
     void updateWheels() {
         for (AngleTrigger wheelMech : wheelLinks) {
             if (wheelMech.isTriggered() && wheelMech.targetId >= 0) {
-                if (entities.bodies.get(wheelMech.targetId) != null) entities.bodies.get(wheelMech.targetId).t(true);
+                if (entities.bodies.get(wheelMech.targetId) != null) entities.bodies.get(wheelMech.targetId).setAwake(true);
                 activateTarget(wheelMech.targetId, wheelMech.destroy, wheelMech.reverse, -1, -1);
             } else if (wheelMech.isTurningBack()) {
-                ((RevoluteJoint)jointsById.get(wheelMech.jointId)).e(-3);
+                ((RevoluteJoint)jointsById.get(wheelMech.jointId)).setMotorSpeed(-3);
             } else {
-                ((RevoluteJoint)jointsById.get(wheelMech.jointId)).e(3);
+                ((RevoluteJoint)jointsById.get(wheelMech.jointId)).setMotorSpeed(3);
             }
         }
     }
@@ -669,44 +670,44 @@ public class RunnerLevel {
                 // fall through to the body branch.
                 if (breakLink) {
                     Body physBody = entities.bodies.get(targetId);
-                    if (physBody != null && physBody.p()) physBody.u(false);
-                    world.k(bodyJoint);
+                    if (physBody != null && physBody.isFixedRotation()) physBody.setFixedRotation(false);
+                    world.destroyJoint(bodyJoint);
                     jointsById.remove(targetId);
                 } else if (bodyJoint.getClass() == RevoluteJoint.class) {
                     Body physBody = entities.bodies.get(targetId);
-                    if (physBody != null && physBody.p()) physBody.u(false);
+                    if (physBody != null && physBody.isFixedRotation()) physBody.setFixedRotation(false);
                     // Buttons and wheels pass -1, which skips the rescale. Triggers and timers
                     // pass their own speedMul.
                     if (speedMod >= 0) {
                         RevoluteJoint rotPart = (RevoluteJoint)bodyJoint;
-                        if (rotPart.d()) rotPart.e(rotPart.c() * speedMod);
+                        if (rotPart.isMotorEnabled()) rotPart.setMotorSpeed(rotPart.getMotorSpeed() * speedMod);
                     }
-                    if ((!invert && speedMod < 0) || !((RevoluteJoint)bodyJoint).d()) {
+                    if ((!invert && speedMod < 0) || !((RevoluteJoint)bodyJoint).isMotorEnabled()) {
                         RevoluteJoint rotPart = (RevoluteJoint)bodyJoint;
-                        rotPart.b(!rotPart.d());
+                        rotPart.enableMotor(!rotPart.isMotorEnabled());
                     }
                     if (invert) {
                         RevoluteJoint rotPart = (RevoluteJoint)bodyJoint;
-                        if (rotPart.d()) rotPart.e(-rotPart.c());
+                        if (rotPart.isMotorEnabled()) rotPart.setMotorSpeed(-rotPart.getMotorSpeed());
                     }
                 } else if (bodyJoint.getClass() == PrismaticJoint.class) {
                     if (speedMod >= 0) {
                         PrismaticJoint pristPart = (PrismaticJoint)bodyJoint;
-                        if (pristPart.d() && speedMod != 1) pristPart.e(pristPart.c() * speedMod);
+                        if (pristPart.isMotorEnabled() && speedMod != 1) pristPart.setMotorSpeed(pristPart.getMotorSpeed() * speedMod);
                     }
-                    if ((!invert && speedMod < 0) || !((PrismaticJoint)bodyJoint).d()) {
+                    if ((!invert && speedMod < 0) || !((PrismaticJoint)bodyJoint).isMotorEnabled()) {
                         PrismaticJoint pristPart = (PrismaticJoint)bodyJoint;
-                        pristPart.b(!pristPart.d());
+                        pristPart.enableMotor(!pristPart.isMotorEnabled());
                     }
                     if (invert) {
                         PrismaticJoint pristPart = (PrismaticJoint)bodyJoint;
-                        if (pristPart.d()) pristPart.e(-pristPart.c());
+                        if (pristPart.isMotorEnabled()) pristPart.setMotorSpeed(-pristPart.getMotorSpeed());
                     }
                 }
             } else {
                 Body physBody = entities.bodies.get(targetId);
                 if (physBody != null) {
-                    Object internalLink = physBody.l();
+                    Object internalLink = physBody.getUserData();
                     if (internalLink instanceof SimplePathPlatform) {
                         SimplePathPlatform chosenPlat = (SimplePathPlatform)internalLink;
                         chosenPlat.toggle();
@@ -743,13 +744,13 @@ public class RunnerLevel {
         f2.a_2<Body> bodyList = worldState.getRemovedBodies();
         for (int i = 0; i < bodyList.c; i++) {
             Body touchedBody = bodyList.get(i);
-            if (touchedBody.l() instanceof GameObject) {
-                GameObject contactedEntity = (GameObject)touchedBody.l();
+            if (touchedBody.getUserData() instanceof GameObject) {
+                GameObject contactedEntity = (GameObject)touchedBody.getUserData();
                 int killTriggerId = -1;
                 if (contactedEntity.isRemoved()) {
                     killTriggerId = contactedEntity.getKillTrigger();
                     handler.handleBody(touchedBody, indexOfEntity(contactedEntity));
-                    touchedBody.r(false);
+                    touchedBody.setActive(false);
                 }
                 if (killTriggerId >= 0 && killTriggersById.containsKey(killTriggerId)) {
                     LevelDataHolder data = killTriggersById.get(killTriggerId);
@@ -792,7 +793,7 @@ public class RunnerLevel {
         // An auto-created anchor takes the last anchor id plus 1000. After connect point 12 the
         // next one is 1012 and the one after that 2012. On a level with no connect points the
         // first one is 999.
-        createAnchor(liftBody.m().b, liftBody.m().c, liftAnchorId + 1000, -1);
+        createAnchor(liftBody.getWorldCenter().x, liftBody.getWorldCenter().y, liftAnchorId + 1000, -1);
         if (liftAnchorId >= 0) {
             BodyPosition anchorData = anchorsById.get(liftAnchorId);
             if (anchorData == null) return;
@@ -801,21 +802,21 @@ public class RunnerLevel {
             if (liftData.a().a("movey")) axisY = (float)liftData.a().b("movey");
             a2.f_2 liftJointDef = new a2.f_2();
             liftJointDef.a(groundBody, liftBody, anchorData.getPoint(), new m_2(axisX, axisY));
-            if (liftData.a().a("enablelimit")) liftJointDef.i = (boolean)liftData.a().b("enablelimit");
-            if (liftJointDef.i) {
+            if (liftData.a().a("enablelimit")) liftJointDef.enableLimit = (boolean)liftData.a().b("enablelimit");
+            if (liftJointDef.enableLimit) {
                 float upperLimit = 0, lowerLimit = 0;
                 if (liftData.a().a("uplimit")) upperLimit = (float)liftData.a().b("uplimit");
                 if (liftData.a().a("downlimit")) lowerLimit = (float)liftData.a().b("downlimit");
-                liftJointDef.k = upperLimit / 100.0f;
-                liftJointDef.j = -lowerLimit / 100.0f;
-                liftJointDef.d = false;
+                liftJointDef.upperTranslation = upperLimit / 100.0f;
+                liftJointDef.lowerTranslation = -lowerLimit / 100.0f;
+                liftJointDef.collideConnected = false;
             }
-            if (liftData.a().a("motor")) liftJointDef.l = (boolean)liftData.a().b("motor");
-            if (liftData.a().a("motorspeed")) liftJointDef.n = (float)liftData.a().b("motorspeed");
-            if (liftData.a().a("motorpower")) liftJointDef.m = (float)liftData.a().b("motorpower");
-            if (liftJointDef.l) liftBody.t(true);
-            liftBody.u(true);
-            Joint liftJoint = world.c(liftJointDef);
+            if (liftData.a().a("motor")) liftJointDef.enableMotor = (boolean)liftData.a().b("motor");
+            if (liftData.a().a("motorspeed")) liftJointDef.motorSpeed = (float)liftData.a().b("motorspeed");
+            if (liftData.a().a("motorpower")) liftJointDef.maxMotorForce = (float)liftData.a().b("motorpower");
+            if (liftJointDef.enableMotor) liftBody.setAwake(true);
+            liftBody.setFixedRotation(true);
+            Joint liftJoint = world.createJoint(liftJointDef);
             jointsById.put((int)liftData.a().b("id"), liftJoint);
         }
     }
@@ -859,9 +860,9 @@ public class RunnerLevel {
                 Body bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint != null) {
                     a2.j_2 weldDef = new a2.j_2();
-                    weldDef.d = false;
-                    weldDef.a(baseBody, bindingPoint, bindingPoint.m());
-                    Joint weldJoint = world.c(weldDef);
+                    weldDef.collideConnected = false;
+                    weldDef.a(baseBody, bindingPoint, bindingPoint.getWorldCenter());
+                    Joint weldJoint = world.createJoint(weldDef);
                     jointsById.put((int)weldData.a().b("id"), weldJoint);
                 }
             }
@@ -884,7 +885,7 @@ public class RunnerLevel {
         if (ropeData.a().a("connectstart")) {
             int startId = (int)ropeData.a().b("connectstart");
             if (startId >= 0) {
-                m_2 relativeOffset = new m_2(0, 0);
+                Vector2 relativeOffset = new Vector2(0, 0);
                 BodyPosition registeredAnchor = anchorsById.get(startId);
                 Body partBody = null;
                 if (registeredAnchor != null) {
@@ -893,32 +894,32 @@ public class RunnerLevel {
                 }
                 if (partBody == null) {
                     partBody = entities.bodies.get(startId);
-                    relativeOffset = partBody.m();
+                    relativeOffset = partBody.getWorldCenter();
                 }
                 a2.h_2 linkDef = new a2.h_2();
                 SpriteObstacle ropeChunk = ropeLogic.getFirstSegment();
-                linkDef.e.c = ropeLogic.getSegmentOffset(ropeChunk) / 100.0f;
-                linkDef.f.m(partBody.g(relativeOffset));
-                linkDef.b = ropeLogic.getSegmentBody(ropeChunk);
-                linkDef.c = partBody;
-                linkDef.d = false;
-                if (ropeData.a().a("motor")) linkDef.k = (boolean)ropeData.a().b("motor");
-                if (ropeData.a().a("motorspeed")) linkDef.l = (float)ropeData.a().b("motorspeed");
-                if (ropeData.a().a("motorpower")) linkDef.m = (float)ropeData.a().b("motorpower");
-                if (ropeData.a().a("enablelimit")) linkDef.h = (boolean)ropeData.a().b("enablelimit");
+                linkDef.localAnchorA.y = ropeLogic.getSegmentOffset(ropeChunk) / 100.0f;
+                linkDef.localAnchorB.set(partBody.getLocalPoint(relativeOffset));
+                linkDef.bodyA = ropeLogic.getSegmentBody(ropeChunk);
+                linkDef.bodyB = partBody;
+                linkDef.collideConnected = false;
+                if (ropeData.a().a("motor")) linkDef.enableMotor = (boolean)ropeData.a().b("motor");
+                if (ropeData.a().a("motorspeed")) linkDef.motorSpeed = (float)ropeData.a().b("motorspeed");
+                if (ropeData.a().a("motorpower")) linkDef.maxMotorTorque = (float)ropeData.a().b("motorpower");
+                if (ropeData.a().a("enablelimit")) linkDef.enableLimit = (boolean)ropeData.a().b("enablelimit");
                 float maxLimit = 0, minLimit = 0;
                 if (ropeData.a().a("uplimit")) maxLimit = (float)ropeData.a().b("uplimit");
                 if (ropeData.a().a("downlimit")) minLimit = (float)ropeData.a().b("downlimit");
-                linkDef.j = maxLimit;
-                linkDef.i = minLimit;
-                Joint linkJoint = world.c(linkDef);
+                linkDef.upperAngle = maxLimit;
+                linkDef.lowerAngle = minLimit;
+                Joint linkJoint = world.createJoint(linkDef);
                 jointsById.put(startId, linkJoint);
             }
         }
         if (ropeData.a().a("connectend")) {
             int endId = (int)ropeData.a().b("connectend");
             if (endId >= 0) {
-                m_2 relativeOffset = new m_2(0, 0);
+                Vector2 relativeOffset = new Vector2(0, 0);
                 BodyPosition registeredAnchor = anchorsById.get(endId);
                 Body partBody = null;
                 if (registeredAnchor != null) {
@@ -927,25 +928,25 @@ public class RunnerLevel {
                 }
                 if (partBody == null) {
                     partBody = entities.bodies.get(endId);
-                    relativeOffset = partBody.m();
+                    relativeOffset = partBody.getWorldCenter();
                 }
                 a2.h_2 linkDef = new a2.h_2();
                 SpriteObstacle ropeChunk = ropeLogic.getLastSegment();
-                linkDef.e.c = -ropeLogic.getSegmentOffset(ropeChunk) / 100.0f;
-                linkDef.f.m(partBody.g(relativeOffset));
-                linkDef.b = ropeLogic.getSegmentBody(ropeChunk);
-                linkDef.c = partBody;
-                linkDef.d = false;
-                if (ropeData.a().a("motor")) linkDef.k = (boolean)ropeData.a().b("motor");
-                if (ropeData.a().a("motorspeed")) linkDef.l = (float)ropeData.a().b("motorspeed");
-                if (ropeData.a().a("motorpower")) linkDef.m = (float)ropeData.a().b("motorpower");
-                if (ropeData.a().a("enablelimit")) linkDef.h = (boolean)ropeData.a().b("enablelimit");
+                linkDef.localAnchorA.y = -ropeLogic.getSegmentOffset(ropeChunk) / 100.0f;
+                linkDef.localAnchorB.set(partBody.getLocalPoint(relativeOffset));
+                linkDef.bodyA = ropeLogic.getSegmentBody(ropeChunk);
+                linkDef.bodyB = partBody;
+                linkDef.collideConnected = false;
+                if (ropeData.a().a("motor")) linkDef.enableMotor = (boolean)ropeData.a().b("motor");
+                if (ropeData.a().a("motorspeed")) linkDef.motorSpeed = (float)ropeData.a().b("motorspeed");
+                if (ropeData.a().a("motorpower")) linkDef.maxMotorTorque = (float)ropeData.a().b("motorpower");
+                if (ropeData.a().a("enablelimit")) linkDef.enableLimit = (boolean)ropeData.a().b("enablelimit");
                 float maxLimit = 0, minLimit = 0;
                 if (ropeData.a().a("uplimit")) maxLimit = (float)ropeData.a().b("uplimit");
                 if (ropeData.a().a("downlimit")) minLimit = (float)ropeData.a().b("downlimit");
-                linkDef.j = maxLimit;
-                linkDef.i = minLimit;
-                Joint linkJoint = world.c(linkDef);
+                linkDef.upperAngle = maxLimit;
+                linkDef.lowerAngle = minLimit;
+                Joint linkJoint = world.createJoint(linkDef);
                 jointsById.put(endId, linkJoint);
             }
         }
@@ -970,9 +971,9 @@ public class RunnerLevel {
                 Body bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint != null) {
                     a2.j_2 linkDef = new a2.j_2();
-                    linkDef.d = false;
-                    linkDef.a(shipBody, bindingPoint, shipBody.m());
-                    world.c(linkDef);
+                    linkDef.collideConnected = false;
+                    linkDef.a(shipBody, bindingPoint, shipBody.getWorldCenter());
+                    world.createJoint(linkDef);
                 }
             }
         }
@@ -998,7 +999,7 @@ public class RunnerLevel {
                 // A one-click trigger fires only until it has been clicked. Any other trigger
                 // fires on every contact it reports.
                 if (!mechanism.clicked || !mechanism.oneClick) {
-                    if (activeTriggers.get(i).body != null) activeTriggers.get(i).body.t(true);
+                    if (activeTriggers.get(i).body != null) activeTriggers.get(i).body.setAwake(true);
                     fireTrigger(mechanism);
                     // This release comes after fireTrigger, which has already released
                     // unclickTrigger.
@@ -1031,26 +1032,26 @@ public class RunnerLevel {
                 if ((registeredAnchor != null ? registeredAnchor.getBody() : null) != null) {
                     a2.h_2 linkDef = new a2.h_2();
                     linkDef.a(woodBody, registeredAnchor.getBody(), registeredAnchor.getPoint());
-                    linkDef.d = false;
-                    if (woodData.a().a("motor")) linkDef.k = (boolean)woodData.a().b("motor");
-                    if (woodData.a().a("motorspeed")) linkDef.l = (float)woodData.a().b("motorspeed");
-                    if (woodData.a().a("motorpower")) linkDef.m = (float)woodData.a().b("motorpower");
-                    if (linkDef.k) woodBody.t(true);
-                    if (woodData.a().a("enablelimit")) linkDef.h = (boolean)woodData.a().b("enablelimit");
+                    linkDef.collideConnected = false;
+                    if (woodData.a().a("motor")) linkDef.enableMotor = (boolean)woodData.a().b("motor");
+                    if (woodData.a().a("motorspeed")) linkDef.motorSpeed = (float)woodData.a().b("motorspeed");
+                    if (woodData.a().a("motorpower")) linkDef.maxMotorTorque = (float)woodData.a().b("motorpower");
+                    if (linkDef.enableMotor) woodBody.setAwake(true);
+                    if (woodData.a().a("enablelimit")) linkDef.enableLimit = (boolean)woodData.a().b("enablelimit");
                     float maxLimit = 0, minLimit = 0;
                     if (woodData.a().a("uplimit")) maxLimit = (float)woodData.a().b("uplimit");
                     if (woodData.a().a("downlimit")) minLimit = (float)woodData.a().b("downlimit");
-                    linkDef.j = maxLimit;
-                    linkDef.i = minLimit;
-                    Joint woodJoint = world.c(linkDef);
+                    linkDef.upperAngle = maxLimit;
+                    linkDef.lowerAngle = minLimit;
+                    Joint woodJoint = world.createJoint(linkDef);
                     jointsById.put((int)woodData.a().b("id"), woodJoint);
                 } else {
                     Body bindingPoint = entities.bodies.get(bindingId);
                     if (bindingPoint != null) {
                         a2.j_2 weldDef = new a2.j_2();
-                        weldDef.d = false;
-                        weldDef.a(woodBody, bindingPoint, woodBody.m());
-                        Joint weldJoint = world.c(weldDef);
+                        weldDef.collideConnected = false;
+                        weldDef.a(woodBody, bindingPoint, woodBody.getWorldCenter());
+                        Joint weldJoint = world.createJoint(weldDef);
                         jointsById.put((int)woodData.a().b("id"), weldJoint);
                     }
                 }
@@ -1062,9 +1063,9 @@ public class RunnerLevel {
 
     void createFixedJoint(int jointId, Body partA, Body partB, m_2 localAnchor) {
         a2.h_2 weldDef = new a2.h_2();
-        weldDef.d = false;
+        weldDef.collideConnected = false;
         weldDef.a(partA, partB, localAnchor);
-        world.c(weldDef);
+        world.createJoint(weldDef);
     }
 
     public boolean isLoaded() { return worldState.isLoaded(); }
@@ -1158,15 +1159,15 @@ public class RunnerLevel {
                     if (bulovaData.a().a("wheelconnect")) fixedMode = (boolean)bulovaData.a().b("wheelconnect");
                     if (fixedMode) {
                         a2.h_2 linkDef = new a2.h_2();
-                        linkDef.a(bulovaBody, bindingPoint, bulovaBody.m());
-                        linkDef.d = false;
-                        Joint pivotJoint = world.c(linkDef);
+                        linkDef.a(bulovaBody, bindingPoint, bulovaBody.getWorldCenter());
+                        linkDef.collideConnected = false;
+                        Joint pivotJoint = world.createJoint(linkDef);
                         jointsById.put((int)bulovaData.a().b("id"), pivotJoint);
                     } else {
                         a2.j_2 fixedDef = new a2.j_2();
-                        fixedDef.d = false;
-                        fixedDef.a(bulovaBody, bindingPoint, bulovaBody.m());
-                        Joint fixedJoint = world.c(fixedDef);
+                        fixedDef.collideConnected = false;
+                        fixedDef.a(bulovaBody, bindingPoint, bulovaBody.getWorldCenter());
+                        Joint fixedJoint = world.createJoint(fixedDef);
                         jointsById.put((int)bulovaData.a().b("id"), fixedJoint);
                     }
                 }
@@ -1188,24 +1189,24 @@ public class RunnerLevel {
         float baseW = (float)buttonData.a().b("width");
         float baseH = (float)buttonData.a().b("height");
         m_2 axis = new m_2(0, -baseH / 3.0f / 100.0f);
-        m_2 spawnPos = btnBody.n(axis);
+        Vector2 spawnPos = btnBody.getWorldPoint(axis);
         int masterId = -1;
         if (buttonData.a().a("movewith")) masterId = (int)buttonData.a().b("movewith");
         Body masterBody = null;
         if (masterId >= 0) masterBody = entities.bodies.get(masterId);
         if (masterBody == null) {
-            createAnchor(spawnPos.b, spawnPos.c, liftAnchorId + 1000, -1);
+            createAnchor(spawnPos.x, spawnPos.y, liftAnchorId + 1000, -1);
             masterBody = anchorsById.get(liftAnchorId).getBody();
         }
-        axis.b = 0;
-        axis.c = 1;
-        axis.j(btnBody.d());
+        axis.x = 0;
+        axis.y = 1;
+        axis.j(btnBody.getAngle());
         boolean isSpring = false;
         if (buttonData.a().a("spring")) isSpring = (boolean)buttonData.a().b("spring");
         float springMul = 1.0f;
         if (buttonData.a().a("springspeedmul")) springMul = (float)buttonData.a().b("springspeedmul");
         // Stored under the button's own id, so activateTarget can toggle the joint.
-        createSpringJoint(btnBody, btnId, masterBody, spawnPos, axis.b, axis.c, isSpring, springMul);
+        createSpringJoint(btnBody, btnId, masterBody, spawnPos, axis.x, axis.y, isSpring, springMul);
 
         RotatingButton switchObj = (RotatingButton)findEntityForBody(btnBody);
         if (switchObj != null) {
@@ -1238,24 +1239,24 @@ public class RunnerLevel {
         z1.c_2 anchorFix = new z1.c_2();
         Body bindingPoint = null;
         if (bindingId > 0) bindingPoint = entities.bodies.get(bindingId);
-        if (bindingPoint == null) anchorDef.a = BodyDef.BodyType.StaticBody;
-        else anchorDef.a = BodyDef.BodyType.DynamicBody;
-        anchorDef.b.l(posX, posY);
-        Body anchorNode = world.b(anchorDef);
+        if (bindingPoint == null) anchorDef.type = BodyDef.BodyType.StaticBody;
+        else anchorDef.type = BodyDef.BodyType.DynamicBody;
+        anchorDef.position.set(posX, posY);
+        Body anchorNode = world.createBody(anchorDef);
         Shape anchorShape = new CircleShape();
-        anchorShape.b(ballSize / 2.0f / 100.0f);
-        anchorFix.a = anchorShape;
-        anchorFix.e = true;
-        anchorNode.t(false);
-        anchorShape.a();
+        anchorShape.setRadius(ballSize / 2.0f / 100.0f);
+        anchorFix.shape = anchorShape;
+        anchorFix.isSensor = true;
+        anchorNode.setAwake(false);
+        anchorShape.dispose();
 
         if (bindingPoint != null) {
-            createFixedJoint(refId, anchorNode, bindingPoint, anchorNode.m());
+            createFixedJoint(refId, anchorNode, bindingPoint, anchorNode.getWorldCenter());
             // The registry records the bound body, not the anchor node, so joints made from this
             // entry attach to the bound body at the anchor's point.
-            anchorsById.put(refId, new BodyPosition(bindingPoint, anchorNode.m()));
+            anchorsById.put(refId, new BodyPosition(bindingPoint, anchorNode.getWorldCenter()));
         } else {
-            anchorsById.put(refId, new BodyPosition(anchorNode, anchorNode.m()));
+            anchorsById.put(refId, new BodyPosition(anchorNode, anchorNode.getWorldCenter()));
         }
         liftAnchorId = refId;
     }
@@ -1270,7 +1271,7 @@ public class RunnerLevel {
         rotationAngle += rotationSpeed * dt * 1.5f;
         if (rotationAngle >= 360) rotationAngle = 0;
         entities.update(dt, playerBall.body);
-        world.t(dt, 6, 6);
+        world.step(dt, 6, 6);
         for (FixedTile fixedObj : entities.pictures.values()) {
             fixedObj.update(dt);
         }
@@ -1304,8 +1305,8 @@ public class RunnerLevel {
      */
     public void checkCheckpoints(Body body, int startIndex, ProgressListener callback) {
         m_2 distVec = new m_2();
-        float bodyX = body.j().b * 100.0f;
-        float bodyY = body.j().c * 100.0f;
+        float bodyX = body.getPosition().x * 100.0f;
+        float bodyY = body.getPosition().y * 100.0f;
 
         for (int i = entities.checkpoints.c - 1; i >= 0; i--) {
             Checkpoint flag = entities.checkpoints.get(i);
@@ -1345,21 +1346,21 @@ public class RunnerLevel {
         Body b1 = entities.bodies.get(b1Id);
         Body b2 = entities.bodies.get(b2Id);
         if (b1 == null || b2 == null) return;
-        b1.t(true);
-        b2.t(true);
+        b1.setAwake(true);
+        b2.setAwake(true);
 
         // Gears reuse the joints stored under each body's id, so both bodies need a joint from
         // loadJoints first. This is why loadLinks runs after loadJoints.
         Joint j1 = jointsById.get(b1Id);
         Joint j2 = jointsById.get(b2Id);
         a2.c_2 gearDef = new a2.c_2();
-        gearDef.e = j1;
-        gearDef.f = j2;
-        gearDef.b = b1;
-        gearDef.c = b2;
-        gearDef.d = true;
-        if (gearData.a().a("ratio")) gearDef.g = (float)gearData.a().b("ratio");
-        Joint gearLink = world.c(gearDef);
+        gearDef.joint1 = j1;
+        gearDef.joint2 = j2;
+        gearDef.bodyA = b1;
+        gearDef.bodyB = b2;
+        gearDef.collideConnected = true;
+        if (gearData.a().a("ratio")) gearDef.ratio = (float)gearData.a().b("ratio");
+        Joint gearLink = world.createJoint(gearDef);
         jointsById.put((int)gearData.a().b("id"), gearLink);
     }
 
@@ -1370,7 +1371,7 @@ public class RunnerLevel {
     void loadJoint(p1.b_2 jointData) {
         float startX = (float)jointData.a().b("x") / 100.0f;
         float startY = (float)jointData.a().b("y") / 100.0f;
-        m_2 anchorPt = new m_2(startX, startY);
+        Vector2 anchorPt = new Vector2(startX, startY);
         if (!jointData.a().a("body1")) return;
         int b1Id = (int)jointData.a().b("body1");
         if (b1Id < 0) return;
@@ -1384,24 +1385,24 @@ public class RunnerLevel {
         }
         if (anchor == null) {
             anchor = createStaticBody(startX, startY);
-            anchorPt = anchor.m();
+            anchorPt = anchor.getWorldCenter();
         } else {
-            anchor.t(true);
+            anchor.setAwake(true);
         }
         a2.h_2 revoluteDef = new a2.h_2();
         revoluteDef.a(mainObj, anchor, anchorPt);
-        revoluteDef.d = false;
-        mainObj.t(true);
-        if (jointData.a().a("motor")) revoluteDef.k = (boolean)jointData.a().b("motor");
-        if (jointData.a().a("motorspeed")) revoluteDef.l = (float)jointData.a().b("motorspeed");
-        if (jointData.a().a("motorpower")) revoluteDef.m = (float)jointData.a().b("motorpower");
-        if (jointData.a().a("enablelimit")) revoluteDef.h = (boolean)jointData.a().b("enablelimit");
+        revoluteDef.collideConnected = false;
+        mainObj.setAwake(true);
+        if (jointData.a().a("motor")) revoluteDef.enableMotor = (boolean)jointData.a().b("motor");
+        if (jointData.a().a("motorspeed")) revoluteDef.motorSpeed = (float)jointData.a().b("motorspeed");
+        if (jointData.a().a("motorpower")) revoluteDef.maxMotorTorque = (float)jointData.a().b("motorpower");
+        if (jointData.a().a("enablelimit")) revoluteDef.enableLimit = (boolean)jointData.a().b("enablelimit");
         float upLimit = 0, downLimit = 0;
         if (jointData.a().a("uplimit")) upLimit = (float)jointData.a().b("uplimit");
         if (jointData.a().a("downlimit")) downLimit = (float)jointData.a().b("downlimit");
-        revoluteDef.j = upLimit;
-        revoluteDef.i = downLimit;
-        Joint internalJoint = world.c(revoluteDef);
+        revoluteDef.upperAngle = upLimit;
+        revoluteDef.lowerAngle = downLimit;
+        Joint internalJoint = world.createJoint(revoluteDef);
         jointsById.put((int)jointData.a().b("id"), internalJoint);
     }
 
@@ -1482,20 +1483,20 @@ public class RunnerLevel {
                 if (bindingPoint == null) bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint != null) {
                     a2.h_2 linkDef = new a2.h_2();
-                    linkDef.a(mainObj, bindingPoint, mainObj.m());
-                    linkDef.d = false;
-                    if (sawData.a().a("motor")) linkDef.k = (boolean)sawData.a().b("motor");
-                    if (sawData.a().a("motorspeed")) linkDef.l = (float)sawData.a().b("motorspeed");
-                    if (sawData.a().a("motorpower")) linkDef.m = (float)sawData.a().b("motorpower");
-                    if (linkDef.k) mainObj.t(true);
-                    if (sawData.a().a("enablelimit")) linkDef.h = (boolean)sawData.a().b("enablelimit");
+                    linkDef.a(mainObj, bindingPoint, mainObj.getWorldCenter());
+                    linkDef.collideConnected = false;
+                    if (sawData.a().a("motor")) linkDef.enableMotor = (boolean)sawData.a().b("motor");
+                    if (sawData.a().a("motorspeed")) linkDef.motorSpeed = (float)sawData.a().b("motorspeed");
+                    if (sawData.a().a("motorpower")) linkDef.maxMotorTorque = (float)sawData.a().b("motorpower");
+                    if (linkDef.enableMotor) mainObj.setAwake(true);
+                    if (sawData.a().a("enablelimit")) linkDef.enableLimit = (boolean)sawData.a().b("enablelimit");
                     float maxLimit = 0, minLimit = 0;
                     if (sawData.a().a("uplimit")) maxLimit = (float)sawData.a().b("uplimit");
                     if (sawData.a().a("downlimit")) minLimit = (float)sawData.a().b("downlimit");
-                    linkDef.j = maxLimit;
-                    linkDef.i = minLimit;
-                    linkDef.d = false;
-                    Joint sawJoint = world.c(linkDef);
+                    linkDef.upperAngle = maxLimit;
+                    linkDef.lowerAngle = minLimit;
+                    linkDef.collideConnected = false;
+                    Joint sawJoint = world.createJoint(linkDef);
                     jointsById.put((int)sawData.a().b("id"), sawJoint);
                 }
             }
@@ -1547,21 +1548,21 @@ public class RunnerLevel {
                 if (bindingPoint == null) bindingPoint = groundBody;
                 if (bindingPoint != null) {
                     a2.h_2 linkDef = new a2.h_2();
-                    if (bindingPoint == groundBody) linkDef.a(bindingPoint, wheelBody, wheelBody.m());
-                    else linkDef.a(wheelBody, bindingPoint, wheelBody.m());
-                    linkDef.d = false;
-                    if (wheelData.a().a("motor")) linkDef.k = (boolean)wheelData.a().b("motor");
-                    if (wheelData.a().a("motorspeed")) linkDef.l = (float)wheelData.a().b("motorspeed");
-                    if (wheelData.a().a("motorpower")) linkDef.m = (float)wheelData.a().b("motorpower");
-                    if (linkDef.k) wheelBody.t(true);
-                    if (wheelData.a().a("enablelimit")) linkDef.h = (boolean)wheelData.a().b("enablelimit");
+                    if (bindingPoint == groundBody) linkDef.a(bindingPoint, wheelBody, wheelBody.getWorldCenter());
+                    else linkDef.a(wheelBody, bindingPoint, wheelBody.getWorldCenter());
+                    linkDef.collideConnected = false;
+                    if (wheelData.a().a("motor")) linkDef.enableMotor = (boolean)wheelData.a().b("motor");
+                    if (wheelData.a().a("motorspeed")) linkDef.motorSpeed = (float)wheelData.a().b("motorspeed");
+                    if (wheelData.a().a("motorpower")) linkDef.maxMotorTorque = (float)wheelData.a().b("motorpower");
+                    if (linkDef.enableMotor) wheelBody.setAwake(true);
+                    if (wheelData.a().a("enablelimit")) linkDef.enableLimit = (boolean)wheelData.a().b("enablelimit");
                     float maxLimit = 0, minLimit = 0;
                     if (wheelData.a().a("uplimit")) maxLimit = (float)wheelData.a().b("uplimit");
                     if (wheelData.a().a("downlimit")) minLimit = (float)wheelData.a().b("downlimit");
-                    linkDef.j = maxLimit;
-                    linkDef.i = minLimit;
-                    linkDef.d = false;
-                    Joint wheelJoint = world.c(linkDef);
+                    linkDef.upperAngle = maxLimit;
+                    linkDef.lowerAngle = minLimit;
+                    linkDef.collideConnected = false;
+                    Joint wheelJoint = world.createJoint(linkDef);
                     jointsById.put((int)wheelData.a().b("id"), wheelJoint);
                 }
             }
@@ -1590,14 +1591,14 @@ public class RunnerLevel {
         Body mainObj = entities.bodies.get(mainId);
         float wWidth = (float)rubilnikData.a().b("width");
         float wHeight = (float)rubilnikData.a().b("height");
-        m_2 spawnPos = new m_2(0, -wHeight / 2f / 100f);
-        spawnPos = mainObj.n(spawnPos);
+        Vector2 spawnPos = new Vector2(0, -wHeight / 2f / 100f);
+        spawnPos = mainObj.getWorldPoint(spawnPos);
         int bindingId = -1;
         if (rubilnikData.a().a("movewith")) bindingId = (int)rubilnikData.a().b("movewith");
         Body bindingPoint = null;
         if (bindingId >= 0) bindingPoint = entities.bodies.get(bindingId);
         if (bindingPoint == null) {
-            createAnchor(spawnPos.b, spawnPos.c, liftAnchorId + 1000, -1);
+            createAnchor(spawnPos.x, spawnPos.y, liftAnchorId + 1000, -1);
             bindingPoint = anchorsById.get(liftAnchorId).getBody();
         }
         float stiffness = 1;
@@ -1654,28 +1655,28 @@ public class RunnerLevel {
         if (lowerPlatform == null) {
             BodyDef dummyDef = new BodyDef();
             z1.c_2 dummyFix = new z1.c_2();
-            dummyDef.a = BodyDef.BodyType.StaticBody;
-            dummyDef.b.l(startX, startY);
-            lowerPlatform = world.b(dummyDef);
+            dummyDef.type = BodyDef.BodyType.StaticBody;
+            dummyDef.position.set(startX, startY);
+            lowerPlatform = world.createBody(dummyDef);
             Shape dummyShape = new CircleShape();
-            dummyShape.b(ballSize / 2.0f / 100.0f);
-            dummyFix.a = dummyShape;
-            dummyFix.e = true;
-            lowerPlatform.u(true);
-            lowerPlatform.t(false);
-            dummyShape.a();
+            dummyShape.setRadius(ballSize / 2.0f / 100.0f);
+            dummyFix.shape = dummyShape;
+            dummyFix.isSensor = true;
+            lowerPlatform.setFixedRotation(true);
+            lowerPlatform.setAwake(false);
+            dummyShape.dispose();
         }
         a2.a_2 prismaticDef = new a2.a_2();
-        prismaticDef.d = false;
-        if (springData.a().a("length")) prismaticDef.g = (float)springData.a().b("length") / 100.0f;
-        else prismaticDef.g = 0f;
-        prismaticDef.h = 0.5f;
-        prismaticDef.i = 1;
-        prismaticDef.b = mainObj;
-        prismaticDef.c = lowerPlatform;
-        mainObj.t(true);
-        lowerPlatform.t(true);
-        world.c(prismaticDef);
+        prismaticDef.collideConnected = false;
+        if (springData.a().a("length")) prismaticDef.length = (float)springData.a().b("length") / 100.0f;
+        else prismaticDef.length = 0f;
+        prismaticDef.frequencyHz = 0.5f;
+        prismaticDef.dampingRatio = 1;
+        prismaticDef.bodyA = mainObj;
+        prismaticDef.bodyB = lowerPlatform;
+        mainObj.setAwake(true);
+        lowerPlatform.setAwake(true);
+        world.createJoint(prismaticDef);
     }
 
     /**
@@ -1685,16 +1686,16 @@ public class RunnerLevel {
     Body createStaticBody(float x, float y) {
         BodyDef staticDef = new BodyDef();
         z1.c_2 staticFix = new z1.c_2();
-        staticDef.a = BodyDef.BodyType.StaticBody;
-        staticDef.b.l(x, y);
-        Body result = world.b(staticDef);
+        staticDef.type = BodyDef.BodyType.StaticBody;
+        staticDef.position.set(x, y);
+        Body result = world.createBody(staticDef);
         Shape staticShape = new CircleShape();
-        staticShape.b(ballSize / 2.0f / 100.0f);
-        staticFix.a = staticShape;
-        staticFix.e = true;
-        result.u(true);
-        result.t(false);
-        staticShape.a();
+        staticShape.setRadius(ballSize / 2.0f / 100.0f);
+        staticFix.shape = staticShape;
+        staticFix.isSensor = true;
+        result.setFixedRotation(true);
+        result.setAwake(false);
+        staticShape.dispose();
         return result;
     }
 

@@ -100,6 +100,8 @@ public class GameState implements d_2 {
      */
     public int[] styleGoldCosts=new int[]{0,1500,1500,2000,3000,3000,1500,1000};
     public int styleGoldBonus=500;
+    public int randomSkinPrice=1000; //gold price of a random gold skin in the shop
+    public boolean readyForTutorial=true; //the shop opens on its skins tab once a new skin can be taken
     public boolean getSkinVideo=true;
     public boolean getSkinVideoForStars = true;
     public boolean dontLogin=false;

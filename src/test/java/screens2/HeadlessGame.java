@@ -1,0 +1,88 @@
+package screens2;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.raldavik.mkenin.runner.GameState;
+import com.raldavik.mkenin.runner.PlatformBridge;
+
+/**
+ * Starts the game once on the headless backend for the screen tests: a 480x853 screen, a GL that
+ * compiles every shader and otherwise answers zero, preferences in a fresh folder, and a bridge
+ * whose rewarded ads are ready and watched at once.
+ */
+final class HeadlessGame {
+    private static GameState game;
+
+    static GameState start() {
+        if (game != null) return game;
+        try {
+            System.setProperty("user.home", Files.createTempDirectory("runner-test").toString());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = -1;
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+        Gdx.graphics = new MockGraphics() {
+            @Override
+            public int getWidth() {
+                return 480;
+            }
+
+            @Override
+            public int getHeight() {
+                return 853;
+            }
+        };
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (proxy, method, args) -> {
+            if (method.getName().startsWith("glGetShaderiv") || method.getName().startsWith("glGetProgramiv")) {
+                int what = (Integer) args[1];
+                if (what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS) ((IntBuffer) args[2]).put(0, 1);
+            }
+            return zero(method.getReturnType());
+        });
+        PlatformBridge bridge = (PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(), new Class<?>[] {PlatformBridge.class}, (proxy, method, args) -> {
+            switch (method.getName()) {
+                case "isReady": return true;
+                case "getLanguage": return "en";
+                case "showRewardAd":
+                    if (args[0] != null) ((PlatformBridge.RewardListener) args[0]).onRewarded("video", 1);
+                    return null;
+                default: return zero(method.getReturnType());
+            }
+        });
+        game = new GameState(bridge);
+        game.create();
+        GameState.assets.flush();
+        return game;
+    }
+
+    private static Object zero(Class<?> type) {
+        if (type == boolean.class) return false;
+        if (type == int.class) return 0;
+        if (type == float.class) return 0f;
+        if (type == String.class) return "";
+        return null;
+    }
+
+    /** Runs the click listeners of the actor, as a tap on it does. */
+    static void click(Actor actor) {
+        for (EventListener listener : actor.getListeners()) {
+            if (listener instanceof ClickListener) ((ClickListener) listener).clicked(new InputEvent(), 0, 0);
+        }
+    }
+}

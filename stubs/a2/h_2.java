@@ -1,0 +1,11 @@
+package a2;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.physics.box2d.Body;
+
+/** Box2D RevoluteJointDef under its short name. */
+public class h_2 extends com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef {
+    public void a(Body bodyA, Body bodyB, Vector2 anchor) {
+        initialize(bodyA, bodyB, anchor);
+    }
+}

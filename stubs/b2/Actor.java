@@ -1,0 +1,5 @@
+package b2;
+
+// Stands for libGDX scene2d Actor.
+public class Actor extends b_2 {
+}

@@ -1,0 +1,5 @@
+package c2;
+
+// Stands for libGDX scene2d Actions.
+public class Actions extends a_2 {
+}

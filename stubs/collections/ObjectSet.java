@@ -1,0 +1,5 @@
+package collections;
+
+/** Used by the code as libGDX's Array. */
+public class ObjectSet<T> extends com.badlogic.gdx.utils.Array<T> {
+}

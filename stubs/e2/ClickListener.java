@@ -1,0 +1,5 @@
+package e2;
+
+// Stands for libGDX scene2d ClickListener.
+public class ClickListener extends b_2 {
+}
