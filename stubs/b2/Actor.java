@@ -1,5 +1,5 @@
 package b2;
 
-// Stands for libGDX scene2d Actor.
+// Stands for libGDX's scene2d Actor (the stand-ins of its subclasses extend this class).
 public class Actor extends b_2 {
 }

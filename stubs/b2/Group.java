@@ -1,5 +1,5 @@
 package b2;
 
-// Stands for libGDX scene2d Group.
+// Stands for libGDX's scene2d Group.
 public class Group extends e_2 {
 }

@@ -2,7 +2,7 @@ package b2;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
 
-// Stands for libGDX scene2d Stage.
+// Stands for libGDX's scene2d Stage.
 public class Stage extends h_2 {
     public Stage(Viewport viewport) {
         super(viewport);

@@ -2,9 +2,18 @@ package b2;
 
 import com.badlogic.gdx.utils.viewport.Viewport;
 
-// Stands for libGDX scene2d Stage under its short name.
+// Stands for libGDX's scene2d Stage under its short name.
 public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
     public h_2(Viewport viewport) {
         super(viewport);
     }
+
+    /** act */
+    public void F(float delta) { act(delta); }
+
+    /** addActor */
+    public void G(com.badlogic.gdx.scenes.scene2d.Actor actor) { addActor(actor); }
+
+    /** draw */
+    public void P() { draw(); }
 }

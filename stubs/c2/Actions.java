@@ -1,5 +1,5 @@
 package c2;
 
-// Stands for libGDX scene2d Actions.
+// Stands for libGDX's scene2d Actions.
 public class Actions extends a_2 {
 }

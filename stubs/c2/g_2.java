@@ -1,5 +1,9 @@
 package c2;
 
-// Stands for libGDX scene2d SequenceAction under its short name.
+import com.badlogic.gdx.scenes.scene2d.Action;
+
+// Stands for libGDX's scene2d SequenceAction under its short name.
 public class g_2 extends com.badlogic.gdx.scenes.scene2d.actions.SequenceAction {
+    /** addAction */
+    public void h(Action action) { addAction(action); }
 }

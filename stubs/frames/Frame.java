@@ -2,8 +2,8 @@ package frames;
 
 import com.badlogic.gdx.graphics.Texture;
 
-/** libGDX's TextureRegion under an invented name. */
-public class Frame extends sprites.Frame {
+/** libGDX's TextureRegion under an invented name (members: graphics.Frame). */
+public class Frame extends n1.i_2 {
     public Frame() { super(); }
 
     public Frame(Texture texture) { super(texture); }

@@ -2,8 +2,8 @@ package graphics;
 
 import com.badlogic.gdx.graphics.Texture;
 
-/** libGDX's TextureRegion under an invented name. */
-public class Frame extends frames.Frame {
+/** libGDX's TextureRegion under an invented name. The code hands regions on between its region types mostly one way, so they are subclasses of one another, from this one down: sprites.Frame, n1.i_2 (the short name), frames.Frame, n1.TextureRegion. The short members are here. */
+public class Frame extends com.badlogic.gdx.graphics.g2d.TextureRegion {
     public Frame() { super(); }
 
     public Frame(Texture texture) { super(texture); }
@@ -13,4 +13,30 @@ public class Frame extends frames.Frame {
     public Frame(com.badlogic.gdx.graphics.g2d.TextureRegion region) { super(region); }
 
     public Frame(com.badlogic.gdx.graphics.g2d.TextureRegion region, int x, int y, int width, int height) { super(region, x, y, width, height); }
+
+    /** split, as regions of the lowest region type (n1.TextureRegion), which fit every region type */
+    public static n1.TextureRegion[][] split(Texture texture, int tileWidth, int tileHeight) {
+        com.badlogic.gdx.graphics.g2d.TextureRegion[][] tiles = com.badlogic.gdx.graphics.g2d.TextureRegion.split(texture, tileWidth, tileHeight);
+        n1.TextureRegion[][] regions = new n1.TextureRegion[tiles.length][];
+        for (int row = 0; row < tiles.length; row++) {
+            regions[row] = new n1.TextureRegion[tiles[row].length];
+            for (int col = 0; col < tiles[row].length; col++) regions[row][col] = new n1.TextureRegion(tiles[row][col]);
+        }
+        return regions;
+    }
+
+    /** split */
+    public static n1.TextureRegion[][] x(Texture texture, int tileWidth, int tileHeight) { return split(texture, tileWidth, tileHeight); }
+
+    /** flip */
+    public void a(boolean x, boolean y) { flip(x, y); }
+
+    /** getRegionHeight */
+    public int b() { return getRegionHeight(); }
+
+    /** getRegionWidth */
+    public int c() { return getRegionWidth(); }
+
+    /** getTexture (the code's textures are m1.m_2) */
+    public m1.m_2 f() { return (m1.m_2) getTexture(); }
 }

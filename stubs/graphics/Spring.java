@@ -3,7 +3,7 @@ package graphics;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-/** libGDX's Sprite under an invented name. */
+/** libGDX's Sprite under an invented name (members: n1.Sprite). */
 public class Spring extends sprites.Spring {
     public Spring() { super(); }
 
@@ -16,4 +16,7 @@ public class Spring extends sprites.Spring {
     public Spring(TextureRegion region, int srcX, int srcY, int srcWidth, int srcHeight) { super(region, srcX, srcY, srcWidth, srcHeight); }
 
     public Spring(com.badlogic.gdx.graphics.g2d.Sprite sprite) { super(sprite); }
+
+    /** setRegion */
+    public void setFrame(TextureRegion region) { setRegion(region); }
 }

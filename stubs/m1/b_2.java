@@ -1,13 +1,9 @@
 package m1;
 
-import com.badlogic.gdx.graphics.Color;
-
-/** Stands for libGDX's Color under its short name. */
+/** Stands for libGDX's Color under its short name (members: m1.Color). */
 public class b_2 extends render.Color {
-    /** Color.WHITE */
-    public static final Color e = Color.WHITE;
-    /** a fixed tint (a guess at which Color constant) */
-    public static final Color E = Color.TAN;
+    /** TAN (guessed from the order of Color's constants) */
+    public static final b_2 E = new b_2(TAN);
 
     public b_2() { super(); }
 
@@ -15,5 +11,5 @@ public class b_2 extends render.Color {
 
     public b_2(int rgba8888) { super(rgba8888); }
 
-    public b_2(Color color) { super(color); }
+    public b_2(com.badlogic.gdx.graphics.Color color) { super(color); }
 }

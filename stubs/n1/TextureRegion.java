@@ -2,8 +2,8 @@ package n1;
 
 import com.badlogic.gdx.graphics.Texture;
 
-/** libGDX's TextureRegion under a short package. */
-public class TextureRegion extends com.badlogic.gdx.graphics.g2d.TextureRegion {
+/** libGDX's TextureRegion under a short package (members: graphics.Frame); the lowest of the region types. */
+public class TextureRegion extends frames.Frame {
     public TextureRegion() { super(); }
 
     public TextureRegion(Texture texture) { super(texture); }

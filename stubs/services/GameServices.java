@@ -1,7 +1,6 @@
 package services;
 
 import com.badlogic.gdx.Input;
-import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.InputProcessor;
 
 /** libGDX's Gdx under an invented name: the static fields are the real ones, input aside. */
@@ -10,12 +9,8 @@ public class GameServices extends com.badlogic.gdx.Gdx {
     public static final InputRef input = new InputRef();
 
     public static final class InputRef {
-        /** Adds a processor to those that get the input */
-        public void addProcessor(InputProcessor processor) {
-            InputProcessor current = com.badlogic.gdx.Gdx.input.getInputProcessor();
-            if (current instanceof InputMultiplexer) ((InputMultiplexer) current).addProcessor(processor);
-            else com.badlogic.gdx.Gdx.input.setInputProcessor(processor);
-        }
+        /** The processor gets the input, as each screen's stage does (setInputProcessor) */
+        public void addProcessor(InputProcessor processor) { com.badlogic.gdx.Gdx.input.setInputProcessor(processor); }
 
         public void setCatchBackKey(boolean catchBack) { com.badlogic.gdx.Gdx.input.setCatchKey(Input.Keys.BACK, catchBack); }
     }

@@ -2,8 +2,8 @@ package sprites;
 
 import com.badlogic.gdx.graphics.Texture;
 
-/** libGDX's TextureRegion under an invented name. */
-public class Frame extends n1.TextureRegion {
+/** libGDX's TextureRegion under an invented name (members: graphics.Frame). */
+public class Frame extends graphics.Frame {
     public Frame() { super(); }
 
     public Frame(Texture texture) { super(texture); }

@@ -3,12 +3,15 @@ package u1;
 import com.badlogic.gdx.math.Vector3;
 
 /**
- * Stands for libGDX's Vector3 under its short name, with the short fields b (x), c (y), d (z);
- * the short members keep them equal to x/y/z.
+ * Stands for libGDX's Vector3 under its short name. The code names x, y, z b, c, d: a Java field
+ * can't be renamed, so the members here keep b/c/d equal to x/y/z.
  */
 public class n_2 extends Vector3 {
+    /** x */
     public float b;
+    /** y */
     public float c;
+    /** z */
     public float d;
 
     public n_2() { super(); }
@@ -18,11 +21,17 @@ public class n_2 extends Vector3 {
         sync();
     }
 
-    /** Copies x/y/z into the short fields after a real member changed them */
+    /** Writes x/y/z to b/c/d after a real member changed them */
     public n_2 sync() {
         b = x;
         c = y;
         d = z;
         return this;
     }
+
+    /** set */
+    public n_2 l(float x, float y, float z) { return set(x, y, z); }
+
+    @Override public n_2 set(float x, float y, float z) { super.set(x, y, z); return sync(); }
+    @Override public n_2 set(Vector3 v) { super.set(v); return sync(); }
 }

@@ -40,7 +40,7 @@ public class LostGamePopup extends Group {
 
     private void buildLayout(int skinid) {
 
-        Image fadeBack = new Image(GameState.assets.get("fadeback"));
+        Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.l0(GameState.viewWidth, 853f);
         fadeBack.Z(1f, 1f, 1f, 0.4f);
         v0(fadeBack);
@@ -64,7 +64,7 @@ public class LostGamePopup extends Group {
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 T();
                 // Pairs with the load in addBall, so both must use "ballTake".
-                GameState.assets.unload("ballTake");
+                GameState.assets.unloadTexture("ballTake");
                 GameState.setSoundVolumeByName("changescreen",0.5f);
                 LostGamePopup.this.onFinish();
             }

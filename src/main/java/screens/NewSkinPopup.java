@@ -49,7 +49,7 @@ public class NewSkinPopup extends Group {
      */
     private void buildLayout(int skinid) {
 
-        Image fadeBack = new Image(GameState.assets.get("fadeback"));
+        Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.l0(GameState.viewWidth, 853f);
         fadeBack.Z(1f, 1f, 1f, 0.4f);
         v0(fadeBack);
@@ -76,7 +76,7 @@ public class NewSkinPopup extends Group {
                 T();
                 // Pairs with the load in addBall, so the name "ballTake" must stay the same in
                 // both places.
-                GameState.assets.unload("ballTake");
+                GameState.assets.unloadTexture("ballTake");
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
                 NewSkinPopup.this.onFinish();
             }
@@ -176,7 +176,7 @@ public class NewSkinPopup extends Group {
 
         //stars
         float starSizeVert2 = buttonHeight;
-        Image starIconVert1 = new Image(GameState.assets.get("ratingicon"));
+        Image starIconVert1 = new Image(GameState.assets.getTexture("ratingicon"));
 
         starIconVert1.l0(btnClaim.w() * 0.5f, btnClaim.w() * 0.5f);
         starIconVert1.h0(btnClaim.J(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
@@ -188,7 +188,7 @@ public class NewSkinPopup extends Group {
         tlSkinRating1.h0(starIconVert1.J(8) - 8, starIconVert1.L(1), 16);
         v0(tlSkinRating1);
 
-        Image starIconVert2 = new Image(GameState.assets.get("ratingicon"));
+        Image starIconVert2 = new Image(GameState.assets.getTexture("ratingicon"));
         starIconVert2.l0(btnKeep.w() * 0.5f, btnKeep.w() * 0.5f);
         starIconVert2.h0(btnKeep.J(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
         v0(starIconVert2);

@@ -33,7 +33,7 @@ public class PausePopup extends Group {
 
     private void build() {
 
-        Texture textureBack = GameState.assets.get("fadeback");
+        Texture textureBack = GameState.assets.getTexture("fadeback");
         Actor fadeBack = new Image(textureBack);
         fadeBack.l0(GameState.viewWidth, 853f);
 

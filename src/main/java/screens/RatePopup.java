@@ -24,13 +24,13 @@ public class RatePopup extends Group {
      */
     int selectedStars = -1;
 
-    public RatePopup(GameState game, ClickListener callback) {
+    public RatePopup(GameState game, e2.b_2 callback) {
         build(game, callback);
     }
 
-    void build(GameState game, ClickListener callback) {
+    void build(GameState game, e2.b_2 callback) {
 
-        Actor fadeBack = new Image(GameState.assets.get("fadeback"));
+        Actor fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.l0(GameState.viewWidth, 853f);
         fadeBack.Z(1f, 1f, 1f, 0.6f);
         v0(fadeBack);

@@ -58,7 +58,7 @@ public class SettingsDialog extends b2.e_2 {
 
         {
 
-            d2.b_2 bg = new d2.b_2(GameState.assets.l("fadeback"));
+            d2.b_2 bg = new d2.b_2(GameState.assets.getTexture("fadeback"));
             bg.l0(GameState.viewWidth, 853);
             bg.Z(1, 1, 1, 0.2f);
             v0(bg);

@@ -27,7 +27,7 @@ public class TextLabel extends Obstacle {
         label = new n1.c_2(font);
         label.t(text, 0, 0);
         // tempTransform is what drawAlpha puts back on the batch after drawing.
-        tempTransform.b();
+        tempTransform.idt();
         this.text = text;
 
     }
@@ -55,24 +55,25 @@ public class TextLabel extends Obstacle {
 
     }
 
-    void updateTransform() {
-        transform.b();
-       transform.q(positionX, positionY, 0);
-        transform.f(0, 0, 1, getRotation());
-       transform.h(scale, scale, 1);
+    public void updateTransform() {
+        transform.idt();
+       transform.translate(positionX, positionY, 0);
+        transform.rotate(0, 0, 1, getRotation());
+       transform.scale(scale, scale, 1);
     }
 
     /**
-     * Assumes label.k() has at least one entry.
+     * An empty text has no entry in label.k() and gives 0.
      */
     public float getGlyphWidth() {
-        return label.k().get(0).c;
+        if (label.k().size == 0) return 0;
+        return label.k().get(0).width;
     }
 
     public float getGlyphOffset() {
         // Gives 0 when the first entry's a has no elements.
-        if (label.k().get(0).a.c == 0) return 0;
-        return label.k().get(0).a.get(0).e;
+        if (label.k().size == 0 || label.k().get(0).runs.size == 0) return 0;
+        return label.k().get(0).runs.get(0).width;
     }
 
 
@@ -115,7 +116,7 @@ public class TextLabel extends Obstacle {
         label.n(r, g, b, a);
     }
 
-    public void setColor(m1.b_2 color) {
+    public void setColor(m1.Color color) {
         this.color.h(color);
         label.r(color);
         label.o(color);

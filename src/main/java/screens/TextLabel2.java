@@ -18,10 +18,10 @@ public class TextLabel2 extends b2.b_2 {
     private n1.c_2 label;
     float textWidth;
     float textHeight;
-    public TextLabel2(n1.b_2 font, String text) {
+    public TextLabel2(n1.BitmapFont font, String text) {
         label = new n1.c_2(font);
         label.t(text, 0, 0);
-        tempTransform.b();
+        tempTransform.idt();
     }
 
     /**
@@ -153,21 +153,22 @@ public class TextLabel2 extends b2.b_2 {
     }
 
     void updateTransform() {
-        transform.b();
-        transform.q(I() + z(), K() + A(), 0);
-        transform.f(0, 0, 1, C());
-        transform.h(D(), E(), 1);
+        transform.idt();
+        transform.translate(I() + z(), K() + A(), 0);
+        transform.rotate(0, 0, 1, C());
+        transform.scale(D(), E(), 1);
         // Undoes the (z(), A()) part of the first translation after rotation and scale.
-        transform.q(-z(), -A(), 0);
+        transform.translate(-z(), -A(), 0);
     }
 
     public float getTextWidth() {
-        return label.k().get(0).c;
+        if (label.k().size == 0) return 0;
+        return label.k().get(0).width;
     }
 
     public float getTextHeight() {
-        if (label.k().get(0).a.c == 0) return 0;
-        return label.k().get(0).a.get(0).e;
+        if (label.k().size == 0 || label.k().get(0).runs.size == 0) return 0;
+        return label.k().get(0).runs.get(0).width;
     }
 
 

@@ -1,9 +1,9 @@
 package screens2;
 
 import com.raldavik.mkenin.runner.GameState;
-import graphics.Camera;
-import graphics.Texture;
-import sprites.Batch2;
+import m1.j_2;
+import m1.m_2;
+import n1.g_2;
 import app.promo.SceneManager;
 
 /**
@@ -17,9 +17,9 @@ public abstract class BaseScreen {
 
     protected SceneManager sceneManager;
     protected GameState runner;
-    protected Batch2 batch;
-    protected Camera labelFont;
-    protected Camera titleFont;
+    protected g_2 batch;
+    protected j_2 labelFont;
+    protected j_2 titleFont;
 
     protected BaseScreen (SceneManager sceneManager) {
         this.sceneManager = sceneManager;
@@ -31,7 +31,7 @@ public abstract class BaseScreen {
     }
 
 
-    public Texture getTexture(String name) {
+    public m_2 getTexture(String name) {
         return runner.getTexture(name);
     }
 

@@ -113,14 +113,16 @@ public final class GameScreen extends BaseScreen {
             ballPosition = new u1.m_2(ballSize * 0.5f + 50f, ballSize * 0.5f + layoutHeight * 1.4f);
 
             buildBall();
-            // Five icons, indexed directly by getLanguageId(), so the language id must stay in
-            // 0..4. They are assigned before buildSettings, which indexes this array at once.
+            // One icon per language id (0..6), indexed directly by getLanguageId(). They are
+            // assigned before buildSettings, which indexes this array at once.
             ballIcons = new n1.i_2[]{
                     new n1.i_2(this.getTexture("settingswindow"), 448, 52, 64, 51),
                     new n1.i_2(this.getTexture("settingswindow"), 448, 0, 64, 51),
                     new n1.i_2(this.getTexture("settingswindow"), 448, 104, 64, 51),
                     new n1.i_2(this.getTexture("settingswindow"), 448, 156, 63, 50),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 208, 63, 50)
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 208, 63, 50),
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 261, 63, 50),
+                    new n1.i_2(this.getTexture("settingswindow"), 448, 313, 64, 50)
             };
             // When the default ball skin has a non-zero maskStars entry, that entry is reset
             // through the runner.
@@ -142,7 +144,7 @@ public final class GameScreen extends BaseScreen {
                 if (this.runner.lastDayConnected == this.runner.todayOfYear
                         || this.runner.lastDayClaimed >= 6) {
                     if (tryStartLevel()) {
-                        runner.refreshPurchases();
+                        runner.queryPurchases();
                     }
                 } else {
                     this.openDialog();
@@ -187,16 +189,16 @@ public final class GameScreen extends BaseScreen {
         }
 
         this.runner.hideBanner();
-        // The same tutorial condition as on the first frame. Clearing tutorialPending and saving
+        // The same tutorial condition as on the first frame. Clearing firstShowSkins and saving
         // means it fires only once, whichever path reaches it first.
         if (this.runner.readyForTutorial
                 && this.runner.totalStars >= this.levelValue(1)
-                && this.runner.tutorialPending
+                && this.runner.firstShowSkins
                 && this.runner.defaultBallSkin == 0
                 && this.runner.overrideBallSkin <= 0) {
-            this.analytics.e(95437);
-            this.runner.refreshPurchases();
-            this.runner.tutorialPending = false;
+            this.sceneManager.pushScene(95437);
+            this.runner.queryPurchases();
+            this.runner.firstShowSkins = false;
             this.runner.saveAllSettings();
         }
 
@@ -210,7 +212,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     @Override
-    public void pause() {
+    public void render() {
         stage.P();
     }
 
@@ -226,7 +228,7 @@ public final class GameScreen extends BaseScreen {
             // handled once even across several frames.
             if (this.startRequested) {
                 this.startRequested = false;
-                this.analytics.e(52555);
+                this.sceneManager.pushScene(52555);
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
                 // The first-run reset happens only for a first run with no stars yet. It clears
                 // firstRun and saves, so it runs at most once per install.
@@ -237,7 +239,7 @@ public final class GameScreen extends BaseScreen {
                     this.runner.messagesShown = 0;
                     this.runner.firstRun = false;
                     this.runner.saveAllSettings();
-                    this.analytics.e(32354);
+                    this.sceneManager.pushScene(32354);
                 }
             }
         } else {
@@ -247,13 +249,13 @@ public final class GameScreen extends BaseScreen {
             // the pending ball rebuild.
             if (this.runner.readyForTutorial
                     && this.runner.totalStars >= this.levelValue(1)
-                    && this.runner.tutorialPending
+                    && this.runner.firstShowSkins
                     && this.runner.defaultBallSkin == 0
                     && this.runner.overrideBallSkin <= 0) {
-                this.analytics.e(95437);
-                this.runner.tutorialPending = false;
+                this.sceneManager.pushScene(95437);
+                this.runner.firstShowSkins = false;
                 this.runner.saveAllSettings();
-                this.runner.refreshPurchases();
+                this.runner.queryPurchases();
                 return;
             }
         }
@@ -329,7 +331,7 @@ public final class GameScreen extends BaseScreen {
         basket.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
-                analytics.e(95437);
+                sceneManager.pushScene(95437);
             }
         });
 
@@ -394,7 +396,7 @@ public final class GameScreen extends BaseScreen {
         spinButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
-                analytics.e(45792);
+                sceneManager.pushScene(45792);
             }
         });
 
@@ -420,7 +422,7 @@ public final class GameScreen extends BaseScreen {
         // resume and on refreshPending, and would otherwise stack copies.
         if (this.activeBall != null) {
             this.activeBall.T();
-            this.activeBall.z0();
+            this.activeBall.pauseFace();
         }
         if (this.shadowSprite != null) {
             this.shadowSprite.T();
@@ -453,7 +455,7 @@ public final class GameScreen extends BaseScreen {
                 .getTexture("ballActive"), activeBallSkin, 0, false, new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
-                analytics.e(95437);
+                sceneManager.pushScene(95437);
             }
         });
         this.shadowSprite = new d2.b_2(getTexture("darkBall"));
@@ -462,7 +464,7 @@ public final class GameScreen extends BaseScreen {
         this.shadowSprite.l0(ballSize, ballSize / 4f);
         this.shadowSprite.h0(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
         this.shadowSprite.e0(4);
-        this.activeBall.R0(shadowSprite);
+        this.activeBall.flash(shadowSprite);
         stage.G(shadowSprite);
         stage.G(this.activeBall);
     }
@@ -854,7 +856,7 @@ public final class GameScreen extends BaseScreen {
         e2.b_2 lsListener = new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
-                // Cycles left through the five language icons. Stepping back from 0 wraps to the
+                // Cycles left through the language icons. Stepping back from 0 wraps to the
                 // last index.
                 int selectedIndex = getSelectedIndex() - 1;
 
@@ -939,7 +941,7 @@ public final class GameScreen extends BaseScreen {
         richmenItem.j(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
-                analytics.e(95437);
+                sceneManager.pushScene(95437);
             }
         });
 
@@ -1007,23 +1009,23 @@ public final class GameScreen extends BaseScreen {
     }
 
     boolean tryStartLevel() {
-        // No prompt without ads or before the first star, and failsLeft is left untouched in those
-        // cases.
+        // No prompt without ads or before the first star, and crossPromoStart is left untouched in
+        // those cases.
         if (!runner.adsEnabled) {
             return false;
         }
         if (runner.totalStars == 0) {
             return false;
         }
-        // Every call that passes the two checks spends one failsLeft and saves it. The menuScreen
-        // prompt is reached only once failsLeft is at or below zero, and again on every later
-        // call.
-        runner.failsLeft--;
+        // Every call that passes the two checks spends one crossPromoStart and saves it. The
+        // menuScreen prompt is reached only once crossPromoStart is at or below zero, and again on
+        // every later call.
+        runner.crossPromoStart--;
         runner.saveAllSettings();
-        if (runner.failsLeft > 0) {
+        if (runner.crossPromoStart > 0) {
             return false;
         }
-        return runner.menuScreen.l(stage);
+        return runner.menuScreen.showPromo(stage);
     }
 
     void openDialog() {

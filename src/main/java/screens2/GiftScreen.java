@@ -189,7 +189,7 @@ public final class GiftScreen extends BaseScreen {
             horizontalBlocks = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
         }
 
-        Texture ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
+        m1.m_2 ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
         float diameter = horizontalBlocks.getWidth() * 0.7f;
         BallItem ball = new BallItem(runner, new Vector2(horizontalBlocks.getX(1), horizontalBlocks.getY(1)), diameter, ballTexture, ballType, 0, false, null);
         ball.startFade();

@@ -62,7 +62,7 @@ public final class LevelScreen extends BaseScreen {
 
     public LevelScreen(@NotNull SceneManager scene) {
         super(scene);
-        if (runner.billing != null && !runner.billing.isReady()) {
+        if (runner.billing != null && !runner.billing.e()) {
             runner.queryPurchases();
         }
         if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop) {runner.adsEnabled = false;}
@@ -382,7 +382,7 @@ public final class LevelScreen extends BaseScreen {
         arrowButton.h0(key.J(16) - 6, key.L(1), 8);
         arrowButton.j(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
-                analytics.trackEvent(95437);
+                sceneManager.pushScene(95437);
             }
         });
 
@@ -663,7 +663,7 @@ public final class LevelScreen extends BaseScreen {
                         if (runner.unlockedLevels >= 3) {
                             runner.unlockedLevels = 0;
                             runner.logEvent("runnerball", "show_lottery", "show_lottery");
-                            analytics.trackEvent(1642735);
+                            sceneManager.pushScene(1642735);
                         } else if (runner.maxWinLevel > 8) {
                             openMenuScreen();
                         }
@@ -798,10 +798,10 @@ public final class LevelScreen extends BaseScreen {
                 if (runner.maxWinLevel < runner.ballLevelCount - 1) {
                     runner.messagesShown = runner.maxWinLevel + 1;
                     runner.stopMenuMusic();
-                    analytics.sendEvent(32354);
+                    sceneManager.switchScene(32354);
                     return;
                 } else {
-                    analytics.sendEvent(52555);
+                    sceneManager.switchScene(52555);
                     return;
                 }
             }
@@ -1090,7 +1090,7 @@ public final class LevelScreen extends BaseScreen {
         spinnerButton.h0(centerPos.b, centerPos.c, 2);
         spinnerButton.j(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
-                analytics.trackEvent(45792);
+                sceneManager.pushScene(45792);
             }
         });
 
@@ -1121,7 +1121,7 @@ public final class LevelScreen extends BaseScreen {
 
         vilet.j(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
-                analytics.trackEvent(95437);
+                sceneManager.pushScene(95437);
             }
         });
 
@@ -1195,7 +1195,7 @@ public final class LevelScreen extends BaseScreen {
     public final void setBall(int ballID, boolean forceRefresh) {
         if (ballActor != null) {
             ballActor.T();
-            ballActor.stopAnimations();
+            ballActor.pauseFace();
         }
         if (darkBallImage != null) {
             darkBallImage.T();
@@ -1231,7 +1231,7 @@ public final class LevelScreen extends BaseScreen {
                 (runner.status == GameState.Outcome.LOST),
                 new e2.b_2() {
                     @Override public void l(b2.f_2 event, float x, float y) {
-                        analytics.trackEvent(95437);
+                        sceneManager.pushScene(95437);
                     }
                 }
         );
@@ -1263,7 +1263,7 @@ public final class LevelScreen extends BaseScreen {
     void buildAdButton(float centerX, float centerY) {
         AdButton adButton = new AdButton(runner, new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
-                analytics.trackEvent(527954);
+                sceneManager.pushScene(527954);
             }
         });
         adButton.l0(50, 70);

@@ -230,7 +230,7 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     @Override
-    public void resume() {
+    public void onResume() {
         // Coming back from a level: clears the loading state and rebuilds the cells and counters
         // from the current progress.
         showLoading = false;
@@ -275,7 +275,7 @@ public class LevelSelectScreen extends BaseScreen {
         Gdx.gl20.glClear(16384);
         // Nothing is batched when show() exited early; only the stage is drawn.
         if (backgroundSprite != null) {
-            batch.setProjectionMatrix(titleFont.render);
+            batch.setProjectionMatrix(titleFont.combined);
             batch.begin();
             backgroundSprite.draw(batch);
             levelsButtonsLeft.draw(batch);
@@ -394,9 +394,9 @@ public class LevelSelectScreen extends BaseScreen {
         if (pendingLevel > -1) {
             pendingLevel = -1;
             if (runner.livesEnabled) {
-                game.showScreenAnimated(32354);
+                sceneManager.switchScene(32354);
             } else {
-                game.showScreen(32354);
+                sceneManager.pushScene(32354);
             }
             GameState.setSoundVolumeByName("changescreen", 0.5f);
             return;
@@ -427,7 +427,7 @@ public class LevelSelectScreen extends BaseScreen {
     void onPurchaseResult(i_2 purchase) {
         runner.adsEnabled = false;
         runner.lives = 5;
-        runner.refreshPurchases();
+        runner.queryPurchases();
         buildLevelCells();
         GameState.buildCode = 0;
         runner.saveAllSettings();
@@ -438,8 +438,8 @@ public class LevelSelectScreen extends BaseScreen {
      * player with more than 20 stars.
      */
     void checkRatePrompt() {
-        if (!runner.rateShown && runner.loggedIn && runner.totalStars > 20) {
-            runner.rateShown = true;
+        if (!runner.rateShowed && runner.loggedIn && runner.totalStars > 20) {
+            runner.rateShowed = true;
             runner.saveAllSettings();
             runner.logEvent("runnerball", "showRateWindow", "showRateWindow");
             rateTimer = 1f;
@@ -447,8 +447,8 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     /**
-     * Picks the ball's sheet: ids below starThreshold use the base sheet, ids up to
-     * starThreshold+blockTwoSize use the star sheet shifted by starThreshold, and higher ids use
+     * Picks the ball's sheet: ids below blockOneSize use the base sheet, ids up to
+     * blockOneSize+blockTwoSize use the star sheet shifted by blockOneSize, and higher ids use
      * the premium sheet. Each sheet is 8 columns of 128 px, so id 11 is row 1, column 3, at (384,
      * 128).
      */
@@ -457,7 +457,7 @@ public class LevelSelectScreen extends BaseScreen {
         if (runner.overrideBallSkin >= 0) {
             ballId = runner.overrideBallSkin;
         }
-        int min1 = runner.starThreshold;
+        int min1 = runner.blockOneSize;
         int min2 = runner.blockTwoSize;
         Texture tex;
         if (ballId >= min1 + min2) {
@@ -677,9 +677,9 @@ public class LevelSelectScreen extends BaseScreen {
                 rateOpen = false;
             } else {
                 if (runner.livesEnabled) {
-                    game.showScreenAnimated(125792);
+                    sceneManager.switchScene(125792);
                 } else {
-                    game.goBack();
+                    sceneManager.popScene();
                 }
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
             }
@@ -688,6 +688,7 @@ public class LevelSelectScreen extends BaseScreen {
         for (int i = 0; i < InputState.count(); i++) {
             if (InputState.isAnyHeld(4)) {
                 Vector2 touchPoint = InputState.getPosition(i);
+                touchPoint.set(touchPoint.b, touchPoint.c); // InputState writes b/c; Rectangle.contains reads x/y
                 // An open popup consumes the touch. Watch is checked first, then rate, need-stars
                 // and remove-ads, so the grid never reacts behind a popup.
                 if (watchOpen) {
@@ -703,7 +704,7 @@ public class LevelSelectScreen extends BaseScreen {
                         watchOpen = false;
                     } else if (premiumButton.getBoundingRectangle().contains(touchPoint)) {
                         watchOpen = false;
-                        game.showScreen(95437);
+                        sceneManager.pushScene(95437);
                     } else if (!panelSprite2.getBoundingRectangle().contains(touchPoint)) {
                         watchOpen = false;
                     }
@@ -732,7 +733,7 @@ public class LevelSelectScreen extends BaseScreen {
 
                 if (removeAdsOpen) {
                     if (removeAdsButton.getBoundingRectangle().contains(touchPoint)) {
-                        runner.purchaseProduct("com.ads.runner.disable", new GameState.PurchaseListener() {
+                        runner.addPurchaseListener("com.ads.runner.disable", new GameState.PurchaseListener() {
                             @Override
                             public void onPurchase(i_2 purchase) {
                                 onPurchaseResult(purchase);
@@ -740,7 +741,7 @@ public class LevelSelectScreen extends BaseScreen {
                         });
                         removeAdsOpen = false;
                     } else if (restoreButton.getBoundingRectangle().contains(touchPoint)) {
-                        runner.restorePurchases(new GameState.PurchaseListener() {
+                        runner.setPurchaseListener(new GameState.PurchaseListener() {
                             @Override
                             public void onPurchase(i_2 purchase) {
                                 onPurchaseResult(purchase);
@@ -772,7 +773,7 @@ public class LevelSelectScreen extends BaseScreen {
                 }
                 if (goldIcon.getBoundingRectangle().contains(touchPoint)) {
                     runner.logEvent("runner", "ShowGoldShop", "ShowGoldShop");
-                    game.showScreen(95437);
+                    sceneManager.pushScene(95437);
                     return;
                 }
                 if (ballsIcon.getBoundingRectangle().contains(touchPoint)) {
@@ -785,7 +786,7 @@ public class LevelSelectScreen extends BaseScreen {
                     return;
                 }
                 if (levelsButtonsLeft.getBoundingRectangle().contains(touchPoint)) {
-                    game.goBack();
+                    if (runner.livesEnabled) sceneManager.switchScene(125792); else sceneManager.popScene();
                     GameState.setSoundVolumeByName("changescreen", 0.5f);
                 } else if (runner.lives <= 0) {
                     List<String> messages = runner.getStringList("noLiveText");

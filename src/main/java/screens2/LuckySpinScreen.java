@@ -91,6 +91,7 @@ public final class LuckySpinScreen extends BaseScreen {
         // This callback keeps adLoaded in step with the pending ad, which decides whether a paid
         // spin is offered.
         runner.pendingAdCallback = new AdCallback();
+        runner.showPendingAd();
 
         runner.logEvent("runnerball2", "show_lucky_spin", "show_lucky_spin");
     }

@@ -39,10 +39,8 @@ import screens.PausePopup;
 public class PlayScreen extends BaseScreen {
 
     /** Horizontal push, top rolling speed and jump speeds, in world units (100 px). */
-    static final float ROLL_FORCE = 9f, MAX_SPEED = 5f, JUMP_SPEED = 6.5f, BOUNCE_SPEED = 11f;
+    static final float ROLL_FORCE = 9f, MAX_SPEED = 5f, JUMP_SPEED = 6.5f, BOUNCE_SPEED = 10f;
 
-    final n1.g_2 sb = runner.getSpriteBatch();
-    final m1.j_2 overlay = runner.getOverlayCamera();
     final m1.j_2 camera = new m1.j_2();
     Stage stage;
     ObjectLayer level;
@@ -52,11 +50,11 @@ public class PlayScreen extends BaseScreen {
     Sprite pauseButton, leftButton, rightButton;
 
     final int levelId = runner.messagesShown;
-    int checkpoint = 0, coins = 0;
+    int checkpoint = 0, coins = 0, starCount = 0;
     /** Screen to switch to at the start of the next update, or 0. */
     int leaveTo = 0;
     float time = 0, jumpDelay = 0;
-    boolean paused = false, dead = false;
+    boolean paused = false;
 
     final RunnerLevel.ProgressListener progress = new RunnerLevel.ProgressListener() {
         @Override
@@ -99,10 +97,12 @@ public class PlayScreen extends BaseScreen {
 
         camera.setToOrtho(false, GameState.viewWidth, 853f);
         level = new ObjectLayer(runner);
-        level.restartLevel(levelId, sb, null);
+        level.restartLevel(levelId, batch, null);
         player = level.getPlayer();
         background = new Background();
-        stars = new StarProgress(20, 853 - 90, 380, 70, 0, level.getScore());
+        // Stars picked up fill two thirds of the bar, beaten enemies the last third.
+        for (Body body : level.getBodies()) if (body.getUserData() instanceof ImpulsePad) starCount++;
+        stars = new StarProgress(20, 853 - 90, 380, 70, level.getScore(), starCount);
 
         pauseButton = new Sprite(new TextureRegion(getTexture("pausePlay"), 0, 1, 128, 127));
         pauseButton.setBounds(GameState.viewWidth - 110, 853 - 110, 90, 90);
@@ -111,8 +111,8 @@ public class PlayScreen extends BaseScreen {
         rightButton = new Sprite(new TextureRegion(getTexture("arrowButtons"), 128, 0, 128, 128));
         rightButton.setBounds(170, 20, 130, 130);
 
-        stage = new Stage(new FitViewport(GameState.viewWidth, 853f), sb);
-        GameInputHandler keys = new GameInputHandler(overlay);
+        stage = new Stage(new FitViewport(GameState.viewWidth, 853f), batch);
+        GameInputHandler keys = new GameInputHandler(titleFont);
         runner.setAdListener(keys);
         // Popup buttons get a touch first; the ball hears whatever they leave.
         Gdx.input.setInputProcessor(new InputMultiplexer(stage, keys));
@@ -146,6 +146,7 @@ public class PlayScreen extends BaseScreen {
         contacts.getChestsToOpen().clear();
         level.updateWater(player.body);
         level.checkCheckpoints(player.body, checkpoint, progress);
+        if (leaveTo != 0) return;
         if (contacts.isHurt()) {
             contacts.clearHurt();
             // A spike shield takes one hit in place of the ball.
@@ -153,9 +154,11 @@ public class PlayScreen extends BaseScreen {
             else die();
         }
         stars.animateFill(dt);
+        // The camera follows the ball across, and upwards only to where the ball last stood.
         Vector2 ball = player.body.getPosition();
         float x = Math.max(GameState.viewCenterX, Math.min(ball.x * 100, level.levelWidth - GameState.viewCenterX));
-        camera.position.set(x, Math.max(GameState.viewCenterY, ball.y * 100), 0);
+        float y = Math.max(GameState.viewCenterY, Math.min(ball.y, level.getCameraPosition().c) * 100);
+        camera.position.set(x, camera.position.y + (y - camera.position.y) * Math.min(1, dt * 5), 0);
         camera.update();
         background.scrollLayers(dt, x);
     }
@@ -166,11 +169,11 @@ public class PlayScreen extends BaseScreen {
         boolean jump = InputState.isAnyHeld(0) || InputState.isAnyHeld(5);
         for (int i = 0; i < InputState.count(); i++) {
             if (!InputState.held[i][4]) continue;
-            Vector2 p = InputState.getPosition(i);
+            float px = InputState.getPosition(i).b, py = InputState.getPosition(i).c;
             boolean tap = InputState.isNewlyHeld(i, 4);
-            if (leftButton.getBoundingRectangle().contains(p)) left = true;
-            else if (rightButton.getBoundingRectangle().contains(p)) right = true;
-            else if (tap && pauseButton.getBoundingRectangle().contains(p)) openPause();
+            if (leftButton.getBoundingRectangle().contains(px, py)) left = true;
+            else if (rightButton.getBoundingRectangle().contains(px, py)) right = true;
+            else if (tap && pauseButton.getBoundingRectangle().contains(px, py)) openPause();
             else if (tap) jump = true;
         }
         Body body = player.body;
@@ -202,7 +205,7 @@ public class PlayScreen extends BaseScreen {
             coins++;
             GameState.playSoundByName("moneta");
         } else if (entity instanceof ImpulsePad) {
-            stars.addPartialStep();
+            stars.advanceStep();
             GameState.playSoundByName("star");
         } else if (entity instanceof MagnetBonus) {
             GameState.playSoundByName("balloon");
@@ -214,7 +217,8 @@ public class PlayScreen extends BaseScreen {
             GameState.playSoundByName("newSkin");
             offerSkin(((PresentBall) entity).getKind());
         } else {
-            stars.advanceStep();
+            // an enemy the ball beat
+            stars.addPartialStep();
         }
     }
 
@@ -282,8 +286,10 @@ public class PlayScreen extends BaseScreen {
 
             @Override
             public void skipWord() {
+                paused = false;
+                // A skipped level counts as passed with no stars, as a level opened by video does.
                 reward(true, () -> {
-                    runner.saveLevelResult(levelId, 0, (byte) 0, time);
+                    runner.saveLevelResult(levelId, 0, (byte) 0, 1);
                     if (levelId < runner.ballLevelCount - 1) runner.messagesShown = levelId + 1;
                     leaveTo = 32354;
                 });
@@ -292,19 +298,17 @@ public class PlayScreen extends BaseScreen {
     }
 
     void win() {
-        paused = true;
-        int starCount = stars.getStarCount();
+        // With nothing to pick up or beat, one step fills the bar.
+        if (starCount + level.getScore() == 0) stars.advanceStep();
+        int starsWon = stars.getStarCount();
         runner.selectedSkin = coins;
-        runner.saveLevelResult(levelId, starCount * 100 / 3, (byte) starCount, time);
-        runner.status = GameState.Outcome.WIN;
-        GameState.playSoundByName("star");
-        leaveTo = 125792;
+        runner.saveLevelResult(levelId, starsWon * 100 / 3, (byte) starsWon, time);
+        end(GameState.Outcome.WIN);
     }
 
     /** A rescue video puts the ball back at the last checkpoint; closing the popup loses. */
     void die() {
         paused = true;
-        dead = true;
         player.reset();
         GameState.playSoundByName("failround");
         if (!runner.isPlatformReady()) {
@@ -326,44 +330,52 @@ public class PlayScreen extends BaseScreen {
 
     void respawn() {
         if (level.fullRestart) {
-            level.restartLevel(levelId, sb, null);
+            level.restartLevel(levelId, batch, null);
             player = level.getPlayer();
+            coins = 0;
+            stars.setSteps(level.getScore(), starCount);
         }
         level.resetPlayerPosition(player, checkpoint);
-        dead = false;
         paused = false;
     }
 
     void lose() {
         if (runner.lives > 0) runner.lives--;
         runner.saveLives();
-        runner.status = GameState.Outcome.LOST;
+        end(GameState.Outcome.LOST);
+    }
+
+    /** Shows the outcome on the results screen; a magnet pulled pickups through the level. */
+    void end(GameState.Outcome outcome) {
+        paused = true;
+        runner.useMagnet();
+        runner.status = outcome;
         leaveTo = 125792;
     }
 
     @Override
     public void onBack() {
-        if (!dead) openPause();
+        openPause();
     }
 
     @Override
     public void render() {
         Gdx.gl.glClearColor(0.55f, 0.8f, 1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        sb.setProjectionMatrix(overlay.combined);
-        sb.begin();
-        background.draw(sb);
-        sb.end();
-        sb.setShader(level.getShader());
-        level.render(sb, camera, player, 0, time);
-        sb.setShader(null);
-        sb.setProjectionMatrix(overlay.combined);
-        sb.begin();
-        stars.draw(sb);
-        pauseButton.draw(sb);
-        leftButton.draw(sb);
-        rightButton.draw(sb);
-        sb.end();
+        batch.setProjectionMatrix(titleFont.combined);
+        batch.begin();
+        background.draw(batch);
+        batch.end();
+        batch.setShader(level.getShader());
+        level.render(batch, camera, player, 0, time);
+        batch.setShader(null);
+        batch.setProjectionMatrix(titleFont.combined);
+        batch.begin();
+        stars.draw(batch);
+        pauseButton.draw(batch);
+        leftButton.draw(batch);
+        rightButton.draw(batch);
+        batch.end();
         stage.draw();
     }
 

@@ -32,7 +32,7 @@ public class SplashScreen extends BaseScreen {
 
     @Override
     public void dispose() {
-        GameState.assets.loadAsset("logo");
+        GameState.assets.unloadTexture("logo");
     }
 
     @Override
@@ -88,15 +88,15 @@ public class SplashScreen extends BaseScreen {
         timer -= delta;
         if (timer <= 0) {
             if (!loaded) {
-                if (GameState.assets.update()) {
+                if (GameState.assets.isQueueEmpty()) {
                     loaded = true;
                     timer = 1f;
                 }
             }
 
             if (timer <= 0 && loaded) {
-                if (GameState.assets.isFinished()) {
-                    GameState.assets.finishLoading();
+                if (GameState.assets.allTexturesLoaded()) {
+                    GameState.assets.flush();
 
                     if (runner.livesEnabled) {
                         // Points at the next level but never past the last one. With 10 levels, a

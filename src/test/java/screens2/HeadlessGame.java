@@ -21,8 +21,8 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 
 /**
  * Starts the game once on the headless backend for the screen tests: a 480x853 screen, a GL that
- * compiles every shader and otherwise answers zero, preferences in a fresh folder, and a bridge
- * whose rewarded ads are ready and watched at once.
+ * creates and compiles every shader and otherwise answers zero, preferences in a fresh folder,
+ * and a bridge whose rewarded ads are ready and watched at once.
  */
 final class HeadlessGame {
     private static GameState game;
@@ -53,7 +53,7 @@ final class HeadlessGame {
                 int what = (Integer) args[1];
                 if (what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS) ((IntBuffer) args[2]).put(0, 1);
             }
-            return zero(method.getReturnType());
+            return method.getName().startsWith("glCreate") ? 1 : zero(method.getReturnType());
         });
         PlatformBridge bridge = (PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(), new Class<?>[] {PlatformBridge.class}, (proxy, method, args) -> {
             switch (method.getName()) {

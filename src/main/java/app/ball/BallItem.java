@@ -18,7 +18,7 @@ public class BallItem extends e_2 {
 	 * whatType picks a FacedActor for regular levels and a SimpleActor otherwise. whatStyle above
 	 * 0 picks the "style_" icon.
 	 */
-	public BallItem(GameState game, u1.m_2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,e2.b_2 listener) {
+	public BallItem(GameState game, u1.Vector2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,e2.b_2 listener) {
 		this.game = game;
 		timer = 0;
 		flashing = false;
@@ -55,9 +55,9 @@ public class BallItem extends e_2 {
 		}
 
 		if (GameState.isRegularLevel(whatType)) {
-			// The actor sits below the button centre by getLevelSpeedBonus(whatType) * size. With
+			// The actor sits below the button centre by getSkinBounce(whatType) * size. With
 			// size 100 it is 50 x 37.
-			actor = new FacedActor(button.J(1),button.L(1) - GameState.getLevelSpeedBonus(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
+			actor = new FacedActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
 			if (whatType == 19) {
 				actor.setTint(m1.b_2.E);
 			} else if (whatType == 23) {
@@ -79,7 +79,7 @@ public class BallItem extends e_2 {
 				v0(extraIcon);
 			}
 		} else {
-			actor = new SimpleActor(button.J(1),button.L(1) - GameState.getLevelSpeedBonus(whatType) * size,size,size,texture);
+			actor = new SimpleActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
 			v0(actor);
 			game.addPulseAction(actor,size * 0.012f,true,0.5f);
 			actor.n0(b2.i_2.disabled);
@@ -89,7 +89,7 @@ public class BallItem extends e_2 {
 			styleIcon = new b_2(game.getTexture("style_" + whatStyle));
 			styleIcon.l0(size,size);
 			styleIcon.e0(1);
-			styleIcon.g0(0,-size * GameState.getLevelSpeedBonus(whatType));
+			styleIcon.g0(0,-size * GameState.getSkinBounce(whatType));
 			v0(styleIcon);
 		} else {
 			// overrideStyle wins whenever it is above 0. If both styles are 0, no style icon is
@@ -99,7 +99,7 @@ public class BallItem extends e_2 {
 				styleIcon = new b_2(game.getTexture("styleActive"));
 				styleIcon.l0(size,size);
 				styleIcon.e0(1);
-				styleIcon.g0(0,-size * GameState.getLevelSpeedBonus(whatType));
+				styleIcon.g0(0,-size * GameState.getSkinBounce(whatType));
 				v0(styleIcon);
 			}
 		}
@@ -125,7 +125,7 @@ public class BallItem extends e_2 {
 
 	public void startFade() {
 		fading = true;
-		game.addJiggleAction(this,0.5f);
+		game.addWobbleAction(this,0.5f);
 	}
 
 	public void flash(b_2 hb) {
@@ -156,7 +156,7 @@ public class BallItem extends e_2 {
 		// Whenever actor.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
 		// shake and jiggle while flashing or fading. Once set, these flags keep the effects
 		// looping.
-		if (timer <= 0 && actor.t().c==0) {
+		if (timer <= 0 && actor.t().size==0) {
 			timer = 0.05f;
 		}
 
@@ -171,7 +171,7 @@ public class BallItem extends e_2 {
 				}
 
 				if (fading) {
-					game.addJiggleAction(this,0.5f);
+					game.addWobbleAction(this,0.5f);
 				}
 
 				if (actor != null) {

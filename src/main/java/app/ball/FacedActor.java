@@ -117,7 +117,7 @@ public class FacedActor extends Actor {
 		if (paused)
 			return;
 
-		if (blinkTimer <= 0 && faceLayout.leftPupil != null && faceLayout.leftPupil.t().c==0) {
+		if (blinkTimer <= 0 && faceLayout.leftPupil != null && faceLayout.leftPupil.t().size==0) {
 			blinkTimer = 1;
 		}
 

@@ -249,9 +249,9 @@ public class AssetLoader {
     public int getProgress() {
         if (this.queuedCount > 0.0f) {
             // queuedCount grows with each queued texture or sound and resets only in flush. For
-            // example, queuedCount 40 and queue.e 10 give 100 - 10 / 0.4 = 75. The guard keeps the
+            // example, queuedCount 40 and queue.size 10 give 100 - 10 / 0.4 = 75. The guard keeps the
             // divisor above zero.
-            return 100 - ((int) (this.queue.e / (this.queuedCount / 100.0f)));
+            return 100 - ((int) (this.queue.size / (this.queuedCount / 100.0f)));
         }
         return 100;
     }

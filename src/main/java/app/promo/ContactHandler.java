@@ -40,6 +40,8 @@ public class ContactHandler implements z1.a_2 {
     private f2.a_2<Fixture> groundFixtures = new f2.a_2<>();
     private f2.a_2<Fixture> grassFixtures = new f2.a_2<>();
     private f2.a_2<TriggerContact> triggerContacts = new f2.a_2<>();
+    private Body ball;
+    private m_2 groundedAt = new m_2();
     GameState game;
     Map<Integer, Body> bodiesById;
 
@@ -273,7 +275,7 @@ public class ContactHandler implements z1.a_2 {
             if (fixtureB.getUserData().equals("spike")) {
                 Swing s = (Swing) fixtureB.getBody().getUserData();
                 // angle between the spike direction and the contact normal, in degrees
-                if (s.isActive() && Math.abs((float) Math.atan2(s.getDirection().d(v), s.getDirection().e(v)) * 57.295776f) < 60.0f) {
+                if (s.getActive() && Math.abs((float) Math.atan2(s.getOffset().d(v), s.getOffset().e(v)) * 57.295776f) < 60.0f) {
                     this.bodiesToRemove.c(fixtureA.getBody());
                 }
                 return true;
@@ -292,6 +294,9 @@ public class ContactHandler implements z1.a_2 {
 
     boolean acquireFoot(Fixture fixtureA, Fixture fixtureB) {
         if (fixtureA.getUserData().equals("foot")) {
+            if (this.ball != null) {
+                this.groundedAt.set(this.ball.getPosition());
+            }
             if (fixtureB.getUserData().equals("jump")) {
                 // A jump fixture counts as ground and also queues both bodies for a bounce,
                 // guarded by bounceBodies.g on the foot's body.
@@ -317,7 +322,7 @@ public class ContactHandler implements z1.a_2 {
         // Returns true for every onlyup pairing except one: fixtureB is the player,
         // fixtureB.a().f().c is negative, and v.c is at most 0.6. A true result takes the
         // contact.d(false) path in pre-solve.
-        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || v.y > 0.6f;
+        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || v.c > 0.6f;
     }
 
     boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, m_2 v) {
@@ -326,8 +331,9 @@ public class ContactHandler implements z1.a_2 {
         if (!fixtureA.getUserData().equals("player")) {
             return false;
         }
+        this.ball = fixtureA.getBody();
         if (fixtureB.getUserData().equals("moneta")) {
-            if (((CoinBonus) fixtureB.getBody().getUserData()).isCollectable()) {
+            if (((CoinBonus) fixtureB.getBody().getUserData()).isEnabled()) {
                 this.bodiesToRemove.c(fixtureB.getBody());
                 return true;
             }
@@ -350,7 +356,7 @@ public class ContactHandler implements z1.a_2 {
         } else if (fixtureB.getUserData().equals("spike")) {
             Swing s = (Swing) fixtureB.getBody().getUserData();
             // Hurts only while the swing is active and the angle is under 60 degrees.
-            if (s.isActive() && Math.abs((float) Math.atan2(s.getDirection().d(v), s.getDirection().e(v)) * 57.295776f) < 60.0f) {
+            if (s.getActive() && Math.abs((float) Math.atan2(s.getOffset().d(v), s.getOffset().e(v)) * 57.295776f) < 60.0f) {
                 setHurt(v);
             }
             return true;
@@ -378,9 +384,9 @@ public class ContactHandler implements z1.a_2 {
             } else if (fixtureB.getUserData().equals("grass")) {
                 // Only a v.c above 0.6 counts as standing on grass. Each grass fixture is counted
                 // once, and groundNormal keeps the last such normal.
-                if (v.y > 0.6f) {
-                    this.groundNormal.x = v.x;
-                    this.groundNormal.y = v.y;
+                if (v.c > 0.6f) {
+                    this.groundNormal.b = v.b;
+                    this.groundNormal.c = v.c;
                     if (!this.grassFixtures.g(fixtureB, true)) {
                         this.grassContacts++;
                         this.grassFixtures.c(fixtureB);
@@ -392,13 +398,13 @@ public class ContactHandler implements z1.a_2 {
                 // makes the contact a no-op.
                 BallHazard hero = (BallHazard) fixtureA.getBody().getUserData();
                 if (hero != null) {
-                    if (hero.isInvincible()) {
+                    if (hero.getSpiked()) {
                         this.bodiesToRemove.c(fixtureB.getBody());
                         return true;
                     } else if ((fixtureB.getBody().getUserData() instanceof Spider) || (fixtureB.getBody().getUserData() instanceof Bee)) {
                         // A spider or bee dies when v.c is above 0.6 and hurts the player
                         // otherwise. With isInvincible, any enemy is removed.
-                        if (v.y > 0.6f) {
+                        if (v.c > 0.6f) {
                             this.bodiesToRemove.c(fixtureB.getBody());
                             return true;
                         } else {
@@ -444,15 +450,15 @@ public class ContactHandler implements z1.a_2 {
         }
         if (!fixtureB.getUserData().equals("foot") && !fixtureB.getUserData().equals("shipi")) {
             LevelData data = (LevelData) fixtureA.getBody().getUserData();
-            // A negative targetId fires for any body. A targetId in bodiesById fires only for that
+            // A negative contactBodyId fires for any body. One in bodiesById fires only for that
             // body, and 0 absent from the map fires for any BallHazard. Foot and shipi fixtures
             // never fire.
-            if (data.targetId >= 0) {
-                if (this.bodiesById.containsKey(Integer.valueOf(data.targetId))) {
-                    if (fixtureB.getBody() == this.bodiesById.get(Integer.valueOf(data.targetId))) {
+            if (data.contactBodyId >= 0) {
+                if (this.bodiesById.containsKey(Integer.valueOf(data.contactBodyId))) {
+                    if (fixtureB.getBody() == this.bodiesById.get(Integer.valueOf(data.contactBodyId))) {
                         this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                     }
-                } else if (data.targetId == 0 && (fixtureB.getBody().getUserData() instanceof BallHazard)) {
+                } else if (data.contactBodyId == 0 && (fixtureB.getBody().getUserData() instanceof BallHazard)) {
                     this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                 }
             } else {
@@ -495,6 +501,73 @@ public class ContactHandler implements z1.a_2 {
 
     public m_2 getKnockback() {
         return this.knockback;
+    }
+
+    /**
+     * The ball's body is the one whose "player" fixture shows up in a contact, so before its first
+     * contact the position is (0, 0).
+     */
+    public m_2 getBallPosition() {
+        return this.ball == null ? new m_2() : new m_2(this.ball.getPosition());
+    }
+
+    /**
+     * Where the ball stood when its foot last met ground: the camera follows this rather than
+     * every jump.
+     */
+    public m_2 getCameraPosition() {
+        return this.groundedAt;
+    }
+
+    /** The bodies the level keeps by map id. */
+    public f2.a_2<Body> getBodies() {
+        f2.a_2<Body> bodies = new f2.a_2<>();
+        for (Body body : this.bodiesById.values()) {
+            bodies.add(body);
+        }
+        return bodies;
+    }
+
+    /** Those of the level's bodies that are joined to another body. */
+    public f2.a_2<Body> getJoints() {
+        f2.a_2<Body> joined = new f2.a_2<>();
+        for (Body body : this.bodiesById.values()) {
+            if (body.getJointList().size > 0) {
+                joined.add(body);
+            }
+        }
+        return joined;
+    }
+
+    /** True once the ball has touched the level. */
+    public boolean isLoaded() {
+        return this.ball != null;
+    }
+
+    /** True while the ball stands on ground and does not move. */
+    public boolean isStopped() {
+        return this.ball != null && isOnGround() && this.ball.getLinearVelocity().len() < 0.01f;
+    }
+
+    public boolean isWon() {
+        return this.game.status == GameState.Outcome.WIN;
+    }
+
+    /** Forgets every contact, as before the level's first step. */
+    public void reset() {
+        resetContacts();
+        clearTriggers();
+        clearHurt();
+        this.grassContacts = 0;
+        this.grassFixtures.clear();
+        this.waterBodies.clear();
+        this.bodiesToRemove.clear();
+        this.chestsToOpen.clear();
+        this.bounceBodies.clear();
+        this.knockback = new m_2(0.0f, 0.0f);
+        this.groundNormal = new m_2();
+        this.groundedAt = new m_2();
+        this.ball = null;
     }
 
     public static class TriggerContact {

@@ -40,9 +40,9 @@ public class CrossPromo {
         String imgName = "promoImage" + promoLinks.size();
         // Language ids 0 and 4 get the first image, and every other id gets the second.
         if (runner.getLanguageId() == 0 || runner.getLanguageId() == 4) {
-            GameState.assets.loadTexture(ru, imgName);
+            GameState.assets.getOrLoadTexture(ru, imgName);
         } else {
-            GameState.assets.loadTexture(en, imgName);
+            GameState.assets.getOrLoadTexture(en, imgName);
         }
         promoLinks.put(imgName, link);
     }
@@ -83,7 +83,7 @@ public class CrossPromo {
     }
 
     private void registerPromos() {
-        GameState.assets.loadTexture("crosspromo/promoCloseButton.png", "promoclose");
+        GameState.assets.getOrLoadTexture("crosspromo/promoCloseButton.png", "promoclose");
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             addPromo("crosspromo/PromoRunner2RusIos.jpg", "crosspromo/PromoRunner2EngIos.jpg", "https://apps.apple.com/app/idYOUR_APP_ID_2");
             addPromo("crosspromo/PromoRunner3RusIos.jpg", "crosspromo/PromoRunner3EngIos.jpg", "https://apps.apple.com/app/idYOUR_APP_ID_3");
@@ -104,7 +104,7 @@ public class CrossPromo {
 
     private void saveState() {
         Preferences settings = Gdx.app.getPreferences("promoPref");
-        settings.b("_lastShowPromo", lastShown);
+        settings.putInteger("_lastShowPromo", lastShown);
         for (int i = 0; i < promoCount; i++) {
             settings.putBoolean("promoClicked" + i, clicked[i]);
         }

@@ -15,7 +15,7 @@ public class GameInputHandler extends InputAdapter {
 
     // Touch pressed: stores the projected position and sets flag 4 for the pointer.
     @Override
-    public boolean b(int x, int y, int pointer, int button) {
+    public boolean touchDown(int x, int y, int pointer, int button) {
         n_2 coords = new n_2(x, y, 0);
         coords = camera.b(coords);
         // InputState has four pointer slots, so further pointers are ignored but the event is
@@ -34,7 +34,7 @@ public class GameInputHandler extends InputAdapter {
 
     // Touch released: stores the projected position and clears flag 4 for the pointer.
     @Override
-    public boolean k(int x, int y, int pointer, int button) {
+    public boolean touchUp(int x, int y, int pointer, int button) {
         n_2 coords = new n_2(x, y, 0);
         coords = camera.b(coords);
         if (pointer < 4) {
@@ -46,8 +46,8 @@ public class GameInputHandler extends InputAdapter {
 
     // Key released: clears the flag mapped to the key code.
     @Override
-    public boolean p(int keycode) {
-        // Each key clears one flag on all four pointers. These codes must match those in q, or a
+    public boolean keyUp(int keycode) {
+        // Each key clears one flag on all four pointers. These codes must match those in keyDown, or a
         // flag stays set after release.
         if (keycode == 4) {
             InputState.setColumn(3, false);
@@ -70,7 +70,7 @@ public class GameInputHandler extends InputAdapter {
 
     // Key pressed: sets the flag mapped to the key code.
     @Override
-    public boolean q(int keycode) {
+    public boolean keyDown(int keycode) {
         if (keycode == 4) {
             InputState.setColumn(3, true);
         }

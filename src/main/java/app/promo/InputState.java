@@ -51,6 +51,17 @@ public class InputState {
         setHeld(3, modifierId, isHeld);
     }
 
+    /**
+     * Sets the flag of a key on all four pointers, by the key codes GameInputHandler maps: 54 flag
+     * 0, 21 flag 1, 22 flag 2, 4 (back) flag 3, 52 flag 5. Other codes change nothing.
+     */
+    public static void setCatchKey(int keycode, boolean isHeld) {
+        int[] keys = {54, 21, 22, 4, -1, 52};
+        for (int flag = 0; flag < keys.length; flag++) {
+            if (keys[flag] == keycode) setColumn(flag, isHeld);
+        }
+    }
+
     public static void setPosition(int playerId, float x, float y) {
         // Writes into the stored object instead of replacing it, so references from getPosition
         // see the new values.

@@ -25,7 +25,7 @@ public final class TextLoader {
 
     private void load(int langId) {
         String path = "texts/allgametexts.txt";
-        String fileText = Gdx.files.a(path).n();
+        String fileText = Gdx.files.internal(path).readString("UTF-8");
         parseAll(fileText, langId);
     }
 

@@ -232,7 +232,7 @@ public class ShopPanel extends Group {
                             notifyChanged();
                             // The label was built with the value at layout time, so it is
                             // rewritten after the grant.
-                            label3.y0("+" + game.adGoldReward);
+                            label3.setText("+" + game.adGoldReward);
                         }
                     });
                 } else game.showMessage(game.getString("noVideoStr"));
@@ -528,7 +528,7 @@ public class ShopPanel extends Group {
         float h = p.tab.F0(0).w() / 5.f;
 
         if (currentItem != null) {
-            for (Actor a : currentItem.tab.G0()) {
+            for (b2.b_2 a : currentItem.tab.G0()) {
                 a.i(Actions.f(0, -h, 0.2f));
                 a.a0(Color.f);
             }
@@ -538,7 +538,7 @@ public class ShopPanel extends Group {
 
         currentItem = p;
 
-        for (Actor a : currentItem.tab.G0()) {
+        for (b2.b_2 a : currentItem.tab.G0()) {
             a.i(Actions.f(0, +h, 0.2f));
             a.a0(Color.e);
         }
@@ -589,9 +589,9 @@ public class ShopPanel extends Group {
             p.preview.z0();
         }
 
-        Texture tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
+        m1.m_2 tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
 
-        Vector2 pos = new Vector2(p.previewPos);
+        u1.m_2 pos = new u1.m_2(p.previewPos);
         if (id == 31)
             pos.b -= p.previewSize * 0.05f;
 
@@ -1174,7 +1174,7 @@ public class ShopPanel extends Group {
             if (game.styleGoldCosts[i] <= game.gold) {
                 _p.ratingIcon.o0(true);
                 _p.ratingLabel.o0(true);
-                _p.ratingLabel.y0("+" + game.styleGoldBonus);
+                _p.ratingLabel.setText("+" + game.styleGoldBonus);
                 s1 = game.getString("takeStr");
                 x = _p.panel.L(4) + _p.panel.w() * .14f;
                 affordable = 1;

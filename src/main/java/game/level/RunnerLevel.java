@@ -9,7 +9,6 @@ import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
-import com.badlogic.gdx.math.Vector2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,7 +32,7 @@ import app.level.entity.SpriteObstacle;
 import app.level.entity.Tile;
 import app.level.entity.Water;
 
-import physics.ContactHandler;
+import app.promo.ContactHandler;
 
 import com.raldavik.mkenin.runner.GameState;
 
@@ -47,26 +46,21 @@ import x5.k_2;
 
 public class RunnerLevel {
     /**
-     * Both base methods throw a NullPointerException, so a listener must override every callback
-     * it can receive.
+     * The base methods do nothing, so a listener overrides the callbacks it wants to hear.
      */
     public static class ProgressListener {
         public void onFinish() {
-            throw null;
         }
 
         public void onCheckpoint(int index) {
-            throw null;
         }
     }
 
     /**
-     * The base method throws a NullPointerException, so the handler passed to flushContacts must
-     * override it.
+     * The base method does nothing, so a handler overrides it to hear of each removed body.
      */
     public static class RemovedBodyHandler {
         public void handleBody(Body body, int layerIndex) {
-            throw null;
         }
     }
 
@@ -130,7 +124,7 @@ public class RunnerLevel {
         String vShader = e1.h_2.e.a("shaders/vertex.glsl").n();
         String fShader = e1.h_2.e.a("shaders/fragment.glsl").n();
         String uShader = e1.h_2.e.a("shaders/underwater.glsl").n();
-        n_2.v = false;
+        n_2.pedantic = false;
         mainShader = new n_2(vShader, fShader);
         if (!mainShader.O()) {
             System.err.println(mainShader.L());
@@ -149,7 +143,7 @@ public class RunnerLevel {
      * With rotationDegrees 0 the body ends at (bodyCenterX + bodyYOffset, bodyCenterY +
      * renderYOffset).
      */
-    private void placeRotatedBody(Body body, float bodyCenterX, float bodyCenterY,
+    static void placeRotatedBody(Body body, float bodyCenterX, float bodyCenterY,
             float bodyYOffset, float renderYOffset, float rotationDegrees) {
         
         // 1. Move the body to the offset position
@@ -157,14 +151,14 @@ public class RunnerLevel {
         
         // 2. Remember where the anchor point currently is in world space
         m_2 localVisualBottom = new m_2(-bodyYOffset, -renderYOffset);
-        Vector2 anchorBeforeRotation = body.getWorldPoint(localVisualBottom).cpy();
+        m_2 anchorBeforeRotation = new m_2(body.getWorldPoint(localVisualBottom));
         
         // 3. Rotate around the body origin
         float radians = (float) Math.toRadians(-rotationDegrees);
         body.setTransform(body.getPosition(), radians);
         
         // 4. Find where the anchor point is now
-        Vector2 anchorAfterRotation = body.getWorldPoint(localVisualBottom).cpy();
+        m_2 anchorAfterRotation = new m_2(body.getWorldPoint(localVisualBottom));
         
         // 5. Move the body so the anchor point stays where it started
         body.setTransform(body.getPosition().add(anchorBeforeRotation).sub(anchorAfterRotation), radians);
@@ -311,8 +305,8 @@ public class RunnerLevel {
         float startDelay = (timerData.a().a("startdelay")) ? (float)timerData.a().b("startdelay") : 0.0f;
         float interval = (timerData.a().a("time")) ? (float)timerData.a().b("time") : 1.0f;
         Repeater pulseTimer = new Repeater(targetId, interval, startDelay);
-        if (timerData.a().a("on")) pulseTimer.on = (boolean)timerData.a().b("on");
-        if (timerData.a().a("ticks")) pulseTimer.ticks = (int)timerData.a().b("ticks");
+        if (timerData.a().a("on")) pulseTimer.running = (boolean)timerData.a().b("on");
+        if (timerData.a().a("ticks")) pulseTimer.remeined = (int)timerData.a().b("ticks");
         if (timerData.a().a("reverse")) pulseTimer.reverse = (boolean)timerData.a().b("reverse");
         if (timerData.a().a("speedMul")) pulseTimer.speedMul = (float)timerData.a().b("speedMul");
         int timerId = (int)timerData.a().b("id");
@@ -375,7 +369,7 @@ public class RunnerLevel {
     public void restartLevel(int id, n1.a_2 display, Session.LoadCallback info) {
         if (world != null) {
             worldState.clearTriggers();
-            worldState.clearContacts();
+            worldState.resetContacts();
             worldState.reset();
             tiledMap.dispose();
             world.dispose();
@@ -411,7 +405,7 @@ public class RunnerLevel {
     GameObject findEntityForBody(Body target) {
         for (f2.a_2<GameObject> group : entities.layers) {
             for (GameObject entity : group) {
-                if (entity.containsBody(target)) return entity;
+                if (entity.isTouching(target)) return entity;
             }
         }
         return null;
@@ -529,7 +523,7 @@ public class RunnerLevel {
      * Travel is limited to 0..0.15 world units (15 pixels) along the axis. Only spring buttons get
      * a motor, with speed -0.1 × stiffness and power 0.5, so springspeedmul 2 gives -0.2.
      */
-    void createSpringJoint(Body entity, int jointId, Body bindingPoint, Vector2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
+    void createSpringJoint(Body entity, int jointId, Body bindingPoint, m_2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
         a2.f_2 springJointDef = new a2.f_2();
         springJointDef.a(entity, bindingPoint, localOffset, new m_2(axisX, axisY));
         springJointDef.enableLimit = true;
@@ -574,7 +568,7 @@ public class RunnerLevel {
      * Limits are always on. With positive tension a motor runs at 3 when the upper limit is 0 and
      * at -3 otherwise, with power 0.3 × tension, so springpower 2 gives 0.6.
      */
-    void createHingeSpring(Body mainObj, int jointId, Body anchor, Vector2 localAnchor, float angleLow, float angleHigh, float tension) {
+    void createHingeSpring(Body mainObj, int jointId, Body anchor, m_2 localAnchor, float angleLow, float angleHigh, float tension) {
         a2.h_2 revoluteDef = new a2.h_2();
         revoluteDef.a(mainObj, anchor, localAnchor);
         revoluteDef.collideConnected = false;
@@ -602,7 +596,7 @@ public class RunnerLevel {
             mechanism.clicked = false;
         } else {
             RotatingButton switchObj = buttonsById.get(triggerId);
-            if (switchObj != null) switchObj.pressed = false;
+            if (switchObj != null) switchObj.active3 = false;
         }
     }
 
@@ -612,10 +606,10 @@ public class RunnerLevel {
      */
     void updateButtons() {
         for (RotatingButton switchObj : buttonsById.values()) {
-            if (switchObj.pressed && switchObj.oneClick || !switchObj.hasChanged()) continue;
-            if (!switchObj.pressed && !switchObj.unclick) continue;
-            if (entities.bodies.get(switchObj.targetId) != null) entities.bodies.get(switchObj.targetId).setAwake(true);
-            activateTarget(switchObj.targetId, switchObj.destroy, switchObj.reverse, -1, switchObj.unclickTrigger);
+            if (switchObj.active3 && switchObj.oneClick || !switchObj.isTriggered()) continue;
+            if (!switchObj.active3 && !switchObj.unclick) continue;
+            if (entities.bodies.get(switchObj.triggerId) != null) entities.bodies.get(switchObj.triggerId).setAwake(true);
+            activateTarget(switchObj.triggerId, switchObj.destroy, switchObj.wasActive, -1, switchObj.unclickTrigger);
             String sfx = switchObj.sound;
             if (sfx != null) GameState.playSoundByName(sfx);
         }
@@ -628,10 +622,10 @@ public class RunnerLevel {
      */
     void updateWheels() {
         for (AngleTrigger wheelMech : wheelLinks) {
-            if (wheelMech.isTriggered() && wheelMech.targetId >= 0) {
+            if (wheelMech.checkCross() && wheelMech.targetId >= 0) {
                 if (entities.bodies.get(wheelMech.targetId) != null) entities.bodies.get(wheelMech.targetId).setAwake(true);
-                activateTarget(wheelMech.targetId, wheelMech.destroy, wheelMech.reverse, -1, -1);
-            } else if (wheelMech.isTurningBack()) {
+                activateTarget(wheelMech.targetId, wheelMech.destroy, wheelMech.reversed, -1, -1);
+            } else if (wheelMech.isPastMid()) {
                 ((RevoluteJoint)jointsById.get(wheelMech.jointId)).setMotorSpeed(-3);
             } else {
                 ((RevoluteJoint)jointsById.get(wheelMech.jointId)).setMotorSpeed(3);
@@ -659,10 +653,10 @@ public class RunnerLevel {
         // then pictures, then joints, then bodies.
         if (timersById.containsKey(targetId)) {
             Repeater chosenTimer = timersById.get(targetId);
-            chosenTimer.toggle();
+            chosenTimer.toggleRunning();
         } else if (entities.pictures.containsKey(targetId)) {
             FixedTile chosenGfx = entities.pictures.get(targetId);
-            chosenGfx.visible = !chosenGfx.visible;
+            chosenGfx.active = !chosenGfx.active;
         } else {
             Joint bodyJoint = jointsById.get(targetId);
             if (bodyJoint != null) {
@@ -741,20 +735,20 @@ public class RunnerLevel {
     public void flushContacts(RemovedBodyHandler handler) {
         // Only entities flagged as removed reach the handler, and only they can fire a kill
         // trigger. The list is cleared at the end so each body is handled once.
-        f2.a_2<Body> bodyList = worldState.getRemovedBodies();
+        f2.a_2<Body> bodyList = worldState.getBodiesToRemove();
         for (int i = 0; i < bodyList.c; i++) {
             Body touchedBody = bodyList.get(i);
             if (touchedBody.getUserData() instanceof GameObject) {
                 GameObject contactedEntity = (GameObject)touchedBody.getUserData();
                 int killTriggerId = -1;
-                if (contactedEntity.isRemoved()) {
+                if (contactedEntity.isFinished()) {
                     killTriggerId = contactedEntity.getKillTrigger();
                     handler.handleBody(touchedBody, indexOfEntity(contactedEntity));
                     touchedBody.setActive(false);
                 }
                 if (killTriggerId >= 0 && killTriggersById.containsKey(killTriggerId)) {
                     LevelDataHolder data = killTriggersById.get(killTriggerId);
-                    fireTrigger(data.getTrigger());
+                    fireTrigger(data.getData());
                 }
             }
         }
@@ -766,10 +760,10 @@ public class RunnerLevel {
      * previous call's state.
      */
     public void updateWater(Body player) {
-        f2.a_2 waterList = worldState.getWaterContacts();
+        f2.a_2 waterList = worldState.getWaterBodies();
         boolean playerSubmerged = false;
         for (int i = 0; i < waterList.c; i++) {
-            Body waterZone = entities.bodies.get(i);
+            Body waterZone = (Body) waterList.get(i);
             GameObject rawData = findEntityForBody(waterZone);
             if (rawData instanceof Water) {
                 Water chosenWater = (Water)rawData;
@@ -842,7 +836,7 @@ public class RunnerLevel {
             if (bodyId > 0) {
                 Body bindingPoint = entities.bodies.get(bodyId);
                 GameObject attachedEntity = findEntityForBody(bindingPoint);
-                gfxHolder.attachTo(bindingPoint, attachedEntity.getOffsetX(), attachedEntity.getOffsetY());
+                gfxHolder.attach(bindingPoint, attachedEntity.getOffsetX(), attachedEntity.getOffsetY());
             }
         }
     }
@@ -885,7 +879,7 @@ public class RunnerLevel {
         if (ropeData.a().a("connectstart")) {
             int startId = (int)ropeData.a().b("connectstart");
             if (startId >= 0) {
-                Vector2 relativeOffset = new Vector2(0, 0);
+                m_2 relativeOffset = new m_2(0, 0);
                 BodyPosition registeredAnchor = anchorsById.get(startId);
                 Body partBody = null;
                 if (registeredAnchor != null) {
@@ -894,13 +888,13 @@ public class RunnerLevel {
                 }
                 if (partBody == null) {
                     partBody = entities.bodies.get(startId);
-                    relativeOffset = partBody.getWorldCenter();
+                    relativeOffset = new m_2(partBody.getWorldCenter());
                 }
                 a2.h_2 linkDef = new a2.h_2();
-                SpriteObstacle ropeChunk = ropeLogic.getFirstSegment();
-                linkDef.localAnchorA.y = ropeLogic.getSegmentOffset(ropeChunk) / 100.0f;
+                SpriteObstacle ropeChunk = ropeLogic.getFirst();
+                linkDef.localAnchorA.y = ropeLogic.getHalfHeight(ropeChunk) / 100.0f;
                 linkDef.localAnchorB.set(partBody.getLocalPoint(relativeOffset));
-                linkDef.bodyA = ropeLogic.getSegmentBody(ropeChunk);
+                linkDef.bodyA = ropeLogic.getBody(ropeChunk);
                 linkDef.bodyB = partBody;
                 linkDef.collideConnected = false;
                 if (ropeData.a().a("motor")) linkDef.enableMotor = (boolean)ropeData.a().b("motor");
@@ -919,7 +913,7 @@ public class RunnerLevel {
         if (ropeData.a().a("connectend")) {
             int endId = (int)ropeData.a().b("connectend");
             if (endId >= 0) {
-                Vector2 relativeOffset = new Vector2(0, 0);
+                m_2 relativeOffset = new m_2(0, 0);
                 BodyPosition registeredAnchor = anchorsById.get(endId);
                 Body partBody = null;
                 if (registeredAnchor != null) {
@@ -928,13 +922,13 @@ public class RunnerLevel {
                 }
                 if (partBody == null) {
                     partBody = entities.bodies.get(endId);
-                    relativeOffset = partBody.getWorldCenter();
+                    relativeOffset = new m_2(partBody.getWorldCenter());
                 }
                 a2.h_2 linkDef = new a2.h_2();
-                SpriteObstacle ropeChunk = ropeLogic.getLastSegment();
-                linkDef.localAnchorA.y = -ropeLogic.getSegmentOffset(ropeChunk) / 100.0f;
+                SpriteObstacle ropeChunk = ropeLogic.getLast();
+                linkDef.localAnchorA.y = -ropeLogic.getHalfHeight(ropeChunk) / 100.0f;
                 linkDef.localAnchorB.set(partBody.getLocalPoint(relativeOffset));
-                linkDef.bodyA = ropeLogic.getSegmentBody(ropeChunk);
+                linkDef.bodyA = ropeLogic.getBody(ropeChunk);
                 linkDef.bodyB = partBody;
                 linkDef.collideConnected = false;
                 if (ropeData.a().a("motor")) linkDef.enableMotor = (boolean)ropeData.a().b("motor");
@@ -1102,7 +1096,7 @@ public class RunnerLevel {
         for (RotatingButton switchObj : buttonsById.values()) {
             // Buttons are drawn before the layers only when the map has no buttonback layer.
             // Otherwise they are drawn with that layer.
-            if (!switchObj.renderThisLayer && buttonBackLayer < 0) switchObj.render(display, left, right, bottom, top);
+            if (!switchObj.renderThisLayer && buttonBackLayer < 0) switchObj.drawBase(display, left, right, bottom, top);
         }
         int index = 0;
         boolean drawnBall = false;
@@ -1111,14 +1105,14 @@ public class RunnerLevel {
             else {
                 if (buttonBackLayer == index) {
                     for (RotatingButton switchObj : buttonsById.values()) {
-                        if (!switchObj.renderThisLayer) switchObj.render(display, left, right, bottom, top);
+                        if (!switchObj.renderThisLayer) switchObj.drawBase(display, left, right, bottom, top);
                     }
                 }
                 if (layer.b().equals("ball")) {
                     if (playerObj != null) {
                         if (timeScale == 0) playerObj.draw(display);
                         else {
-                            playerObj.drawFrame(display, currentTime);
+                            playerObj.drawWithAlpha(display, currentTime);
                             display.d(m1.b_2.e);
                         }
                     }
@@ -1134,7 +1128,7 @@ public class RunnerLevel {
             display.w();
             if (playerObj != null) {
                 if (timeScale == 0) playerObj.draw(display);
-                else playerObj.drawFrame(display, currentTime);
+                else playerObj.drawWithAlpha(display, currentTime);
             }
             display.end();
         }
@@ -1189,24 +1183,24 @@ public class RunnerLevel {
         float baseW = (float)buttonData.a().b("width");
         float baseH = (float)buttonData.a().b("height");
         m_2 axis = new m_2(0, -baseH / 3.0f / 100.0f);
-        Vector2 spawnPos = btnBody.getWorldPoint(axis);
+        m_2 spawnPos = new m_2(btnBody.getWorldPoint(axis));
         int masterId = -1;
         if (buttonData.a().a("movewith")) masterId = (int)buttonData.a().b("movewith");
         Body masterBody = null;
         if (masterId >= 0) masterBody = entities.bodies.get(masterId);
         if (masterBody == null) {
-            createAnchor(spawnPos.x, spawnPos.y, liftAnchorId + 1000, -1);
+            createAnchor(spawnPos.b, spawnPos.c, liftAnchorId + 1000, -1);
             masterBody = anchorsById.get(liftAnchorId).getBody();
         }
-        axis.x = 0;
-        axis.y = 1;
+        axis.b = 0;
+        axis.c = 1;
         axis.j(btnBody.getAngle());
         boolean isSpring = false;
         if (buttonData.a().a("spring")) isSpring = (boolean)buttonData.a().b("spring");
         float springMul = 1.0f;
         if (buttonData.a().a("springspeedmul")) springMul = (float)buttonData.a().b("springspeedmul");
         // Stored under the button's own id, so activateTarget can toggle the joint.
-        createSpringJoint(btnBody, btnId, masterBody, spawnPos, axis.x, axis.y, isSpring, springMul);
+        createSpringJoint(btnBody, btnId, masterBody, spawnPos, axis.b, axis.c, isSpring, springMul);
 
         RotatingButton switchObj = (RotatingButton)findEntityForBody(btnBody);
         if (switchObj != null) {
@@ -1220,7 +1214,7 @@ public class RunnerLevel {
                 if (buttonData.a().a("destroy")) switchObj.destroy = (boolean)buttonData.a().b("destroy");
                 if (buttonData.a().a("sound")) switchObj.sound = (String)buttonData.a().b("sound");
                 if (buttonData.a().a("renderthislayer")) switchObj.renderThisLayer = (boolean)buttonData.a().b("renderthislayer");
-                switchObj.connect(targetId, reverse, 10f);
+                switchObj.configure(targetId, reverse, 10f);
                 buttonsById.put((int)buttonData.a().b("id"), switchObj);
             }
         }
@@ -1251,12 +1245,12 @@ public class RunnerLevel {
         anchorShape.dispose();
 
         if (bindingPoint != null) {
-            createFixedJoint(refId, anchorNode, bindingPoint, anchorNode.getWorldCenter());
+            createFixedJoint(refId, anchorNode, bindingPoint, new m_2(anchorNode.getWorldCenter()));
             // The registry records the bound body, not the anchor node, so joints made from this
             // entry attach to the bound body at the anchor's point.
-            anchorsById.put(refId, new BodyPosition(bindingPoint, anchorNode.getWorldCenter()));
+            anchorsById.put(refId, new BodyPosition(bindingPoint, new m_2(anchorNode.getWorldCenter())));
         } else {
-            anchorsById.put(refId, new BodyPosition(anchorNode, anchorNode.getWorldCenter()));
+            anchorsById.put(refId, new BodyPosition(anchorNode, new m_2(anchorNode.getWorldCenter())));
         }
         liftAnchorId = refId;
     }
@@ -1273,7 +1267,7 @@ public class RunnerLevel {
         entities.update(dt, playerBall.body);
         world.step(dt, 6, 6);
         for (FixedTile fixedObj : entities.pictures.values()) {
-            fixedObj.update(dt);
+            fixedObj.follow(dt);
         }
         checkTriggers();
         tickRepeaters(dt);
@@ -1313,9 +1307,9 @@ public class RunnerLevel {
             distVec.l(flag.getX() - bodyX, flag.getY() - bodyY);
             // A checkpoint counts only if the offset to it measures under 256, the ball is to its
             // right, it lies beyond the current start checkpoint, and it was not reached before.
-            if (distVec.f() < 256f && bodyX > flag.getX() && flag.getX() > entities.checkpoints.get(startIndex).getX() && !flag.isReached()) {
+            if (distVec.f() < 256f && bodyX > flag.getX() && flag.getX() > entities.checkpoints.get(startIndex).getX() && !flag.isActivated()) {
                 callback.onCheckpoint(i);
-                flag.reach();
+                flag.activate();
                 GameState.setSoundVolumeByName("checkpoint", 0.2f);
                 game.logEvent("runnerball2", "level_"+levelIndex+"_checkPoint_"+i, "level_"+levelIndex+"_checkPoint_"+i);
                 break;
@@ -1328,7 +1322,7 @@ public class RunnerLevel {
             // The finish counts up to ballSize pixels early. With ballSize 45, a flag at x 5000 is
             // reached by a ball at x 4960.
             if (distVec.f() < 256f && (ballSize + bodyX) > flag.getX() && !flag.isReached()) {
-                flag.reach();
+                flag.raise();
                 callback.onFinish();
                 break;
             }
@@ -1371,7 +1365,7 @@ public class RunnerLevel {
     void loadJoint(p1.b_2 jointData) {
         float startX = (float)jointData.a().b("x") / 100.0f;
         float startY = (float)jointData.a().b("y") / 100.0f;
-        Vector2 anchorPt = new Vector2(startX, startY);
+        m_2 anchorPt = new m_2(startX, startY);
         if (!jointData.a().a("body1")) return;
         int b1Id = (int)jointData.a().b("body1");
         if (b1Id < 0) return;
@@ -1385,7 +1379,7 @@ public class RunnerLevel {
         }
         if (anchor == null) {
             anchor = createStaticBody(startX, startY);
-            anchorPt = anchor.getWorldCenter();
+            anchorPt = new m_2(anchor.getWorldCenter());
         } else {
             anchor.setAwake(true);
         }
@@ -1591,14 +1585,14 @@ public class RunnerLevel {
         Body mainObj = entities.bodies.get(mainId);
         float wWidth = (float)rubilnikData.a().b("width");
         float wHeight = (float)rubilnikData.a().b("height");
-        Vector2 spawnPos = new Vector2(0, -wHeight / 2f / 100f);
-        spawnPos = mainObj.getWorldPoint(spawnPos);
+        m_2 spawnPos = new m_2(0, -wHeight / 2f / 100f);
+        spawnPos = new m_2(mainObj.getWorldPoint(spawnPos));
         int bindingId = -1;
         if (rubilnikData.a().a("movewith")) bindingId = (int)rubilnikData.a().b("movewith");
         Body bindingPoint = null;
         if (bindingId >= 0) bindingPoint = entities.bodies.get(bindingId);
         if (bindingPoint == null) {
-            createAnchor(spawnPos.x, spawnPos.y, liftAnchorId + 1000, -1);
+            createAnchor(spawnPos.b, spawnPos.c, liftAnchorId + 1000, -1);
             bindingPoint = anchorsById.get(liftAnchorId).getBody();
         }
         float stiffness = 1;
@@ -1614,8 +1608,8 @@ public class RunnerLevel {
             AngleTrigger wheelMech = new AngleTrigger(mainObj, targetId, invert, rightAngle == 0);
             wheelMech.jointId = (int)rubilnikData.a().b("id");
             if (rubilnikData.a().a("destroy")) wheelMech.destroy = (boolean)rubilnikData.a().b("destroy");
-            if (rubilnikData.a().a("unclicktrigger")) wheelMech.unclickTrigger = (int)rubilnikData.a().b("unclicktrigger");
-            wheelMech.setAngles(leftAngle, rightAngle);
+            if (rubilnikData.a().a("unclicktrigger")) wheelMech.group = (int)rubilnikData.a().b("unclicktrigger");
+            wheelMech.setRange(leftAngle, rightAngle);
             wheelLinks.c(wheelMech);
         }
     }
@@ -1700,10 +1694,21 @@ public class RunnerLevel {
     }
 
     /**
-     * The base method throws, so a subclass must override it. loadMap calls it before any layer
+     * Makes the entities (initEntities) and their layer slots. loadMap calls it before any layer
      * loads.
      */
     protected void allocateLayers(int count) {
-        throw null;
+        initEntities(levelIndex);
+        entities.layers = new f2.a_2[count];
     }
+
+    /** Subclasses make their own kind of Session here. */
+    protected void initEntities(int levelIndex) {
+        entities = new Session(game, world, levelIndex, levelWidth);
+    }
+
+    public ContactHandler getContacts() { return worldState; }
+
+    /** The underwater shader while the ball is in water, else the main one. */
+    public n_2 getShader() { return inWater ? underwaterShader : mainShader; }
 }

@@ -21,7 +21,7 @@ import app.level.entity.Spider;
 import com.raldavik.mkenin.runner.GameState;
 import f2.a_2;
 import p1.b_2;
-import z1.FixtureDef;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 
 public class SpawnLayer extends Session {
 
@@ -66,8 +66,8 @@ public class SpawnLayer extends Session {
         float w = 38;
         Body b = createLampBody(x, y, w);
         IconBubble entity = new IconBubble(b, w, w, game.ballsCount);
-        entity.setGame(game);
-        b.w(0, 0.32f);
+        entity.createSprite(game);
+        b.setLinearVelocity(0, 0.32f);
 
         if (isAdvanced)
             entity.createIcon(this.game);
@@ -76,9 +76,9 @@ public class SpawnLayer extends Session {
 
     void spawnBee(b_2 object, int zIdx) {
         Body b = createBody(object, 0.256f);
-        b.v(0);
+        b.setGravityScale(0);
 
-        GameState.assets.loadTexture("Monsters/bee.png", "bee");
+        GameState.assets.getOrLoadTexture("Monsters/bee.png", "bee");
 
         Bee entity = new Bee(b, 32, 32);
         float mix = readFloat(object, "movex", 0) / 100;
@@ -91,7 +91,7 @@ public class SpawnLayer extends Session {
     void spawnChest(b_2 object, int zIdx) {
         BodyDef def = new BodyDef();
         FixtureDef fixDef = new FixtureDef();
-        def.a = BodyDef.BodyType.StaticBody;
+        def.type = BodyDef.BodyType.StaticBody;
 
         // These read the raw properties with no default. Width and height are halved because
         // setAsBox takes half extents.
@@ -105,49 +105,50 @@ public class SpawnLayer extends Session {
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(width * 0.95f / 100, height * 0.35f / 100);
 
-        fixDef.a = shape;
-        fixDef.f.a = 32;
-        fixDef.b = 0.3f;
-        fixDef.d = (width * height) / 15000f;
-        fixDef.c = 0.4f;
+        fixDef.shape = shape;
+        fixDef.filter.categoryBits = 32;
+        fixDef.friction = 0.3f;
+        fixDef.density = (width * height) / 15000f;
+        fixDef.restitution = 0.4f;
 
         // The base "box" body is 0.35 of the height and sits a quarter-height lower than the
         // "chest" body.
         Body chestBase = world.createBody(def);
-        chestBase.createFixture(fixDef).e("box");
-        chestBase.u(true);
-        chestBase.t(false);
+        chestBase.createFixture(fixDef).setUserData("box");
+        chestBase.setFixedRotation(true);
+        chestBase.setAwake(false);
         placeRotatedBody(chestBase, x, y - ((height * 0.25f) / 100),
                 width / 100, height / 100, 0);
-        shape.a();
+        shape.dispose();
 
         shape = new PolygonShape();
         shape.setAsBox(width * 0.95f / 100, height * 0.7f / 100);
 
         def = new BodyDef();
         fixDef = new FixtureDef();
-        def.a = BodyDef.BodyType.StaticBody;
+        def.type = BodyDef.BodyType.StaticBody;
 
-        fixDef.a = shape;
-        fixDef.f.a = 32;
-        fixDef.b = 0.3f;
-        fixDef.d = (width * height) / 15000f;
-        fixDef.c = 0.4f;
+        fixDef.shape = shape;
+        fixDef.filter.categoryBits = 32;
+        fixDef.friction = 0.3f;
+        fixDef.density = (width * height) / 15000f;
+        fixDef.restitution = 0.4f;
 
         Body b = world.createBody(def);
-        b.createFixture(fixDef).e("chest");
-        b.u(true);
-        b.t(false);
-        shape.a();
+        b.createFixture(fixDef).setUserData("chest");
+        b.setFixedRotation(true);
+        b.setAwake(false);
+        shape.dispose();
 
         // Only the "chest" body is registered here, keyed by the raw id, while the id below falls
         // back to -1.
-        bodiesById.put((int) object.a().b("id"), b);
+        bodies.put((int) object.a().b("id"), b);
 
         placeRotatedBody(b, x, y, width / 100, height / 100, 0);
         int id = readInt(object, "id", -1);
 
         Chest chest = new Chest(b, width * 1.05f, height * 1.05f, id);
+        addEntity(chest, zIdx, id);
 
         // A repeated chest id adds 15 more coins to the existing group. Coin ids start at group.c
         // + (id + 1) * 1000, so chest 2 gives ids from 3000 upward.
@@ -158,7 +159,6 @@ public class SpawnLayer extends Session {
 
         for (int i = 0; i < count; i++) {
             CoinBonus coin = createCoin(group.c + (id + 1) * 1000, x + (width * 0.5f) / 100, y, zIdx, false);
-            addEntity(chest, zIdx, id);
             group.c(coin);
         }
         groupsById.put(id, group);
@@ -168,7 +168,7 @@ public class SpawnLayer extends Session {
         float w = readSize(object);
         float r = w * 0.6f;
         Body b = createBody(object, r / 100);
-        GameState.assets.loadTexture("Monsters/ejik.png", "ejik");
+        GameState.assets.getOrLoadTexture("Monsters/ejik.png", "ejik");
 
         ChunkLauncher ejik = new ChunkLauncher(b, w, r);
         float mix = readFloat(object, "movex", 0) / 100;
@@ -182,26 +182,26 @@ public class SpawnLayer extends Session {
         // The body half extent is 19, so the body is 0.38 wide, while the entity is sized 38.
         float w = 19;
         Body b = createLampBody(x, y, w);
-        MagnetBonus entity = new MagnetBonus(b, 38, 38, game.magnetAddCount);
+        MagnetBonus entity = new MagnetBonus(b, 38, 38, game.magnetsToAdd);
         if (isAdvanced)
             entity.createButton(game);
-        entity.setGame(game);
-        b.w(0, 0.3f);
+        entity.createSprite(game);
+        b.setLinearVelocity(0, 0.3f);
         addEntity(entity, zIdx, lampID);
     }
 
     public void spawnHangingBall(int lampID, float x, float y, int zIdx) {
         float w = 46;
         Body b = createLampBody(x, y, w);
-        PresentBall light = new PresentBall(b, w, w, game.magnetAddCount);
-        light.setGame(this.game);
-        b.w(0, 0.28f);
+        PresentBall light = new PresentBall(b, w, w, game.magnetsToAdd);
+        light.createSprite(this.game);
+        b.setLinearVelocity(0, 0.28f);
         // The body is created before spawn decides; on refusal it is kept and given r(false)
         // rather than destroyed.
         if (light.spawn(game))
             addEntity(light, zIdx, lampID);
         else
-            b.r(false);
+            b.setActive(false);
     }
 
     /**
@@ -211,19 +211,19 @@ public class SpawnLayer extends Session {
     Body createLampBody(float x, float y, float w) {
         BodyDef def = new BodyDef();
         FixtureDef fixDef = new FixtureDef();
-        def.a = BodyDef.BodyType.KinematicBody;
-        def.b.l(x + w / 100.0f, y + w / 100.0f);
+        def.type = BodyDef.BodyType.KinematicBody;
+        def.position.set(x + w / 100.0f, y + w / 100.0f);
         PolygonShape shape = new PolygonShape();
         shape.setAsBox(w / 100.0f, w / 100.0f);
 
-        fixDef.a = shape;
-        fixDef.e = false;
-        fixDef.f.a = 16;
-        fixDef.f.b = 8;
+        fixDef.shape = shape;
+        fixDef.isSensor = false;
+        fixDef.filter.categoryBits = 16;
+        fixDef.filter.maskBits = 8;
 
         Body b = world.createBody(def);
-        b.createFixture(fixDef).e("lamp");
-        shape.a();
+        b.createFixture(fixDef).setUserData("lamp");
+        shape.dispose();
         return b;
     }
 

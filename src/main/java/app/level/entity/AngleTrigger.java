@@ -6,12 +6,12 @@ public class AngleTrigger {
 
     Body body;
 
-    public int channel;
-    public int count;
+    public int targetId;
+    public int jointId;
     public int group;
     public boolean reversed;
     public boolean active;
-    public boolean fired = false;
+    public boolean destroy = false;
 
     float minAngle, maxAngle, midAngle;
 
@@ -22,7 +22,7 @@ public class AngleTrigger {
 
         body = b;
 
-        this.channel = channel;
+        this.targetId = channel;
         this.reversed = reversed;
         active = ready;
 
@@ -30,7 +30,7 @@ public class AngleTrigger {
 
     public boolean isPastMid() {
         // Angles are the negated body degrees; all limits use this sign.
-        float angle = -(float) Math.toDegrees(body.d());
+        float angle = -(float) Math.toDegrees(body.getAngle());
 
         return angle <= midAngle;
     }
@@ -42,7 +42,7 @@ public class AngleTrigger {
      */
     public boolean checkCross() {
 
-        float angle = -(float) Math.toDegrees(body.d());
+        float angle = -(float) Math.toDegrees(body.getAngle());
         if (angle <= minAngle) {
             if (active) {
                 active = false;
@@ -67,7 +67,7 @@ public class AngleTrigger {
      */
     public void setRange(float a, float b) {
 
-        float angle = -(float) Math.toDegrees(body.d());
+        float angle = -(float) Math.toDegrees(body.getAngle());
         minAngle = angle + a;
         maxAngle = angle + b;
         if (a == 0) {

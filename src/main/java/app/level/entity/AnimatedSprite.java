@@ -21,15 +21,15 @@ public class AnimatedSprite extends SpriteObstacle
      setFramesAndLoop(frames, 1f / frameRate, false, false);
      sprite = new n1.f_2(frames[0]);
      sprite.O(this.width,this.height);
-     sprite.H(b1.j().b*100,b1.j().c*100 + this.yOffset);
+     sprite.H(b1.getPosition().x*100,b1.getPosition().y*100 + this.yOffset);
      sprite.K();
      }
    @Override
    public void draw(n1.g_2 sb, float left, float right, float up, float down)
    {
    if (!this.active) return;
-   float pos_x= 100* body.j().b;
-   float pos_y= 100* body.j().c;
+   float pos_x= 100* body.getPosition().x;
+   float pos_y= 100* body.getPosition().y;
    // Flipped sprites sit on the other side of the body by yOffset, matching the vertical flip
    // below, although the constructor always adds it.
    if (this.flipped) pos_y -= yOffset;
@@ -39,7 +39,7 @@ public class AnimatedSprite extends SpriteObstacle
     (pos_x + cullRadius < left) ||
     (pos_y + cullRadius < up)) return;
    sprite.H(pos_x, pos_y);
-   sprite.o(this.animator.currentFrame());
+   sprite.o(this.animator.getCurrentFrame());
    // Reapplied on every draw, right after the frame is set.
    if (flipped) sprite.a(false, true);
    sprite.y(sb);

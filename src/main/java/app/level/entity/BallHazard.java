@@ -70,7 +70,7 @@ public class BallHazard {
         diameter = r * 2f;
 
         // Sprite coordinates are body coordinates times 100, the same factor update uses.
-        Vector2 position = new Vector2(b.j().x * 100, b.j().y * 100);
+        Vector2 position = new Vector2(b.getPosition().x * 100, b.getPosition().y * 100);
 
         ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), level, 0, false, null);
 
@@ -79,7 +79,7 @@ public class BallHazard {
         spikeSprite.setSize(diameter * 1.22f, diameter * 1.22f);
         spikeSprite.setAlignment(1);
 
-        spikeSprite.place(b.j().x * 100, b.j().y * 100, 1);
+        spikeSprite.place(b.getPosition().x * 100, b.getPosition().y * 100, 1);
 
         // slight back-and-forth drift
         ShapeList shapes = Interpolation.createShape();
@@ -93,7 +93,7 @@ public class BallHazard {
 
         level = _level;
 
-        Vector2 position = new Vector2(body.j().x * 100, body.j().y * 100);
+        Vector2 position = new Vector2(body.getPosition().x * 100, body.getPosition().y * 100);
 
         GameState.assets.deferred = true;
 
@@ -152,19 +152,19 @@ public class BallHazard {
 
     public void update(float delta) {
 
-        float bodyAngle = (float) Math.toDegrees(body.d());
+        float bodyAngle = (float) Math.toDegrees(body.getAngle());
 
         ballSprite.setRotation(bodyAngle);
-        ballSprite.place(body.j().x * 100.0f, body.j().y * 100.0f, 1);
+        ballSprite.place(body.getPosition().x * 100.0f, body.getPosition().y * 100.0f, 1);
 
         spikeSprite.setRotation(bodyAngle);
-        spikeSprite.place(body.j().x * 100.0f, body.j().y * 100.0f, 1);
+        spikeSprite.place(body.getPosition().x * 100.0f, body.getPosition().y * 100.0f, 1);
 
         spikeSprite.act(delta);
 
         // The anchor sits 0.52 diameters below the ball. setTransform takes unscaled values, hence
         // the division: a diameter of 50 gives 26, which becomes 0.26.
-        anchor.setTransform(body.j().x, body.j().y - (diameter * 0.52f) / 100.0f, 0.0f);
+        anchor.setTransform(body.getPosition().x, body.getPosition().y - (diameter * 0.52f) / 100.0f, 0.0f);
 
         ballSprite.act(delta);
 

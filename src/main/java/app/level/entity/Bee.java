@@ -31,7 +31,7 @@ public class Bee extends SpriteObstacle {
 
         // While body.f().y exceeds 0.04 in magnitude, this whole step is skipped, including the
         // flap timer.
-        if (Math.abs(body.f().y) > 0.04f) return;
+        if (Math.abs(body.getLinearVelocity().y) > 0.04f) return;
 
         if (velocity == null) return;
 
@@ -51,8 +51,8 @@ public class Bee extends SpriteObstacle {
 
         }
 
-        if (Math.abs(body.f().y) < 0.05f) {
-            body.x(velocity);
+        if (Math.abs(body.getLinearVelocity().y) < 0.05f) {
+            body.setLinearVelocity(velocity);
         }
 
     }
@@ -77,7 +77,7 @@ public class Bee extends SpriteObstacle {
             }
         }
 
-        body.x(velocity);
+        body.setLinearVelocity(velocity);
 
     }
 

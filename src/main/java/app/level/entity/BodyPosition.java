@@ -16,5 +16,5 @@ public class BodyPosition
      position = pos;
      }
    public Body getBody() { return body;}
-   public u1.m_2 getPosition() { return position;}
+   public u1.m_2 getPoint() { return position;}
   }

@@ -24,8 +24,8 @@ public class Bubble extends SpriteObstacle {
         // Side is 3.6 times halfWidth times multi: 20 and 1 give 72.
         size = _halfWidth * 2.0f * 1.8f * multi;
 
-        startX = b.j().x * 100;
-        startY = b.j().y * 100 + yOffset;
+        startX = b.getPosition().x * 100;
+        startY = b.getPosition().y * 100 + yOffset;
 
     }
 
@@ -34,18 +34,18 @@ public class Bubble extends SpriteObstacle {
 
         super.advance(delta);
 
-        float x = body.j().x;
-        float y = body.j().y * 100 + yOffset;
+        float x = body.getPosition().x;
+        float y = body.getPosition().y * 100 + yOffset;
 
         // Keeps the body between startY and 96 above it. It gets speed 0.3 back toward the band,
         // but only when body.f().y still has the outward sign.
         if (y > startY + 96) {
-            if (body.f().y > 0) {
+            if (body.getLinearVelocity().y > 0) {
                 body.setLinearVelocity(0, -0.3f);
             }
         }
         else if (y < startY) {
-            if (body.f().y < 0) {
+            if (body.getLinearVelocity().y < 0) {
                 body.setLinearVelocity(0, 0.3f);
             }
         }
@@ -62,7 +62,7 @@ public class Bubble extends SpriteObstacle {
 
         if (sprite != null) {
             // Subtracting half the size centres the square on the body.
-            sprite.setPosition(body.j().x * 100 - size / 2.0f, body.j().y * 100 - size / 2.0f);
+            sprite.setPosition(body.getPosition().x * 100 - size / 2.0f, body.getPosition().y * 100 - size / 2.0f);
         }
 
     }
@@ -72,7 +72,7 @@ public class Bubble extends SpriteObstacle {
         sprite = new Button(game.getTexture("bubble"));
 
         sprite.setSize(size, size);
-        sprite.setPosition(body.j().x * 100 - size / 2.0f, body.j().y * 100 - size / 2.0f);
+        sprite.setPosition(body.getPosition().x * 100 - size / 2.0f, body.getPosition().y * 100 - size / 2.0f);
         sprite.setAlignment(1);
 
         ShapeList shapes = Interpolation.createShape();

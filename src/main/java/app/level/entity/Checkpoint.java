@@ -27,14 +27,14 @@ public class Checkpoint extends SpriteObstacle
      (this.y - cullRadius > down) ||
      (this.x + cullRadius < left) ||
      (this.y + cullRadius < up)) return;
-   sb.r(animator.currentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0);
+   sb.r(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0);
    }
    public void activate()
    {
    // Runs only once; later calls return without restarting the animation.
    if (!activated)
      {
-     animator.play(true, 3);
+     animator.setLoop(true, 3);
      clearFrames();
      activated = true;
      }

@@ -22,8 +22,8 @@ public class Chest extends SpriteObstacle
      // 5% of radY; for example, radY 40 gives 2, added to the drawn y.
      this.yOffset = 0.05f*radY;
      // Position is fixed at construction, scaled by 100; draw never rereads the body.
-     this.x =  b1.j().b * 100;
-     this.y =  b1.j().c * 100 + this.yOffset;
+     this.x =  b1.getPosition().x * 100;
+     this.y =  b1.getPosition().y * 100 + this.yOffset;
      }
    @Override
    public void draw(n1.g_2 sb, float left, float right, float up, float down)
@@ -32,7 +32,7 @@ public class Chest extends SpriteObstacle
      (this.y - cullRadius > down) ||
      (this.x + cullRadius < left) ||
      (this.y + cullRadius < up)) return;
-   sb.r(animator.pickFrame(true), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width,height, 1f, 1f, 0);
+   sb.r(animator.previousFrame(true), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width,height, 1f, 1f, 0);
    }
    public int getReward()
    {
@@ -48,9 +48,9 @@ public class Chest extends SpriteObstacle
    public void open()
    {
      this.opened = true;
-     animator.play(false,0);
+     animator.setLoop(false,0);
      clearFrames();
-     this.body.r(false);
+     this.body.setActive(false);
    }
 
  }

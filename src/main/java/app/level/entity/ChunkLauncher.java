@@ -42,7 +42,7 @@ public class ChunkLauncher extends SpriteObstacle
   {
    super.advance(deltaT);
    // While |body.f().c| exceeds 0.04 the timer pauses and the direction is not reapplied.
-   if (Math.abs(this.body.f().c) > 0.04f) return;
+   if (Math.abs(this.body.getLinearVelocity().y) > 0.04f) return;
    if (direction != null)
     {
     this.timer -= deltaT;
@@ -55,7 +55,7 @@ public class ChunkLauncher extends SpriteObstacle
       int i = 0;
       while (i< chunks.length) chunks[i++].a(true, false);
       }
-   if (Math.abs(this.body.f().c) < 0.05f)  this.body.x(direction);
+   if (Math.abs(this.body.getLinearVelocity().y) < 0.05f)  this.body.setLinearVelocity(direction.b, direction.c);
       }
   }
 // Starts back-and-forth motion: dev is the distance per leg, interval the time between direction changes.
@@ -76,6 +76,6 @@ public void launch(float dev, float interval)
        while (i<chunks.length) chunks[i++].a(true, false);
        }
      }
-   this.body.x(direction);
+   this.body.setLinearVelocity(direction.b, direction.c);
   }
 }

@@ -12,7 +12,7 @@ public class CoinBonus extends SpriteObstacle {
     public CoinBonus(Body electro, float x, float y) {
         super(electro, x, y);
 
-        Texture texture = GameState.assets.l("moneta");
+        Texture texture = GameState.assets.getTexture("moneta");
         // Only the first row of 64×64 cells is used. A frame time of 1/12 gives 12 frames per
         // second.
         TextureRegion[] frames = TextureRegion.x(texture, 64, 64)[0];
@@ -28,14 +28,14 @@ public class CoinBonus extends SpriteObstacle {
         Vector2 kick = computeKickVector(other);
         if (kick.f() < 3) {
             Vector2 kick2 = kick.g().k(-6);
-            body.x(kick2);
+            body.setLinearVelocity(kick2);
         }
     }
 
     @Override
     public boolean isEnabled() {
         // Both checks must pass, so a disabled coin stays off until disableTimer reaches zero.
-        return body.o() && disableTimer <= 0;
+        return body.isActive() && disableTimer <= 0;
     }
 
     @Override
@@ -46,24 +46,24 @@ public class CoinBonus extends SpriteObstacle {
             disableTimer -= dt;
             if (disableTimer <= 0) {
                 // timer ran out: stop the coin
-                body.w(0,0);
+                body.setLinearVelocity(0,0);
             }
         }
     }
 
     Vector2 computeKickVector(Body other) {
-        return body.j().a(other.j().k(-1));
+        return new u1.m_2(body.getPosition().cpy().sub(other.getPosition()));
     }
 
     /** Disables the entity for the given duration. */
     public void disableFor(float duration) {
         disableTimer = duration;
         // Every disable restarts the full duration. Durations do not add up.
-        body.r(true);
+        body.setActive(true);
     }
 
     /** Sets velocity of the coin. */
     public void setVelocity(float x, float y) {
-        body.w(x, y);
+        body.setLinearVelocity(x, y);
     }
 }

@@ -32,14 +32,14 @@ public void draw(n1.g_2 sb, float left, float right, float up, float down)
 {
  // Drawn only until the animation completes its first loop; after that nothing renders and
  // destroyed turns true, which isLocked reports.
- if (this.animator.loopCount() == 0)
+ if (this.animator.getLoopCount() == 0)
   {
    if ((x - cullRadius > right) ||
     (      y - cullRadius > down) ||
     (      x + cullRadius < left) ||
     (      y + cullRadius < up)) return;
-  sb.r(animator.currentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0f);
+  sb.r(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0f);
   }
-destroyed = this.animator.loopCount() > 0;
+destroyed = this.animator.getLoopCount() > 0;
 }
 }

@@ -39,7 +39,7 @@ public class FadingDrifter extends TextLabel
      {
      if (this.delayed)
        super.drawAlpha(sb, this.alpha);
-     else super.drawText(sb);
+     else super.draw(sb);
      }
    }
    @Override

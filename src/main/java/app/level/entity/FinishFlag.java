@@ -27,7 +27,7 @@ public class FinishFlag extends SpriteObstacle
      (this.y - cullRadius > down) ||
      (this.x + cullRadius < left) ||
      (this.y + cullRadius < up)) return;
-   sb.r(animator.currentFrame(),this.x-halfWidth,this.y-halfHeight,halfWidth,halfHeight, width, height,1f,1f,0f);
+   sb.r(animator.getCurrentFrame(),this.x-halfWidth,this.y-halfHeight,halfWidth,halfHeight, width, height,1f,1f,0f);
    }
    /**
     * Sets reached, then switches the animation; repeated calls run both steps again.
@@ -35,7 +35,7 @@ public class FinishFlag extends SpriteObstacle
    public void raise()
    {
    reached = true;
-   animator.play(true, 4);
+   animator.setLoop(true, 4);
    clearFrames();
    }
    /**

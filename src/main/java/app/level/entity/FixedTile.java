@@ -40,8 +40,8 @@ public class FixedTile extends SpriteObstacle {
 
     @Override
     public void draw(g_2 batch, float xLeft, float xRight, float yBottom, float yTop) {
-        // Draws only when animator.m() is 0. Culling uses the origin.
-        if (animator.m() != 0 || !active)
+        // Draws only when animator.getLoopCount() is 0. Culling uses the origin.
+        if (animator.getLoopCount() != 0 || !active)
             return;
         if (originX - cullRadius > xRight || originY - cullRadius > yTop)
             return;
@@ -61,8 +61,8 @@ public class FixedTile extends SpriteObstacle {
     public void attach(Body electro, float x, float y) {
         body = electro;
         anchorX = x; anchorY = y;
-        float posX = electro.j().b * 100;
-        float posY = electro.j().c * 100;
+        float posX = electro.getPosition().x * 100;
+        float posY = electro.getPosition().y * 100;
         // The offset is kept so follow holds the tile at the same distance. Example: origin 300
         // and body 2.5 give 250, so the offset is 50.
         offsetX = originX - posX;
@@ -76,8 +76,8 @@ public class FixedTile extends SpriteObstacle {
 
     public void follow(float dt) {
         if (body != null) {
-            float posX = body.j().b * 100;
-            float posY = body.j().c * 100;
+            float posX = body.getPosition().x * 100;
+            float posY = body.getPosition().y * 100;
             originX = posX + offsetX;
             originY = posY + offsetY;
             layout();

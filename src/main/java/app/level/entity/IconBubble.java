@@ -40,7 +40,7 @@ public class IconBubble extends Bubble {
 
         // The label sits 30 right and 20 above the body. updateSprite repeats the same offset and
         // must stay in step.
-        label.layout(b.j().x * 100 + 30, b.j().y * 100 + 20, 1);
+        label.layout(b.getPosition().x * 100 + 30, b.getPosition().y * 100 + 20, 1);
 
         finished = true;
 
@@ -51,15 +51,15 @@ public class IconBubble extends Bubble {
 
         if (!active) return;
 
-        float x = body.j().x * 100.0f;
-        float y = body.j().y * 100.0f + yOffset;
+        float x = body.getPosition().x * 100.0f;
+        float y = body.getPosition().y * 100.0f + yOffset;
 
         if (x - cullRadius > r) return;
         if (y - cullRadius > t) return;
         if (x + cullRadius < l) return;
         if (y + cullRadius < b) return;
 
-        float angle = (float) Math.toDegrees(body.d());
+        float angle = (float) Math.toDegrees(body.getAngle());
 
         Frame frame = animator.getCurrentFrame();
 
@@ -109,10 +109,10 @@ public class IconBubble extends Bubble {
 
         // Same offset as in createIcon; change both together.
         if (icon != null) {
-            icon.place(body.j().x * 100 - 5, body.j().y * 100 - 10, 18);
+            icon.place(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
         }
 
-        label.layout(body.j().x * 100 + 30, body.j().y * 100 + 20, 1);
+        label.layout(body.getPosition().x * 100 + 30, body.getPosition().y * 100 + 20, 1);
 
 
     }
@@ -122,7 +122,7 @@ public class IconBubble extends Bubble {
         // Cut from a 100 by 84 region. Width is 1.2 times height: halfHeight 30 gives 32.4 by 27.
         icon = new Button(new Frame(game.getTexture("pausePlay"), 286, 602, 100, 84));
         icon.setSize(halfHeight * 0.90f * 1.2f, halfHeight * 0.90f);
-        icon.place(body.j().x * 100 - 5, body.j().y * 100 - 10, 18);
+        icon.place(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
 
     }
 

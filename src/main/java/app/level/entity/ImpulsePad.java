@@ -23,13 +23,13 @@ public class ImpulsePad extends SpriteObstacle
    if (diff.f() < 3f)
      {
      u1.m_2 v2 = diff.g();
-     this.body.x(v2.k(-6.5f));
+     this.body.setLinearVelocity(v2.k(-6.5f));
      }
    }
 
    u1.m_2 probeVelocity(Body b2)
    {
-   return body.j().a(b2.j().k(-1));
+   return new u1.m_2(body.getPosition().cpy().sub(b2.getPosition()));
    }
 
  }

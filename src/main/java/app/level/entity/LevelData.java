@@ -2,29 +2,29 @@ package app.level.entity;
 
 //=====================================
 public class LevelData     {
-   public int startIndex;
-   public int endIndex;
-   public boolean visible;
-   public boolean solid;
-   public float speed;
-   public int type;
-   public boolean flipX;
-   public boolean flipY;
-   public int layer;
+   public int unclickTrigger;
+   public int unclickTrigger2;
+   public boolean clicked;
+   public boolean destroy;
+   public float speedMul;
+   public int targetId;
+   public boolean oneClick;
+   public boolean reverse;
+   public int contactBodyId;
    /**
-    * Only type, flips and layer come from arguments; indices and speed start at -1 and flags at
-    * false until set.
+    * Only target, one-click, reverse and contact body come from arguments; the unclick triggers
+    * and speedMul start at -1 and the other flags at false until set.
     */
    public LevelData( int index, boolean x, boolean y, int lr)
      {
-     this.startIndex = -1;
-     this.endIndex = -1;
-     this.visible = false;
-     this.solid = false;
-     this.speed = -1f;
-     this.type = index;
-     this.flipX = x;
-     this.flipY = y;
-     this.layer = lr;
+     this.unclickTrigger = -1;
+     this.unclickTrigger2 = -1;
+     this.clicked = false;
+     this.destroy = false;
+     this.speedMul = -1f;
+     this.targetId = index;
+     this.oneClick = x;
+     this.reverse = y;
+     this.contactBodyId = lr;
      }
  }

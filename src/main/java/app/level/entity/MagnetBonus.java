@@ -22,13 +22,13 @@ public class MagnetBonus extends Bubble {
 
     public MagnetBonus(Body electro, float x, float y, int number) {
         super(electro, x, y, 1);
-        Texture texture = GameState.assets.l("magnet");
+        Texture texture = GameState.assets.getTexture("magnet");
         setFrames(new TextureRegion[]{new TextureRegion(texture)}, 0.1f);
 
         label = new TextLabel(GameState.arialBlackFont, "x" + number);
         label.setScale(0.8f);
         // The label offset (+30, +20) is repeated in updateSprite, so change both together.
-        label.layout(electro.j().b * 100 + 30, electro.j().c * 100 + 20, 1);
+        label.layout(electro.getPosition().x * 100 + 30, electro.getPosition().y * 100 + 20, 1);
 
         finished = true;
     }
@@ -37,16 +37,16 @@ public class MagnetBonus extends Bubble {
     public void draw(g_2 batch, float xLeft, float xRight, float yBottom, float yTop) {
         if (!active) return;
 
-        float posX = body.j().b * 100;
-        float posY = body.j().c * 100 + yOffset;
+        float posX = body.getPosition().x * 100;
+        float posY = body.getPosition().y * 100 + yOffset;
         if (posX - cullRadius > xRight || posY - cullRadius > yTop)
             return;
         if (posX + cullRadius < xLeft || posY + cullRadius < yBottom)
             return;
 
-        double angle = Math.toDegrees(body.d());
+        double angle = Math.toDegrees(body.getAngle());
 
-        TextureRegion frame = animator.a();
+        graphics.Frame frame = animator.getCurrentFrame();
         batch.r(frame,
                 posX - halfWidth, posY - halfHeight, halfWidth, halfHeight,
                 width, height,
@@ -90,8 +90,8 @@ public class MagnetBonus extends Bubble {
     void updateSprite() {
         super.updateSprite();
         if (pauseButton != null)
-            pauseButton.h0(body.j().b * 100 - 5, body.j().c * 100 - 10, 18);
-        label.layout(body.j().b * 100 + 30, body.j().c * 100 + 20, 1);
+            pauseButton.h0(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
+        label.layout(body.getPosition().x * 100 + 30, body.getPosition().y * 100 + 20, 1);
     }
 
     public void createButton(GameState state) {
@@ -100,7 +100,7 @@ public class MagnetBonus extends Bubble {
         // With halfHeight 40, h is 36 and the button gets 43.2 by 36.
         float h = halfHeight * 0.9f;
         pauseButton.l0(h * 1.2f, h);
-        pauseButton.h0(body.j().b * 100 - 5, body.j().c * 100 - 10, 18);
+        pauseButton.h0(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
     }
 
     public boolean hasButton() {

@@ -2,11 +2,12 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import graphics.GraphicsContext;
+import entity.GameObject;
 
 /**
  * Base obstacle whose methods do nothing or return defaults.
  */
-public class Obstacle {
+public class Obstacle extends GameObject {
 
     protected boolean finished;
     protected int layer;
@@ -63,6 +64,12 @@ public class Obstacle {
     }
 
     public void draw(GraphicsContext context, float l, float r, float b, float t) {}
+
+    /** Kinds that draw through the sprite batch override this; the others draw as above. */
+    @Override
+    public void draw(n1.g_2 batch, float l, float r, float b, float t) {
+        draw((GraphicsContext) batch, l, r, b, t);
+    }
 
     public void setLayer(int l) {
         layer = l;

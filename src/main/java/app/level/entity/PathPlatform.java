@@ -32,7 +32,7 @@ public class PathPlatform extends SpriteObstacle {
 
         // spin the body if it starts active or rotating
         if (defaultState || loopRotation)
-            electro.s(-6.28f);
+            electro.setAngularVelocity(-6.28f);
     }
 
     /**
@@ -41,7 +41,7 @@ public class PathPlatform extends SpriteObstacle {
     private void advance() {
         Vector2 curPoint = path.getPoint(index);
         Vector2 nextPoint = nextPoint();
-        body.z(curPoint, body.d());
+        body.setTransform(curPoint, body.getAngle());
         Vector2 dist = new Vector2(nextPoint.b - curPoint.b, nextPoint.c - curPoint.c);
         // Leg time is dist.f() over speed × 1.28. For example, 6.4 at speed 2 gives 2.5.
         timer = dist.f() / (speed * 1.28f);
@@ -49,12 +49,12 @@ public class PathPlatform extends SpriteObstacle {
         targetVelocity = targetVelocity.k(speed*1.28f);
 
         if (active4) {
-            body.x(targetVelocity);
+            body.setLinearVelocity(targetVelocity);
         }
         else {
-            body.w(0, 0);
+            body.setLinearVelocity(0, 0);
             if (!loopRotation)
-                body.s(0);
+                body.setAngularVelocity(0);
         }
     }
 
@@ -75,11 +75,11 @@ public class PathPlatform extends SpriteObstacle {
                 // direction.
                 if (oneWay) {
                     active4 = false;
-                    body.w(0,0);
+                    body.setLinearVelocity(0,0);
                     if (!loopRotation)
-                        body.s(0);
+                        body.setAngularVelocity(0);
                 } else {
-                    body.w(offset.b, offset.c);
+                    body.setLinearVelocity(offset.b, offset.c);
                 }
             }
         }
@@ -92,7 +92,7 @@ public class PathPlatform extends SpriteObstacle {
 
         // With autoStart set, the spin is applied again on every frame.
         if (autoStart && (active4 || loopRotation))
-            body.s(-6.28f);
+            body.setAngularVelocity(-6.28f);
     }
 
 
@@ -109,7 +109,7 @@ public class PathPlatform extends SpriteObstacle {
             offset.c = y / period;
 
         if (active4) {
-            body.w(offset.b, offset.c);
+            body.setLinearVelocity(offset.b, offset.c);
         }
     }
 
@@ -120,11 +120,11 @@ public class PathPlatform extends SpriteObstacle {
         offset = null;
         timer = 0;
         period = 0;
-        body.w(0, 0);
+        body.setLinearVelocity(0, 0);
         if (active4 || loopRotation)
-            body.s(-6.28f);
+            body.setAngularVelocity(-6.28f);
         else
-            body.s(0);
+            body.setAngularVelocity(0);
 
         this.path = path;
         this.speed = speed;
@@ -145,18 +145,18 @@ public class PathPlatform extends SpriteObstacle {
                     advance();
                 }
                 else {
-                    body.x(targetVelocity);
+                    body.setLinearVelocity(targetVelocity);
                 }
             }
             else {
-                body.w(offset.b, offset.c);
-                body.s(-6.28f);
+                body.setLinearVelocity(offset.b, offset.c);
+                body.setAngularVelocity(-6.28f);
             }
         }
         else {
-            body.w(0, 0);
+            body.setLinearVelocity(0, 0);
             if (!loopRotation)
-                body.s(0);
+                body.setAngularVelocity(0);
         }
     }
 

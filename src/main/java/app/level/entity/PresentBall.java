@@ -24,14 +24,14 @@ int kind = 0;
   @Override
   public void draw(n1.g_2 sb, float left, float right, float up, float down) {
     if (!active) return;
-    float pos_x= 100*body.j().b;
-    float pos_y= 100*body.j().c + yOffset;
+    float pos_x= 100*body.getPosition().x;
+    float pos_y= 100*body.getPosition().y + yOffset;
     if ((pos_x - cullRadius > right) ||
       (pos_y - cullRadius > down) ||
       (pos_x + cullRadius < left) ||
       (pos_y + cullRadius < up)) return;
-   double ang = Math.toDegrees(body.d());
-   sb.r(animator.currentFrame(),pos_x-halfWidth,pos_y-halfHeight,halfWidth,halfHeight,width,height,scaleX,scaleY, (float)ang);
+   double ang = Math.toDegrees(body.getAngle());
+   sb.r(animator.getCurrentFrame(),pos_x-halfWidth,pos_y-halfHeight,halfWidth,halfHeight,width,height,scaleX,scaleY, (float)ang);
   // label exists only after spawn returned true, so spawn must succeed before drawing.
   label.p(sb, 1);
   finished = true;
@@ -73,7 +73,7 @@ int kind = 0;
   {
   super.updateSprite();
   // Keeps the label following the body; does nothing before spawn.
-  if (this.label != null) this.label.h0(100* body.j().b-5, 100* body.j().c-10, 2 | 16);
+  if (this.label != null) this.label.h0(100* body.getPosition().x-5, 100* body.getPosition().y-10, 2 | 16);
   }
   //=================
   public boolean spawn(GameState st)
@@ -83,7 +83,7 @@ int kind = 0;
     label = new d2.b_2( new n1.i_2(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
     float size = this.halfHeight * 0.8f;
     label.l0(1.2f * size, size);
-    this.label.h0(100* body.j().b-5, 100* body.j().c-10,2 | 16);
+    this.label.h0(100* body.getPosition().x-5, 100* body.getPosition().y-10,2 | 16);
     return true;
     }
     return false;

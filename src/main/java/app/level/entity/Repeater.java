@@ -2,11 +2,11 @@ package app.level.entity;
 
 //=====================================
 public class Repeater   {
-   public int id;
+   public int targetId;
    private float period; // length of single period (decrement interval)
-   public  boolean  enabled = false;
+   public  boolean  reverse = false;
    public  boolean running = true;
-   public  float interval = -1f;
+   public  float speedMul = -1f;
    private float id1;
    /**
     * The default of -1 never reaches 0 by decrementing, so the repeater fires without limit.
@@ -15,7 +15,7 @@ public class Repeater   {
 
    public Repeater(int id, float reiod, float id2)
      {
-     this.id = id;
+     this.targetId = id;
      this.period = reiod;
      this.id1 = id2;
      }

@@ -9,15 +9,15 @@ public class RotatingButton extends SpriteObstacle
 
    public boolean active3 = false;
    public boolean wasActive = false;
-   public boolean pressed = false;
-   public int group = -1;
+   public boolean oneClick = false;
+   public int unclickTrigger = -1;
    public int triggerId;
    public int delay = -1;
-   public boolean hidden = false;
-   public boolean locked = false;
-   public boolean used = false;
+   public boolean unclick = false;
+   public boolean destroy = false;
+   public boolean renderThisLayer = false;
    float triggerRadius;
-   public String target = null;
+   public String sound = null;
    float originX;
    float originY;
 
@@ -26,8 +26,8 @@ public class RotatingButton extends SpriteObstacle
    public RotatingButton(Body b1, float radX, float radY)
      {
      super(b1,1.5f*radX,radY);
-     this.originX = b1.j().b;
-     this.originY = b1.j().c;
+     this.originX = b1.getPosition().x;
+     this.originY = b1.getPosition().y;
      n1.i_2 sprs[] = new n1.i_2[] {new n1.i_2(GameState.assets.getTexture("button"),128,0,128,128)};
      this.sprite = new n1.i_2(GameState.assets.getTexture("button"),0,0,128,128);
      setFrames(sprs, 1.f);
@@ -43,7 +43,7 @@ public class RotatingButton extends SpriteObstacle
         (posY - cullRadius   > down) ||
         (posX + cullRadius   < left) ||
         (posY + cullRadius   < up)) return;
-   double ang = Math.toDegrees(body.d());
+   double ang = Math.toDegrees(body.getAngle());
    sb.r(sprite, posX-halfWidth,posY-halfHeight,halfWidth,halfHeight,width,height,1.f,1.f,(float)ang);
    }
    public void drawBase(n1.g_2 sb, float left, float right, float up, float down)
@@ -57,7 +57,7 @@ public class RotatingButton extends SpriteObstacle
     */
    public boolean isTriggered()
    {
-   float dist = new u1.m_2(body.j().b - originX, body.j().c - originY).f();
+   float dist = new u1.m_2(body.getPosition().x - originX, body.getPosition().y - originY).f();
    if (dist >= triggerRadius)
      {
      if (!active3)

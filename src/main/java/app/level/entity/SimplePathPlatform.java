@@ -28,7 +28,7 @@ public class SimplePathPlatform extends SpriteObstacle {
         TextureRegion[] states = new TextureRegion[1];
         // A null frame falls back to the 64×64 tile at (128, 64) in "tiles".
         if (frame == null) {
-            Texture tiles = GameState.assets.l("tiles");
+            Texture tiles = GameState.assets.getTexture("tiles");
             states[0] = new TextureRegion(tiles, 128, 64, 64, 64);
         } else {
             states[0] = frame;
@@ -42,17 +42,17 @@ public class SimplePathPlatform extends SpriteObstacle {
     private void advance() {
         Vector2 curPoint = path.getPoint(index);
         Vector2 nextPoint = nextPoint();
-        body.z(curPoint, body.d());
+        body.setTransform(curPoint, body.getAngle());
         Vector2 dist = new Vector2(nextPoint.b - curPoint.b, nextPoint.c - curPoint.c);
         timer = dist.f() / (speed * 1.28f);
         targetVelocity = dist.g();
         targetVelocity = targetVelocity.k(speed*1.28f);
 
         if (active5) {
-            body.x(targetVelocity);
+            body.setLinearVelocity(targetVelocity);
         }
         else {
-            body.w(0, 0);
+            body.setLinearVelocity(0, 0);
         }
     }
 
@@ -72,9 +72,9 @@ public class SimplePathPlatform extends SpriteObstacle {
                 // velocity is already reversed, so toggle resumes in the return direction.
                 if (oneWay) {
                     active5 = false;
-                    body.w(0,0);
+                    body.setLinearVelocity(0,0);
                 } else {
-                    body.w(velocity.b, velocity.c);
+                    body.setLinearVelocity(velocity.b, velocity.c);
                 }
             }
         }
@@ -100,7 +100,7 @@ public class SimplePathPlatform extends SpriteObstacle {
             velocity.c = y / period;
 
         if (active5) {
-            body.w(velocity.b, velocity.c);
+            body.setLinearVelocity(velocity.b, velocity.c);
         }
     }
 
@@ -110,7 +110,7 @@ public class SimplePathPlatform extends SpriteObstacle {
         velocity = null;
         timer = 0;
         period = 0;
-        body.w(0, 0);
+        body.setLinearVelocity(0, 0);
 
         this.path = path;
         this.speed = speed;
@@ -130,15 +130,15 @@ public class SimplePathPlatform extends SpriteObstacle {
                     advance();
                 }
                 else {
-                    body.x(targetVelocity);
+                    body.setLinearVelocity(targetVelocity);
                 }
             }
             else {
-                body.w(velocity.b, velocity.c);
+                body.setLinearVelocity(velocity.b, velocity.c);
             }
         }
         else {
-            body.w(0, 0);
+            body.setLinearVelocity(0, 0);
         }
     }
 

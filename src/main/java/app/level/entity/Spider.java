@@ -16,7 +16,7 @@ public class Spider extends SpriteObstacle {
         // The y value is raised by 5% before the base class gets it.
         super(electro, x, y * 1.05f);
 
-        Texture texture = GameState.assets.l("spider");
+        Texture texture = GameState.assets.getTexture("spider");
         frames = new TextureRegion[25];
         // A 5×5 sheet cut row by row into 25 frames. Integer division drops any leftover pixels.
         // At 0.05 per frame, one cycle lasts 1.25.
@@ -34,7 +34,7 @@ public class Spider extends SpriteObstacle {
         super.advance(dt);
 
         // Patrol timing and pushes pause while vertical speed is over 0.04.
-        if (Math.abs(body.f().c) > 0.04f)
+        if (Math.abs(body.getLinearVelocity().y) > 0.04f)
             return; // skip while moving vertically
 
         if (velocity != null) {
@@ -50,8 +50,8 @@ public class Spider extends SpriteObstacle {
                     frames[i].a(true, false);
                 }
             }
-            if (Math.abs(body.f().c) < 0.05f)
-                body.x(velocity);
+            if (Math.abs(body.getLinearVelocity().y) < 0.05f)
+                body.setLinearVelocity(velocity.b, velocity.c);
         }
     }
 
@@ -71,6 +71,6 @@ public class Spider extends SpriteObstacle {
             }
         }
 
-        body.x(velocity);
+        body.setLinearVelocity(velocity.b, velocity.c);
     }
 }

@@ -52,8 +52,8 @@ public class SpriteObstacle extends Obstacle {
 
         if (!active) return;
 
-        float x = body.j().x * 100.0f;
-        float y = body.j().y * 100.0f + yOffset;
+        float x = body.getPosition().x * 100.0f;
+        float y = body.getPosition().y * 100.0f + yOffset;
 
         // Culls against the view edges l, r, b, t with a margin. Half-sizes 32 and 20 give a
         // margin of 32 + 64 = 96.
@@ -62,7 +62,7 @@ public class SpriteObstacle extends Obstacle {
         if (x + cullRadius < l) return;
         if (y + cullRadius < b) return;
 
-        float angle = (float) Math.toDegrees(body.d());
+        float angle = (float) Math.toDegrees(body.getAngle());
 
         Frame frame = animator.getCurrentFrame();
 
@@ -128,7 +128,7 @@ public class SpriteObstacle extends Obstacle {
             animator.stop();
         }
 
-        animator.loadFrames(f, delay, reverse);
+        animator.setFramesFrom(f, delay, reverse);
 
         if (start) {
             animator.restart(reverse);

@@ -135,9 +135,9 @@ public class Swing extends SpriteObstacle {
         if (animator.getLoopCount() > 0 || !animator.isPlaying()) {
 
             if (pulled) {
-                body.setTransform(homeX / 100.0f, homeY / 100.0f, body.d());
+                body.setTransform(homeX / 100.0f, homeY / 100.0f, body.getAngle());
             } else {
-                body.setTransform(homeX / 100.0f - offset.x * scale2, homeY / 100.0f - offset.y * scale2, body.d());
+                body.setTransform(homeX / 100.0f - offset.x * scale2, homeY / 100.0f - offset.y * scale2, body.getAngle());
             }
             body.setLinearVelocity(0.0f, 0.0f);
             pending = false;

@@ -143,6 +143,8 @@ public class GameState implements d_2 {
     public int totalPoints=0;
     float totalTime=0;
     public static AssetLoader assets;
+    /** Regions a level cuts from the loaded textures; kept while the same level restarts. */
+    public static final java.util.Map<String, com.badlogic.gdx.graphics.g2d.TextureRegion> levelCache = new java.util.HashMap<>();
     public static n1.b_2 arialBlackFont;
     public static n1.b_2 railwayFont;
     public f_2 billing;
@@ -1702,7 +1704,7 @@ public class GameState implements d_2 {
     }
 
     public List<String> getStringList(String key){
-        return localizer.getStrings(key);
+        return localizer.getLines(key);
     }
 
 

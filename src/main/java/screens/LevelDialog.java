@@ -1,0 +1,99 @@
+package screens;
+
+import com.raldavik.mkenin.runner.GameState;
+
+/**
+ * Daily reward calendar of seven days. The day to take is daysPlayed, which GameState moves on at
+ * the first start of a new day once the day before was taken; lastDayClaimed is the last day
+ * taken. Taking a day, or closing when nothing is due, removes the dialog and calls the listener.
+ */
+public class LevelDialog extends b2.e_2 {
+    public static final int DAYS = 7;
+
+    private final GameState game;
+    private final e2.b_2 closeListener;
+
+    public LevelDialog(GameState game, e2.b_2 closeListener) {
+        this.game = game;
+        this.closeListener = closeListener;
+        build();
+    }
+
+    /** Gold given for a day of the calendar, counted from 0. */
+    public static int dayReward(int day) {
+        return (day + 1) * 100;
+    }
+
+    /** True while today's day is within the calendar and not yet taken. */
+    public static boolean canClaim(GameState game) {
+        return game.daysPlayed < DAYS && game.lastDayClaimed < game.daysPlayed;
+    }
+
+    /** Gives today's gold and records the day as taken; returns the gold given, 0 when none is due. */
+    public static int claim(GameState game) {
+        if (!canClaim(game)) return 0;
+        int gold = dayReward(game.daysPlayed);
+        game.addGold(gold);
+        game.lastDayClaimed = game.daysPlayed;
+        game.saveDailyInfo();
+        return gold;
+    }
+
+    private void build() {
+        d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
+        fade.l0(GameState.viewWidth, 853);
+        fade.Z(1, 1, 1, 0.6f);
+        v0(fade);
+
+        m1.m_2 tex = game.getTexture("DailyRewardMaket");
+        float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.8f / tex.getHeight());
+        float width = tex.getWidth() * scale;
+        d2.b_2 window = new d2.b_2(tex);
+        window.l0(width, tex.getHeight() * scale);
+        window.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        v0(window);
+
+        float cell = width / (DAYS + 1);
+        for (int day = 0; day < DAYS; day++) {
+            float x = window.J(8) + cell * (day + 1);
+            d2.b_2 coin = new d2.b_2(game.getTexture("goldicon"));
+            coin.l0(cell * 0.6f, cell * 0.6f);
+            coin.e0(1);
+            coin.h0(x, window.L(1), 1);
+            coin.n0(b2.i_2.disabled);
+            if (day <= game.lastDayClaimed) {
+                coin.Z(0.4f, 0.4f, 0.4f, 1);
+            } else if (day == game.daysPlayed && canClaim(game)) {
+                c2.g_2 pulse = c2.a_2.r();
+                pulse.h(c2.a_2.n(0.1f, 0.1f, 0.4f));
+                pulse.h(c2.a_2.n(-0.1f, -0.1f, 0.4f));
+                coin.i(c2.a_2.d(pulse));
+            }
+            v0(coin);
+            addLabel("" + (day + 1), x, window.L(1) + cell * 0.6f, 0.5f);
+            addLabel("+" + dayReward(day), x, window.L(1) - cell * 0.55f, 0.35f);
+        }
+
+        d2.b_2 button = new d2.b_2(game.getTexture("panelButton"));
+        button.l0(width * 0.4f, width * 0.1f);
+        button.h0(window.J(1), window.L(4) + width * 0.08f, 1);
+        button.j(new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                if (claim(game) > 0) GameState.setSoundVolumeByName("coin", 0.3f);
+                T();
+                closeListener.l(event, 0, 0);
+            }
+        });
+        v0(button);
+        addLabel(canClaim(game) ? game.getString("claimStr") : "OK", button.J(1), button.L(1), 0.6f);
+    }
+
+    private void addLabel(String text, float x, float y, float scale) {
+        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, text);
+        label.j0(scale);
+        label.h0(x, y, 1);
+        label.n0(b2.i_2.disabled);
+        v0(label);
+    }
+}

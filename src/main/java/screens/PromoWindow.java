@@ -1,0 +1,39 @@
+package screens;
+
+import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.raldavik.mkenin.runner.GameState;
+
+/**
+ * Full-screen picture of another game. A tap on the picture runs the open listener (which opens
+ * the link) and closes the window; the close button only closes it.
+ */
+public class PromoWindow extends b2.e_2 {
+    public PromoWindow(GameState game, String imageName, EventListener openListener) {
+        e2.b_2 close = new e2.b_2() {
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                T();
+                GameState.setSoundVolumeByName("changescreen", 0.5f);
+            }
+        };
+        d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
+        fade.l0(GameState.viewWidth, 853);
+        fade.Z(1, 1, 1, 0.6f);
+        v0(fade);
+
+        m1.m_2 tex = GameState.assets.getTexture(imageName);
+        float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.85f / tex.getHeight());
+        d2.b_2 promo = new d2.b_2(tex);
+        promo.l0(tex.getWidth() * scale, tex.getHeight() * scale);
+        promo.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        promo.j(openListener);
+        promo.j(close);
+        v0(promo);
+
+        d2.b_2 closeButton = new d2.b_2(GameState.assets.getTexture("promoclose"));
+        closeButton.l0(80, 80);
+        closeButton.h0(promo.J(16), promo.L(2), 1);
+        closeButton.j(close);
+        v0(closeButton);
+    }
+}

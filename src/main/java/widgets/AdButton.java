@@ -1,0 +1,25 @@
+package widgets;
+
+import com.badlogic.gdx.utils.Align;
+import com.raldavik.mkenin.runner.GameState;
+
+/**
+ * The gift button of the hub: the gift picture at its own size, centred in the button's bounds
+ * and scaled with it; a tap runs the listener.
+ */
+public class AdButton extends b2.e_2 {
+    private final d2.b_2 gift;
+
+    public AdButton(GameState game, e2.b_2 listener) {
+        gift = new d2.b_2(game.getTexture("gift"));
+        v0(gift);
+        j(listener);
+    }
+
+    @Override
+    protected void sizeChanged() {
+        super.sizeChanged();
+        e0(Align.center);
+        gift.h0(H() / 2, w() / 2, Align.center);
+    }
+}

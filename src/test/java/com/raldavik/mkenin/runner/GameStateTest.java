@@ -1,0 +1,79 @@
+package com.raldavik.mkenin.runner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class GameStateTest {
+    @BeforeClass
+    public static void startHeadless() throws IOException {
+        if (Gdx.app != null) return;
+        System.setProperty("user.home", Files.createTempDirectory("runner-prefs").toString());
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = -1;
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+    }
+
+    @Before
+    public void clearSettings() {
+        Gdx.app.getPreferences("settingsBall").clear();
+    }
+
+    @Test
+    public void settingsSavedAreReadBack() {
+        GameState game = new GameState(null);
+        game.loadSettings();
+        game.setLanguage(3);
+        game.musicOn = false;
+        game.defaultBallSkin = 7;
+        game.defaultStyle = 2;
+        game.maxWinLevel = 11;
+        game.unlockedAll = true;
+        game.lifeRegenTime = 45000;
+        game.lives = 2;
+        game.saveAllSettings();
+
+        GameState loaded = new GameState(null);
+        loaded.loadSettings();
+        assertEquals(3, loaded.getLanguageId());
+        assertEquals("Spielen", loaded.getString("playStr"));
+        assertFalse(loaded.musicOn);
+        assertEquals(7, loaded.defaultBallSkin);
+        assertEquals(2, loaded.defaultStyle);
+        assertEquals(11, loaded.maxWinLevel);
+        assertTrue(loaded.unlockedAll);
+        assertEquals(45000, loaded.lifeRegenTime);
+        assertEquals(2, loaded.lives);
+        // saving fewer than 5 lives starts the refill clock, and the clock is saved with them
+        assertTrue(game.lifeRefillStart > 0);
+        assertEquals(game.lifeRefillStart, loaded.lifeRefillStart);
+    }
+
+    @Test
+    public void loadingRaisesValuesBelowTheirFloors() {
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        prefs.putInteger("numLives", 0);
+        prefs.putInteger("minSecondsTofullscreen", 10);
+        prefs.putInteger("goldsForAds", 100);
+        prefs.flush();
+
+        GameState game = new GameState(null);
+        game.loadSettings();
+        assertEquals(1, game.lives);
+        assertEquals(90, game.minSecondsToFullscreen);
+        assertEquals(500, game.adGoldReward);
+    }
+}

@@ -1,0 +1,250 @@
+package game.level;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.nio.IntBuffer;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import com.badlogic.gdx.ApplicationAdapter;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
+import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
+import com.badlogic.gdx.graphics.GL20;
+import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
+import com.badlogic.gdx.utils.Array;
+import com.raldavik.mkenin.runner.GameState;
+import com.raldavik.mkenin.runner.PlatformBridge;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Levels on the headless backend. It has no GL: the stand-in here answers zero, and reports every
+ * shader compiled, so the shaders' GLSL is not checked by these tests.
+ */
+public class ObjectLayerTest {
+    static GameState game;
+    static final float STEP = 1 / 60f;
+
+    final List<Integer> checkpoints = new ArrayList<>();
+    final List<Body> removed = new ArrayList<>();
+    boolean finished;
+
+    final RunnerLevel.ProgressListener progress = new RunnerLevel.ProgressListener() {
+        @Override
+        public void onFinish() {
+            finished = true;
+        }
+
+        @Override
+        public void onCheckpoint(int index) {
+            checkpoints.add(index);
+        }
+    };
+    final RunnerLevel.RemovedBodyHandler collector = new RunnerLevel.RemovedBodyHandler() {
+        @Override
+        public void handleBody(Body body, int layerIndex) {
+            removed.add(body);
+        }
+    };
+
+    @BeforeClass
+    public static void startGame() throws IOException {
+        System.setProperty("user.home", Files.createTempDirectory("level-test").toString());
+        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
+        config.updatesPerSecond = -1;
+        new HeadlessApplication(new ApplicationAdapter() {}, config);
+        Gdx.graphics = new MockGraphics() {
+            @Override
+            public int getWidth() {
+                return 480;
+            }
+
+            @Override
+            public int getHeight() {
+                return 853;
+            }
+        };
+        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (proxy, method, args) -> {
+            if (method.getName().equals("glGetShaderiv") || method.getName().equals("glGetProgramiv")) {
+                int what = (Integer) args[1];
+                if (what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS) ((IntBuffer) args[2]).put(0, 1);
+            }
+            return method.getName().startsWith("glCreate") ? (Object) 1 : zero(method.getReturnType());
+        });
+        PlatformBridge bridge = (PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(), new Class<?>[] {PlatformBridge.class},
+                (proxy, method, args) -> method.getName().equals("getLanguage") ? "en" : zero(method.getReturnType()));
+        game = new GameState(bridge);
+        game.create();
+        GameState.assets.flush();
+    }
+
+    static Object zero(Class<?> type) {
+        return type == int.class ? (Object) 0 : type == float.class ? (Object) 0f : type == boolean.class ? (Object) false : null;
+    }
+
+    ObjectLayer load(int id) {
+        ObjectLayer level = new ObjectLayer(game);
+        level.restartLevel(id, game.getSpriteBatch(), null);
+        return level;
+    }
+
+    static Body bodyTagged(ObjectLayer level, String tag) {
+        Array<Body> bodies = new Array<>();
+        level.world.getBodies(bodies);
+        for (Body body : bodies) {
+            for (Fixture fixture : body.getFixtureList()) {
+                if (tag.equals(fixture.getUserData())) return body;
+            }
+        }
+        return null;
+    }
+
+    void putBall(ObjectLayer level, float x, float y) {
+        Body ball = level.getPlayer().body;
+        ball.setTransform(x, y, 0);
+        ball.setLinearVelocity(0, 0);
+        ball.setAwake(true);
+    }
+
+    void steps(ObjectLayer level, int count) {
+        for (int i = 0; i < count; i++) {
+            level.update(STEP);
+            level.getPlayer().update(STEP);
+            level.flushContacts(collector);
+        }
+    }
+
+    @Test
+    public void everyLevelLoadsItsBodiesCheckpointsAndFinish() {
+        for (int id = 0; id < game.ballLevelCount; id++) {
+            ObjectLayer level = load(id);
+            assertNotNull("level " + id, level.getPlayer());
+            assertTrue("level " + id, level.world.getBodyCount() > 10);
+            assertTrue("level " + id, level.entities.checkpoints.size >= 2);
+            assertEquals("level " + id, 1, level.entities.finishes.size);
+            assertTrue("level " + id, level.entities.finishes.get(0).getX() > level.entities.checkpoints.get(0).getX());
+            assertTrue("level " + id, level.levelWidth > level.entities.finishes.get(0).getX());
+            level.dispose();
+        }
+    }
+
+    @Test
+    public void steppingMovesTheBallAndReportsCoinSpikeAndWater() {
+        ObjectLayer level = load(0);
+        Body ball = level.getPlayer().body;
+        float startY = ball.getPosition().y;
+        ball.setLinearVelocity(3, 0);
+        steps(level, 30);
+        assertTrue(ball.getPosition().x > level.entities.checkpoints.get(0).getX() / 100);
+        assertTrue(ball.getPosition().y < startY);
+
+        Body coin = bodyTagged(level, "moneta");
+        putBall(level, coin.getPosition().x, coin.getPosition().y);
+        steps(level, 2);
+        assertTrue(removed.contains(coin));
+        assertFalse(coin.isActive());
+
+        Body spikes = bodyTagged(level, "shipi");
+        assertFalse(level.getContacts().isHurt());
+        putBall(level, spikes.getPosition().x, spikes.getPosition().y + 0.5f);
+        steps(level, 2);
+        assertTrue(level.getContacts().isHurt());
+
+        Body water = bodyTagged(level, "water");
+        assertSame(level.mainShader, level.getShader());
+        putBall(level, water.getPosition().x, water.getPosition().y);
+        steps(level, 2);
+        level.updateWater(ball);
+        assertSame(level.underwaterShader, level.getShader());
+    }
+
+    @Test
+    public void theBallFiresATriggerAndReachesCheckpointAndFinish() {
+        ObjectLayer level = load(0);
+        PrismaticJoint lift = null;
+        for (Integer id : level.jointsById.keySet()) {
+            if (level.jointsById.get(id) instanceof PrismaticJoint) lift = (PrismaticJoint) level.jointsById.get(id);
+        }
+        assertTrue(lift.isMotorEnabled());
+        Body trigger = bodyTagged(level, "trigger");
+        putBall(level, trigger.getPosition().x, trigger.getPosition().y);
+        steps(level, 2);
+        assertFalse(lift.isMotorEnabled());
+
+        app.level.entity.Checkpoint second = level.entities.checkpoints.get(1);
+        putBall(level, (second.getX() + 20) / 100, second.getY() / 100);
+        level.checkCheckpoints(level.getPlayer().body, 0, progress);
+        assertEquals(List.of(1), checkpoints);
+        assertFalse(finished);
+
+        app.level.entity.FinishFlag finish = level.entities.finishes.get(0);
+        putBall(level, finish.getX() / 100, finish.getY() / 100);
+        level.checkCheckpoints(level.getPlayer().body, 1, progress);
+        assertTrue(finished);
+    }
+
+    @Test
+    public void aBeeStampedOnFiresItsKillTrigger() {
+        ObjectLayer level = load(3);
+        Body bee = null;
+        app.level.entity.SimplePathPlatform platform = null;
+        Array<Body> bodies = new Array<>();
+        level.world.getBodies(bodies);
+        for (Body body : bodies) {
+            if (body.getUserData() instanceof app.level.entity.Bee) bee = body;
+            if (body.getUserData() instanceof app.level.entity.SimplePathPlatform) platform = (app.level.entity.SimplePathPlatform) body.getUserData();
+        }
+        assertTrue(platform.active5);
+        putBall(level, bee.getPosition().x, bee.getPosition().y + 0.7f);
+        level.getPlayer().body.setLinearVelocity(0, -3);
+        steps(level, 3);
+        assertTrue(removed.contains(bee));
+        assertFalse(level.getContacts().isHurt());
+        assertFalse(platform.active5);
+    }
+
+    /**
+     * A plain player on every level, moving the ball as PlayScreen does: it pushes right, jumps
+     * whenever its foot stands on something, and backs off a little when it makes no headway.
+     * Hurts are not counted: only whether the way to the finish is open.
+     */
+    @Test
+    public void everyLevelCanBeRolledAndJumpedToTheFinish() {
+        for (int id = 0; id < game.ballLevelCount; id++) {
+            ObjectLayer level = load(id);
+            Body ball = level.getPlayer().body;
+            finished = false;
+            float bestX = 0;
+            int stalled = 0, back = 0;
+            for (int i = 0; i < 60 * 90 && !finished; i++) {
+                float dir = back > 0 ? -1 : 1;
+                if (dir * ball.getLinearVelocity().x < 5) ball.applyForceToCenter(dir * 9, 0, true);
+                if (back > 0) back--;
+                else if (level.getContacts().isOnGround() && ball.getLinearVelocity().y <= 0.1f)
+                    ball.setLinearVelocity(ball.getLinearVelocity().x, 6.5f);
+                steps(level, 1);
+                level.checkCheckpoints(ball, 0, progress);
+                if (ball.getPosition().x > bestX + 0.1f) {
+                    bestX = ball.getPosition().x;
+                    stalled = 0;
+                } else if (++stalled > 60) {
+                    back = 30;
+                    stalled = 0;
+                }
+            }
+            assertTrue("level " + id + " stopped at x " + ball.getPosition().x, finished);
+            level.dispose();
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package d2;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
+import com.badlogic.gdx.graphics.g2d.GlyphLayout;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+
+/**
+ * Stands for libGDX's scene2d.ui Label under its short name: one line of text at its position,
+ * tinted by its style colour and own colour, drawn here because the code needs it to be of the b2
+ * Actor type.
+ */
+public class c_2 extends actors.Actor {
+    private final BitmapFontCache cache;
+    private final Color fontColor;
+
+    /** Label.LabelStyle */
+    public static class a_2 extends Label.LabelStyle {
+        public a_2(BitmapFont font, Color fontColor) {
+            super(font, fontColor);
+        }
+    }
+
+    public c_2(CharSequence text, Label.LabelStyle style) {
+        cache = style.font.newFontCache();
+        fontColor = style.fontColor == null ? Color.WHITE : style.fontColor;
+        GlyphLayout layout = cache.setText(text, 0, 0);
+        setSize(layout.width, layout.height);
+    }
+
+    @Override
+    public void p(n1.a_2 batch, float parentAlpha) {
+        Color color = new Color(fontColor).mul(getColor());
+        color.a *= parentAlpha;
+        cache.tint(color);
+        cache.setPosition(getX(), getY() + getHeight());
+        cache.draw(batch);
+    }
+}
