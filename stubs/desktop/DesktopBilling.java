@@ -8,8 +8,8 @@ import com.badlogic.gdx.pay.Transaction;
 import java.util.Date;
 
 /**
- * Stands in for the store's billing (gdx-pay PurchaseManager) on the desktop: it knows no prices,
- * owns nothing, and every purchase ends cancelled. Only completePurchase, which a test calls, makes
+ * Stands in for the store's billing (gdx-pay PurchaseManager) on the desktop: it lists each product
+ * at one plain price, owns nothing, and every purchase ends cancelled. Only completePurchase, which a test calls, makes
  * a purchase go through.
  */
 public class DesktopBilling implements x1.f_2 {
@@ -48,7 +48,7 @@ public class DesktopBilling implements x1.f_2 {
 
     @Override
     public Information getInformation(String identifier) {
-        return Information.UNAVAILABLE;
+        return Information.newBuilder().localName(identifier).localPricing("0.99").priceCurrencyCode("USD").build();
     }
 
     /** Completes a purchase of the product as paid: for tests only */

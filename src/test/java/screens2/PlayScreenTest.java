@@ -53,7 +53,7 @@ public class PlayScreenTest {
         // Hold RIGHT and press Z again and again, so the ball jumps whenever it lands.
         InputState.setColumn(2, true);
         for (int i = 0; i < 60 * 120 && screen.leaveTo == 0; i++) {
-            InputState.setColumn(0, false);
+            InputState.setColumn(0, i % 2 == 0);
             screen.update(1 / 60f);
             InputState.saveSnapshot();
         }
