@@ -50,7 +50,9 @@ public class PlayScreenTest {
 
     @Test
     public void finishingSavesTheStarsAndTheTime() throws IOException {
-        // Hold RIGHT and press Z again and again, so the ball jumps whenever it lands.
+        // The ball starts just before the finish flag; RIGHT rolls it there, Z jumps when it lands.
+        app.level.entity.FinishFlag finish = screen.level.entities.finishes.get(0);
+        screen.player.body.setTransform(finish.getX() / 100 - 1.5f, finish.getY() / 100 + 0.5f, 0);
         InputState.setColumn(2, true);
         for (int i = 0; i < 60 * 120 && screen.leaveTo == 0; i++) {
             InputState.setColumn(0, i % 2 == 0);

@@ -102,7 +102,7 @@ public class RunnerLevel {
 
     BallHazard playerBall;
     protected World world;
-    Session entities;
+    public Session entities;
     private h_2 tiledMap;
     private g_2 mapRenderer;
 

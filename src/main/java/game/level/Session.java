@@ -46,7 +46,7 @@ public class Session {
     f2.a_2<GameObject>[] layers;
     final Map<Integer, Body> bodies = new HashMap<>();
     final f2.a_2<Checkpoint> checkpoints = new f2.a_2<>();
-    final f2.a_2<FinishFlag> finishes = new f2.a_2<>();
+    public final f2.a_2<FinishFlag> finishes = new f2.a_2<>();
     final Map<Integer, FixedTile> pictures = new HashMap<>();
     final Map<Integer, PathPoints> paths = new HashMap<>();
     final Map<Integer, Rope> ropes = new HashMap<>();
