@@ -1308,7 +1308,7 @@ public final class LevelScreen extends BaseScreen {
         GameState.Outcome outcome = runner.status;
         if (outcome == GameState.Outcome.NONE) {
             showPlayButton();
-        } else if (outcome == GameState.Outcome.LOST) {
+        } else if (outcome == GameState.Outcome.LOST || runner.selectedSkin <= 0) {
             showContinueButton();
         }
 

@@ -1,6 +1,7 @@
 package screens2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 import java.lang.reflect.Field;
@@ -51,6 +52,15 @@ public class MenuScreensTest {
         assertEquals(gold + 400, game.gold);
         assertEquals(3, game.lastDayClaimed);
         assertNull("the calendar closes", calendar.getStage());
+    }
+
+    @Test
+    public void aLevelWonWithoutCoinsStillLeadsOn() throws Exception {
+        game.status = GameState.Outcome.WIN;
+        game.selectedSkin = 0;
+        LevelScreen hub = new LevelScreen(new SceneManager(game));
+        hub.show();
+        assertNotNull(field(hub, LevelScreen.class, "playLabel"));
     }
 
     @Test
