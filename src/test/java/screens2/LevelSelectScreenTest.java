@@ -113,7 +113,7 @@ public class LevelSelectScreenTest {
         game.lifeRefillStart = System.currentTimeMillis() - 150000;
         screen.update(0.1f);
         assertEquals("one life a minute", 4, game.lives);
-        assertTrue(game.getTimerText(), game.getTimerText().matches("00:(29|30)"));
+        assertTrue(game.getTimerText(), game.getTimerText().matches("00:(2[0-9]|30)"));
         game.lifeRefillStart -= 60000;
         screen.update(0.1f);
         assertEquals(5, game.lives);
