@@ -1,10 +1,7 @@
 package screens2;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Proxy;
 import java.nio.IntBuffer;
-import java.nio.file.Files;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
@@ -20,20 +17,15 @@ import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
 
 /**
- * Starts the game once on the headless backend for the screen tests: a 480x853 screen, a GL that
- * creates and compiles every shader and otherwise answers zero, preferences in a fresh folder,
- * and a bridge whose rewarded ads are ready and watched at once.
+ * The headless backend for the tests, started once: a 480x853 screen and a GL that creates and
+ * compiles every shader and otherwise answers zero. start() also starts the game once, with a
+ * bridge whose rewarded ads are ready and watched at once.
  */
-final class HeadlessGame {
+public final class HeadlessGame {
     private static GameState game;
 
-    static GameState start() {
-        if (game != null) return game;
-        try {
-            System.setProperty("user.home", Files.createTempDirectory("runner-test").toString());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+    public static void startBackend() {
+        if (Gdx.app != null) return;
         HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
         config.updatesPerSecond = -1;
         new HeadlessApplication(new ApplicationAdapter() {}, config);
@@ -55,6 +47,11 @@ final class HeadlessGame {
             }
             return method.getName().startsWith("glCreate") ? 1 : zero(method.getReturnType());
         });
+    }
+
+    static GameState start() {
+        if (game != null) return game;
+        startBackend();
         PlatformBridge bridge = (PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(), new Class<?>[] {PlatformBridge.class}, (proxy, method, args) -> {
             switch (method.getName()) {
                 case "isReady": return true;

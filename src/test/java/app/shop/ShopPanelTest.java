@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.pay.Information;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
@@ -22,12 +18,10 @@ import com.raldavik.mkenin.runner.GameState;
 import desktop.DesktopBilling;
 import desktop.DesktopBridge;
 
-import java.lang.reflect.Method;
-import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
+import screens2.HeadlessGame;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,26 +33,7 @@ public class ShopPanelTest {
 
     @BeforeClass
     public static void startHeadless() {
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = -1; // no frame loop: the test runs posted runnables itself
-        new HeadlessApplication(new ApplicationAdapter() {}, config);
-        Gdx.graphics = new MockGraphics() {
-            @Override public int getWidth() { return 480; }
-            @Override public int getHeight() { return 853; }
-        };
-        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[]{GL20.class}, ShopPanelTest::gl);
-    }
-
-    /** A GL that draws nothing: every name is 1 and every shader compiles and links. */
-    private static Object gl(Object proxy, Method method, Object[] args) {
-        if (method.getName().matches("glGet(Shader|Program)iv")
-                && ((int) args[1] == GL20.GL_COMPILE_STATUS || (int) args[1] == GL20.GL_LINK_STATUS))
-            ((IntBuffer) args[2]).put(0, 1);
-        Class<?> type = method.getReturnType();
-        if (type == int.class) return method.getName().equals("glGetError") ? 0 : 1;
-        if (type == boolean.class) return false;
-        if (type == float.class) return 0f;
-        return null;
+        HeadlessGame.startBackend();
     }
 
     @Before

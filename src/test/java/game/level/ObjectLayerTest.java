@@ -6,25 +6,18 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.nio.IntBuffer;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
-import com.badlogic.gdx.backends.headless.mock.graphics.MockGraphics;
-import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 import com.badlogic.gdx.utils.Array;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
+import screens2.HeadlessGame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -59,29 +52,8 @@ public class ObjectLayerTest {
     };
 
     @BeforeClass
-    public static void startGame() throws IOException {
-        System.setProperty("user.home", Files.createTempDirectory("level-test").toString());
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = -1;
-        new HeadlessApplication(new ApplicationAdapter() {}, config);
-        Gdx.graphics = new MockGraphics() {
-            @Override
-            public int getWidth() {
-                return 480;
-            }
-
-            @Override
-            public int getHeight() {
-                return 853;
-            }
-        };
-        Gdx.gl = Gdx.gl20 = (GL20) Proxy.newProxyInstance(GL20.class.getClassLoader(), new Class<?>[] {GL20.class}, (proxy, method, args) -> {
-            if (method.getName().equals("glGetShaderiv") || method.getName().equals("glGetProgramiv")) {
-                int what = (Integer) args[1];
-                if (what == GL20.GL_COMPILE_STATUS || what == GL20.GL_LINK_STATUS) ((IntBuffer) args[2]).put(0, 1);
-            }
-            return method.getName().startsWith("glCreate") ? (Object) 1 : zero(method.getReturnType());
-        });
+    public static void startGame() {
+        HeadlessGame.startBackend();
         PlatformBridge bridge = (PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(), new Class<?>[] {PlatformBridge.class},
                 (proxy, method, args) -> method.getName().equals("getLanguage") ? "en" : zero(method.getReturnType()));
         game = new GameState(bridge);

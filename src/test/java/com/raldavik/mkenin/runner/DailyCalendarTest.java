@@ -3,25 +3,17 @@ package com.raldavik.mkenin.runner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import java.io.IOException;
-import java.nio.file.Files;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
+import screens2.HeadlessGame;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import screens.LevelDialog;
 
 public class DailyCalendarTest {
     @BeforeClass
-    public static void startHeadless() throws IOException {
-        if (Gdx.app != null) return;
-        System.setProperty("user.home", Files.createTempDirectory("runner-prefs").toString());
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = -1;
-        new HeadlessApplication(new ApplicationAdapter() {}, config);
+    public static void startHeadless() {
+        HeadlessGame.startBackend();
     }
 
     /** The game as it starts on another day than the last one seen. */

@@ -4,27 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.io.IOException;
-import java.nio.file.Files;
 
-import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
-import com.badlogic.gdx.backends.headless.HeadlessApplication;
-import com.badlogic.gdx.backends.headless.HeadlessApplicationConfiguration;
 
+import screens2.HeadlessGame;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 public class GameStateTest {
     @BeforeClass
-    public static void startHeadless() throws IOException {
-        if (Gdx.app != null) return;
-        System.setProperty("user.home", Files.createTempDirectory("runner-prefs").toString());
-        HeadlessApplicationConfiguration config = new HeadlessApplicationConfiguration();
-        config.updatesPerSecond = -1;
-        new HeadlessApplication(new ApplicationAdapter() {}, config);
+    public static void startHeadless() {
+        HeadlessGame.startBackend();
     }
 
     @Before
