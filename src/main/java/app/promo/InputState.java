@@ -52,14 +52,13 @@ public class InputState {
     }
 
     /**
-     * Sets the flag of a key on all four pointers, by the key codes GameInputHandler maps: 54 flag
-     * 0, 21 flag 1, 22 flag 2, 4 (back) flag 3, 52 flag 5. Other codes change nothing.
+     * Sets the flag of a key on all four pointers, as GameInputHandler maps the key codes. Other
+     * codes change nothing.
      */
     public static void setCatchKey(int keycode, boolean isHeld) {
-        int[] keys = {54, 21, 22, 4, -1, 52};
-        for (int flag = 0; flag < keys.length; flag++) {
-            if (keys[flag] == keycode) setColumn(flag, isHeld);
-        }
+        GameInputHandler keys = new GameInputHandler(null);
+        if (isHeld) keys.keyDown(keycode);
+        else keys.keyUp(keycode);
     }
 
     public static void setPosition(int playerId, float x, float y) {
