@@ -67,7 +67,7 @@ public class TextLabel extends Obstacle {
      */
     public float getGlyphWidth() {
         if (label.k().size == 0) return 0;
-        return label.k().get(0).width;
+        return label.k().get(0).height;
     }
 
     public float getGlyphOffset() {

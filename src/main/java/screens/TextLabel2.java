@@ -163,7 +163,7 @@ public class TextLabel2 extends b2.b_2 {
 
     public float getTextWidth() {
         if (label.k().size == 0) return 0;
-        return label.k().get(0).width;
+        return label.k().get(0).height;
     }
 
     public float getTextHeight() {

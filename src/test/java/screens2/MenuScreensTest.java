@@ -15,6 +15,7 @@ import com.raldavik.mkenin.runner.GameState;
 import org.junit.Before;
 import org.junit.Test;
 import screens.StatsPanel;
+import screens.TextLabel2;
 
 public class MenuScreensTest {
     private GameState game;
@@ -33,6 +34,15 @@ public class MenuScreensTest {
 
     private static Object top(SceneManager scenes) throws Exception {
         return ((Stack<?>) field(scenes, SceneManager.class, "scenes")).peek();
+    }
+
+    @Test
+    public void aCenteredLabelIsCenteredByItsHeightWhateverItsLength() {
+        TextLabel2 shortLabel = new TextLabel2(GameState.arialBlackFont, "OK");
+        TextLabel2 longLabel = new TextLabel2(GameState.arialBlackFont, "A much longer line of text");
+        shortLabel.setAlignedPosition(100, 400, 1);
+        longLabel.setAlignedPosition(100, 400, 1);
+        assertEquals(shortLabel.getY(), longLabel.getY(), 0.01f);
     }
 
     @Test

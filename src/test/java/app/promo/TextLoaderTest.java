@@ -7,6 +7,7 @@ import java.util.Arrays;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -31,5 +32,15 @@ public class TextLoaderTest {
         TextLoader texts = new TextLoader(9);
         assertEquals(Arrays.asList("Play"), texts.getLines("playStr"));
         assertTrue(texts.getLines("noSuchKey").isEmpty());
+    }
+
+    @Test
+    public void bothFontsHoldEveryCharacterOfTheTexts() {
+        String texts = Gdx.files.internal("texts/allgametexts.txt").readString("UTF-8");
+        for (String name : new String[] {"arialBlack", "railway"}) {
+            BitmapFont.BitmapFontData font = new BitmapFont.BitmapFontData(Gdx.files.internal("fonts/" + name + ".fnt"), false);
+            texts.codePoints().filter(c -> c >= 32)
+                    .forEach(c -> assertTrue(name + " lacks " + new String(Character.toChars(c)), font.hasGlyph((char) c)));
+        }
     }
 }
