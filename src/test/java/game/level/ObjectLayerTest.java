@@ -148,11 +148,11 @@ public class ObjectLayerTest {
         for (Integer id : level.jointsById.keySet()) {
             if (level.jointsById.get(id) instanceof PrismaticJoint) lift = (PrismaticJoint) level.jointsById.get(id);
         }
-        assertTrue(lift.isMotorEnabled());
+        assertFalse(lift.isMotorEnabled());
         Body trigger = bodyTagged(level, "trigger");
         putBall(level, trigger.getPosition().x, trigger.getPosition().y);
         steps(level, 2);
-        assertFalse(lift.isMotorEnabled());
+        assertTrue("the trigger starts the lift", lift.isMotorEnabled());
 
         app.level.entity.Checkpoint second = level.entities.checkpoints.get(1);
         putBall(level, (second.getX() + 20) / 100, second.getY() / 100);
