@@ -1,19 +1,34 @@
 package screens2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Stack;
 
 import app.promo.InputState;
 import app.promo.SceneManager;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Preferences;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.Array;
 import com.raldavik.mkenin.runner.GameState;
+import desktop.DesktopBridge;
 import org.junit.Before;
 import org.junit.Test;
+import panels.ContentPanel;
+import screens.RatePopup;
+import screens.SettingsDialog;
 import screens.StatsPanel;
 import screens.TextLabel2;
 
@@ -97,5 +112,96 @@ public class MenuScreensTest {
         InputState.saveSnapshot();
         assertEquals(menu, top(scenes));
         game.livesEnabled = true;
+    }
+
+    @Test
+    public void theSettingsSwitchSoundAndMusicAndTheFlagRelabelsTheHubAndIsSaved() throws Exception {
+        game.setLanguage(1); // English
+        boolean sound = GameState.soundOn, music = game.musicOn;
+        LevelScreen hub = new LevelScreen(new SceneManager(game));
+        hub.show();
+        Array<Actor> actors = ((Stage) field(hub, LevelScreen.class, "stage")).getActors();
+        // the settings button is added right after the sign-in button
+        HeadlessGame.click(actors.get(actors.indexOf((Actor) field(hub, LevelScreen.class, "menuButton"), true) + 1));
+        SettingsDialog settings = (SettingsDialog) field(hub, LevelScreen.class, "settingsMenu");
+        assertTrue("the settings button opens them", settings.isVisible());
+        HeadlessGame.click(settings.getChild(3)); // sound
+        HeadlessGame.click(settings.getChild(5)); // music
+        HeadlessGame.click(settings.getChild(7)); // the flag
+        assertEquals(!sound, GameState.soundOn);
+        assertEquals(!music, game.musicOn);
+        assertEquals("Spanish", 2, game.getLanguageId());
+        assertEquals("Jugar", text(hub.playLabel));
+
+        HeadlessGame.click(settings.getChild(2)); // close
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        assertEquals(2, prefs.getInteger("languageNew"));
+        assertEquals(!sound, prefs.getBoolean("sound"));
+        assertEquals(!music, prefs.getBoolean("music"));
+        assertFalse(settings.isVisible());
+        GameState.soundOn = sound;
+        game.musicOn = music;
+        game.setLanguage(1);
+        game.saveAllSettings();
+    }
+
+    @Test
+    public void aStarAndOkSendTheRatingOnceAndItIsNotOfferedAgain() throws Exception {
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        prefs.putBoolean("rateShowed", false); // a player not asked yet
+        List<String> sent = new ArrayList<>();
+        GameState player = new GameState(new DesktopBridge() {
+            @Override
+            public void logEvent(String key, String category, String action) {
+                if (category.startsWith("sendRate")) sent.add(category);
+            }
+        });
+        player.create();
+        GameState.assets.flush();
+        Group rate = (Group) hubAfterAWinPastLevel9(player).getActors().peek();
+        assertTrue(rate instanceof RatePopup);
+        HeadlessGame.click(rate.getChild(6)); // the third star
+        HeadlessGame.click(rate.getChild(9)); // OK
+        assertEquals(Arrays.asList("sendRate - 3"), sent);
+        assertNull("the popup closes", rate.getStage());
+        assertTrue(prefs.getBoolean("rateShowed"));
+        assertFalse("not offered again", hubAfterAWinPastLevel9(player).getActors().peek() instanceof RatePopup);
+    }
+
+    @Test
+    public void theFirstLotteryChestPaysItsPrizeAndTheOthersStayShut() throws Exception {
+        SceneManager scenes = new SceneManager(game);
+        scenes.switchScene(1642735);
+        Stage stage = (Stage) field(top(scenes), LevelSelectScreen2.class, "stage");
+        ContentPanel lottery = (ContentPanel) stage.getActors().peek();
+        int gold = game.gold;
+        HeadlessGame.click(lottery.getChild(1));
+        assertTrue("a chest's prize", Arrays.asList(100, 300, 1000).contains(game.gold - gold));
+        assertEquals(game.gold, Gdx.app.getPreferences("settingsBall").getInteger("gold"));
+        int won = game.gold;
+        HeadlessGame.click(lottery.getChild(0));
+        HeadlessGame.click(lottery.getChild(2));
+        assertEquals("the other chests stay shut", won, game.gold);
+    }
+
+    /** The hub's stage once the coins of a won level past the ninth are counted. */
+    private static Stage hubAfterAWinPastLevel9(GameState game) throws Exception {
+        game.status = GameState.Outcome.WIN;
+        game.selectedSkin = 10; // coins
+        game.maxWinLevel = 9;
+        game.unlockedLevels = 0;
+        game.lastDayConnected = game.todayOfYear; // the calendar was seen today
+        LevelScreen hub = new LevelScreen(new SceneManager(game));
+        hub.show();
+        for (int i = 0; i < 50; i++) hub.update(0.1f);
+        return (Stage) field(hub, LevelScreen.class, "stage");
+    }
+
+    /** The text a label shows. */
+    private static String text(TextLabel2 label) throws Exception {
+        BitmapFontCache cache = (BitmapFontCache) field(label, TextLabel2.class, "label");
+        StringBuilder text = new StringBuilder();
+        for (BitmapFont.Glyph glyph : cache.getLayouts().first().runs.first().glyphs) text.append((char) glyph.id);
+        return text.toString();
     }
 }

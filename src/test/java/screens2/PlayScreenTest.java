@@ -1,14 +1,19 @@
 package screens2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Stack;
 
 import app.promo.InputState;
 import app.promo.SceneManager;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.headless.HeadlessApplication;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
@@ -96,5 +101,27 @@ public class PlayScreenTest {
         assertEquals(2, Gdx.app.getPreferences("settingsBall").getInteger("numLives"));
         assertEquals(GameState.Outcome.LOST, game.status);
         assertEquals(125792, screen.leaveTo);
+    }
+
+    @Test
+    public void pauseResumesRestartsOrSkipsToTheNextLevelByAnAd() throws Exception {
+        screen.onBack();
+        HeadlessGame.click(((Group) screen.stage.getActors().peek()).getChild(8)); // resume
+        assertFalse(screen.paused);
+        screen.onBack();
+        HeadlessGame.click(((Group) screen.stage.getActors().peek()).getChild(9)); // restart
+        screen.update(0);
+        Field scenes = SceneManager.class.getDeclaredField("scenes");
+        scenes.setAccessible(true);
+        PlayScreen again = (PlayScreen) ((Stack<?>) scenes.get(screen.sceneManager)).peek();
+        assertNotSame(screen, again);
+        assertEquals("the same level", 0, again.levelId);
+
+        again.onBack();
+        HeadlessGame.click(((Group) again.stage.getActors().peek()).getChild(10)); // skip by ad
+        ((HeadlessApplication) Gdx.app).executeRunnables(); // the ad is watched
+        again.update(0);
+        assertEquals("the next level", 1, ((PlayScreen) ((Stack<?>) scenes.get(screen.sceneManager)).peek()).levelId);
+        assertTrue("the skipped level counts as passed", game.isLevelTimed(0));
     }
 }
