@@ -5,7 +5,6 @@ import java.util.Random;
 import java.util.Set;
 
 import app.ball.BallItem;
-import app.promo.GameInputHandler;
 import app.promo.SceneManager;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
@@ -527,7 +526,7 @@ public final class LevelScreen extends BaseScreen {
         if (runner.rateShowed) return;
         RatePopup rate = new RatePopup(runner, new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
-                runner.setAdListener(new GameInputHandler(titleFont));
+                e1.h_2.d.c(stage);
             }
         });
         e1.h_2.d.c(stage);
