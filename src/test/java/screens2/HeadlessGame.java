@@ -1,8 +1,11 @@
 package screens2;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
+import java.util.Stack;
 import java.nio.IntBuffer;
 
+import app.promo.SceneManager;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -62,10 +65,23 @@ public final class HeadlessGame {
                 default: return zero(method.getReturnType());
             }
         });
-        game = new GameState(bridge);
+        game = newGame(bridge);
+        return game;
+    }
+
+    /** A new game on the given bridge, created and with its queued assets loaded. */
+    public static GameState newGame(PlatformBridge bridge) {
+        GameState game = new GameState(bridge);
         game.create();
         GameState.assets.flush();
         return game;
+    }
+
+    /** The screen on top of the scene manager's stack. */
+    static Object top(SceneManager scenes) throws Exception {
+        Field field = SceneManager.class.getDeclaredField("scenes");
+        field.setAccessible(true);
+        return ((Stack<?>) field.get(scenes)).peek();
     }
 
     private static Object zero(Class<?> type) {

@@ -23,9 +23,7 @@ public class LevelSelectScreenTest {
         // a player who has finished no level yet
         Gdx.files.local("ballLevels.stn").delete();
         Gdx.files.local("ballLevelsTime.stn").delete();
-        game = new GameState(new DesktopBridge());
-        game.create();
-        GameState.assets.flush();
+        game = HeadlessGame.newGame(new DesktopBridge());
         game.unlockedAll = false;
         game.lives = 5;
         GameState.buildCode = 46;

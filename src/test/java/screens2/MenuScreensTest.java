@@ -10,7 +10,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.Stack;
 
 import app.promo.InputState;
 import app.promo.SceneManager;
@@ -45,10 +44,6 @@ public class MenuScreensTest {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         return field.get(owner);
-    }
-
-    private static Object top(SceneManager scenes) throws Exception {
-        return ((Stack<?>) field(scenes, SceneManager.class, "scenes")).peek();
     }
 
     @Test
@@ -95,13 +90,13 @@ public class MenuScreensTest {
         game.firstShowSkins = false;
         SceneManager scenes = new SceneManager(game);
         scenes.switchScene(22352);
-        GameScreen menu = (GameScreen) top(scenes);
+        GameScreen menu = (GameScreen) HeadlessGame.top(scenes);
         scenes.update(0.1f);
         Field start = GameScreen.class.getDeclaredField("startRequested");
         start.setAccessible(true);
         start.set(menu, true);
         scenes.update(0.1f);
-        LevelSelectScreen select = (LevelSelectScreen) top(scenes);
+        LevelSelectScreen select = (LevelSelectScreen) HeadlessGame.top(scenes);
 
         scenes.update(0.1f);
         InputState.setPosition(0, select.levelsButtonsLeft.getX() + 1, select.levelsButtonsLeft.getY() + 1);
@@ -110,7 +105,7 @@ public class MenuScreensTest {
         InputState.saveSnapshot();
         InputState.setHeld(0, 4, false);
         InputState.saveSnapshot();
-        assertEquals(menu, top(scenes));
+        assertEquals(menu, HeadlessGame.top(scenes));
         game.livesEnabled = true;
     }
 
@@ -150,14 +145,12 @@ public class MenuScreensTest {
         Preferences prefs = Gdx.app.getPreferences("settingsBall");
         prefs.putBoolean("rateShowed", false); // a player not asked yet
         List<String> sent = new ArrayList<>();
-        GameState player = new GameState(new DesktopBridge() {
+        GameState player = HeadlessGame.newGame(new DesktopBridge() {
             @Override
             public void logEvent(String key, String category, String action) {
                 if (category.startsWith("sendRate")) sent.add(category);
             }
         });
-        player.create();
-        GameState.assets.flush();
         Group rate = (Group) hubAfterAWinPastLevel9(player).getActors().peek();
         assertTrue(rate instanceof RatePopup);
         HeadlessGame.click(rate.getChild(6)); // the third star
@@ -172,7 +165,7 @@ public class MenuScreensTest {
     public void theFirstLotteryChestPaysItsPrizeAndTheOthersStayShut() throws Exception {
         SceneManager scenes = new SceneManager(game);
         scenes.switchScene(1642735);
-        Stage stage = (Stage) field(top(scenes), LevelSelectScreen2.class, "stage");
+        Stage stage = (Stage) field(HeadlessGame.top(scenes), LevelSelectScreen2.class, "stage");
         ContentPanel lottery = (ContentPanel) stage.getActors().peek();
         int gold = game.gold;
         HeadlessGame.click(lottery.getChild(1));

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.DataInputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.Stack;
 
 import app.promo.InputState;
 import app.promo.SceneManager;
@@ -36,9 +34,7 @@ public class PlayScreenTest {
         // a player who has finished no level yet
         Gdx.files.local("ballLevels.stn").delete();
         Gdx.files.local("ballLevelsTime.stn").delete();
-        game = new GameState(new DesktopBridge());
-        game.create();
-        GameState.assets.flush();
+        game = HeadlessGame.newGame(new DesktopBridge());
         game.messagesShown = 0;
         screen = new PlayScreen(new SceneManager(game));
         screen.show();
@@ -111,9 +107,7 @@ public class PlayScreenTest {
         screen.onBack();
         HeadlessGame.click(((Group) screen.stage.getActors().peek()).getChild(9)); // restart
         screen.update(0);
-        Field scenes = SceneManager.class.getDeclaredField("scenes");
-        scenes.setAccessible(true);
-        PlayScreen again = (PlayScreen) ((Stack<?>) scenes.get(screen.sceneManager)).peek();
+        PlayScreen again = (PlayScreen) HeadlessGame.top(screen.sceneManager);
         assertNotSame(screen, again);
         assertEquals("the same level", 0, again.levelId);
 
@@ -121,7 +115,7 @@ public class PlayScreenTest {
         HeadlessGame.click(((Group) again.stage.getActors().peek()).getChild(10)); // skip by ad
         ((HeadlessApplication) Gdx.app).executeRunnables(); // the ad is watched
         again.update(0);
-        assertEquals("the next level", 1, ((PlayScreen) ((Stack<?>) scenes.get(screen.sceneManager)).peek()).levelId);
+        assertEquals("the next level", 1, ((PlayScreen) HeadlessGame.top(screen.sceneManager)).levelId);
         assertTrue("the skipped level counts as passed", game.isLevelTimed(0));
     }
 }

@@ -41,9 +41,7 @@ public class ShopPanelTest {
         Preferences prefs = Gdx.app.getPreferences("settingsBall");
         prefs.clear();
         prefs.flush();
-        game = new GameState(new DesktopBridge());
-        game.a();
-        GameState.assets.flush();
+        game = HeadlessGame.newGame(new DesktopBridge());
     }
 
     private ShopPanel openShop() {

@@ -56,9 +56,7 @@ public class ObjectLayerTest {
         HeadlessGame.startBackend();
         PlatformBridge bridge = (PlatformBridge) Proxy.newProxyInstance(PlatformBridge.class.getClassLoader(), new Class<?>[] {PlatformBridge.class},
                 (proxy, method, args) -> method.getName().equals("getLanguage") ? "en" : zero(method.getReturnType()));
-        game = new GameState(bridge);
-        game.create();
-        GameState.assets.flush();
+        game = HeadlessGame.newGame(bridge);
     }
 
     static Object zero(Class<?> type) {
