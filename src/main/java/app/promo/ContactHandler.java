@@ -271,7 +271,8 @@ public class ContactHandler implements z1.a_2 {
             this.bodiesToRemove.c(fixtureB.getBody());
             return true;
         }
-        if (fixtureA.getUserData().equals("enemy")) {
+        // An enemy against the player is left to handlePlayerContact in the swapped pass.
+        if (fixtureA.getUserData().equals("enemy") && !fixtureB.getUserData().equals("player")) {
             if (fixtureB.getUserData().equals("spike")) {
                 Swing s = (Swing) fixtureB.getBody().getUserData();
                 // angle between the spike direction and the contact normal, in degrees

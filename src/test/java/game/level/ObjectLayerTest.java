@@ -10,9 +10,17 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.promo.ContactHandler;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.physics.box2d.Contact;
+import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
+import com.badlogic.gdx.physics.box2d.Manifold;
+import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.WorldManifold;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
 import com.badlogic.gdx.utils.Array;
 import com.raldavik.mkenin.runner.GameState;
@@ -182,6 +190,76 @@ public class ObjectLayerTest {
         assertTrue(removed.contains(bee));
         assertFalse(level.getContacts().isHurt());
         assertFalse(platform.active5);
+    }
+
+    @Test
+    public void aBeeMetSideOnHurtsTheBallWhicheverFixtureComesFirst() {
+        for (boolean swapped : new boolean[] {false, true}) {
+            ObjectLayer level = load(3);
+            if (swapped) swapFixtures(level);
+            Body bee = null;
+            Array<Body> bodies = new Array<>();
+            level.world.getBodies(bodies);
+            for (Body body : bodies) {
+                if (body.getUserData() instanceof app.level.entity.Bee) bee = body;
+            }
+            putBall(level, bee.getPosition().x - 0.7f, bee.getPosition().y);
+            level.getPlayer().body.setLinearVelocity(3, 0);
+            steps(level, 3);
+            assertTrue("swapped " + swapped, level.getContacts().isHurt());
+            assertFalse("swapped " + swapped, removed.contains(bee));
+            level.dispose();
+        }
+    }
+
+    /** Hands the level's contact handler each contact with its two fixtures the other way round. */
+    static void swapFixtures(ObjectLayer level) {
+        ContactHandler handler = level.getContacts();
+        level.world.setContactListener(new ContactListener() {
+            @Override
+            public void beginContact(Contact contact) {
+                System.out.println("BEGIN " + contact.getFixtureA().getUserData() + " / " + contact.getFixtureB().getUserData()); handler.beginContact(swap(level.world, contact));
+            }
+
+            @Override
+            public void endContact(Contact contact) {
+                handler.endContact(swap(level.world, contact));
+            }
+
+            @Override
+            public void preSolve(Contact contact, Manifold oldManifold) {
+                handler.preSolve(contact, oldManifold);
+            }
+
+            @Override
+            public void postSolve(Contact contact, ContactImpulse impulse) {
+            }
+        });
+    }
+
+    static Contact swap(World world, Contact contact) {
+        Fixture first = contact.getFixtureA(), second = contact.getFixtureB();
+        Vector2 flipped = contact.getWorldManifold().getNormal().cpy().scl(-1);
+        return new Contact(world, 0) {
+            @Override
+            public Fixture getFixtureA() {
+                return second;
+            }
+
+            @Override
+            public Fixture getFixtureB() {
+                return first;
+            }
+
+            @Override
+            public WorldManifold getWorldManifold() {
+                return new WorldManifold() {
+                    {
+                        normal.set(flipped);
+                    }
+                };
+            }
+        };
     }
 
     /**
