@@ -40,12 +40,16 @@ public final class TextLoader {
         if (key.length() < 1)
             return -1;
 
-        // The marker must stand alone on its line, so "&1" does not match a "&12" line.
-        int langStart = text.indexOf("&" + langId + "\n", cursor);
+        // The marker must stand alone on its line, so "&1" does not match a "&12" line. Only this
+        // section, up to the next '@' line, is searched.
+        int sectionEnd = text.indexOf("\n@", cursor);
+        String section = sectionEnd < 0 ? text : text.substring(0, sectionEnd + 1);
+        int langStart = section.indexOf("&" + langId + "\n", cursor);
         if (langStart < 0)
-            langStart = text.indexOf("&1\n", cursor);
+            langStart = section.indexOf("&1\n", cursor);
+        // A section with neither block is skipped.
         if (langStart < 0)
-            return -1;
+            return cursor;
 
         cursor = text.indexOf("\n", langStart) + 1;
 
@@ -54,7 +58,7 @@ public final class TextLoader {
         // Holds the position after the last accepted text line, and parseAll searches for the next
         // '@' from here.
         int blockEnd = cursor;
-        while (line.charAt(0) != '@' && line.charAt(0) != '&' && cursor < text.length()) {
+        while (line.length() > 0 && line.charAt(0) != '@' && line.charAt(0) != '&' && cursor < text.length()) {
             lines.add(line);
             blockEnd = cursor;
             line = readLine(text);

@@ -3,10 +3,13 @@ package app.promo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
+import com.badlogic.gdx.Files;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.headless.HeadlessFiles;
+import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 import org.junit.BeforeClass;
@@ -32,6 +35,28 @@ public class TextLoaderTest {
         TextLoader texts = new TextLoader(9);
         assertEquals(Arrays.asList("Play"), texts.getLines("playStr"));
         assertTrue(texts.getLines("noSuchKey").isEmpty());
+    }
+
+    @Test
+    public void aSectionFallsBackWithinItselfAndMayHaveAnEmptyBlock() {
+        Files files = Gdx.files;
+        FileHandle file = new FileHandle("texts/allgametexts.txt") {
+            @Override
+            public String readString(String charset) {
+                return "@first\n&1\nOne\n@second\n&1\nTwo\n&6\nDois\n@third\n&6\n\n@fourth\n&6\n";
+            }
+        };
+        Gdx.files = (Files) Proxy.newProxyInstance(Files.class.getClassLoader(), new Class<?>[] {Files.class},
+                (proxy, method, args) -> method.getName().equals("internal") ? file : method.invoke(files, args));
+        try {
+            TextLoader texts = new TextLoader(6);
+            assertEquals(Arrays.asList("One"), texts.getLines("first"));
+            assertEquals(Arrays.asList("Dois"), texts.getLines("second"));
+            assertTrue(texts.getLines("third").isEmpty());
+            assertTrue(texts.getLines("fourth").isEmpty());
+        } finally {
+            Gdx.files = files;
+        }
     }
 
     @Test
