@@ -575,7 +575,7 @@ public class GameState implements d_2 {
         // With lives enabled, a player never starts a session with zero lives.
         if (livesEnabled && lives==0) lives=1;
 
-        if (pauseFullscreenDelay>0 && lastFullscreenTime==0) lastFullscreenTime=System.currentTimeMillis()-minSecondsToFullscreen*1000+pauseFullscreenDelay;
+        if (pauseFullscreenDelay>0 && lastFullscreenTime==0) lastFullscreenTime=System.currentTimeMillis()-minSecondsToFullscreen*1000+pauseFullscreenDelay*1000;
 
     }
 

@@ -68,4 +68,12 @@ public class GameStateTest {
         assertEquals(90, game.minSecondsToFullscreen);
         assertEquals(500, game.adGoldReward);
     }
+
+    @Test
+    public void theFirstInterstitialWaitsTheStartDelayInSeconds() {
+        GameState game = new GameState(null);
+        game.loadSettings();
+        long wait = game.lastFullscreenTime + game.minSecondsToFullscreen * 1000L - System.currentTimeMillis();
+        assertTrue("waits " + wait + " ms", wait > 59000 && wait <= 60000);
+    }
 }
