@@ -47,7 +47,8 @@ public class Ball30 extends Face {
 	protected void layoutPupils() {
 		Texture t = GameState.assets.getTexture("ball_30_parts");
 
-		// Only the left pupil frame is set here.
+		// Both pupils use one region, unflipped.
 		leftPupil = new Frame(t, 67, 1, 33, 33);
+		rightPupil = new Frame(t, 67, 1, 33, 33);
 	}
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import app.ball.BaseLayout;
+import app.ball.FacedActor;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Preferences;
 import com.badlogic.gdx.backends.headless.HeadlessApplication;
@@ -18,6 +20,7 @@ import com.raldavik.mkenin.runner.GameState;
 import desktop.DesktopBilling;
 import desktop.DesktopBridge;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,5 +134,16 @@ public class ShopPanelTest {
         assertNull(slots.get(1).getParent());
         assertNotNull(slots.get(2).getParent());
         assertNull(slots.get(3).getParent());
+    }
+
+    @Test
+    public void everyBallFaceHasBothPupils() throws Exception {
+        Field layout = FacedActor.class.getDeclaredField("faceLayout");
+        Field pupil = BaseLayout.class.getDeclaredField("rightPupil");
+        layout.setAccessible(true);
+        pupil.setAccessible(true);
+        for (int type = 23; type <= 33; type++) {
+            assertNotNull("type " + type, pupil.get(layout.get(new FacedActor(100, 100, 60, 44, type, false))));
+        }
     }
 }
