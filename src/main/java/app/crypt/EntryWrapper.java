@@ -34,8 +34,9 @@ public final class EntryWrapper extends l1.a_2 {
     }
 
     public boolean equals(Object obj) {
-        // equals and hashCode both go to the delegate, so the two stay consistent with each other.
-        return this.delegate.equals(obj);
+        // equals and hashCode both go to the delegate, so the two stay consistent with each other;
+        // the wrapper also equals itself.
+        return obj == this || this.delegate.equals(obj);
     }
 
     public long f() {

@@ -986,8 +986,8 @@ public class ShopPanel extends Group {
                 game.gold -= game.styleGoldCosts[i];
                 game.saveGold();
                 game.claimStyleGold(i);
-                rebuildStyleSection(styleItem);
                 selectStyle(p, b, i, true);
+                rebuildStyleSection(styleItem);
                 notifyChanged();
                 int ballID = game.getBallSkinId();
                 showBall(p, p.selectedCell, ballID, 0);

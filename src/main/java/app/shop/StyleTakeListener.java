@@ -34,8 +34,8 @@ class StyleTakeListener extends ClickListener {
             screen.game.gold -= screen.game.styleGoldCosts[index];
             screen.game.saveGold();
             screen.game.claimStyleGold(index);
-            screen.rebuildStyleSection(screen.styleItem);
             screen.selectStyle(item, button, index, true);
+            screen.rebuildStyleSection(screen.styleItem);
             screen.notifyChanged();
             int ID = screen.game.getBallSkinId();
             screen.showBall(item, item.selectedCell, ID, 0);

@@ -26,14 +26,14 @@ public class SpriteObstacle extends Obstacle {
     @Override
     public float getOffsetX() {
 
-        return halfHeight;
+        return halfWidth;
 
     }
 
     @Override
     public float getOffsetY() {
 
-        return halfWidth;
+        return halfHeight;
 
     }
 
