@@ -24,9 +24,9 @@ public class TimerLabel extends TextLabel2 {
             long seconds = (duration - time) / 1000;
 
             // The text is only rebuilt when the whole-second count drops; T() is called when it
-            // reaches 0.
+            // reaches 0 or a long frame takes it past 0.
             if (remainingSeconds > seconds) {
-                if (seconds == 0)
+                if (seconds <= 0)
                     T();
                 remainingSeconds = seconds;
                 // Hours are not capped: 3725 seconds shows "01:02:05".

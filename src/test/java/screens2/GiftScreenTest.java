@@ -46,7 +46,7 @@ public class GiftScreenTest {
     }
 
     @Test
-    public void refreshRollsNewSlotsAndStartsTheInterval() {
+    public void refreshRollsNewSlotsAndStartsTheInterval() throws Exception {
         assertNull("the first refresh is free", screen.countdownLabel);
         HeadlessGame.click(screen.refreshButton.getChildren().first());
         assertNull("the roll is cleared", game.loadSkins());
@@ -55,6 +55,13 @@ public class GiftScreenTest {
         screen.update(0);
         assertNotNull("a new roll is saved", game.loadSkins());
         assertNotNull("the next free refresh counts down", screen.countdownLabel);
+
+        // A long frame takes the count from its last second straight past zero.
+        screen.countdownLabel.startTimer(1001);
+        Thread.sleep(2050);
+        screen.update(0);
+        screen.update(0);
+        assertNull("the countdown ends and the refresh is free again", screen.countdownLabel);
     }
 
     /** The watch button under the first slot. */
