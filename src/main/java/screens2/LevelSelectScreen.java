@@ -428,8 +428,8 @@ public class LevelSelectScreen extends BaseScreen {
         runner.adsEnabled = false;
         runner.lives = 5;
         runner.queryPurchases();
-        buildLevelCells();
         GameState.buildCode = 0;
+        buildLevelCells();
         runner.saveAllSettings();
     }
 
@@ -462,7 +462,7 @@ public class LevelSelectScreen extends BaseScreen {
         Texture tex;
         if (ballId >= min1 + min2) {
             ballId -= min1;
-            ballId += min2;
+            ballId -= min2;
             tex = GameState.assets.getTexture("ballspresentPremium");
         } else if (ballId >= min1) {
             ballId -= min1;

@@ -2,6 +2,7 @@ package screens2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import app.promo.InputState;
@@ -102,6 +103,16 @@ public class LevelSelectScreenTest {
         assertEquals(-1, screen.pendingLevel);
         tapWatch();
         assertEquals(5, game.lives);
+    }
+
+    @Test
+    public void aPremiumBallShowsItsOwnIconFromThePremiumSheet() {
+        game.overrideBallSkin = -1;
+        game.defaultBallSkin = game.blockOneSize + game.blockTwoSize + 3;
+        screen.buildBallsIcon();
+        assertSame(GameState.assets.getTexture("ballspresentPremium"), screen.ballsIcon.getTexture());
+        assertEquals(3 * 128, screen.ballsIcon.getRegionX());
+        assertEquals(0, screen.ballsIcon.getRegionY());
     }
 
     @Test
