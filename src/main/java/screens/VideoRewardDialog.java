@@ -25,9 +25,9 @@ public class VideoRewardDialog extends b2.e_2 {
     }
 
     public void showMessage(boolean isRewarded, String messageText, e2.b_2 videoListener) {
-        // The earlier rewardImage gets T() before it is replaced; the earlier rewardLabel does
-        // not.
+        // The earlier rewardImage and rewardLabel get T() before they are replaced.
         if(rewardImage != null)rewardImage.T();
+        if(rewardLabel != null)rewardLabel.T();
         float imageSize = 0.5f * w();
         rewardImage = new d2.b_2(
                 new n1.i_2(game.getTexture("newSkinWindow"), 514,371,64,54));
