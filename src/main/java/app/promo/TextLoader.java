@@ -43,12 +43,13 @@ public final class TextLoader {
         // The marker must stand alone on its line, so "&1" does not match a "&12" line. Only this
         // section, up to the next '@' line, is searched.
         int sectionEnd = text.indexOf("\n@", cursor);
-        String section = sectionEnd < 0 ? text : text.substring(0, sectionEnd + 1);
-        int langStart = section.indexOf("&" + langId + "\n", cursor);
-        if (langStart < 0)
-            langStart = section.indexOf("&1\n", cursor);
+        if (sectionEnd < 0)
+            sectionEnd = text.length();
+        int langStart = text.indexOf("&" + langId + "\n", cursor);
+        if (langStart < 0 || langStart > sectionEnd)
+            langStart = text.indexOf("&1\n", cursor);
         // A section with neither block is skipped.
-        if (langStart < 0)
+        if (langStart < 0 || langStart > sectionEnd)
             return cursor;
 
         cursor = text.indexOf("\n", langStart) + 1;

@@ -88,6 +88,17 @@ public class ObjectLayerTest {
         return null;
     }
 
+    /** The last body whose user data is of the given type. */
+    static Body bodyHolding(ObjectLayer level, Class<?> type) {
+        Body found = null;
+        Array<Body> bodies = new Array<>();
+        level.world.getBodies(bodies);
+        for (Body body : bodies) {
+            if (type.isInstance(body.getUserData())) found = body;
+        }
+        return found;
+    }
+
     void putBall(ObjectLayer level, float x, float y) {
         Body ball = level.getPlayer().body;
         ball.setTransform(x, y, 0);
@@ -175,14 +186,8 @@ public class ObjectLayerTest {
     @Test
     public void aBeeStampedOnFiresItsKillTrigger() {
         ObjectLayer level = load(3);
-        Body bee = null;
-        app.level.entity.SimplePathPlatform platform = null;
-        Array<Body> bodies = new Array<>();
-        level.world.getBodies(bodies);
-        for (Body body : bodies) {
-            if (body.getUserData() instanceof app.level.entity.Bee) bee = body;
-            if (body.getUserData() instanceof app.level.entity.SimplePathPlatform) platform = (app.level.entity.SimplePathPlatform) body.getUserData();
-        }
+        Body bee = bodyHolding(level, app.level.entity.Bee.class);
+        app.level.entity.SimplePathPlatform platform = (app.level.entity.SimplePathPlatform) bodyHolding(level, app.level.entity.SimplePathPlatform.class).getUserData();
         assertTrue(platform.active5);
         putBall(level, bee.getPosition().x, bee.getPosition().y + 0.7f);
         level.getPlayer().body.setLinearVelocity(0, -3);
@@ -197,12 +202,7 @@ public class ObjectLayerTest {
         for (boolean swapped : new boolean[] {false, true}) {
             ObjectLayer level = load(3);
             if (swapped) swapFixtures(level);
-            Body bee = null;
-            Array<Body> bodies = new Array<>();
-            level.world.getBodies(bodies);
-            for (Body body : bodies) {
-                if (body.getUserData() instanceof app.level.entity.Bee) bee = body;
-            }
+            Body bee = bodyHolding(level, app.level.entity.Bee.class);
             putBall(level, bee.getPosition().x - 0.7f, bee.getPosition().y);
             level.getPlayer().body.setLinearVelocity(3, 0);
             steps(level, 3);
