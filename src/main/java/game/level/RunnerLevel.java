@@ -306,7 +306,7 @@ public class RunnerLevel {
         float interval = (timerData.a().a("time")) ? (float)timerData.a().b("time") : 1.0f;
         Repeater pulseTimer = new Repeater(targetId, interval, startDelay);
         if (timerData.a().a("on")) pulseTimer.running = (boolean)timerData.a().b("on");
-        if (timerData.a().a("ticks")) pulseTimer.remeined = (int)timerData.a().b("ticks");
+        if (timerData.a().a("ticks")) pulseTimer.remaining = (int)timerData.a().b("ticks");
         if (timerData.a().a("reverse")) pulseTimer.reverse = (boolean)timerData.a().b("reverse");
         if (timerData.a().a("speedMul")) pulseTimer.speedMul = (float)timerData.a().b("speedMul");
         int timerId = (int)timerData.a().b("id");

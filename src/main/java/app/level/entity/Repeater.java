@@ -7,17 +7,17 @@ public class Repeater   {
    public  boolean  reverse = false;
    public  boolean running = true;
    public  float speedMul = -1f;
-   private float id1;
+   private float countdown;
    /**
     * The default of -1 never reaches 0 by decrementing, so the repeater fires without limit.
     */
-   public int remeined = -1; // remaining number of periods
+   public int remaining = -1; // remaining number of periods
 
-   public Repeater(int id, float reiod, float id2)
+   public Repeater(int targetId, float period, float firstDelay)
      {
-     this.targetId = id;
-     this.period = reiod;
-     this.id1 = id2;
+     this.targetId = targetId;
+     this.period = period;
+     this.countdown = firstDelay;
      }
    public void toggleRunning()
    {
@@ -30,14 +30,14 @@ public class Repeater   {
    public boolean tick(float deltaT)
    {
    boolean value = false;
-   if (running && remeined != 0)
+   if (running && remaining != 0)
      {
-     id1 -= deltaT;
-     if (id1 <= 0f)
+     countdown -= deltaT;
+     if (countdown <= 0f)
        {
        value = true;
-       id1 = period;
-       --remeined;
+       countdown = period;
+       --remaining;
        }
      }
    return value;
