@@ -596,7 +596,7 @@ public class RunnerLevel {
             mechanism.clicked = false;
         } else {
             RotatingButton switchObj = buttonsById.get(triggerId);
-            if (switchObj != null) switchObj.active3 = false;
+            if (switchObj != null) switchObj.pressed = false;
         }
     }
 
@@ -606,8 +606,8 @@ public class RunnerLevel {
      */
     void updateButtons() {
         for (RotatingButton switchObj : buttonsById.values()) {
-            if (switchObj.active3 && switchObj.oneClick || !switchObj.isTriggered()) continue;
-            if (!switchObj.active3 && !switchObj.unclick) continue;
+            if (switchObj.pressed && switchObj.oneClick || !switchObj.isTriggered()) continue;
+            if (!switchObj.pressed && !switchObj.unclick) continue;
             if (entities.bodies.get(switchObj.triggerId) != null) entities.bodies.get(switchObj.triggerId).setAwake(true);
             activateTarget(switchObj.triggerId, switchObj.destroy, switchObj.wasActive, -1, switchObj.unclickTrigger);
             String sfx = switchObj.sound;

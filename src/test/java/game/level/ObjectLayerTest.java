@@ -188,13 +188,13 @@ public class ObjectLayerTest {
         ObjectLayer level = load(3);
         Body bee = bodyHolding(level, app.level.entity.Bee.class);
         app.level.entity.SimplePathPlatform platform = (app.level.entity.SimplePathPlatform) bodyHolding(level, app.level.entity.SimplePathPlatform.class).getUserData();
-        assertTrue(platform.active5);
+        assertTrue(platform.moving);
         putBall(level, bee.getPosition().x, bee.getPosition().y + 0.7f);
         level.getPlayer().body.setLinearVelocity(0, -3);
         steps(level, 3);
         assertTrue(removed.contains(bee));
         assertFalse(level.getContacts().isHurt());
-        assertFalse(platform.active5);
+        assertFalse(platform.moving);
     }
 
     @Test

@@ -9,7 +9,7 @@ public class AnimatedSprite extends SpriteObstacle
    n1.i_2 frames[];
 
    n1.f_2 sprite;  // frames are drawn through this sprite
-   float scale3 = 1.f;
+   float spriteScale = 1.f;
    public boolean flipped = false;  // Flip frames?
    public AnimatedSprite(Body b1, float radX, float radY,float yOff, float frameRate, String tname, boolean flip)
      {
@@ -44,7 +44,7 @@ public class AnimatedSprite extends SpriteObstacle
    if (flipped) sprite.a(false, true);
    sprite.y(sb);
    }
-   public float getScale() { return scale3;}
-   public void setScale(float val) {scale3 = val;}
+   public float getScale() { return spriteScale;}
+   public void setScale(float val) {spriteScale = val;}
 
  }

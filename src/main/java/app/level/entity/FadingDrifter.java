@@ -9,11 +9,11 @@ public class FadingDrifter extends TextLabel
    private float driftSpeed;
    private float delayTimer;
    private boolean delayed;  // Delay before fading starts
-   private boolean finished2;
+   private boolean faded;
    public FadingDrifter( n1.b_2 font, String text)
      {
      super(font, text);
-     finished2 = false;
+     faded = false;
      delayed = false;
      alpha = 1f;
      delayTimer = 0f;
@@ -35,7 +35,7 @@ public class FadingDrifter extends TextLabel
    @Override
    public void draw(n1.g_2 sb, float left, float right, float up, float down)
    {
-     if (!finished2)
+     if (!faded)
      {
      if (this.delayed)
        super.drawAlpha(sb, this.alpha);
@@ -45,7 +45,7 @@ public class FadingDrifter extends TextLabel
    @Override
    public void advance(float deltaT)
    {
-     if (finished2) return;
+     if (faded) return;
      // Drift runs before the delay check, so the text moves during the delay too.
      if (driftSpeed != 0f) // Handle drift
        setTextPosition(getTextX(), getTextY() + driftSpeed * deltaT);
@@ -63,7 +63,7 @@ public class FadingDrifter extends TextLabel
            // Alpha drops by 1 per second, so the fade lasts about a second after the delay; once
            // finished, nothing is drawn or moved again.
            alpha -= deltaT;
-           if (alpha <= 0f) finished2 = true;
+           if (alpha <= 0f) faded = true;
          }
        }
      }

@@ -12,7 +12,7 @@ public class PathPlatform extends SpriteObstacle {
     float period;
     Vector2 offset;
     float timer = 0;
-    boolean active4 = false;
+    boolean moving = false;
     boolean loopRotation = false;
     public boolean oneWay = false;
 
@@ -27,7 +27,7 @@ public class PathPlatform extends SpriteObstacle {
         // Drawn 3% larger than the given size.
         super(electro, w * 1.03f, h * 1.03f);
         setFrames(new TextureRegion[]{frame}, 1);
-        active4 = defaultState;
+        moving = defaultState;
         this.loopRotation = loopRotation;
 
         // spin the body if it starts active or rotating
@@ -48,7 +48,7 @@ public class PathPlatform extends SpriteObstacle {
         targetVelocity = dist.g();
         targetVelocity = targetVelocity.k(speed*1.28f);
 
-        if (active4) {
+        if (moving) {
             body.setLinearVelocity(targetVelocity);
         }
         else {
@@ -62,7 +62,7 @@ public class PathPlatform extends SpriteObstacle {
     public void advance(float dt) {
         super.advance(dt);
 
-        if (!active4)
+        if (!moving)
             return;
 
         if (offset != null) {
@@ -74,7 +74,7 @@ public class PathPlatform extends SpriteObstacle {
                 // offset has already been reversed here, so toggling back on resumes in the return
                 // direction.
                 if (oneWay) {
-                    active4 = false;
+                    moving = false;
                     body.setLinearVelocity(0,0);
                     if (!loopRotation)
                         body.setAngularVelocity(0);
@@ -91,7 +91,7 @@ public class PathPlatform extends SpriteObstacle {
         }
 
         // With autoStart set, the spin is applied again on every frame.
-        if (autoStart && (active4 || loopRotation))
+        if (autoStart && (moving || loopRotation))
             body.setAngularVelocity(-6.28f);
     }
 
@@ -108,7 +108,7 @@ public class PathPlatform extends SpriteObstacle {
         if (y != 0)
             offset.c = y / period;
 
-        if (active4) {
+        if (moving) {
             body.setLinearVelocity(offset.b, offset.c);
         }
     }
@@ -121,7 +121,7 @@ public class PathPlatform extends SpriteObstacle {
         timer = 0;
         period = 0;
         body.setLinearVelocity(0, 0);
-        if (active4 || loopRotation)
+        if (moving || loopRotation)
             body.setAngularVelocity(-6.28f);
         else
             body.setAngularVelocity(0);
@@ -138,8 +138,8 @@ public class PathPlatform extends SpriteObstacle {
     public void toggle() {
         // setVelocity or setPath must be called first, or offset is null when activating. A leg
         // still in progress resumes with targetVelocity.
-        active4 = !active4;
-        if (active4) {
+        moving = !moving;
+        if (moving) {
             if (path != null) {
                 if (timer <= 0) {
                     advance();
@@ -175,7 +175,7 @@ public class PathPlatform extends SpriteObstacle {
                     direction = 1;
                     index = 1;
                     if (oneWay)
-                        active4 = false;
+                        moving = false;
                 }
             }
             else {
@@ -192,7 +192,7 @@ public class PathPlatform extends SpriteObstacle {
                     direction = -1;
                     index = path.size() - 2;
                     if (oneWay)
-                        active4 = false;
+                        moving = false;
                 }
             }
             else {

@@ -7,7 +7,7 @@ import com.raldavik.mkenin.runner.GameState;
 public class RotatingButton extends SpriteObstacle
 {
 
-   public boolean active3 = false;
+   public boolean pressed = false;
    public boolean wasActive = false;
    public boolean oneClick = false;
    public int unclickTrigger = -1;
@@ -60,18 +60,18 @@ public class RotatingButton extends SpriteObstacle
    float dist = new u1.m_2(body.getPosition().x - originX, body.getPosition().y - originY).f();
    if (dist >= triggerRadius)
      {
-     if (!active3)
+     if (!pressed)
        {
-       active3 = true;
+       pressed = true;
        return true;
        }
      else return false;
      }
    else
      {
-     if (active3)
+     if (pressed)
        {
-       active3 = false;
+       pressed = false;
        return true;
        }
      else return false;

@@ -7,14 +7,14 @@ import n1.TextureRegion;
 import u1.Vector2;
 
 /**
- * Same movement as PathPlatform but without spin. active5 and oneWay start true, so by default it
+ * Same movement as PathPlatform but without spin. moving and oneWay start true, so by default it
  * stops after the first period or at a path end.
  */
 public class SimplePathPlatform extends SpriteObstacle {
     float period;
     Vector2 velocity;
     float timer = 0;
-    public boolean active5 = true;
+    public boolean moving = true;
     public boolean oneWay = true;
 
     PathPoints path = null;
@@ -48,7 +48,7 @@ public class SimplePathPlatform extends SpriteObstacle {
         targetVelocity = dist.g();
         targetVelocity = targetVelocity.k(speed*1.28f);
 
-        if (active5) {
+        if (moving) {
             body.setLinearVelocity(targetVelocity);
         }
         else {
@@ -60,7 +60,7 @@ public class SimplePathPlatform extends SpriteObstacle {
     public void advance(float dt) {
         super.advance(dt);
 
-        if (!active5)
+        if (!moving)
             return;
 
         if (velocity != null) {
@@ -71,7 +71,7 @@ public class SimplePathPlatform extends SpriteObstacle {
                 timer = period;
                 // velocity is already reversed, so toggle resumes in the return direction.
                 if (oneWay) {
-                    active5 = false;
+                    moving = false;
                     body.setLinearVelocity(0,0);
                 } else {
                     body.setLinearVelocity(velocity.b, velocity.c);
@@ -99,7 +99,7 @@ public class SimplePathPlatform extends SpriteObstacle {
         if (y != 0)
             velocity.c = y / period;
 
-        if (active5) {
+        if (moving) {
             body.setLinearVelocity(velocity.b, velocity.c);
         }
     }
@@ -123,8 +123,8 @@ public class SimplePathPlatform extends SpriteObstacle {
     /** Toggles the active state of the platform; when activated again it resumes its path or velocity. */
     public void toggle() {
         // setVelocity or setPath must come first, or velocity is null when activating.
-        active5 = !active5;
-        if (active5) {
+        moving = !moving;
+        if (moving) {
             if (path != null) {
                 if (timer <= 0) {
                     advance();
@@ -157,7 +157,7 @@ public class SimplePathPlatform extends SpriteObstacle {
                     direction = 1;
                     index = 1;
                     if (oneWay)
-                        active5 = false;
+                        moving = false;
                 }
             }
             else {
@@ -174,7 +174,7 @@ public class SimplePathPlatform extends SpriteObstacle {
                     direction = -1;
                     index = path.size() - 2;
                     if (oneWay)
-                        active5 = false;
+                        moving = false;
                 }
             }
             else {

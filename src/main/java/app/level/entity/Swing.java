@@ -13,9 +13,9 @@ public class Swing extends SpriteObstacle {
 
     Frame[] frames;
 
-    float scale2;
+    float reach;
 
-    boolean active2;
+    boolean extended;
     boolean pending;
     boolean pulled;
 
@@ -85,22 +85,22 @@ public class Swing extends SpriteObstacle {
         applyPending();
 
         if (animator.getIndex() > 0) {
-            active2 = true;
+            extended = true;
         } else {
-            active2 = false;
+            extended = false;
         }
 
     }
 
     public boolean getActive() {
-        return active2;
+        return extended;
     }
 
     void launch(float delay, boolean in) {
 
-        // scale2 0.6 with delay 0.05 gives a force of 4. Pulling in plays the frames in reverse
+        // reach 0.6 with delay 0.05 gives a force of 4. Pulling in plays the frames in reverse
         // and negates the force.
-        float force = scale2 / (3 * delay);
+        float force = reach / (3 * delay);
 
         if (in) {
             setFramesWithOptions(frames, delay, false, true, true);
@@ -116,7 +116,7 @@ public class Swing extends SpriteObstacle {
                 animator.setLoop(false, 1);
                 animator.seek(1, false);
                 rig.setFrame(animator.getCurrentFrame());
-                active2 = true;
+                extended = true;
             }
             pulled = true;
         }
@@ -131,13 +131,13 @@ public class Swing extends SpriteObstacle {
         if (!pending) return;
 
         // Once the play ends or stops, the body snaps to home, or to home minus offset times
-        // scale2, with zero velocity. Clearing pending makes this run once per launch.
+        // reach, with zero velocity. Clearing pending makes this run once per launch.
         if (animator.getLoopCount() > 0 || !animator.isPlaying()) {
 
             if (pulled) {
                 body.setTransform(homeX / 100.0f, homeY / 100.0f, body.getAngle());
             } else {
-                body.setTransform(homeX / 100.0f - offset.x * scale2, homeY / 100.0f - offset.y * scale2, body.getAngle());
+                body.setTransform(homeX / 100.0f - offset.x * reach, homeY / 100.0f - offset.y * reach, body.getAngle());
             }
             body.setLinearVelocity(0.0f, 0.0f);
             pending = false;
