@@ -24,17 +24,17 @@ public abstract class GameObject {
     public abstract boolean isFinished();
 
     /** True once a one-shot effect has played out and can be dropped. */
-    public abstract boolean isLocked();
+    public abstract boolean isSpent();
 
     /** True for pickups the magnet pulls. */
-    public abstract boolean isFlagged();
+    public abstract boolean isMagnetic();
 
     public abstract float getOffsetX();
 
     public abstract float getOffsetY();
 
     /** Reacts to the ball's body (a magnet pickup moves towards it). */
-    public abstract void attachBody(Body b);
+    public abstract void pullTowards(Body b);
 
     public abstract void advance(float dTime);
 

@@ -306,8 +306,8 @@ public class Session {
             for (int i = layer.size - 1; i >= 0; i--) {
                 GameObject entity = layer.get(i);
                 entity.advance(dt);
-                if (magnet && entity.isFlagged()) entity.attachBody(player);
-                if (entity.isLocked()) layer.removeIndex(i);
+                if (magnet && entity.isMagnetic()) entity.pullTowards(player);
+                if (entity.isSpent()) layer.removeIndex(i);
             }
         }
     }

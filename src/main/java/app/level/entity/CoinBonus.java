@@ -18,12 +18,12 @@ public class CoinBonus extends SpriteObstacle {
         TextureRegion[] frames = TextureRegion.x(texture, 64, 64)[0];
         setFrames(frames, 0.083333333f);
 
-        flagged = true;
+        magnetic = true;
         finished = true;
     }
 
     @Override
-    public void attachBody(Body other) {
+    public void pullTowards(Body other) {
         // The -6 scaled vector is applied only when the kick measure is under 3.
         Vector2 kick = computeKickVector(other);
         if (kick.f() < 3) {

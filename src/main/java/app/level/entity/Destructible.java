@@ -24,14 +24,14 @@ public Destructible(float X, float Y, float radX, float radY)
 }
 //------------
   @Override
-  public boolean isLocked() { return destroyed;}
+  public boolean isSpent() { return destroyed;}
 //---------------------------
 
 @Override
 public void draw(n1.g_2 sb, float left, float right, float up, float down)
 {
  // Drawn only until the animation completes its first loop; after that nothing renders and
- // destroyed turns true, which isLocked reports.
+ // destroyed turns true, which isSpent reports.
  if (this.animator.getLoopCount() == 0)
   {
    if ((x - cullRadius > right) ||

@@ -11,25 +11,25 @@ public class ImpulsePad extends SpriteObstacle
    super(b1,radX,radY);
    n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("star"),64,64);
    setFrames(sprs[0], 1.f/12);
-   this.flagged = true;
+   this.magnetic = true;
    this.finished = true;
    }
    @Override
-   public void attachBody(Body b2)
+   public void pullTowards(Body ball)
    {
-   u1.m_2 diff = probeVelocity(b2);
+   u1.m_2 diff = offsetFrom(ball);
    // Beyond a length of 3 the pad ignores the other body entirely; closer than that it pushes with
    // a factor of -6.5.
    if (diff.f() < 3f)
      {
-     u1.m_2 v2 = diff.g();
-     this.body.setLinearVelocity(v2.k(-6.5f));
+     u1.m_2 direction = diff.g();
+     this.body.setLinearVelocity(direction.k(-6.5f));
      }
    }
 
-   u1.m_2 probeVelocity(Body b2)
+   u1.m_2 offsetFrom(Body ball)
    {
-   return new u1.m_2(body.getPosition().cpy().sub(b2.getPosition()));
+   return new u1.m_2(body.getPosition().cpy().sub(ball.getPosition()));
    }
 
  }

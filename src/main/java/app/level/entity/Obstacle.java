@@ -11,7 +11,7 @@ public class Obstacle extends GameObject {
 
     protected boolean finished;
     protected int layer;
-    protected boolean flagged;
+    protected boolean magnetic;
 
     public float getOffsetX() {
 
@@ -25,7 +25,7 @@ public class Obstacle extends GameObject {
 
     }
 
-    public void attachBody(Body b) {}
+    public void pullTowards(Body b) {}
 
     public void reset() {}
 
@@ -53,14 +53,14 @@ public class Obstacle extends GameObject {
 
     }
 
-    public boolean isLocked() {
+    public boolean isSpent() {
 
         return false;
 
     }
 
-    public boolean isFlagged() {
-        return flagged;
+    public boolean isMagnetic() {
+        return magnetic;
     }
 
     public void draw(GraphicsContext context, float l, float r, float b, float t) {}
@@ -84,7 +84,7 @@ public class Obstacle extends GameObject {
 
         finished = false;
         layer = -1;
-        flagged = false;
+        magnetic = false;
 
     }
 

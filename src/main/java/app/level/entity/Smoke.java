@@ -34,7 +34,7 @@ public class Smoke extends SpriteObstacle {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isSpent() {
         return emitting;
     }
 

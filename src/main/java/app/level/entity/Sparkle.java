@@ -44,7 +44,7 @@ public class Sparkle extends SpriteObstacle {
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isSpent() {
         return emitting;
     }
 
