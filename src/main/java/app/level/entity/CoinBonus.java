@@ -9,8 +9,8 @@ import u1.Vector2;
 public class CoinBonus extends SpriteObstacle {
     float disableTimer = 0;
 
-    public CoinBonus(Body electro, float x, float y) {
-        super(electro, x, y);
+    public CoinBonus(Body body, float halfWidth, float halfHeight) {
+        super(body, halfWidth, halfHeight);
 
         Texture texture = GameState.assets.getTexture("moneta");
         // Only the first row of 64×64 cells is used. A frame time of 1/12 gives 12 frames per

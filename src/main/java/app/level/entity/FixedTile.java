@@ -58,11 +58,11 @@ public class FixedTile extends SpriteObstacle {
     public void advance(float dt) {
     }
 
-    public void attach(Body electro, float x, float y) {
-        body = electro;
+    public void attach(Body target, float x, float y) {
+        body = target;
         anchorX = x; anchorY = y;
-        float posX = electro.getPosition().x * 100;
-        float posY = electro.getPosition().y * 100;
+        float posX = target.getPosition().x * 100;
+        float posY = target.getPosition().y * 100;
         // The offset is kept so follow holds the tile at the same distance. Example: origin 300
         // and body 2.5 give 250, so the offset is 50.
         offsetX = originX - posX;

@@ -20,15 +20,15 @@ public class MagnetBonus extends Bubble {
     float scaleYSpeed = -0.05f;
     TextLabel label;
 
-    public MagnetBonus(Body electro, float x, float y, int number) {
-        super(electro, x, y, 1);
+    public MagnetBonus(Body body, float halfWidth, float halfHeight, int number) {
+        super(body, halfWidth, halfHeight, 1);
         Texture texture = GameState.assets.getTexture("magnet");
         setFrames(new TextureRegion[]{new TextureRegion(texture)}, 0.1f);
 
         label = new TextLabel(GameState.arialBlackFont, "x" + number);
         label.setScale(0.8f);
         // The label offset (+30, +20) is repeated in updateSprite, so change both together.
-        label.layout(electro.getPosition().x * 100 + 30, electro.getPosition().y * 100 + 20, 1);
+        label.layout(body.getPosition().x * 100 + 30, body.getPosition().y * 100 + 20, 1);
 
         finished = true;
     }

@@ -23,16 +23,16 @@ public class PathPlatform extends SpriteObstacle {
     Vector2 targetVelocity = null;
     public boolean autoStart = false;
 
-    public PathPlatform(Body electro, float w, float h, boolean defaultState, boolean loopRotation, TextureRegion frame) {
+    public PathPlatform(Body body, float w, float h, boolean defaultState, boolean loopRotation, TextureRegion frame) {
         // Drawn 3% larger than the given size.
-        super(electro, w * 1.03f, h * 1.03f);
+        super(body, w * 1.03f, h * 1.03f);
         setFrames(new TextureRegion[]{frame}, 1);
         moving = defaultState;
         this.loopRotation = loopRotation;
 
         // spin the body if it starts active or rotating
         if (defaultState || loopRotation)
-            electro.setAngularVelocity(-6.28f);
+            body.setAngularVelocity(-6.28f);
     }
 
     /**

@@ -23,8 +23,8 @@ public class SimplePathPlatform extends SpriteObstacle {
     int direction = 1;
     Vector2 targetVelocity = null;
 
-    public SimplePathPlatform(Body electro, float w, float h, TextureRegion frame) {
-        super(electro, w * 1.03f, h * 1.03f);
+    public SimplePathPlatform(Body body, float w, float h, TextureRegion frame) {
+        super(body, w * 1.03f, h * 1.03f);
         TextureRegion[] states = new TextureRegion[1];
         // A null frame falls back to the 64×64 tile at (128, 64) in "tiles".
         if (frame == null) {

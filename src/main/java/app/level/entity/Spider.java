@@ -12,9 +12,9 @@ public class Spider extends SpriteObstacle {
     Vector2 velocity;
     float period;
 
-    public Spider(Body electro, float x, float y) {
-        // The y value is raised by 5% before the base class gets it.
-        super(electro, x, y * 1.05f);
+    public Spider(Body body, float halfWidth, float halfHeight) {
+        // The half height is raised by 5% before the base class gets it.
+        super(body, halfWidth, halfHeight * 1.05f);
 
         Texture texture = GameState.assets.getTexture("spider");
         frames = new TextureRegion[25];
