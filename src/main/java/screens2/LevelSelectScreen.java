@@ -527,7 +527,7 @@ public class LevelSelectScreen extends BaseScreen {
                 // Markers start at size zero and the texts at scale zero, so cells grow in through
                 // LevelCell.update.
                 levelCells[levelIndex].levelMarker.setSize(0, 0);
-                levelCells[levelIndex].levelMarker.moveTo(layout.cellScale * 0.9f, layout.cellHeight, 0.2f);
+                levelCells[levelIndex].levelMarker.resizeTo(layout.cellScale * 0.9f, layout.cellHeight, 0.2f);
                 levelCells[levelIndex].levelMarker.setCenter(layout.positions[i].x, layout.positions[i].y);
                 if (locked && !runner.unlockedAll) {
                     levelCells[levelIndex].locked = true;

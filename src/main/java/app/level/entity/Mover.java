@@ -4,15 +4,15 @@ package app.level.entity;
 public class Mover extends n1.f_2
  {
    public  float wait;
-   public float homeX;
+   public float homeRotation;
    final public u1.m_2 velocity = new u1.m_2(); // Velocity per second
    public float spin = 0f; // Spin speed
    public u1.m_2 target = new u1.m_2(); // Saved position
-   float stepX; // size change per second
-   float startX; // target width
-   float startY; // target height
-   public float shakeTime = 0f;
-   public float shakeDuration = 0f;
+   float sizeStep; // size change per second
+   float targetWidth; // target width
+   float targetHeight; // target height
+   public float motionTime = 0f;
+   public float resizeTime = 0f;
    public Mover( n1.i_2 t)
      {
      super(t);
@@ -34,28 +34,28 @@ public class Mover extends n1.f_2
      return E()+A()/2;
    }
    /**
-    * Resizes over dt seconds: stepX per second is (x - C())/dt, so going from 100 to 160 in 2 s
-    * gives 30. Both axes use this step, and finishShake snaps to exactly (x, y).
+    * Resizes over dt seconds: sizeStep per second is (x - C())/dt, so going from 100 to 160 in 2 s
+    * gives 30. Both axes use this step, and finishResize snaps to exactly (x, y).
     */
-   public void moveTo(float x, float y, float dt)
+   public void resizeTo(float x, float y, float dt)
    {
-   this.startX = x;
-   this.startY = y;
-   this.stepX = (x - C()) / dt;
-   this.shakeDuration = dt;
+   this.targetWidth = x;
+   this.targetHeight = y;
+   this.sizeStep = (x - C()) / dt;
+   this.resizeTime = dt;
    }
    public void resetMove()
    {
-   shakeTime = 0f;
+   motionTime = 0f;
    velocity.l(0,0);
    spin = 0f;
-   M(homeX);
+   M(homeRotation);
    H(target.b, target.c);
    }
-   void finishShake()
+   void finishResize()
    {
-   this.shakeDuration = 0f;
-   O(startX, startY);
+   this.resizeTime = 0f;
+   O(targetWidth, targetHeight);
    H(this.target.b, this.target.c);
    }
    public void update(float dt)
@@ -67,21 +67,21 @@ public class Mover extends n1.f_2
      if (wait > 0f) return; // Still waiting
      else wait = 0f;
      }
-   if (shakeDuration > 0f)
-     { // Animate shake
-     shakeDuration -= dt;
-     O(C() + stepX*dt, A() + stepX*dt);
+   if (resizeTime > 0f)
+     { // Animate resize
+     resizeTime -= dt;
+     O(C() + sizeStep*dt, A() + sizeStep*dt);
      // Re-setting the position to target keeps it fixed while the size changes.
      H(target.b, target.c);
-     if (shakeDuration <= 0f) finishShake();
+     if (resizeTime <= 0f) finishResize();
      }
-   if (shakeTime > 0f)
+   if (motionTime > 0f)
      {
-     shakeTime -= dt;
+     motionTime -= dt;
      P(velocity.b * dt, velocity.c * dt);  // Velocity applied per second
      F(spin * dt);
-     // When shakeTime runs out, resetMove restores homeX and target and clears velocity and spin.
-     if (shakeTime <= 0f) resetMove();
+     // When motionTime runs out, resetMove restores homeRotation and target and clears velocity and spin.
+     if (motionTime <= 0f) resetMove();
      }
    }
 

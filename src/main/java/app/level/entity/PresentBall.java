@@ -91,38 +91,38 @@ int kind = 0;
 //================
   boolean chooseKind(GameState st)
   {
-  f2.a_2<Integer> poss = new f2.a_2<Integer>();
+  f2.a_2<Integer> candidates = new f2.a_2<Integer>();
   // Indices below 5 are never offered; an index qualifies only if its requirement exceeds both
   // totalStars and 1.
   for (int i = 5; i < st.maskStars.length; i++)
     {
     int req = st.maskStars[i];
-    if (req > st.totalStars && req > 1) poss.c(i);
+    if (req > st.totalStars && req > 1) candidates.c(i);
     }
   // nothing to show?
   kind = 0;
-  if ( poss.c == 0) return false;
-  if ( poss.c == 1) kind = poss.get(0); // show only one available prize
-  else kind = poss.get(new Random().nextInt(poss.c)); // random from collection
-  String tx = "ballspresent";
+  if ( candidates.c == 0) return false;
+  if ( candidates.c == 1) kind = candidates.get(0); // show only one available prize
+  else kind = candidates.get(new Random().nextInt(candidates.c)); // random from collection
+  String sheet = "ballspresent";
   int index = kind;
-  int f1 = st.blockOneSize;
-  int f2 = st.blockTwoSize;
+  int blockOne = st.blockOneSize;
+  int blockTwo = st.blockTwoSize;
   // Indices map onto three sheets in order: the first blockOneSize on "ballspresent", the next
   // blockTwoSize on "ballspresentStar", the rest on "ballspresentPremium", each re-based to 0.
-  if (index >= f1 + f2 )
+  if (index >= blockOne + blockTwo )
     {
-    index -= f1+f2;
-    tx = "ballspresentPremium";
+    index -= blockOne+blockTwo;
+    sheet = "ballspresentPremium";
     }
-  else if (index >= f1)
+  else if (index >= blockOne)
       {
-      index -= f1;
-      tx = "ballspresentStar";
+      index -= blockOne;
+      sheet = "ballspresentStar";
       }
   // Sheets hold 8 tiles of 128 px per row; index 11 is row 1, column 3, at (384, 128).
   int row = index / 8;
-  n1.i_2 sprs[] = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture(tx), (index -8*row)*128,row*128,128,128)};
+  n1.i_2 sprs[] = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture(sheet), (index -8*row)*128,row*128,128,128)};
   setFrames(sprs, 0.1f);
   return true;
   }
