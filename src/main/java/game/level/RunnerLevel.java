@@ -82,7 +82,7 @@ public class RunnerLevel {
     private final f2.a_2<AngleTrigger> wheelLinks = new f2.a_2<>();
     private final Map<Integer, RotatingButton> buttonsById = new HashMap<>();
     float cameraLimit = 0;
-    public float leftBound = 1280;
+    public float bottomBound = 1280;
     /**
      * Id of the anchor most recently made by createAnchor, or -1 before any.
      */
@@ -109,7 +109,7 @@ public class RunnerLevel {
     private float tileSize;
     public float levelWidth;
 
-    ContactHandler worldState;
+    ContactHandler contacts;
     GameState game;
 
     n_2 mainShader;
@@ -184,7 +184,7 @@ public class RunnerLevel {
      * so ballSize 45 gives a radius of 0.45 and a sensor radius of 0.225. The skin override wins
      * whenever it is 0 or more.
      */
-    private BallHazard createPlayer(int scale) {
+    private BallHazard createPlayer(int spawnIndex) {
         BodyDef ballDef = new BodyDef();
         z1.c_2 ballFix = new z1.c_2();
 
@@ -196,7 +196,7 @@ public class RunnerLevel {
         // The spawn y is the checkpoint y minus ballSize/100. With ballSize 45, a checkpoint at
         // (320, 500) gives (3.2, 4.55).
         if(entities.checkpoints.c>0){
-            ballDef.position.set(entities.checkpoints.get(scale).getX() / 100.0f, entities.checkpoints.get(scale).getY() / 100.0f - ballSize * 1.0f / 100.0f);
+            ballDef.position.set(entities.checkpoints.get(spawnIndex).getX() / 100.0f, entities.checkpoints.get(spawnIndex).getY() / 100.0f - ballSize * 1.0f / 100.0f);
         }else {
             ballDef.position.set(1.0f, 5 - ballSize * 1.0f / 100.0f);
         }
@@ -204,7 +204,7 @@ public class RunnerLevel {
         Shape hitBox = new CircleShape();
         hitBox.setRadius(ballSize * 1.0f / 100.0f);
         ballFix.shape = hitBox;
-        ballFix.filter.categoryBits = 8;
+        ballFix.filter.categoryBits = Session.BALL;
         ballFix.filter.maskBits = 1970;
         rootBody.createFixture(ballFix).setUserData("player");
         rootBody.setFixedRotation(false);
@@ -213,7 +213,7 @@ public class RunnerLevel {
         BodyDef sensorDef = new BodyDef();
         sensorDef.type = BodyDef.BodyType.DynamicBody;
         if(entities.checkpoints.c>0){
-            sensorDef.position.set(entities.checkpoints.get(scale).getX() / 100.0f, entities.checkpoints.get(scale).getY() / 100.0f - ballSize / 100.0f);
+            sensorDef.position.set(entities.checkpoints.get(spawnIndex).getX() / 100.0f, entities.checkpoints.get(spawnIndex).getY() / 100.0f - ballSize / 100.0f);
         }else {
             sensorDef.position.set(1.0f, 5);
         }
@@ -222,7 +222,7 @@ public class RunnerLevel {
         Shape sensorShape = new CircleShape();
         sensorShape.setRadius(ballSize * 0.5f * 1.0f / 100.0f);
         sensorFix.shape = sensorShape;
-        sensorFix.filter.categoryBits = 64;
+        sensorFix.filter.categoryBits = Session.FOOT;
         sensorFix.filter.maskBits = 1318;
         sensorFix.isSensor = true;
         sensorBody.createFixture(sensorFix).setUserData("foot");
@@ -251,12 +251,12 @@ public class RunnerLevel {
                     tileDef.type = BodyDef.BodyType.StaticBody;
                     float physicalY = rowIndex * tileSize;
                     // cameraLimit keeps the largest row bottom plus 320. Row 10 at tileSize 64
-                    // gives 640 + 64 + 320 = 1024. leftBound becomes the smallest row y plus 1.
+                    // gives 640 + 64 + 320 = 1024. bottomBound becomes the smallest row y plus 1.
                     if (physicalY + tileSize + 320 > cameraLimit) {
                         cameraLimit = physicalY + tileSize + 320;
                     }
-                    if (physicalY < leftBound) {
-                        leftBound = physicalY + 1;
+                    if (physicalY < bottomBound) {
+                        bottomBound = physicalY + 1;
                     }
                     // mapVerticalOffset lowers the box and shortens it. For a "zero" layer with
                     // tileSize 64 the offset is 0.128, so the centre drops by about 0.039 and the
@@ -272,8 +272,8 @@ public class RunnerLevel {
                     shapeConfig.filter.maskBits = -1;
                     shapeConfig.isSensor = false;
                     shapeConfig.restitution = 0.1f;
-                    Body tileJoint = world.createBody(tileDef);
-                    tileJoint.createFixture(shapeConfig).setUserData(tagName);
+                    Body tileBody = world.createBody(tileDef);
+                    tileBody.createFixture(shapeConfig).setUserData(tagName);
                     // With removeBottom a cell gets two boxes at the same centre, one 90% as wide
                     // and one 90% as tall. With tileSize 64 and no offset their half-extents are
                     // 0.288 × 0.32 and 0.32 × 0.288.
@@ -286,8 +286,8 @@ public class RunnerLevel {
                         shapeConfig.filter.maskBits = -1;
                         shapeConfig.isSensor = false;
                         shapeConfig.restitution = 0.1f;
-                        tileJoint = world.createBody(tileDef);
-                        tileJoint.createFixture(shapeConfig).setUserData(tagName);
+                        tileBody = world.createBody(tileDef);
+                        tileBody.createFixture(shapeConfig).setUserData(tagName);
                         shapeFloor.dispose();
                     }
                     shapeBody.dispose();
@@ -335,7 +335,7 @@ public class RunnerLevel {
             Body handle = world.createBody(trigDef);
             Shape area = new CircleShape();
             area.setRadius(radius / 2 / 100.0f);
-            trigFix.filter.categoryBits = 32;
+            trigFix.filter.categoryBits = Session.SENSOR;
             trigFix.shape = area;
             trigFix.isSensor = true;
             handle.createFixture(trigFix).setUserData("trigger");
@@ -368,9 +368,9 @@ public class RunnerLevel {
      */
     public void restartLevel(int id, n1.a_2 display, Session.LoadCallback info) {
         if (world != null) {
-            worldState.clearTriggers();
-            worldState.resetContacts();
-            worldState.reset();
+            contacts.clearTriggers();
+            contacts.resetContacts();
+            contacts.reset();
             tiledMap.dispose();
             world.dispose();
             if (levelIndex != id) {
@@ -382,7 +382,7 @@ public class RunnerLevel {
         levelIndex = id;
 
         cameraLimit = 0;
-        leftBound = 10280;
+        bottomBound = 10280;
         liftAnchorId = -1;
         anchorsById.clear();
         jointsById.clear();
@@ -470,8 +470,8 @@ public class RunnerLevel {
         // Layer slots and the contact handler must exist before any layer loads. Loading fills
         // entities.layers by index, and the handler is handed entities.bodies.
         allocateLayers(mapLayers.getCount());
-        worldState = new ContactHandler(game, entities.bodies);
-        world.setContactListener(worldState);
+        contacts = new ContactHandler(game, entities.bodies);
+        world.setContactListener(contacts);
 
         for (int i = 0; i < mapLayers.getCount(); i++) {
             x5.e_2 layer = mapLayers.d(i);
@@ -494,20 +494,20 @@ public class RunnerLevel {
     void loadLayer(int index, x5.e_2 sourceLayer, Session.LoadCallback info) {
         entities.layers[index] = new f2.a_2<>();
         if (sourceLayer instanceof x5.j_2) {
-            String equation = sourceLayer.b();
+            String layerName = sourceLayer.b();
             float heightScale = 0.0f;
             if (sourceLayer.e().a("dy")) heightScale = (float)sourceLayer.e().b("dy");
             boolean picturesOnly = true;
             if (sourceLayer.e().a("picturesonly")) picturesOnly = (boolean)sourceLayer.e().b("picturesonly");
             boolean fullSize = false;
             if (sourceLayer.e().a("fullsize")) fullSize = (boolean)sourceLayer.e().b("fullsize");
-            if (equation.equals("zero") || equation.equals("fullsizetile")) {
+            if (layerName.equals("zero") || layerName.equals("fullsizetile")) {
                 picturesOnly = false;
                 fullSize = true;
             }
             if (fullSize) {
-                if (equation.equals("zero")) heightScale = 0.2f;
-                createTileBodies((x5.j_2)sourceLayer, (short)2, "grass", tileSize / 100.0f*heightScale, false);
+                if (layerName.equals("zero")) heightScale = 0.2f;
+                createTileBodies((x5.j_2)sourceLayer, Session.SOLID, "grass", tileSize / 100.0f*heightScale, false);
             } else {
                 measureGrass((x5.j_2)sourceLayer);
                 if (!picturesOnly && sourceLayer.c().getCount() > 0) {
@@ -735,7 +735,7 @@ public class RunnerLevel {
     public void flushContacts(RemovedBodyHandler handler) {
         // Only entities flagged as removed reach the handler, and only they can fire a kill
         // trigger. The list is cleared at the end so each body is handled once.
-        f2.a_2<Body> bodyList = worldState.getBodiesToRemove();
+        f2.a_2<Body> bodyList = contacts.getBodiesToRemove();
         for (int i = 0; i < bodyList.c; i++) {
             Body touchedBody = bodyList.get(i);
             if (touchedBody.getUserData() instanceof GameObject) {
@@ -760,7 +760,7 @@ public class RunnerLevel {
      * previous call's state.
      */
     public void updateWater(Body player) {
-        f2.a_2 waterList = worldState.getWaterBodies();
+        f2.a_2 waterList = contacts.getWaterBodies();
         boolean playerSubmerged = false;
         for (int i = 0; i < waterList.c; i++) {
             Body waterZone = (Body) waterList.get(i);
@@ -842,7 +842,7 @@ public class RunnerLevel {
     }
 
     public f2.a_2<Body> getBodies() {
-        return worldState.getBodies();
+        return contacts.getBodies();
     }
 
     void loadWeld(p1.b_2 weldData) {
@@ -864,7 +864,7 @@ public class RunnerLevel {
     }
 
     public f2.a_2<Body> getJoints() {
-        return worldState.getJoints();
+        return contacts.getJoints();
     }
 
     /**
@@ -973,14 +973,14 @@ public class RunnerLevel {
         }
     }
 
-    public m_2 getCameraPosition() { return worldState.getCameraPosition(); }
+    public m_2 getCameraPosition() { return contacts.getCameraPosition(); }
 
     /**
      * Every reported contact is processed once, and the list is cleared at the end whatever
      * happened.
      */
     void checkTriggers() {
-        f2.a_2<ContactHandler.TriggerContact> activeTriggers = worldState.getTriggerContacts();
+        f2.a_2<ContactHandler.TriggerContact> activeTriggers = contacts.getTriggerContacts();
         if (activeTriggers.c > 0) {
             for (int i = 0; i < activeTriggers.c; i++) {
                 LevelData mechanism = activeTriggers.get(i).trigger;
@@ -1007,10 +1007,10 @@ public class RunnerLevel {
                 }
             }
         }
-        worldState.clearTriggers();
+        contacts.clearTriggers();
     }
 
-    public m_2 getBallPosition() { return worldState.getBallPosition(); }
+    public m_2 getBallPosition() { return contacts.getBallPosition(); }
 
     /**
      * A connect point with a body gets a hinge with optional motor and limits. Any other positive
@@ -1053,19 +1053,19 @@ public class RunnerLevel {
         }
     }
 
-    public boolean isStopped() { return worldState.isStopped(); }
+    public boolean isStopped() { return contacts.isStopped(); }
 
-    void createFixedJoint(int jointId, Body partA, Body partB, m_2 localAnchor) {
-        a2.h_2 weldDef = new a2.h_2();
-        weldDef.collideConnected = false;
-        weldDef.a(partA, partB, localAnchor);
-        world.createJoint(weldDef);
+    void createPinJoint(int jointId, Body partA, Body partB, m_2 localAnchor) {
+        a2.h_2 pinDef = new a2.h_2();
+        pinDef.collideConnected = false;
+        pinDef.a(partA, partB, localAnchor);
+        world.createJoint(pinDef);
     }
 
-    public boolean isLoaded() { return worldState.isLoaded(); }
+    public boolean isLoaded() { return contacts.isLoaded(); }
 
     /**
-     * Applies the same cameraLimit and leftBound rules as createTileBodies to tile layers that get
+     * Applies the same cameraLimit and bottomBound rules as createTileBodies to tile layers that get
      * no bodies, so the bounds cover every tile layer.
      */
     void measureGrass(x5.j_2 mapData) {
@@ -1076,7 +1076,7 @@ public class RunnerLevel {
                 if (cellData != null && cellData.d() != null) {
                     float physicalY = rowIndex * tileSize;
                     if (physicalY + tileSize + 320 > cameraLimit) cameraLimit = physicalY + tileSize + 320;
-                    if (physicalY < leftBound) leftBound = physicalY + 1;
+                    if (physicalY < bottomBound) bottomBound = physicalY + 1;
                 }
             }
         }
@@ -1169,7 +1169,7 @@ public class RunnerLevel {
         }
     }
 
-    public void resetWorld() { worldState.reset(); }
+    public void resetWorld() { contacts.reset(); }
 
     /**
      * The button slides on a short spring joint anchored a third of its height below its centre,
@@ -1220,7 +1220,7 @@ public class RunnerLevel {
         }
     }
 
-    public boolean isWon() { return worldState.isWon(); }
+    public boolean isWon() { return contacts.isWon(); }
 
     /**
      * Registers an anchor under refId. With bindingId above 0 and a matching body, the anchor is a
@@ -1245,7 +1245,7 @@ public class RunnerLevel {
         anchorShape.dispose();
 
         if (bindingPoint != null) {
-            createFixedJoint(refId, anchorNode, bindingPoint, new m_2(anchorNode.getWorldCenter()));
+            createPinJoint(refId, anchorNode, bindingPoint, new m_2(anchorNode.getWorldCenter()));
             // The registry records the bound body, not the anchor node, so joints made from this
             // entry attach to the bound body at the anchor's point.
             anchorsById.put(refId, new BodyPosition(bindingPoint, new m_2(anchorNode.getWorldCenter())));
@@ -1641,36 +1641,36 @@ public class RunnerLevel {
         if (b1Id < 0) return;
         Body mainObj = entities.bodies.get(b1Id);
         if (mainObj == null) return;
-        Body lowerPlatform = null;
+        Body otherEnd = null;
         if (springData.a().a("body2")) {
             int b2Id = (int)springData.a().b("body2");
-            lowerPlatform = entities.bodies.get(b2Id);
+            otherEnd = entities.bodies.get(b2Id);
         }
-        if (lowerPlatform == null) {
+        if (otherEnd == null) {
             BodyDef dummyDef = new BodyDef();
             z1.c_2 dummyFix = new z1.c_2();
             dummyDef.type = BodyDef.BodyType.StaticBody;
             dummyDef.position.set(startX, startY);
-            lowerPlatform = world.createBody(dummyDef);
+            otherEnd = world.createBody(dummyDef);
             Shape dummyShape = new CircleShape();
             dummyShape.setRadius(ballSize / 2.0f / 100.0f);
             dummyFix.shape = dummyShape;
             dummyFix.isSensor = true;
-            lowerPlatform.setFixedRotation(true);
-            lowerPlatform.setAwake(false);
+            otherEnd.setFixedRotation(true);
+            otherEnd.setAwake(false);
             dummyShape.dispose();
         }
-        a2.a_2 prismaticDef = new a2.a_2();
-        prismaticDef.collideConnected = false;
-        if (springData.a().a("length")) prismaticDef.length = (float)springData.a().b("length") / 100.0f;
-        else prismaticDef.length = 0f;
-        prismaticDef.frequencyHz = 0.5f;
-        prismaticDef.dampingRatio = 1;
-        prismaticDef.bodyA = mainObj;
-        prismaticDef.bodyB = lowerPlatform;
+        a2.a_2 distanceDef = new a2.a_2();
+        distanceDef.collideConnected = false;
+        if (springData.a().a("length")) distanceDef.length = (float)springData.a().b("length") / 100.0f;
+        else distanceDef.length = 0f;
+        distanceDef.frequencyHz = 0.5f;
+        distanceDef.dampingRatio = 1;
+        distanceDef.bodyA = mainObj;
+        distanceDef.bodyB = otherEnd;
         mainObj.setAwake(true);
-        lowerPlatform.setAwake(true);
-        world.createJoint(prismaticDef);
+        otherEnd.setAwake(true);
+        world.createJoint(distanceDef);
     }
 
     /**
@@ -1707,7 +1707,7 @@ public class RunnerLevel {
         entities = new Session(game, world, levelIndex, levelWidth);
     }
 
-    public ContactHandler getContacts() { return worldState; }
+    public ContactHandler getContacts() { return contacts; }
 
     /** The underwater shader while the ball is in water, else the main one. */
     public n_2 getShader() { return inWater ? underwaterShader : mainShader; }

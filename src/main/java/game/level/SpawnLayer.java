@@ -218,8 +218,8 @@ public class SpawnLayer extends Session {
 
         fixDef.shape = shape;
         fixDef.isSensor = false;
-        fixDef.filter.categoryBits = 16;
-        fixDef.filter.maskBits = 8;
+        fixDef.filter.categoryBits = PICKUP;
+        fixDef.filter.maskBits = BALL;
 
         Body b = world.createBody(def);
         b.createFixture(fixDef).setUserData("lamp");
