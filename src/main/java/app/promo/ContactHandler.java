@@ -56,8 +56,8 @@ public class ContactHandler implements z1.a_2 {
     private void addChestToOpen(Body body) {
         Iterator<Body> it = this.chestsToOpen.iterator();
         while (it.hasNext()) {
-            Body body1 = it.next();
-            if (body1 == body) {
+            Body queued = it.next();
+            if (queued == body) {
                 return;
             }
         }
@@ -67,8 +67,8 @@ public class ContactHandler implements z1.a_2 {
     private void addBounceBody(Body body) {
         Iterator<Body> it = this.bounceBodies.iterator();
         while (it.hasNext()) {
-            Body body1 = it.next();
-            if (body1 == body) {
+            Body queued = it.next();
+            if (queued == body) {
                 return;
             }
         }
@@ -150,10 +150,10 @@ public class ContactHandler implements z1.a_2 {
         Fixture fixtureA = contact.getFixtureA();
         Fixture fixtureB = contact.getFixtureB();
         if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
-            m_2 v = new m_2(contact.getWorldManifold().getNormal());
+            m_2 normal = new m_2(contact.getWorldManifold().getNormal());
             // Same role swap. handleBegin stops at the first handler that claims the pair.
-            if (!handleBegin(fixtureB, fixtureA, v)) {
-                handleBegin(fixtureA, fixtureB, v.k(-1.0f));
+            if (!handleBegin(fixtureB, fixtureA, normal)) {
+                handleBegin(fixtureA, fixtureB, normal.k(-1.0f));
             }
         }
     }
@@ -166,10 +166,10 @@ public class ContactHandler implements z1.a_2 {
         this.groundFixtures.clear();
     }
 
-    boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+    boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         if (fixtureA.getUserData().equals("ammo") && !fixtureB.getUserData().equals("foot")) {
             if (fixtureB.getUserData().equals("player")) {
-                setHurt(v.c().k(0.8f));
+                setHurt(normal.c().k(0.8f));
             }
             if (this.bodiesToRemove.g(fixtureA.getBody(), true)) {
                 return true;
@@ -180,11 +180,11 @@ public class ContactHandler implements z1.a_2 {
         return false;
     }
 
-    boolean handleBegin(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+    boolean handleBegin(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         // Order matters, because the first handler returning true ends the chain. Trigger, water
         // and every player fixture are always claimed, so handleAmmo and handleEnemy never see a
         // player as fixtureA.
-        if (handleTrigger(fixtureA, fixtureB) || handleWater(fixtureA, fixtureB) || handlePlayerContact(fixtureA, fixtureB, v) || handleAmmo(fixtureA, fixtureB, v) || handleEnemy(fixtureA, fixtureB, v) || acquireFoot(fixtureA, fixtureB)) {
+        if (handleTrigger(fixtureA, fixtureB) || handleWater(fixtureA, fixtureB) || handlePlayerContact(fixtureA, fixtureB, normal) || handleAmmo(fixtureA, fixtureB, normal) || handleEnemy(fixtureA, fixtureB, normal) || acquireFoot(fixtureA, fixtureB)) {
             return true;
         }
         return false;
@@ -265,7 +265,7 @@ public class ContactHandler implements z1.a_2 {
         return false;
     }
 
-    boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+    boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         // "pila" removes any enemy or spider it touches.
         if (fixtureA.getUserData().equals("pila") && (fixtureB.getUserData().equals("enemy") || fixtureB.getUserData().equals("spider"))) {
             this.bodiesToRemove.c(fixtureB.getBody());
@@ -274,18 +274,18 @@ public class ContactHandler implements z1.a_2 {
         // An enemy against the player is left to handlePlayerContact in the swapped pass.
         if (fixtureA.getUserData().equals("enemy") && !fixtureB.getUserData().equals("player")) {
             if (fixtureB.getUserData().equals("spike")) {
-                Swing s = (Swing) fixtureB.getBody().getUserData();
+                Swing swing = (Swing) fixtureB.getBody().getUserData();
                 // angle between the spike direction and the contact normal, in degrees
-                if (s.getActive() && Math.abs((float) Math.atan2(s.getOffset().d(v), s.getOffset().e(v)) * 57.295776f) < 60.0f) {
+                if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().d(normal), swing.getOffset().e(normal)) * 57.295776f) < 60.0f) {
                     this.bodiesToRemove.c(fixtureA.getBody());
                 }
                 return true;
             }
-            float playersize = fixtureA.getBody().getMass();
-            float enemysize = fixtureB.getBody().getMass();
+            float enemyMass = fixtureA.getBody().getMass();
+            float otherMass = fixtureB.getBody().getMass();
             // fixtureA is removed only if it is dynamic and fixtureB.a().i() is over twice
             // fixtureA.a().i(). For example, 4.1 against 2.0 removes it, but 4.0 does not.
-            if (fixtureA.getBody().getType() == BodyDef.BodyType.DynamicBody && enemysize > playersize * 2.0f && !this.bodiesToRemove.g(fixtureA.getBody(), true)) {
+            if (fixtureA.getBody().getType() == BodyDef.BodyType.DynamicBody && otherMass > enemyMass * 2.0f && !this.bodiesToRemove.g(fixtureA.getBody(), true)) {
                 this.bodiesToRemove.c(fixtureA.getBody());
             }
             return true;
@@ -316,17 +316,17 @@ public class ContactHandler implements z1.a_2 {
         return false;
     }
 
-    boolean canPassOnlyUp(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+    boolean canPassOnlyUp(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         if (fixtureA.getUserData() == null || !fixtureA.getUserData().equals("onlyup")) {
             return false;
         }
         // Returns true for every onlyup pairing except one: fixtureB is the player,
-        // fixtureB.a().f().c is negative, and v.c is at most 0.6. A true result takes the
+        // fixtureB.a().f().c is negative, and normal.c is at most 0.6. A true result takes the
         // contact.d(false) path in pre-solve.
-        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || v.c > 0.6f;
+        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || normal.c > 0.6f;
     }
 
-    boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+    boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         // Claims every player fixture even when no branch acts, so no later handler in handleBegin
         // sees the player as fixtureA.
         if (!fixtureA.getUserData().equals("player")) {
@@ -355,10 +355,10 @@ public class ContactHandler implements z1.a_2 {
             }
             return true;
         } else if (fixtureB.getUserData().equals("spike")) {
-            Swing s = (Swing) fixtureB.getBody().getUserData();
+            Swing swing = (Swing) fixtureB.getBody().getUserData();
             // Hurts only while the swing is active and the angle is under 60 degrees.
-            if (s.getActive() && Math.abs((float) Math.atan2(s.getOffset().d(v), s.getOffset().e(v)) * 57.295776f) < 60.0f) {
-                setHurt(v);
+            if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().d(normal), swing.getOffset().e(normal)) * 57.295776f) < 60.0f) {
+                setHurt(normal);
             }
             return true;
         } else if (fixtureB.getUserData().equals("chest")) {
@@ -366,7 +366,7 @@ public class ContactHandler implements z1.a_2 {
                 m_2 up = new m_2(0.0f, 1.0f);
                 // Opens only when the normal is within 60 degrees of straight up. An opened chest
                 // is ignored.
-                if (Math.abs((float) Math.atan2(up.d(v), up.e(v)) * 57.295776f) < 60.0f) {
+                if (Math.abs((float) Math.atan2(up.d(normal), up.e(normal)) * 57.295776f) < 60.0f) {
                     addChestToOpen(fixtureB.getBody());
                     return true;
                 }
@@ -380,14 +380,14 @@ public class ContactHandler implements z1.a_2 {
                 }
                 // Scales by -0.8 where handleAmmo uses 0.8, since here the player is the first
                 // fixture of the pair rather than the second.
-                setHurt(v.c().k(-0.8f));
+                setHurt(normal.c().k(-0.8f));
                 return true;
             } else if (fixtureB.getUserData().equals("grass")) {
-                // Only a v.c above 0.6 counts as standing on grass. Each grass fixture is counted
+                // Only a normal.c above 0.6 counts as standing on grass. Each grass fixture is counted
                 // once, and groundNormal keeps the last such normal.
-                if (v.c > 0.6f) {
-                    this.groundNormal.b = v.b;
-                    this.groundNormal.c = v.c;
+                if (normal.c > 0.6f) {
+                    this.groundNormal.b = normal.b;
+                    this.groundNormal.c = normal.c;
                     if (!this.grassFixtures.g(fixtureB, true)) {
                         this.grassContacts++;
                         this.grassFixtures.c(fixtureB);
@@ -403,17 +403,17 @@ public class ContactHandler implements z1.a_2 {
                         this.bodiesToRemove.c(fixtureB.getBody());
                         return true;
                     } else if ((fixtureB.getBody().getUserData() instanceof Spider) || (fixtureB.getBody().getUserData() instanceof Bee)) {
-                        // A spider or bee dies when v.c is above 0.6 and hurts the player
+                        // A spider or bee dies when normal.c is above 0.6 and hurts the player
                         // otherwise. With isInvincible, any enemy is removed.
-                        if (v.c > 0.6f) {
+                        if (normal.c > 0.6f) {
                             this.bodiesToRemove.c(fixtureB.getBody());
                             return true;
                         } else {
-                            setHurt(v);
+                            setHurt(normal);
                             return true;
                         }
                     } else {
-                        setHurt(v);
+                        setHurt(normal);
                         return true;
                     }
                 }
@@ -422,7 +422,7 @@ public class ContactHandler implements z1.a_2 {
                 return true;
             }
         } else {
-            setHurt(v);
+            setHurt(normal);
             return true;
         }
     }
@@ -435,11 +435,11 @@ public class ContactHandler implements z1.a_2 {
         return true;
     }
 
-    boolean handlePreSolve(Fixture fixtureA, Fixture fixtureB, m_2 v) {
+    boolean handlePreSolve(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         if (handlePlayerLamp(fixtureA, fixtureB)) {
             return true;
         }
-        if (canPassOnlyUp(fixtureA, fixtureB, v)) {
+        if (canPassOnlyUp(fixtureA, fixtureB, normal)) {
             return true;
         }
         return false;
@@ -455,8 +455,8 @@ public class ContactHandler implements z1.a_2 {
             // body, and 0 absent from the map fires for any BallHazard. Foot and shipi fixtures
             // never fire.
             if (data.contactBodyId >= 0) {
-                if (this.bodiesById.containsKey(Integer.valueOf(data.contactBodyId))) {
-                    if (fixtureB.getBody() == this.bodiesById.get(Integer.valueOf(data.contactBodyId))) {
+                if (this.bodiesById.containsKey(data.contactBodyId)) {
+                    if (fixtureB.getBody() == this.bodiesById.get(data.contactBodyId)) {
                         this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                     }
                 } else if (data.contactBodyId == 0 && (fixtureB.getBody().getUserData() instanceof BallHazard)) {

@@ -47,12 +47,12 @@ public class SpawnLayer extends Session {
         float r = w * 0.6f;
         Body b = createBody(object, r / 100);
         Spider spider = new Spider(b, w, r);
-        float mix = readFloat(object, "movex", 0) / 100;
+        float moveX = readFloat(object, "movex", 0) / 100;
         float time = readFloat(object, "time", 1);
         // Movement starts only if both movex and time are nonzero; time defaults to 1, so an
         // object with only movex still moves.
-        if (mix != 0 && time != 0)
-            spider.launch(mix, time);
+        if (moveX != 0 && time != 0)
+            spider.launch(moveX, time);
         addEntity(spider, zIdx, readInt(object, "id", -1));
     }
 
@@ -81,10 +81,10 @@ public class SpawnLayer extends Session {
         GameState.assets.getOrLoadTexture("Monsters/bee.png", "bee");
 
         Bee entity = new Bee(b, 32, 32);
-        float mix = readFloat(object, "movex", 0) / 100;
+        float moveX = readFloat(object, "movex", 0) / 100;
         float time = readFloat(object, "time", 1);
-        if (mix != 0 && time != 0)
-            entity.setFlight(mix, time);
+        if (moveX != 0 && time != 0)
+            entity.setFlight(moveX, time);
         addEntity(entity, zIdx, readInt(object, "id", -1));
     }
 
@@ -171,10 +171,10 @@ public class SpawnLayer extends Session {
         GameState.assets.getOrLoadTexture("Monsters/ejik.png", "ejik");
 
         ChunkLauncher ejik = new ChunkLauncher(b, w, r);
-        float mix = readFloat(object, "movex", 0) / 100;
+        float moveX = readFloat(object, "movex", 0) / 100;
         float time = readFloat(object, "time", 1);
-        if (mix != 0 && time != 0)
-            ejik.launch(mix, time);
+        if (moveX != 0 && time != 0)
+            ejik.launch(moveX, time);
         addEntity(ejik, zIdx, readInt(object, "id", -1));
     }
 
@@ -193,13 +193,13 @@ public class SpawnLayer extends Session {
     public void spawnHangingBall(int lampID, float x, float y, int zIdx) {
         float w = 46;
         Body b = createLampBody(x, y, w);
-        PresentBall light = new PresentBall(b, w, w, game.magnetsToAdd);
-        light.createSprite(this.game);
+        PresentBall present = new PresentBall(b, w, w, game.magnetsToAdd);
+        present.createSprite(this.game);
         b.setLinearVelocity(0, 0.28f);
         // The body is created before spawn decides; on refusal it is kept and given r(false)
         // rather than destroyed.
-        if (light.spawn(game))
-            addEntity(light, zIdx, lampID);
+        if (present.spawn(game))
+            addEntity(present, zIdx, lampID);
         else
             b.setActive(false);
     }
