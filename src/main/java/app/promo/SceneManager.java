@@ -23,8 +23,7 @@ public class SceneManager {
 
     public SceneManager(GameState game) {
         this.game = game;
-        Stack<BaseScreen> stack = new Stack<>();
-        this.scenes = stack;
+        this.scenes = new Stack<>();
         // The splash scene, 12351, is always the first one on the stack.
         pushScene(12351);
     }
@@ -73,7 +72,7 @@ public class SceneManager {
         return this.game;
     }
 
-    public void resume() {
+    public void pause() {
         if (!this.scenes.empty()) {
             BaseScreen screen = this.scenes.peek();
             screen.onBack();
@@ -81,8 +80,7 @@ public class SceneManager {
     }
 
     public void popScene() {
-        Stack<BaseScreen> stack = this.scenes;
-        if (stack != null && !stack.empty()) {
+        if (this.scenes != null && !this.scenes.empty()) {
             this.scenes.pop().dispose();
             // onResume goes to the newly exposed scene only after the removed one is disposed.
             if (!this.scenes.empty()) {
@@ -114,10 +112,10 @@ public class SceneManager {
         }
     }
 
-    public void onTouch(int x, int y) {
+    public void resize(int width, int height) {
         if (!this.scenes.empty()) {
             BaseScreen screen = this.scenes.peek();
-            screen.onResize(x, y);
+            screen.onResize(width, height);
         }
     }
 

@@ -152,7 +152,7 @@ public class GameState implements d_2 {
     protected j_2 mainCamera; //main world camera
     protected j_2 overlayCamera;
     public CrossPromo menuScreen;
-    SceneManager screenRenderer;
+    SceneManager sceneManager;
     i1.a_2 menuMusic;
     i1.a_2 gameMusic;
     h2.c_2 viewport;
@@ -321,7 +321,7 @@ public class GameState implements d_2 {
         loadBallLevels();
         loadBallLevelTimes();
         loadTotalPoints();
-        screenRenderer=new SceneManager(this);
+        sceneManager=new SceneManager(this);
         if (platform!=null) platform.setAdsEnabled(adsEnabled);
     }
 
@@ -335,8 +335,8 @@ public class GameState implements d_2 {
             loadingTimer+=h_2.b.d();
 
 
-        screenRenderer.update(h_2.b.d());
-        screenRenderer.render();
+        sceneManager.update(h_2.b.d());
+        sceneManager.render();
         // The input snapshot is taken after update and render, so the next frame can compare
         // against the state seen in this one.
         InputState.saveSnapshot();
@@ -375,7 +375,7 @@ public class GameState implements d_2 {
             overlayCamera.d();
             viewport.o(width * 1, height * 1, true);
             viewport.a();
-            screenRenderer.onTouch(width, height);
+            sceneManager.resize(width, height);
         }
 
 
@@ -403,7 +403,7 @@ public class GameState implements d_2 {
 
     @Override
     public void pause() {
-        if (screenRenderer!=null)  screenRenderer.resume();
+        if (sceneManager!=null)  sceneManager.pause();
     }
 
     @Override
