@@ -103,7 +103,7 @@ public class LevelSelectScreen extends BaseScreen {
 
         runner.status = GameState.Outcome.NONE;
         runner.pendingAdCallback = new UnlockListener();
-        runner.setAdListener(new GameInputHandler(titleFont));
+        runner.setInputHandler(new GameInputHandler(titleFont));
         runner.hidePendingAd();
         // Field initializers run before the constructor body, so rateShown is still false here and
         // showPendingAd always runs.
@@ -261,7 +261,7 @@ public class LevelSelectScreen extends BaseScreen {
                 }
             }
         }
-        runner.setAdListener(new GameInputHandler(titleFont));
+        runner.setInputHandler(new GameInputHandler(titleFont));
         runner.hidePendingAd();
         if (!rateShown) {
             runner.showPendingAd();
@@ -644,7 +644,7 @@ public class LevelSelectScreen extends BaseScreen {
         nextScreen = new RatePopup(runner, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                runner.setAdListener(new GameInputHandler(titleFont));
+                runner.setInputHandler(new GameInputHandler(titleFont));
             }
         });
         // Input goes to the stage so the popup receives touches; it is not handed back here.

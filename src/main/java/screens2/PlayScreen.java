@@ -113,7 +113,7 @@ public class PlayScreen extends BaseScreen {
 
         stage = new Stage(new FitViewport(GameState.viewWidth, 853f), batch);
         GameInputHandler keys = new GameInputHandler(titleFont);
-        runner.setAdListener(keys);
+        runner.setInputHandler(keys);
         // Popup buttons get a touch first; the ball hears whatever they leave.
         Gdx.input.setInputProcessor(new InputMultiplexer(stage, keys));
     }

@@ -107,7 +107,7 @@ public class GameState implements d_2 {
     public boolean dontLogin=false;
     public boolean adPending=false;
     TextLoader localizer; //language loader
-    GameInputHandler adListener;
+    GameInputHandler inputHandler;
     Map<String,PurchaseListener> purchaseListeners=new HashMap<String,PurchaseListener>();
     public static PurchaseListener purchaseListener;
     public String pendingUrl=null;
@@ -172,17 +172,17 @@ public class GameState implements d_2 {
      * are always sized from the final ballLevelCount, and hasBridge stays false, so music is never
      * loaded.
      */
-    public GameState(PlatformBridge game) {
+    public GameState(PlatformBridge bridge) {
 
-        if (game == null) {
+        if (bridge == null) {
             ballLevelCount = 60;
         }
         ballStars = new byte[ballLevelCount];
         ballPoints = new int[ballLevelCount];
         ballTimes = new float[ballLevelCount];
 
-        if (game!=null){
-            platform=game;
+        if (bridge!=null){
+            platform=bridge;
             hasBridge=true;
         }
 
@@ -776,10 +776,10 @@ public class GameState implements d_2 {
     /**
      * The total is saved locally first, so it is kept even without a platform bridge.
      */
-    public void submitScore(String instamoLeader,int score){
+    public void submitScore(String leaderboardId,int score){
         saveTotalPoints();
         if (platform!=null) {
-            platform.submitScore(instamoLeader,score);
+            platform.submitScore(leaderboardId,score);
         }
     }
 
@@ -914,7 +914,7 @@ public class GameState implements d_2 {
     public void saveLevelResult(int level,int percent,byte stars,float seconds){
         if (percent>ballPoints[level]){
             totalPoints -=ballPoints[level];
-            ballPoints[level]=(int)percent;
+            ballPoints[level]=percent;
             totalPoints +=ballPoints[level];
         }
         if (ballTimes[level]==0 || seconds< ballTimes[level]) ballTimes[level]=seconds;
@@ -946,8 +946,7 @@ public class GameState implements d_2 {
         }
     }
 
-    public int getLevelReward(int ballPointCount){
-        int level=ballPointCount;
+    public int getLevelReward(int level){
         if (isSecondBlockLevel(level))
             return rewardLate;
         else return rewardEarly;
@@ -1153,8 +1152,8 @@ public class GameState implements d_2 {
         if (platform!=null) platform.onAdsRemoved();
     }
 
-    public void setAdListener(GameInputHandler gameInputHandler){
-        adListener=gameInputHandler;
+    public void setInputHandler(GameInputHandler gameInputHandler){
+        inputHandler=gameInputHandler;
         h_2.d.c(gameInputHandler);
         h_2.d.b(true);
         InputState.setCatchKey(4, false);
