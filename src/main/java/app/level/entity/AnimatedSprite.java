@@ -11,9 +11,9 @@ public class AnimatedSprite extends SpriteObstacle
    n1.f_2 sprite;  // frames are drawn through this sprite
    float spriteScale = 1.f;
    public boolean flipped = false;  // Flip frames?
-   public AnimatedSprite(Body b1, float radX, float radY,float yOff, float frameRate, String tname, boolean flip)
+   public AnimatedSprite(Body body, float radX, float radY,float yOff, float frameRate, String tname, boolean flip)
      {
-     super(b1, radX, radY,yOff);
+     super(body, radX, radY,yOff);
      m1.m_2 t = GameState.assets.getTexture(tname);
      this.frames = n1.i_2.x(t,128,t.I())[0];
      this.flipped = flip;
@@ -21,7 +21,7 @@ public class AnimatedSprite extends SpriteObstacle
      setFramesAndLoop(frames, 1f / frameRate, false, false);
      sprite = new n1.f_2(frames[0]);
      sprite.O(this.width,this.height);
-     sprite.H(b1.getPosition().x*100,b1.getPosition().y*100 + this.yOffset);
+     sprite.H(body.getPosition().x*100,body.getPosition().y*100 + this.yOffset);
      sprite.K();
      }
    @Override

@@ -80,10 +80,10 @@ public class Bubble extends SpriteObstacle {
         shapes.add(Interpolation.point(0.07f, 0.0f, 0.8f));
         sprite.setInterpolation(Interpolation.build(shapes));
 
-        ShapeList shapes1 = Interpolation.createShape();
-        shapes1.add(Interpolation.point(-0.0f, -0.08f, 1.1f));
-        shapes1.add(Interpolation.point(0.0f, 0.08f, 1.1f));
-        sprite.setInterpolation(Interpolation.build(shapes1));
+        ShapeList verticalShapes = Interpolation.createShape();
+        verticalShapes.add(Interpolation.point(-0.0f, -0.08f, 1.1f));
+        verticalShapes.add(Interpolation.point(0.0f, 0.08f, 1.1f));
+        sprite.setInterpolation(Interpolation.build(verticalShapes));
 
     }
 

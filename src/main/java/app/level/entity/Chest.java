@@ -12,18 +12,18 @@ public class Chest extends SpriteObstacle
    boolean opened = false;  // state of chest
 
    n1.i_2 sprite[];
-   public Chest(Body b1, float radX, float radY, int rew)
+   public Chest(Body body, float radX, float radY, int reward)
      {
-     super(b1,radX,radY);
-     this.reward = rew;
+     super(body,radX,radY);
+     this.reward = reward;
      n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("chest"),128,114);
      sprite = sprs[0];
      setFramesAndLoop(sprite,1.f/15, false, false);
      // 5% of radY; for example, radY 40 gives 2, added to the drawn y.
      this.yOffset = 0.05f*radY;
      // Position is fixed at construction, scaled by 100; draw never rereads the body.
-     this.x =  b1.getPosition().x * 100;
-     this.y =  b1.getPosition().y * 100 + this.yOffset;
+     this.x =  body.getPosition().x * 100;
+     this.y =  body.getPosition().y * 100 + this.yOffset;
      }
    @Override
    public void draw(n1.g_2 sb, float left, float right, float up, float down)

@@ -27,8 +27,7 @@ public class CoinBonus extends SpriteObstacle {
         // The -6 scaled vector is applied only when the kick measure is under 3.
         Vector2 kick = computeKickVector(other);
         if (kick.f() < 3) {
-            Vector2 kick2 = kick.g().k(-6);
-            body.setLinearVelocity(kick2);
+            body.setLinearVelocity(kick.g().k(-6));
         }
     }
 

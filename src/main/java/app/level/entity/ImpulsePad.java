@@ -6,9 +6,9 @@ import com.raldavik.mkenin.runner.GameState;
 //=====================================
 public class ImpulsePad extends SpriteObstacle
 {
-   public ImpulsePad(Body b1, float radX, float radY)
+   public ImpulsePad(Body body, float radX, float radY)
    {
-   super(b1,radX,radY);
+   super(body,radX,radY);
    n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("star"),64,64);
    setFrames(sprs[0], 1.f/12);
    this.magnetic = true;

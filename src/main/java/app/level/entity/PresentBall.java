@@ -15,10 +15,10 @@ float pulseX = -0.08f;
 float pulseY = -0.05f;
 int kind = 0;
   //=============
-  public PresentBall(Body b1, float radX, float radY, int outCoef)
+  public PresentBall(Body body, float radX, float radY, int outCoef)
   {
    // outCoef is not used here; 0.85f is passed to Bubble instead.
-   super(b1,radX,radY,0.85f);
+   super(body,radX,radY,0.85f);
   }
   //==============
   @Override

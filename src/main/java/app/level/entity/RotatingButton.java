@@ -23,11 +23,11 @@ public class RotatingButton extends SpriteObstacle
 
    n1.i_2 sprite;
 
-   public RotatingButton(Body b1, float radX, float radY)
+   public RotatingButton(Body body, float radX, float radY)
      {
-     super(b1,1.5f*radX,radY);
-     this.originX = b1.getPosition().x;
-     this.originY = b1.getPosition().y;
+     super(body,1.5f*radX,radY);
+     this.originX = body.getPosition().x;
+     this.originY = body.getPosition().y;
      n1.i_2 sprs[] = new n1.i_2[] {new n1.i_2(GameState.assets.getTexture("button"),128,0,128,128)};
      this.sprite = new n1.i_2(GameState.assets.getTexture("button"),0,0,128,128);
      setFrames(sprs, 1.f);

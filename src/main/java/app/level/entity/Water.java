@@ -10,12 +10,12 @@ public class Water extends SpriteObstacle
    float y;
    n1.i_2 sprite[];
    float flowRate = 1.f;
-   public Water(Body b1, float X, float Y, float radX, float radY,n1.i_2 sprit)
+   public Water(Body body, float cornerX, float cornerY, float radX, float radY,n1.i_2 frame)
      {
-     super(b1,radX,radY);
-     // X and Y are the corner; adding the half sizes stores the center.
-     this.x = X + this.halfWidth;
-     this.y = Y + this.halfHeight;
+     super(body,radX,radY);
+     // cornerX and cornerY are the corner; adding the half sizes stores the center.
+     this.x = cornerX + this.halfWidth;
+     this.y = cornerY + this.halfHeight;
      sprite = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture("water"))};
      // Frame time is 0.5/4 = 0.125 s.
      setFramesAndLoop(sprite, 0.5f/4, false, false);
@@ -29,5 +29,5 @@ public class Water extends SpriteObstacle
    /** Something entered the water: its frames play from the start. */
    public void onContact() { clearFrames(); }
    public float getFlowRate() { return flowRate; }
-   public void setFlowRate(float dir) {this.flowRate = dir;}
+   public void setFlowRate(float rate) {this.flowRate = rate;}
  }
