@@ -316,7 +316,7 @@ public class RunnerLevel {
     /**
      * Each object becomes a circular sensor. x and y give the top-left corner and width gives the
      * diameter, so x 200, y 100, width 80 yields centre (2.4, 1.4) and radius 0.4. By default a
-     * trigger has no target, is repeatable, is not reversed and has no hit limit (-1).
+     * trigger has no target, is repeatable, is not reversed and reacts to any body (contact body -1).
      */
     void loadTriggers() {
         x5.e_2 triggerGroup = tiledMap.b().e("triggers");
@@ -345,9 +345,9 @@ public class RunnerLevel {
             if (obj.a().a("oneclick")) oneShot = (boolean)obj.a().b("oneclick");
             boolean invert = false;
             if (obj.a().a("reverse")) invert = (boolean)obj.a().b("reverse");
-            int maxHits = -1;
-            if (obj.a().a("limitcontact")) maxHits = (int)obj.a().b("limitcontact");
-            LevelData mechanism = new LevelData(linkedId, oneShot, invert, maxHits);
+            int contactBodyId = -1;
+            if (obj.a().a("limitcontact")) contactBodyId = (int)obj.a().b("limitcontact");
+            LevelData mechanism = new LevelData(linkedId, oneShot, invert, contactBodyId);
             if (obj.a().a("unclicktrigger")) mechanism.unclickTrigger = (int)obj.a().b("unclicktrigger");
             if (obj.a().a("unclicktrigger2")) mechanism.unclickTrigger2 = (int)obj.a().b("unclicktrigger2");
             if (obj.a().a("defaultclick")) mechanism.clicked = (boolean)obj.a().b("defaultclick");

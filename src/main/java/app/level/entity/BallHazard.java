@@ -24,7 +24,7 @@ public class BallHazard {
 
     public Body body, anchor;
 
-    int level;
+    int skinId;
 
     GameState game;
 
@@ -52,12 +52,12 @@ public class BallHazard {
         timer = 1.5f;
     }
 
-    public BallHazard(Body b, Body m, GameState _g, float r, float d, int lvl) {
+    public BallHazard(Body ball, Body foot, GameState gameState, float radius, float d, int skin) {
 
-        anchor = m;
-        level = lvl;
-        game = _g;
-        setup(b, r, d);
+        anchor = foot;
+        skinId = skin;
+        game = gameState;
+        setup(ball, radius, d);
 
     }
 
@@ -72,7 +72,7 @@ public class BallHazard {
         // Sprite coordinates are body coordinates times 100, the same factor update uses.
         Vector2 position = new Vector2(b.getPosition().x * 100, b.getPosition().y * 100);
 
-        ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), level, 0, false, null);
+        ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), skinId, 0, false, null);
 
         spikeSprite = new Button(GameState.assets.getTexture("spike"));
         // The spike is 1.22 times the ball's diameter, so it shows around the ball's edge.
@@ -89,29 +89,29 @@ public class BallHazard {
 
     }
 
-    public void setSkin(int _level) {
+    public void setSkin(int skin) {
 
-        level = _level;
+        skinId = skin;
 
         Vector2 position = new Vector2(body.getPosition().x * 100, body.getPosition().y * 100);
 
         GameState.assets.deferred = true;
 
-        GameState.assets.reload("balls/" + "ball_" + level + ".png", "ballActive");
+        GameState.assets.reload("balls/" + "ball_" + skinId + ".png", "ballActive");
 
         GameState.assets.flush();
         GameState.assets.deferred = false;
 
-        // Rebuilt after flush, so the new sprite is created once the level's image has been
+        // Rebuilt after flush, so the new sprite is created once the skin's image has been
         // reloaded under the same key.
-        ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), level, 0, false, null);
+        ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), skinId, 0, false, null);
 
     }
 
     public void applyLevelRule() {
 
-        if (level < 26) {
-            // Below level 26 the timer becomes a tiny positive value. The next update takes it to
+        if (skinId < 26) {
+            // Below skin 26 the timer becomes a tiny positive value. The next update takes it to
             // zero or below, so the idle face shows at once.
             timer = 0.0000001f;
         }

@@ -28,9 +28,6 @@ public class FixedTile extends SpriteObstacle {
         // Position comes from originX and originY, not from the body. The rotated center offset is
         // added before placing the sprite.
         Vector2 center = new Vector2(halfWidth /2, halfHeight /2);
-        if (halfWidth == 32) {
-            rotation = rotation;
-        }
         center.i(rotation);
         sprite.O(halfWidth, halfHeight);
         sprite.K();

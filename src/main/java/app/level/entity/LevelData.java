@@ -15,16 +15,16 @@ public class LevelData     {
     * Only target, one-click, reverse and contact body come from arguments; the unclick triggers
     * and speedMul start at -1 and the other flags at false until set.
     */
-   public LevelData( int index, boolean x, boolean y, int lr)
+   public LevelData( int targetId, boolean oneClick, boolean reverse, int contactBodyId)
      {
      this.unclickTrigger = -1;
      this.unclickTrigger2 = -1;
      this.clicked = false;
      this.destroy = false;
      this.speedMul = -1f;
-     this.targetId = index;
-     this.oneClick = x;
-     this.reverse = y;
-     this.contactBodyId = lr;
+     this.targetId = targetId;
+     this.oneClick = oneClick;
+     this.reverse = reverse;
+     this.contactBodyId = contactBodyId;
      }
  }
