@@ -25,30 +25,30 @@ public class InputState {
         return positions.length;
     }
 
-    public static m_2 getPosition(int playerId) {
-        return positions[playerId];
+    public static m_2 getPosition(int pointer) {
+        return positions[pointer];
     }
 
-    public static boolean isAnyHeld(int modifierId) {
+    public static boolean isAnyHeld(int flag) {
         // True only when at least one pointer set the flag after the last saveSnapshot().
-        return isNewlyHeld(0, modifierId) || isNewlyHeld(1, modifierId) || isNewlyHeld(2, modifierId) || isNewlyHeld(3, modifierId);
+        return isNewlyHeld(0, flag) || isNewlyHeld(1, flag) || isNewlyHeld(2, flag) || isNewlyHeld(3, flag);
     }
 
-    public static boolean isNewlyHeld(int playerId, int modifierId) {
+    public static boolean isNewlyHeld(int pointer, int flag) {
         // Stays true from the change until the next saveSnapshot(), so a press reports once per
         // snapshot.
-        return held[playerId][modifierId] && !snapshot[playerId][modifierId];
+        return held[pointer][flag] && !snapshot[pointer][flag];
     }
 
-    public static void setHeld(int playerId, int modifierId, boolean value) {
-        held[playerId][modifierId] = value;
+    public static void setHeld(int pointer, int flag, boolean value) {
+        held[pointer][flag] = value;
     }
 
-    public static void setColumn(int modifierId, boolean isHeld) {
-        setHeld(0, modifierId, isHeld);
-        setHeld(1, modifierId, isHeld);
-        setHeld(2, modifierId, isHeld);
-        setHeld(3, modifierId, isHeld);
+    public static void setColumn(int flag, boolean isHeld) {
+        setHeld(0, flag, isHeld);
+        setHeld(1, flag, isHeld);
+        setHeld(2, flag, isHeld);
+        setHeld(3, flag, isHeld);
     }
 
     /**
@@ -61,12 +61,12 @@ public class InputState {
         else keys.keyUp(keycode);
     }
 
-    public static void setPosition(int playerId, float x, float y) {
+    public static void setPosition(int pointer, float x, float y) {
         // Writes into the stored object instead of replacing it, so references from getPosition
         // see the new values.
-        m_2 vector2 = positions[playerId];
-        vector2.b = x;
-        vector2.c = y;
+        m_2 stored = positions[pointer];
+        stored.b = x;
+        stored.c = y;
     }
 
     public static void saveSnapshot() {
