@@ -25,7 +25,7 @@ import com.raldavik.mkenin.runner.GameState;
 import desktop.DesktopBridge;
 import org.junit.Before;
 import org.junit.Test;
-import panels.ContentPanel;
+import panels.LotteryPanel;
 import screens.RatePopup;
 import screens.SettingsDialog;
 import screens.StatsPanel;
@@ -165,8 +165,8 @@ public class MenuScreensTest {
     public void theFirstLotteryChestPaysItsPrizeAndTheOthersStayShut() throws Exception {
         SceneManager scenes = new SceneManager(game);
         scenes.switchScene(1642735);
-        Stage stage = (Stage) field(HeadlessGame.top(scenes), LevelSelectScreen2.class, "stage");
-        ContentPanel lottery = (ContentPanel) stage.getActors().peek();
+        Stage stage = (Stage) field(HeadlessGame.top(scenes), LotteryScreen.class, "stage");
+        LotteryPanel lottery = (LotteryPanel) stage.getActors().peek();
         int gold = game.gold;
         HeadlessGame.click(lottery.getChild(1));
         assertTrue("a chest's prize", Arrays.asList(100, 300, 1000).contains(game.gold - gold));

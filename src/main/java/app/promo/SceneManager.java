@@ -7,7 +7,7 @@ import screens2.GameScreen;
 import screens2.GiftScreen;
 import screens2.LevelScreen;
 import screens2.LevelSelectScreen;
-import screens2.LevelSelectScreen2;
+import screens2.LotteryScreen;
 import screens2.LuckySpinScreen;
 import screens2.PlayScreen;
 import screens2.ShopScreen;
@@ -60,7 +60,7 @@ public class SceneManager {
             scene = new GiftScreen(this);
         }
         if (id == 1642735) {
-            scene = new LevelSelectScreen2(this);
+            scene = new LotteryScreen(this);
         }
         if (scene != null) {
             scene.show();

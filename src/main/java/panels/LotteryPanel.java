@@ -16,14 +16,14 @@ import screens.TextLabel2;
  * The lottery shown after three new levels: three closed chests, each hiding a gold prize. The
  * first chest tapped opens and its prize is added to the gold and saved; the others stay shut.
  */
-public class ContentPanel extends Group {
+public class LotteryPanel extends Group {
     /** The gold prizes, one per chest, shuffled for every panel. */
     static final int[] PRIZES = {100, 300, 1000};
 
     private final GameState game;
     boolean opened = false;
 
-    public ContentPanel(GameState game) {
+    public LotteryPanel(GameState game) {
         this.game = game;
         int[] prizes = PRIZES.clone();
         Random rnd = new Random();

@@ -2,7 +2,7 @@ package screens2;
 
 import com.raldavik.mkenin.runner.GameState;
 import graphics.Texture;
-import panels.ContentPanel;
+import panels.LotteryPanel;
 import widgets.Button;
 import actors.Actor;
 import actors.InputEvent;
@@ -15,13 +15,13 @@ import org.jetbrains.annotations.NotNull;
 import app.promo.SceneManager;
 
 /**
- * Screen showing the cropped background, a fade layer, a back button and the content panel.
+ * Screen showing the cropped background, a fade layer, a back button and the lottery panel.
  */
-public final class LevelSelectScreen2 extends BaseScreen {
+public final class LotteryScreen extends BaseScreen {
 
     private Stage stage;
 
-    public LevelSelectScreen2(@NotNull SceneManager sceneManager) {
+    public LotteryScreen(@NotNull SceneManager sceneManager) {
         super(sceneManager);
 
         // Same 853-unit virtual height as GiftScreen. The stage takes input and the back key is
@@ -50,8 +50,8 @@ public final class LevelSelectScreen2 extends BaseScreen {
     }
 
 
-    private void addContentPanel() {
-        ContentPanel panel = new ContentPanel(runner);
+    private void addLotteryPanel() {
+        LotteryPanel panel = new LotteryPanel(runner);
 
         stage.addActor(panel);
 
@@ -82,7 +82,7 @@ public final class LevelSelectScreen2 extends BaseScreen {
 
             addBackButton();
 
-            addContentPanel();
+            addLotteryPanel();
         }
         // Runs on both paths.
         runner.hideBanner();
