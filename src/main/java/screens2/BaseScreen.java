@@ -18,15 +18,15 @@ public abstract class BaseScreen {
     protected SceneManager sceneManager;
     protected GameState runner;
     protected g_2 batch;
-    protected j_2 labelFont;
-    protected j_2 titleFont;
+    protected j_2 mainCamera;
+    protected j_2 overlayCamera;
 
     protected BaseScreen (SceneManager sceneManager) {
         this.sceneManager = sceneManager;
         runner = sceneManager.getGame();
         batch = runner.getSpriteBatch();
-        labelFont = runner.getMainCamera();
-        titleFont = runner.getOverlayCamera();
+        mainCamera = runner.getMainCamera();
+        overlayCamera = runner.getOverlayCamera();
 
     }
 

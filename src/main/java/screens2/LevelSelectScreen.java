@@ -103,7 +103,7 @@ public class LevelSelectScreen extends BaseScreen {
 
         runner.status = GameState.Outcome.NONE;
         runner.pendingAdCallback = new UnlockListener();
-        runner.setAdListener(new GameInputHandler(titleFont));
+        runner.setAdListener(new GameInputHandler(overlayCamera));
         runner.hidePendingAd();
         // Field initializers run before the constructor body, so rateShown is still false here and
         // showPendingAd always runs.
@@ -261,7 +261,7 @@ public class LevelSelectScreen extends BaseScreen {
                 }
             }
         }
-        runner.setAdListener(new GameInputHandler(titleFont));
+        runner.setAdListener(new GameInputHandler(overlayCamera));
         runner.hidePendingAd();
         if (!rateShown) {
             runner.showPendingAd();
@@ -275,7 +275,7 @@ public class LevelSelectScreen extends BaseScreen {
         Gdx.gl20.glClear(16384);
         // Nothing is batched when show() exited early; only the stage is drawn.
         if (backgroundSprite != null) {
-            batch.setProjectionMatrix(titleFont.combined);
+            batch.setProjectionMatrix(overlayCamera.combined);
             batch.begin();
             backgroundSprite.draw(batch);
             levelsButtonsLeft.draw(batch);
@@ -644,7 +644,7 @@ public class LevelSelectScreen extends BaseScreen {
         nextScreen = new RatePopup(runner, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
-                runner.setAdListener(new GameInputHandler(titleFont));
+                runner.setAdListener(new GameInputHandler(overlayCamera));
             }
         });
         // Input goes to the stage so the popup receives touches; it is not handed back here.

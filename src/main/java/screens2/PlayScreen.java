@@ -112,7 +112,7 @@ public class PlayScreen extends BaseScreen {
         rightButton.setBounds(170, 20, 130, 130);
 
         stage = new Stage(new FitViewport(GameState.viewWidth, 853f), batch);
-        GameInputHandler keys = new GameInputHandler(titleFont);
+        GameInputHandler keys = new GameInputHandler(overlayCamera);
         runner.setAdListener(keys);
         // Popup buttons get a touch first; the ball hears whatever they leave.
         Gdx.input.setInputProcessor(new InputMultiplexer(stage, keys));
@@ -362,14 +362,14 @@ public class PlayScreen extends BaseScreen {
     public void render() {
         Gdx.gl.glClearColor(0.55f, 0.8f, 1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
-        batch.setProjectionMatrix(titleFont.combined);
+        batch.setProjectionMatrix(overlayCamera.combined);
         batch.begin();
         background.draw(batch);
         batch.end();
         batch.setShader(level.getShader());
         level.render(batch, camera, player, 0, time);
         batch.setShader(null);
-        batch.setProjectionMatrix(titleFont.combined);
+        batch.setProjectionMatrix(overlayCamera.combined);
         batch.begin();
         stars.draw(batch);
         pauseButton.draw(batch);

@@ -65,7 +65,7 @@ public class SplashScreen extends BaseScreen {
 
         // logoImage stays null until show, so nothing is drawn before that.
         if (logoImage != null) {
-            batch.setProjectionMatrix(titleFont.combined);
+            batch.setProjectionMatrix(overlayCamera.combined);
             batch.begin();
             logoImage.setAlpha(fadeAlpha);
             logoImage.draw(batch);
