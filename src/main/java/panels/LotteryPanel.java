@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.raldavik.mkenin.runner.GameState;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 /**
  * The lottery shown after three new levels: three closed chests, each hiding a gold prize. The
@@ -58,7 +58,7 @@ public class LotteryPanel extends Group {
         GameState.setSoundVolumeByName("chest", 0.5f);
         chest.setDrawable(new TextureRegionDrawable(game.getTexture("chest-opened")));
 
-        TextLabel2 prizeLabel = new TextLabel2(GameState.arialBlackFont, "+" + prize);
+        ActorLabel prizeLabel = new ActorLabel(GameState.arialBlackFont, "+" + prize);
         prizeLabel.setScale(0.8f);
         prizeLabel.setAlignedPosition(chest.getX(Align.center), chest.getY(Align.bottom) - 10f, Align.top);
         prizeLabel.setTouchable(Touchable.disabled);

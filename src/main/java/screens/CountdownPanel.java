@@ -16,7 +16,7 @@ public abstract class CountdownPanel extends b2.e_2 {
     protected d2.b_2 contentImage;
     private d2.b_2 badgeImage;
 
-    private TextLabel2 timerLabel;
+    private ActorLabel timerLabel;
     private float remaining;
     protected e2.b_2 listener;
 
@@ -32,7 +32,7 @@ public abstract class CountdownPanel extends b2.e_2 {
 
     private void setup(GameState game, u1.m_2 center, float size) {
         lastSeconds = (int) remaining;
-        timerLabel = new screens.TextLabel2(com.raldavik.mkenin.runner.GameState.arialBlackFont, formatTime(lastSeconds));
+        timerLabel = new screens.ActorLabel(com.raldavik.mkenin.runner.GameState.arialBlackFont, formatTime(lastSeconds));
         timerLabel.j0(0.65f);
         timerLabel.h0(center.b, center.c -size * 0.5f, 1);
 

@@ -90,7 +90,7 @@ public class LevelDialog extends b2.e_2 {
     }
 
     private void addLabel(String text, float x, float y, float scale) {
-        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, text);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
         label.j0(scale);
         label.h0(x, y, 1);
         label.n0(b2.i_2.disabled);

@@ -71,7 +71,7 @@ public class LostGamePopup extends Group {
         });
         v0(btnClose);
 
-        TextLabel2 tlNewSkin = new TextLabel2(GameState.arialBlackFont, game.getString("lostGameStr"));
+        ActorLabel tlNewSkin = new ActorLabel(GameState.arialBlackFont, game.getString("lostGameStr"));
         tlNewSkin.j0(0.75f);
         tlNewSkin.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
         v0(tlNewSkin);
@@ -109,7 +109,7 @@ public class LostGamePopup extends Group {
         // Unlike in NewSkinPopup, this icon is not gated by getSkinVideoForStars.
         v0(starIcon1);
 
-        TextLabel2 tlExtraLife = new TextLabel2(GameState.arialBlackFont, game.getString("rescueWordStr"));
+        ActorLabel tlExtraLife = new ActorLabel(GameState.arialBlackFont, game.getString("rescueWordStr"));
         tlExtraLife.j0(0.55f);
         tlExtraLife.h0(starIcon1.J(16) + 10, btnClaim.L(1) + btnClaim.w() * 0.05f, 8);
         tlExtraLife.n0(Touchable.disabled);

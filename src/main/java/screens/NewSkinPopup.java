@@ -91,7 +91,7 @@ public class NewSkinPopup extends Group {
         v0(windowIcon);
 
         //texts
-        TextLabel2 tlNewSkin = new TextLabel2(GameState.arialBlackFont, game.getString("newSkinAvailableStr"));
+        ActorLabel tlNewSkin = new ActorLabel(GameState.arialBlackFont, game.getString("newSkinAvailableStr"));
         tlNewSkin.j0(0.65f);
         tlNewSkin.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
         v0(tlNewSkin);
@@ -154,7 +154,7 @@ public class NewSkinPopup extends Group {
             v0(starIcon2);
 
         //texts
-        TextLabel2 tlClaim = new TextLabel2(GameState.arialBlackFont, game.getString("claimStr"));
+        ActorLabel tlClaim = new ActorLabel(GameState.arialBlackFont, game.getString("claimStr"));
         tlClaim.j0(0.5f);
         // The extra 10 makes room for starIcon1 when it is shown.
         if (game.getSkinVideoForStars) {
@@ -164,7 +164,7 @@ public class NewSkinPopup extends Group {
         }
         tlClaim.n0(Touchable.disabled);
         v0(tlClaim);
-        TextLabel2 tlKeep = new TextLabel2(GameState.arialBlackFont, game.getString("useSkinStr"));
+        ActorLabel tlKeep = new ActorLabel(GameState.arialBlackFont, game.getString("useSkinStr"));
         tlKeep.j0(0.48f);
         if (game.getSkinVideoForStars) {
             tlKeep.h0(starIcon2.J(16) + 5, btnKeep.L(1) + btnKeep.w() * 0.05f, 8);
@@ -183,7 +183,7 @@ public class NewSkinPopup extends Group {
         v0(starIconVert1);
         // Both buttons show the same reward. For example, skinid 3 gives "+300".
         int skinRating = skinid * 100;
-        TextLabel2 tlSkinRating1 = new TextLabel2(GameState.arialBlackFont, "+" + skinRating);
+        ActorLabel tlSkinRating1 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating1.j0(0.55f);
         tlSkinRating1.h0(starIconVert1.J(8) - 8, starIconVert1.L(1), 16);
         v0(tlSkinRating1);
@@ -192,7 +192,7 @@ public class NewSkinPopup extends Group {
         starIconVert2.l0(btnKeep.w() * 0.5f, btnKeep.w() * 0.5f);
         starIconVert2.h0(btnKeep.J(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
         v0(starIconVert2);
-        TextLabel2 tlSkinRating2 = new TextLabel2(GameState.arialBlackFont, "+" + skinRating);
+        ActorLabel tlSkinRating2 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating2.j0(0.55f);
         tlSkinRating2.h0(starIconVert2.J(8) - 8, starIconVert2.L(1), 16);
         v0(tlSkinRating2);

@@ -136,7 +136,7 @@ public class PausePopup extends Group {
 
 
         BitmapFont font = GameState.arialBlackFont;
-        TextLabel2 tlPause = new TextLabel2(font, game.getString("pauseStr"));
+        ActorLabel tlPause = new ActorLabel(font, game.getString("pauseStr"));
         tlPause.a0(new Color(-18));
 
         tlPause.j0(0.7f);
@@ -200,13 +200,13 @@ public class PausePopup extends Group {
             eghIconRev.n0(Touchable.disabled);
             v0(eghIconRev);
 
-            TextLabel2 tlContinueText = new TextLabel2(GameState.arialBlackFont, game.getString("skipWordStr"));
+            ActorLabel tlContinueText = new ActorLabel(GameState.arialBlackFont, game.getString("skipWordStr"));
             tlContinueText.j0(0.45f);
             tlContinueText.h0(eghIconRev.J(16) + eghIconRev.H() * 0.1f, btnContinue.L(2) - btnContinue.w() * 0.27f, 8);
             tlContinueText.n0(Touchable.disabled);
             v0(tlContinueText);
 
-            TextLabel2 tLevelText = new TextLabel2(GameState.arialBlackFont, game.getString("levelStr"));
+            ActorLabel tLevelText = new ActorLabel(GameState.arialBlackFont, game.getString("levelStr"));
             tLevelText.j0(0.45f);
             tLevelText.h0(eghIconRev.J(16) + eghIconRev.H() * 0.1f, btnContinue.L(4) + btnContinue.w() * 0.42f, 8);
             tLevelText.n0(Touchable.disabled);

@@ -60,7 +60,7 @@ public class RatePopup extends Group {
         v0(settingsWindow);
         v0(btnClose);
 
-        TextLabel2 tlRate = new TextLabel2(GameState.arialBlackFont, game.getString("rateStr"));
+        ActorLabel tlRate = new ActorLabel(GameState.arialBlackFont, game.getString("rateStr"));
         tlRate.a0(new Color(-18));
         tlRate.j0(0.75f);
         tlRate.h0(settingsWindow.I() + settingsWindow.H() / 2f, settingsWindow.L(2) - btnSizeClose / 2.8f, 1);
@@ -69,7 +69,7 @@ public class RatePopup extends Group {
 
         // Created before the star loop because each star's listener captures btnSent and tlSent.
         Image btnSent = new Image(game.getTexture("panelButton"));
-        TextLabel2 tlSent = new TextLabel2(GameState.arialBlackFont, "OK");
+        ActorLabel tlSent = new ActorLabel(GameState.arialBlackFont, "OK");
 
         float btnSize = btnSizeClose * 0.85f;
 

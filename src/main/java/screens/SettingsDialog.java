@@ -6,7 +6,7 @@ import org.jetbrains.annotations.NotNull;
 public class SettingsDialog extends b2.e_2 {
     private final GameState game;
     private final CloseCallback closeCallback;
-    private TextLabel2 settingsLabel;
+    private ActorLabel settingsLabel;
     private d2.b_2 languageImage;
     private n1.i_2[] regions;
 
@@ -196,7 +196,7 @@ public class SettingsDialog extends b2.e_2 {
             v0(leftImage);
             v0(rightImage);
 
-            settingsLabel = new TextLabel2(GameState.arialBlackFont, game.getString("settingsStr"));
+            settingsLabel = new ActorLabel(GameState.arialBlackFont, game.getString("settingsStr"));
             settingsLabel.a0(new m1.b_2(-18));
             settingsLabel.j0(0.75f);
             settingsLabel.h0(settingsWall.I()+settingsWall.H()/2f,

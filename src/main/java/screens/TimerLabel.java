@@ -4,7 +4,7 @@ import static java.util.concurrent.TimeUnit.HOURS;
 import static java.util.concurrent.TimeUnit.MINUTES;
 import static java.util.concurrent.TimeUnit.SECONDS;
 
-public class TimerLabel extends TextLabel2 {
+public class TimerLabel extends ActorLabel {
 
     private long startTime;
     private long duration;

@@ -6,7 +6,7 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 public class VideoRewardDialog extends b2.e_2 {
     private final d2.b_2 closeImage;
     private d2.b_2 rewardImage;
-    private TextLabel2 rewardLabel;
+    private ActorLabel rewardLabel;
     private final GameState game;
     private float scale;
 
@@ -39,7 +39,7 @@ public class VideoRewardDialog extends b2.e_2 {
 
         v0(rewardImage);
 
-        rewardLabel = new TextLabel2(GameState.arialBlackFont, messageText);
+        rewardLabel = new ActorLabel(GameState.arialBlackFont, messageText);
         rewardLabel.n0(b2.i_2.disabled);
         v0(rewardLabel);
 

@@ -8,7 +8,7 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 import app.promo.SceneManager;
 import screens.LevelDialog;
 import screens.RatePopup;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -36,11 +36,11 @@ public final class GameScreen extends BaseScreen {
     private BallItem activeBall;
     d2.b_2 ballButton;
     d2.b_2 shadowSprite;
-    TextLabel2 energyLabel;
-    TextLabel2 goldLabel;
-    TextLabel2 bestLabel;
-    TextLabel2 levelLabel;
-    TextLabel2 rewardLabel;
+    ActorLabel energyLabel;
+    ActorLabel goldLabel;
+    ActorLabel bestLabel;
+    ActorLabel levelLabel;
+    ActorLabel rewardLabel;
     b2.e_2 energyGroup;
 
     private boolean transitionStarted;
@@ -311,7 +311,7 @@ public final class GameScreen extends BaseScreen {
             multiplyMask.h0(this.ballButton.J(1), this.ballButton.L(1), 8);
             this.stage.G(multiplyMask);
             this.stage.G(this.ballButton);
-            this.energyLabel = new TextLabel2(GameState.arialBlackFont, runner.lives + "");
+            this.energyLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
             this.energyLabel.j0(labelScale);
             this.energyLabel.h0(multiplyMask.J(16) - 8.0F,
                     multiplyMask.L(1) + (maskSize * 0.045f), 16);
@@ -654,7 +654,7 @@ public final class GameScreen extends BaseScreen {
                 }
             }
         });
-        rewardLabel = new TextLabel2(GameState.arialBlackFont, "+" + runner.adGoldReward);
+        rewardLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
         rewardLabel.j0(0.6F);
         rewardLabel.h0(diamondMask.J(1) + 0.3F * diamondMask.H(),
                 diamondMask.L(1) + 0.1F * diamondMask.w(), 1);
@@ -721,7 +721,7 @@ public final class GameScreen extends BaseScreen {
         // The label promises what the reward gives: 2 lives shows "+3" (refill to 5), and 5 or
         // more shows "+1".
         int livesNeeded = runner.lives < 5 ? (5 - runner.lives) : 1;
-        TextLabel2 livesLabel = new TextLabel2(GameState.arialBlackFont,
+        ActorLabel livesLabel = new ActorLabel(GameState.arialBlackFont,
                 "+" + livesNeeded);
         livesLabel.j0(0.6F);
         livesLabel.h0(healthMask.J(1),
@@ -847,7 +847,7 @@ public final class GameScreen extends BaseScreen {
         settingsGroup.v0(leftIcon);
         settingsGroup.v0(rightIcon);
 
-        TextLabel2 settingsLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("settingsStr"));
+        ActorLabel settingsLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("settingsStr"));
         settingsLabel.a0(new m1.b_2(-18));
         settingsLabel.j0(0.75f);
         settingsLabel.h0(settingsSprite.I() + settingsSprite.H() / 2, settingsSprite.L(2) - iconSize / 2.8f, 1);
@@ -945,17 +945,17 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        goldLabel = new TextLabel2(GameState.arialBlackFont, runner.gold + "");
+        goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
         goldLabel.j0(0.7F);
         goldLabel.h0(starmedalIcon.J(16) - 12F, starmedalIcon.L(1) + 3.1999998F, 16);
         goldLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
-        bestLabel = new TextLabel2(GameState.arialBlackFont, runner.totalPoints + "");
+        bestLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
         bestLabel.j0(0.7F);
         bestLabel.h0(heraldIcon.J(16) - 8F, heraldIcon.L(1) + 3.1999998F, 16);
         bestLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
-        levelLabel = new TextLabel2(GameState.arialBlackFont, runner.totalStars + "");
+        levelLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
         levelLabel.j0(0.7F);
         levelLabel.h0(multiplyIcon.J(16) - 8F, multiplyIcon.L(1) + 3.1999998F, 16);
         levelLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);

@@ -13,7 +13,7 @@ import listeners.ClickListener;
 import collections.ObjectSet;
 import viewports.FitViewport;
 import sprites.Frame;
-import screens.TextLabel2;
+import screens.ActorLabel;
 import screens.TimerLabel;
 import screens.VideoRewardDialog;
 import geometry.Vector2;
@@ -107,7 +107,7 @@ public final class GiftScreen extends BaseScreen {
         // Shows the count against its target, for example "2/5".
         String progressText = String.valueOf(rewardAmount) + "/" + String.valueOf(maxReward);
 
-        TextLabel2 label = new TextLabel2(GameState.railwayFont, progressText);
+        ActorLabel label = new ActorLabel(GameState.railwayFont, progressText);
         label.setScale(0.5f);
         label.setTint(Color.LIGHT_GRAY);
 

@@ -11,7 +11,7 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 import screens.RatePopup;
 import screens.SettingsDialog;
 import screens.StatsPanel;
-import screens.TextLabel2;
+import screens.ActorLabel;
 import screens.TimerLabel;
 import u1.m_2;
 import widgets.AdButton;
@@ -24,7 +24,7 @@ public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 leaderboardButton;
     private boolean adRequested;
     private b2.h_2 stage;
-    TextLabel2 coinCountLabel, playLabel, rewardLabel,
+    ActorLabel coinCountLabel, playLabel, rewardLabel,
             takeLabel, tryLabel, levelNameLabel, headerLabel, ballCountLabel,
             keysLabel, magnetCountLabel, tokenCountLabel, goldBonusLabel;
     TimerLabel countdownLabel;
@@ -187,7 +187,7 @@ public final class LevelScreen extends BaseScreen {
                 api = 5 - runner.lives;
             }
         }
-        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, "+" + api);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, "+" + api);
         label.j0(0.6f);
         label.h0(reward.J(1),
                 reward.L(1) + reward.w() * 0.1f,
@@ -241,7 +241,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
 
-        TextLabel2 tap2 = new TextLabel2(GameState.arialBlackFont, "+2");
+        ActorLabel tap2 = new ActorLabel(GameState.arialBlackFont, "+2");
         tap2.j0(0.65f);
         tap2.h0(
                 magnet.J(1) + magnet.H() * 0.35f,
@@ -386,14 +386,14 @@ public final class LevelScreen extends BaseScreen {
         });
 
 
-        coinCountLabel = new TextLabel2(GameState.arialBlackFont,
+        coinCountLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.gold);
         coinCountLabel.j0(ball_size);
         coinCountLabel.h0(key.J(16) - 12 ,
                 key.L(1) + 3.1999998f,
                 16);
         coinCountLabel.Z(1f, 1f, 1f, 0.9f);
-        tokenCountLabel = new TextLabel2(GameState.arialBlackFont,
+        tokenCountLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalPoints);
         tokenCountLabel.j0(ball_size);
         tokenCountLabel.h0(token2Button.J(16) - 8,
@@ -401,7 +401,7 @@ public final class LevelScreen extends BaseScreen {
                 16);
         tokenCountLabel.Z(1f, 1f, 1f, 0.9f);
 
-        magnetCountLabel = new TextLabel2(GameState.arialBlackFont,
+        magnetCountLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.getMagnetCount());
         magnetCountLabel.j0(ball_size);
         magnetCountLabel.h0(magnet2Button.J(16) - 8,
@@ -409,7 +409,7 @@ public final class LevelScreen extends BaseScreen {
                 16);
         magnetCountLabel.Z(1f, 1f, 1f, 0.9f);
 
-        keysLabel = new TextLabel2(GameState.arialBlackFont,
+        keysLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalStars);
         keysLabel.j0(ball_size);
         keysLabel.h0(ball2.J(16) - 8,
@@ -558,7 +558,7 @@ public final class LevelScreen extends BaseScreen {
         coinIcon.n0(b2.i_2.disabled);
         ballPickGroup.v0(coinIcon);
 
-        takeLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("takeStr"));
+        takeLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("takeStr"));
         takeLabel.j0(0.55f);
         takeLabel.h0(coinIcon.J(16) + 10,
                 coinIcon.L(1),
@@ -589,7 +589,7 @@ public final class LevelScreen extends BaseScreen {
         videoIcon.n0(b2.i_2.disabled);
         ballTryGroup.v0(videoIcon);
 
-        tryLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("tryStr"));
+        tryLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("tryStr"));
         tryLabel.j0(0.55f);
         tryLabel.h0(videoIcon.J(16) + 10,
                 videoIcon.L(1),
@@ -898,7 +898,7 @@ public final class LevelScreen extends BaseScreen {
             stage.G(ball2);
             stage.G(topPanel);
 
-            ballCountLabel = new TextLabel2(GameState.arialBlackFont,
+            ballCountLabel = new ActorLabel(GameState.arialBlackFont,
                     "" +  runner.lives);
             ballCountLabel.j0(ball_size);
             ballCountLabel.h0(ball2.J(16) - 8,
@@ -956,7 +956,7 @@ public final class LevelScreen extends BaseScreen {
         });
         playBtn.i(c2.a_2.n(1f, 1f, 0.3f));
 
-        playLabel = new TextLabel2(GameState.arialBlackFont, pStr);
+        playLabel = new ActorLabel(GameState.arialBlackFont, pStr);
         playLabel.h0(playBtn.J(1), playBtn.L(1) + playBtn.w() * 0.06f, 1);
         playLabel.j0(0f);
         playLabel.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
@@ -1020,7 +1020,7 @@ public final class LevelScreen extends BaseScreen {
         lifeIcon.n0(b2.i_2.disabled);
 
         if (runner.status == GameState.Outcome.WIN) {
-            rewardLabel = new TextLabel2(GameState.arialBlackFont, getRewardText());
+            rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
             rewardLabel.h0(lifeIcon.J(16) + 15,
                     panelBtn.L(1) + panelBtn.w() * 0.06f,
                     8);
@@ -1031,7 +1031,7 @@ public final class LevelScreen extends BaseScreen {
         }
         else {
             // Текст дополнительной награды
-            rewardLabel = new TextLabel2(GameState.arialBlackFont, getRewardText());
+            rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
             rewardLabel.j0(0.58f);
             rewardLabel.h0(lifeIcon.J(16) + lifeIcon.H()*0.1f,
                     panelBtn.L(2) - panelBtn.w()*0.27f,
@@ -1039,7 +1039,7 @@ public final class LevelScreen extends BaseScreen {
             rewardLabel.n0(b2.i_2.disabled);
 
             // Надпись текущего уровня
-            levelNameLabel = new TextLabel2(GameState.arialBlackFont, getLevelText());
+            levelNameLabel = new ActorLabel(GameState.arialBlackFont, getLevelText());
             levelNameLabel.j0(0.58f);
             levelNameLabel.h0(lifeIcon.J(16) + lifeIcon.H()*0.1f,
                     panelBtn.L(4) + panelBtn.w() * 0.42f,
@@ -1070,7 +1070,7 @@ public final class LevelScreen extends BaseScreen {
     }
 
     void showLevelLabel(String text, float cX, float top) {
-        headerLabel = new TextLabel2(GameState.arialBlackFont, text);
+        headerLabel = new ActorLabel(GameState.arialBlackFont, text);
         headerLabel.j0(0.55f);
         headerLabel.h0(cX, top, 1);
         headerLabel.n0(b2.i_2.disabled);
@@ -1441,7 +1441,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
 
-        goldBonusLabel = new TextLabel2(GameState.arialBlackFont, "+" + runner.adGoldReward);
+        goldBonusLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
         goldBonusLabel.j0(0.6f);
         goldBonusLabel.h0(
                 goldButton.J(1) + goldButton.H() * 0.3f,

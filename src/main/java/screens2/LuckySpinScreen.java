@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,10 +35,10 @@ public final class LuckySpinScreen extends BaseScreen {
      */
     boolean useFreeSpin = runner.ballsEnabled;
 
-    TextLabel2 goldLabel, livesLabel;
+    ActorLabel goldLabel, livesLabel;
     Image spinButton;
     private Image wheel;
-    TextLabel2 spinLabel;
+    ActorLabel spinLabel;
 
     /**
      * Stays true from the spin start until the reward window closes, not just while the wheel
@@ -182,7 +182,7 @@ public final class LuckySpinScreen extends BaseScreen {
         spinButton.setTouchable(Touchable.disabled);
         stage.addActor(spinButton);
 
-        spinLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("spinStr"));
+        spinLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("spinStr"));
         // While the free spin is available, the icon is hidden and the label is centred.
         // onSpinPressed restores the icon layout of the else branch once the free spin is used.
         if (runner.ballsEnabled) {
@@ -267,7 +267,7 @@ public final class LuckySpinScreen extends BaseScreen {
             goldIcon.setPosition(GameState.viewCenterX / 0.9f, 818f, 1);
             stage.addActor(goldIcon);
 
-            goldLabel = new TextLabel2(GameState.arialBlackFont, runner.gold + "");
+            goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
             goldLabel.setScale(0.7f);
             goldLabel.setAlignedPosition(goldIcon.getX() + goldIcon.getWidth() + 5f, goldIcon.getY() + goldIcon.getHeight() / 2f, Align.left);
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -278,7 +278,7 @@ public final class LuckySpinScreen extends BaseScreen {
             livesIcon.setPosition(GameState.viewCenterX / 2f, 818f, 1);
             stage.addActor(livesIcon);
 
-            livesLabel = new TextLabel2(GameState.arialBlackFont, runner.lives + "");
+            livesLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
             livesLabel.setScale(0.7f);
             livesLabel.setAlignedPosition(livesIcon.getX() + livesIcon.getWidth() + 5f, livesIcon.getY() + livesIcon.getHeight() / 2f, Align.left);
             livesLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -377,7 +377,7 @@ public final class LuckySpinScreen extends BaseScreen {
             rewardFrame.setSize(144.75153f, 129.24243f);
             rewardFrame.setPosition(window.getX(1), window.getY(1) + 34.12f, Align.center);
             group.addActor(rewardFrame);
-            TextLabel2 rewardValue = new TextLabel2(GameState.arialBlackFont, amount + "");
+            ActorLabel rewardValue = new ActorLabel(GameState.arialBlackFont, amount + "");
             rewardValue.setScale(1.1f);
             rewardValue.setAlignedPosition(rewardFrame.getX(Align.right), rewardFrame.getY(Align.bottom), Align.bottomRight);
             rewardValue.setTouchable(Touchable.disabled);
@@ -388,13 +388,13 @@ public final class LuckySpinScreen extends BaseScreen {
             goldGroup.setOrigin(1);
             goldGroup.setPosition(window.getX(1) - 20f, window.getY(1) + 34.12f, Align.center);
             group.addActor(goldGroup);
-            TextLabel2 rewardValue = new TextLabel2(GameState.arialBlackFont, amount + "");
+            ActorLabel rewardValue = new ActorLabel(GameState.arialBlackFont, amount + "");
             rewardValue.setScale(0.9f);
             rewardValue.setAlignedPosition(goldGroup.getX(Align.right) + 20f, goldGroup.getY(Align.bottom) + 20f, Align.bottomRight);
             rewardValue.setTouchable(Touchable.disabled);
             group.addActor(rewardValue);
         } else if (wonSkin == 0) {
-            TextLabel2 wonLabel = new TextLabel2(GameState.arialBlackFont, "no aviable skins");
+            ActorLabel wonLabel = new ActorLabel(GameState.arialBlackFont, "no aviable skins");
             wonLabel.setScale(0.9f);
             wonLabel.setAlignedPosition(window.getX(1), window.getY(1) + 12.795f, Align.center);
             wonLabel.setTouchable(Touchable.disabled);
@@ -453,7 +453,7 @@ public final class LuckySpinScreen extends BaseScreen {
                 scale = 0.7f;
             }
 
-            TextLabel2 collectLabel = new TextLabel2(GameState.arialBlackFont, collectText);
+            ActorLabel collectLabel = new ActorLabel(GameState.arialBlackFont, collectText);
             collectLabel.setScale(scale);
             collectLabel.setAlignedPosition(collectButton.getX(Align.center) + 15f, collectButton.getY(Align.center) + collectButton.getHeight() * 0.05f, Align.center);
             collectLabel.setTouchable(Touchable.disabled);
@@ -462,7 +462,7 @@ public final class LuckySpinScreen extends BaseScreen {
 
         // Amount 0 takes the skin header even when no skin is available.
         String header = amount == 0 ? runner.getString("oneSkinStr") : (amount < 100 ? runner.getString("livesStr") : runner.getString("coinStr"));
-        TextLabel2 headerLabel = new TextLabel2(GameState.arialBlackFont, header);
+        ActorLabel headerLabel = new ActorLabel(GameState.arialBlackFont, header);
         headerLabel.setScale(0.7f);
         headerLabel.setAlignedPosition(window.getX(1), window.getY(2) - 46.915f, Align.center);
         group.addActor(headerLabel);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.raldavik.mkenin.runner.GameState;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ShopScreen extends BaseScreen {
     private ShopPanel skinGrid;
 
-    private TextLabel2 goldLabel, ratingLabel;
+    private ActorLabel goldLabel, ratingLabel;
 
     private boolean firstFrame = true;
     private Stage stage = new Stage(new h2.b_2(GameState.viewWidth, 853f));
@@ -81,7 +81,7 @@ public final class ShopScreen extends BaseScreen {
             goldIcon.setPosition(GameState.viewCenterX / 0.9f, 818f, 1);
             stage.addActor(goldIcon);
 
-            goldLabel = new TextLabel2(GameState.arialBlackFont, runner.gold + "");
+            goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
             goldLabel.setScale(0.7f);
             goldLabel.setAlignedPosition(goldIcon.getX() + goldIcon.getWidth() + 5f, goldIcon.getY() + goldIcon.getHeight() / 2f, Align.left);
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -92,7 +92,7 @@ public final class ShopScreen extends BaseScreen {
             star.setPosition(GameState.viewCenterX / 3f, 818f, 1);
             stage.addActor(star);
 
-            TextLabel2 starLabel = new TextLabel2(GameState.arialBlackFont, runner.totalStars + "");
+            ActorLabel starLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
             starLabel.setScale(0.7f);
             starLabel.setAlignedPosition(star.getX() + star.getWidth() + 5f, star.getY() + star.getHeight() / 2f, Align.left);
             starLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -103,7 +103,7 @@ public final class ShopScreen extends BaseScreen {
             ratingIcon.setPosition(GameState.viewCenterX / 1.5f, 818f, 1);
             stage.addActor(ratingIcon);
 
-            ratingLabel = new TextLabel2(GameState.arialBlackFont, runner.totalPoints + "");
+            ratingLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
             ratingLabel.setScale(0.7f);
             ratingLabel.setAlignedPosition(ratingIcon.getX() + ratingIcon.getWidth() + 5f, ratingIcon.getY() + ratingIcon.getHeight() / 2f, Align.left);
             ratingLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -119,13 +119,13 @@ public final class ShopScreen extends BaseScreen {
                 restoreButton.setPosition(GameState.viewWidth - 30f, 843f, 18);
                 stage.addActor(restoreButton);
 
-                final TextLabel2 restoreText = new TextLabel2(GameState.arialBlackFont, runner.getString("restoreStr"));
+                final ActorLabel restoreText = new ActorLabel(GameState.arialBlackFont, runner.getString("restoreStr"));
                 restoreText.setScale(0.4f);
                 restoreText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) + restoreButton.getHeight() * 0.25f, 1);
                 restoreText.setTouchable(Touchable.disabled);
                 stage.addActor(restoreText);
 
-                final TextLabel2 extraText = new TextLabel2(GameState.arialBlackFont, runner.getString("purchaseStr"));
+                final ActorLabel extraText = new ActorLabel(GameState.arialBlackFont, runner.getString("purchaseStr"));
                 extraText.setScale(0.4f);
                 extraText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) - restoreButton.getHeight() * 0.05f, 1);
                 extraText.setTouchable(Touchable.disabled);

@@ -29,7 +29,7 @@ import panels.LotteryPanel;
 import screens.RatePopup;
 import screens.SettingsDialog;
 import screens.StatsPanel;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 public class MenuScreensTest {
     private GameState game;
@@ -48,8 +48,8 @@ public class MenuScreensTest {
 
     @Test
     public void aCenteredLabelIsCenteredByItsHeightWhateverItsLength() {
-        TextLabel2 shortLabel = new TextLabel2(GameState.arialBlackFont, "OK");
-        TextLabel2 longLabel = new TextLabel2(GameState.arialBlackFont, "A much longer line of text");
+        ActorLabel shortLabel = new ActorLabel(GameState.arialBlackFont, "OK");
+        ActorLabel longLabel = new ActorLabel(GameState.arialBlackFont, "A much longer line of text");
         shortLabel.setAlignedPosition(100, 400, 1);
         longLabel.setAlignedPosition(100, 400, 1);
         assertEquals(shortLabel.getY(), longLabel.getY(), 0.01f);
@@ -191,8 +191,8 @@ public class MenuScreensTest {
     }
 
     /** The text a label shows. */
-    private static String text(TextLabel2 label) throws Exception {
-        BitmapFontCache cache = (BitmapFontCache) field(label, TextLabel2.class, "label");
+    private static String text(ActorLabel label) throws Exception {
+        BitmapFontCache cache = (BitmapFontCache) field(label, ActorLabel.class, "label");
         StringBuilder text = new StringBuilder();
         for (BitmapFont.Glyph glyph : cache.getLayouts().first().runs.first().glyphs) text.append((char) glyph.id);
         return text.toString();

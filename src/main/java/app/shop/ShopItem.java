@@ -6,7 +6,7 @@ import b2.Group;
 
 import d2.Image;
 
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import u1.Vector2;
 
@@ -24,6 +24,6 @@ class ShopItem {
     Image selectedCell;
     int selectedId = -1;
     Image ratingIcon;
-    TextLabel2 ratingLabel;
+    ActorLabel ratingLabel;
     Image marker;
 }

@@ -28,7 +28,7 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 
 import org.jetbrains.annotations.NotNull;
 
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import u1.Vector2;
 
@@ -100,7 +100,7 @@ public class ShopPanel extends Group {
             textAnchor = 8;
         }
 
-        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, text);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
         label.j0(.6f);
         label.h0(textX, btnRect.L(2) - btnRect.w() * .26f, textAnchor);
         label.n0(Touchable.disabled);
@@ -151,7 +151,7 @@ public class ShopPanel extends Group {
         group.v0(goldBoard);
 
         String s_get = game.getString("randomStr");
-        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, s_get);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, s_get);
         label.j0(.55f);
         label.h0(goldBoard.J(1), goldBoard.L(2) - .2f * wrow, 1);
         label.n0(Touchable.disabled);
@@ -164,7 +164,7 @@ public class ShopPanel extends Group {
         group.v0(goldIcon);
 
         String s = "" + game.randomSkinPrice;
-        TextLabel2 label2 = new TextLabel2(GameState.arialBlackFont, s);
+        ActorLabel label2 = new ActorLabel(GameState.arialBlackFont, s);
         label2.j0(.75f);
         label2.h0(goldIcon.J(16) + 20, goldIcon.L(1), 8);
         label2.n0(Touchable.disabled);
@@ -218,7 +218,7 @@ public class ShopPanel extends Group {
         });
 
         String s1 = "+" + game.adGoldReward;
-        final TextLabel2 label3 = new TextLabel2(GameState.arialBlackFont, s1);
+        final ActorLabel label3 = new ActorLabel(GameState.arialBlackFont, s1);
 
         plusBoard.j(new ClickListener() {
             @Override
@@ -266,7 +266,7 @@ public class ShopPanel extends Group {
         group.v0(goldBoard1);
 
         // Fixed text matching the bonus showBall shows for ids above 13.
-        TextLabel2 label1 = new TextLabel2(GameState.arialBlackFont, "+2000");
+        ActorLabel label1 = new ActorLabel(GameState.arialBlackFont, "+2000");
         label1.j0(.6f);
         label1.h0(goldBoard1.J(8) - 8, goldBoard1.L(1), 16);
         group.v0(label1);
@@ -420,7 +420,7 @@ public class ShopPanel extends Group {
         btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + p * mode, 1);
         shopItem.content.v0(btn);
 
-        TextLabel2 priceLabel = new TextLabel2(GameState.arialBlackFont, text);
+        ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, text);
         priceLabel.j0(scale);
         priceLabel.h0(btn.J(16) + 5, btn.L(1), 8);
         priceLabel.n0(Touchable.disabled);
@@ -566,7 +566,7 @@ public class ShopPanel extends Group {
     }
 
     private void addActionLabel(ShopItem p, String textContent, float scale, float x, float y, int anchor) {
-        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, textContent);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, textContent);
         label.j0(scale);
         label.h0(x, y, anchor);
         label.n0(Touchable.disabled);
@@ -719,7 +719,7 @@ public class ShopPanel extends Group {
         discountIcon.h0(left + offset, panel.L(2) - offset, 1);
         shopItem.content.v0(discountIcon);
 
-        TextLabel2 priceLabel = new TextLabel2(GameState.railwayFont, "-70%");
+        ActorLabel priceLabel = new ActorLabel(GameState.railwayFont, "-70%");
         priceLabel.j0(.42f);
         priceLabel.i0(30);
         priceLabel.h0(discountIcon.J(1), discountIcon.L(1), 1);
@@ -811,7 +811,7 @@ public class ShopPanel extends Group {
                     badge.h0(b.J(1), b.L(1), 1);
                     badge.n0(Touchable.disabled);
 
-                    TextLabel2 amountLabel = new TextLabel2(GameState.railwayFont, "" + shownAmount);
+                    ActorLabel amountLabel = new ActorLabel(GameState.railwayFont, "" + shownAmount);
                     amountLabel.j0(.45f);
                     amountLabel.h0(b.J(1), b.L(1), 1);
                     amountLabel.Z(0, 0, 0, .9f);
@@ -1012,7 +1012,7 @@ public class ShopPanel extends Group {
         p.ratingIcon.h0(p.previewPos.b + h * .5f, p.panel.L(4) + p.panel.w() * .28f, 1);
         p.content.v0(p.ratingIcon);
 
-        (p.ratingLabel = new TextLabel2(GameState.arialBlackFont, text)).j0(.6f);
+        (p.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).j0(.6f);
         p.ratingLabel.h0(p.ratingIcon.J(8) - 8, p.ratingIcon.L(1), 16);
         p.content.v0(p.ratingLabel);
     }
@@ -1164,7 +1164,7 @@ public class ShopPanel extends Group {
                 _p.ratingIcon.h0(_p.previewPos.b + 0.5f * h, _p.panel.L(4) + _p.panel.w() * .28f, 1);
                 _p.content.v0(_p.ratingIcon);
 
-                (_p.ratingLabel = new TextLabel2(GameState.arialBlackFont, "")).j0(.6f);
+                (_p.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).j0(.6f);
                 _p.ratingLabel.h0(_p.ratingIcon.J(8) - 8, _p.ratingIcon.L(1), 16);
                 _p.content.v0(_p.ratingLabel);
             }
@@ -1214,14 +1214,14 @@ public class ShopPanel extends Group {
                 priceLabel = g;
             _p.actionGroup.v0(g);
 
-            TextLabel2 valueLabel = new TextLabel2(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
+            ActorLabel valueLabel = new ActorLabel(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
             float z = 6;
             valueLabel.h0(g.J(8) - 6, g.L(1), 16);
             valueLabel.n0(Touchable.disabled);
             valueLabel.j0(.6f);
             _p.actionGroup.v0(valueLabel);
 
-            TextLabel2 takeLabel = new TextLabel2(GameState.arialBlackFont, s1);
+            ActorLabel takeLabel = new ActorLabel(GameState.arialBlackFont, s1);
             // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
             // and 10.
             if (game.getLanguageId() == 0) {
@@ -1371,7 +1371,7 @@ public class ShopPanel extends Group {
         if (price == null) return;
 
         if (sku.equals("com.runner.specialpack")) {
-            TextLabel2 oldPriceLabel = new TextLabel2(GameState.railwayFont, priceText());
+            ActorLabel oldPriceLabel = new ActorLabel(GameState.railwayFont, priceText());
             oldPriceLabel.j0(.45f);
             oldPriceLabel.a0(Color.i);
             oldPriceLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
@@ -1383,14 +1383,14 @@ public class ShopPanel extends Group {
             strikeLine.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
             slotGroups[i].v0(strikeLine);
         } else {
-            TextLabel2 justLabel = new TextLabel2(GameState.arialBlackFont, game.getString("justStr"));
+            ActorLabel justLabel = new ActorLabel(GameState.arialBlackFont, game.getString("justStr"));
             justLabel.j0(.45f);
             justLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
             justLabel.n0(Touchable.disabled);
             slotGroups[i].v0(justLabel);
         }
 
-        TextLabel2 priceLabel = new TextLabel2(GameState.arialBlackFont, price);
+        ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, price);
         priceLabel.j0(.45f);
         priceLabel.h0(t.J(1), t.L(1) - t.w() * .08f, 1);
         priceLabel.n0(Touchable.disabled);

@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Matrix4;
  * Label whose h0 shifts the anchor by text metrics and keeps the unshifted position and align for
  * later relayout.
  */
-public class TextLabel2 extends b2.b_2 {
+public class ActorLabel extends b2.b_2 {
     private Matrix4 transform = new Matrix4();
     Matrix4 tempTransform = new Matrix4();
 
@@ -18,7 +18,7 @@ public class TextLabel2 extends b2.b_2 {
     private n1.c_2 label;
     float textWidth;
     float textHeight;
-    public TextLabel2(n1.BitmapFont font, String text) {
+    public ActorLabel(n1.BitmapFont font, String text) {
         label = new n1.c_2(font);
         label.t(text, 0, 0);
         tempTransform.idt();
