@@ -18,32 +18,32 @@ public final class GameScreen extends BaseScreen {
     private boolean refreshPending = false;
 
     float elapsedTime = 0f;
-    private float delayTimer = 1f;
+    private float signInDelay = 1f;
     private boolean firstFrame = true;
 
     private b2.h_2 stage;
-    private final d2.b_2 playButton;
+    private final d2.b_2 signInButton;
     private final d2.b_2 leaderboardButton;
     private final b2.e_2 settingsGroup;
     @Nullable
-    private n1.i_2[] ballIcons;
+    private n1.i_2[] languageIcons;
 
-    float layoutHeight;
+    float bottomOffset;
 
     u1.m_2 ballPosition;
     float ballSize;
 
     private BallItem activeBall;
-    d2.b_2 ballButton;
+    d2.b_2 livesIcon;
     d2.b_2 shadowSprite;
-    ActorLabel energyLabel;
+    ActorLabel livesCountLabel;
     ActorLabel goldLabel;
-    ActorLabel bestLabel;
-    ActorLabel levelLabel;
+    ActorLabel pointsLabel;
+    ActorLabel starsLabel;
     ActorLabel rewardLabel;
-    b2.e_2 energyGroup;
+    b2.e_2 livesGroup;
 
-    private boolean transitionStarted;
+    private boolean signInStarted;
     private boolean videoAvailable;
 
     public GameScreen(@NotNull SceneManager sceneManager) {
@@ -53,7 +53,7 @@ public final class GameScreen extends BaseScreen {
             runner.queryPurchases();
         }
         // On Desktop, ads are turned off and everything is unlocked. This must run before
-        // layoutHeight is chosen below, because that choice reads adsEnabled.
+        // bottomOffset is chosen below, because that choice reads adsEnabled.
         if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop) {
             runner.adsEnabled = false;
             runner.unlockedAll = true;
@@ -66,7 +66,7 @@ public final class GameScreen extends BaseScreen {
         e1.h_2.d.c(stage);
         e1.h_2.d.b(true);
 
-        this.playButton = new d2.b_2(
+        this.signInButton = new d2.b_2(
                 new n1.i_2(this.getTexture("guibuttons"), 384, 0, 128, 128));
         this.leaderboardButton = new d2.b_2(
                 new n1.i_2(this.getTexture("guibuttons"), 512, 0, 128, 128));
@@ -81,16 +81,16 @@ public final class GameScreen extends BaseScreen {
             this.runner.showPendingAd();
         }
 
-        // layoutHeight reserves bottom space: 100 with ads, 30 without. The ball, the bottom
+        // bottomOffset reserves bottom space: 100 with ads, 30 without. The ball, the bottom
         // button row and the button centre are all offset by it.
         if (runner.adsEnabled) {
-            layoutHeight = 100;
+            bottomOffset = 100;
         } else {
-            layoutHeight = 30;
+            bottomOffset = 30;
         }
     }
 
-    public final int levelValue(int index) {
+    public final int getBallPrice(int index) {
         // Indices past the end of maskStars give 0. A negative index is not guarded and throws.
         return index < runner.maskStars.length ? runner.maskStars[index] : 0;
     }
@@ -110,12 +110,12 @@ public final class GameScreen extends BaseScreen {
             ballSize = 341.2F;
             // Ball centre from the bottom-left with ballSize 341.2: x = 170.6 + 50 = 220.6. y =
             // 170.6 + 140 = 310.6 with ads, or 170.6 + 42 = 212.6 without.
-            ballPosition = new u1.m_2(ballSize * 0.5f + 50f, ballSize * 0.5f + layoutHeight * 1.4f);
+            ballPosition = new u1.m_2(ballSize * 0.5f + 50f, ballSize * 0.5f + bottomOffset * 1.4f);
 
             buildBall();
             // One icon per language id (0..6), indexed directly by getLanguageId(). They are
             // assigned before buildSettings, which indexes this array at once.
-            ballIcons = new n1.i_2[]{
+            languageIcons = new n1.i_2[]{
                     new n1.i_2(this.getTexture("settingswindow"), 448, 52, 64, 51),
                     new n1.i_2(this.getTexture("settingswindow"), 448, 0, 64, 51),
                     new n1.i_2(this.getTexture("settingswindow"), 448, 104, 64, 51),
@@ -126,7 +126,7 @@ public final class GameScreen extends BaseScreen {
             };
             // When the default ball skin has a non-zero maskStars entry, that entry is reset
             // through the runner.
-            if (levelValue(runner.defaultBallSkin) > 0) {
+            if (getBallPrice(runner.defaultBallSkin) > 0) {
                 runner.resetMaskStars(runner.defaultBallSkin);
             }
 
@@ -138,19 +138,19 @@ public final class GameScreen extends BaseScreen {
 
             // Daily-reward gate. A negative lastDayConnected with the platform ready always opens
             // the dialog. Otherwise the dialog opens only on a new day while fewer than 6 days are
-            // claimed. On the same day, or once 6 or more are claimed, tryStartLevel runs instead,
+            // claimed. On the same day, or once 6 or more are claimed, tryShowPromo runs instead,
             // and purchases are refreshed only when it returns true.
             if (this.runner.lastDayConnected >= 0 || !this.runner.isPlatformReady()) {
                 if (this.runner.lastDayConnected == this.runner.todayOfYear
                         || this.runner.lastDayClaimed >= 6) {
-                    if (tryStartLevel()) {
+                    if (tryShowPromo()) {
                         runner.queryPurchases();
                     }
                 } else {
-                    this.openDialog();
+                    this.openCalendar();
                 }
             } else {
-                this.openDialog();
+                this.openCalendar();
             }
 
             // Today is stored only after the comparison above. Storing it first would make the
@@ -185,14 +185,14 @@ public final class GameScreen extends BaseScreen {
 
         // Reopens the calendar while today's day is unclaimed and fewer than 6 days are claimed.
         if (this.runner.lastDayClaimed != this.runner.daysPlayed && this.runner.lastDayClaimed < 6) {
-            this.openDialog();
+            this.openCalendar();
         }
 
         this.runner.hideBanner();
         // The same tutorial condition as on the first frame. Clearing firstShowSkins and saving
         // means it fires only once, whichever path reaches it first.
         if (this.runner.readyForTutorial
-                && this.runner.totalStars >= this.levelValue(1)
+                && this.runner.totalStars >= this.getBallPrice(1)
                 && this.runner.firstShowSkins
                 && this.runner.defaultBallSkin == 0
                 && this.runner.overrideBallSkin <= 0) {
@@ -203,11 +203,11 @@ public final class GameScreen extends BaseScreen {
         }
 
         this.buildBall();
-        this.buildEnergyPanel();
-        this.energyLabel.setText(this.runner.lives + "");
+        this.buildLivesPanel();
+        this.livesCountLabel.setText(this.runner.lives + "");
         this.goldLabel.setText(this.runner.gold + "");
-        this.bestLabel.setText(this.runner.totalPoints + "");
-        this.levelLabel.setText(this.runner.totalStars + "");
+        this.pointsLabel.setText(this.runner.totalPoints + "");
+        this.starsLabel.setText(this.runner.totalStars + "");
         this.runner.hideBanner();
     }
 
@@ -220,11 +220,11 @@ public final class GameScreen extends BaseScreen {
     public void update(float delta) {
         // The sign-in countdown only advances while billing is non-null.
         if (this.runner.billing != null) {
-            this.startTransition(delta);
+            this.updateSignInDelay(delta);
         }
         if (!firstFrame) {
             this.stage.F(delta);
-            // startRequested is set by the play-menu tap and consumed here once, so one tap is
+            // startRequested is set by the start button tap and consumed here once, so one tap is
             // handled once even across several frames.
             if (this.startRequested) {
                 this.startRequested = false;
@@ -248,7 +248,7 @@ public final class GameScreen extends BaseScreen {
             // condition holds, the method returns early, so that frame skips the life timer and
             // the pending ball rebuild.
             if (this.runner.readyForTutorial
-                    && this.runner.totalStars >= this.levelValue(1)
+                    && this.runner.totalStars >= this.getBallPrice(1)
                     && this.runner.firstShowSkins
                     && this.runner.defaultBallSkin == 0
                     && this.runner.overrideBallSkin <= 0) {
@@ -263,7 +263,7 @@ public final class GameScreen extends BaseScreen {
         // Lives regenerate only below 5. The label changes only when updateLifeTimer reports a
         // change.
         if (this.runner.lives < 5 && this.runner.updateLifeTimer(delta)) {
-            this.energyLabel.setText(this.runner.lives + "");
+            this.livesCountLabel.setText(this.runner.lives + "");
         }
 
         if (this.refreshPending) {
@@ -273,58 +273,58 @@ public final class GameScreen extends BaseScreen {
     }
 
     // Starts the sign-in once, when the initial delay runs out.
-    public final void startTransition(float delta) {
-        // delayTimer starts at 1 s and only counts down while positive. Sign-in is tried once, on
+    public final void updateSignInDelay(float delta) {
+        // signInDelay starts at 1 s and only counts down while positive. Sign-in is tried once, on
         // the frame it crosses zero. If dontLogin is true at that moment, this path never tries
         // again.
-        if (delayTimer > 0) {
-            delayTimer -= delta;
+        if (signInDelay > 0) {
+            signInDelay -= delta;
             // The sign-in callback sets o0(true) on the leaderboard button and o0(false) on the
-            // play button. The play button's own sign-in path does the same.
-            if (delayTimer <= 0 && !runner.dontLogin && !transitionStarted) {
+            // sign-in button. The sign-in button's own sign-in path does the same.
+            if (signInDelay <= 0 && !runner.dontLogin && !signInStarted) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
                     @Override
                     public void onComplete() {
                         runner.adPending = true;
                         runner.dontLogin = false;
                         leaderboardButton.o0(true);
-                        playButton.o0(false);
+                        signInButton.o0(false);
                         runner.saveAllSettings();
                     }
                 });
-                transitionStarted = true;
+                signInStarted = true;
             }
         }
     }
 
-    void buildHeader(float maskSize, float labelScale) {
-        // Built only once. energyLabel is created here, and onResume writes to it, so show() must
+    void buildHeader(float size, float labelScale) {
+        // Built only once. livesCountLabel is created here, and onResume writes to it, so show() must
         // have run first.
-        if (this.ballButton == null) {
-            this.ballButton = new d2.b_2(new n1.i_2(GameState.assets
+        if (this.livesIcon == null) {
+            this.livesIcon = new d2.b_2(new n1.i_2(GameState.assets
                     .getTexture("guibuttons"), 641, 1, 127, 127));
-            this.ballButton.l0(maskSize, maskSize);
-            this.ballButton.h0(GameState.viewWidth - 210, 843.0F, 2);
-            b2.b_2 multiplyMask = new d2.b_2(new n1.i_2(GameState.assets
+            this.livesIcon.l0(size, size);
+            this.livesIcon.h0(GameState.viewWidth - 210, 843.0F, 2);
+            b2.b_2 livesPlate = new d2.b_2(new n1.i_2(GameState.assets
                     .getTexture("guibuttons"), 0, 130, 261, 64));
-            multiplyMask.l0(1.3f * maskSize, maskSize * 0.6f);
-            multiplyMask.h0(this.ballButton.J(1), this.ballButton.L(1), 8);
-            this.stage.G(multiplyMask);
-            this.stage.G(this.ballButton);
-            this.energyLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
-            this.energyLabel.j0(labelScale);
-            this.energyLabel.h0(multiplyMask.J(16) - 8.0F,
-                    multiplyMask.L(1) + (maskSize * 0.045f), 16);
-            this.energyLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
-            this.stage.G(this.energyLabel);
+            livesPlate.l0(1.3f * size, size * 0.6f);
+            livesPlate.h0(this.livesIcon.J(1), this.livesIcon.L(1), 8);
+            this.stage.G(livesPlate);
+            this.stage.G(this.livesIcon);
+            this.livesCountLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
+            this.livesCountLabel.j0(labelScale);
+            this.livesCountLabel.h0(livesPlate.J(16) - 8.0F,
+                    livesPlate.L(1) + (size * 0.045f), 16);
+            this.livesCountLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+            this.stage.G(this.livesCountLabel);
         }
     }
 
-    b2.e_2 buildBasket(float maskSize, u1.m_2 center) {
-        b2.e_2 mtGroup = new b2.e_2();
+    b2.e_2 buildBasket(float size, u1.m_2 center) {
+        b2.e_2 basketGroup = new b2.e_2();
 
         b2.b_2 basket = new d2.b_2(this.getTexture("basket"));
-        basket.l0(1.1f * maskSize, maskSize * 0.6f);
+        basket.l0(1.1f * size, size * 0.6f);
         basket.e0(1);
         basket.h0(center.b, center.c - 5f, 1);
 
@@ -372,27 +372,27 @@ public final class GameScreen extends BaseScreen {
             n1.i_2 frame = new n1.i_2(itemTexture,
                     (internalIndex - row * 8) * 128, row * 128, 128, 128);
             b2.b_2 item = new d2.b_2(frame);
-            item.l0(0.35f * maskSize, maskSize * 0.35f);
+            item.l0(0.35f * size, size * 0.35f);
             item.e0(1);
-            item.h0(center.b - maskSize * 0.25f + i * maskSize * 0.25f,
+            item.h0(center.b - size * 0.25f + i * size * 0.25f,
                     center.c, 1);
             item.n0(b2.i_2.disabled);
 
-            c2.g_2 r = c2.a_2.r();
-            r.h(c2.a_2.c(new Random().nextFloat() * 0.3f));
-            r.h(c2.a_2.f(0, maskSize * 0.5f, 0.3f));
-            r.h(c2.a_2.c(0.2f));
-            r.h(c2.a_2.f(0, -maskSize * 0.5f, 0.4f));
-            item.i(c2.a_2.d(r));
-            mtGroup.v0(item);
+            c2.g_2 floatUp = c2.a_2.r();
+            floatUp.h(c2.a_2.c(new Random().nextFloat() * 0.3f));
+            floatUp.h(c2.a_2.f(0, size * 0.5f, 0.3f));
+            floatUp.h(c2.a_2.c(0.2f));
+            floatUp.h(c2.a_2.f(0, -size * 0.5f, 0.4f));
+            item.i(c2.a_2.d(floatUp));
+            basketGroup.v0(item);
         }
 
-        mtGroup.v0(basket);
+        basketGroup.v0(basket);
 
         b2.b_2 spinButton = new d2.b_2(this.getTexture("spinicon"));
-        spinButton.l0(0.7f * maskSize, maskSize * 0.75f);
+        spinButton.l0(0.7f * size, size * 0.75f);
         spinButton.e0(1);
-        spinButton.h0(basket.J(8) - maskSize, basket.L(1), 16);
+        spinButton.h0(basket.J(8) - size, basket.L(1), 16);
         spinButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -400,20 +400,20 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        c2.g_2 interpolation = c2.a_2.r();
-        interpolation.h(c2.a_2.n(0.07f, 0.07f, 0.4f));
-        interpolation.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
-        spinButton.i(c2.a_2.d(interpolation));
-        c2.g_2 interpolation2 = c2.a_2.r();
-        interpolation2.h(c2.a_2.k(10.07f, 0.4f));
-        interpolation2.h(c2.a_2.k(-10.07f, 0.4f));
+        c2.g_2 pulse = c2.a_2.r();
+        pulse.h(c2.a_2.n(0.07f, 0.07f, 0.4f));
+        pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
+        spinButton.i(c2.a_2.d(pulse));
+        c2.g_2 shake = c2.a_2.r();
+        shake.h(c2.a_2.k(10.07f, 0.4f));
+        shake.h(c2.a_2.k(-10.07f, 0.4f));
 
-        spinButton.i(c2.a_2.d(interpolation2));
+        spinButton.i(c2.a_2.d(shake));
         stage.G(spinButton);
-        return mtGroup;
+        return basketGroup;
     }
 
-    public final int getSelectedIndex() {
+    public final int getLanguageIndex() {
         return this.runner.getLanguageId();
     }
 
@@ -473,12 +473,12 @@ public final class GameScreen extends BaseScreen {
         // Buttons scale with screen width up to a cap. Width 480 gives 48. From 1706 upward the
         // size stays 170.6, which equals 1706 / 10, so there is no jump at the threshold.
         float buttonSize = 1706.0F > GameState.viewWidth ? (GameState.viewWidth / 10f) : (170.6F);
-        u1.m_2 center = new u1.m_2(GameState.viewCenterX, GameState.viewCenterY + layoutHeight / 2f);
+        u1.m_2 center = new u1.m_2(GameState.viewCenterX, GameState.viewCenterY + bottomOffset / 2f);
 
         u1.m_2 secondaryLeft = new u1.m_2(center.b + buttonSize * 1.3f, center.c);
-        u1.m_2 left = new u1.m_2(center.b - buttonSize, buttonSize * 0.6f + layoutHeight);
-        u1.m_2 lower = new u1.m_2(center.b, buttonSize * 0.6f + layoutHeight);
-        u1.m_2 extremeRight = new u1.m_2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + layoutHeight);
+        u1.m_2 left = new u1.m_2(center.b - buttonSize, buttonSize * 0.6f + bottomOffset);
+        u1.m_2 lower = new u1.m_2(center.b, buttonSize * 0.6f + bottomOffset);
+        u1.m_2 extremeRight = new u1.m_2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + bottomOffset);
 
         n1.i_2 frame = new n1.i_2(this.getTexture("guibuttons"), 0, 0, 128, 128);
         e2.b_2 startListener = new e2.b_2() {
@@ -487,28 +487,28 @@ public final class GameScreen extends BaseScreen {
                 GameScreen.this.startRequested = true;
             }
         };
-        b2.b_2 playMenuButton = new d2.b_2(frame);
-        playMenuButton.j0(0.0F);
-        playMenuButton.l0(buttonSize, buttonSize);
-        playMenuButton.h0(center.b, center.c, 1);
-        playMenuButton.e0(1);
-        playMenuButton.j(startListener);
+        b2.b_2 startButton = new d2.b_2(frame);
+        startButton.j0(0.0F);
+        startButton.l0(buttonSize, buttonSize);
+        startButton.h0(center.b, center.c, 1);
+        startButton.e0(1);
+        startButton.j(startListener);
 
-        playMenuButton.i(c2.a_2.n(1.1F, 1.1F, 0.3F));
+        startButton.i(c2.a_2.n(1.1F, 1.1F, 0.3F));
 
         c2.g_2 playShake = c2.a_2.r();
         playShake.h(c2.a_2.n(0.1f, 0.1f, 0.8f));
         playShake.h(c2.a_2.n(-0.1f, -0.1f, 0.8f));
-        playMenuButton.i(c2.a_2.d(playShake));
+        startButton.i(c2.a_2.d(playShake));
 
         n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
-        b2.b_2 itemMenuButton = new d2.b_2(frame2);
-        itemMenuButton.j0(0.0F);
-        itemMenuButton.l0(buttonSize, buttonSize);
-        itemMenuButton.h0(center.b - buttonSize * 1.3F, center.c, 1);
-        itemMenuButton.e0(1);
-        itemMenuButton.j(new e2.b_2() {
+        b2.b_2 exitButton = new d2.b_2(frame2);
+        exitButton.j0(0.0F);
+        exitButton.l0(buttonSize, buttonSize);
+        exitButton.h0(center.b - buttonSize * 1.3F, center.c, 1);
+        exitButton.e0(1);
+        exitButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.showFullscreenAd("full");
@@ -516,17 +516,17 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        itemMenuButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
+        exitButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
 
         n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
-        b2.b_2 shopMenuButton = new d2.b_2(frame3);
-        shopMenuButton.e0(1);
-        shopMenuButton.j0(0.0F);
-        shopMenuButton.l0(buttonSize, buttonSize);
-        shopMenuButton.h0(secondaryLeft.b, secondaryLeft.c, 1);
-        shopMenuButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
+        b2.b_2 settingsButton = new d2.b_2(frame3);
+        settingsButton.e0(1);
+        settingsButton.j0(0.0F);
+        settingsButton.l0(buttonSize, buttonSize);
+        settingsButton.h0(secondaryLeft.b, secondaryLeft.c, 1);
+        settingsButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
 
-        shopMenuButton.j(new e2.b_2() {
+        settingsButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
@@ -534,12 +534,12 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        playButton.e0(1);
-        playButton.l0(buttonSize, buttonSize);
-        playButton.j0(0.0F);
-        playButton.h0(left.b - 15F, left.c, 1);
-        playButton.i(c2.a_2.n(0.7F, 0.7F, 0.3F));
-        playButton.j(new e2.b_2() {
+        signInButton.e0(1);
+        signInButton.l0(buttonSize, buttonSize);
+        signInButton.j0(0.0F);
+        signInButton.h0(left.b - 15F, left.c, 1);
+        signInButton.i(c2.a_2.n(0.7F, 0.7F, 0.3F));
+        signInButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
@@ -547,7 +547,7 @@ public final class GameScreen extends BaseScreen {
                     public void onComplete() {
                         runner.adPending = true;
                         runner.dontLogin = false;
-                        playButton.o0(false);
+                        signInButton.o0(false);
                         leaderboardButton.o0(true);
                         runner.saveAllSettings();
                     }
@@ -555,7 +555,7 @@ public final class GameScreen extends BaseScreen {
             }
         });
         // Both sign-in buttons start with o0(false) and are changed only by the sign-in callbacks.
-        playButton.o0(false);
+        signInButton.o0(false);
 
         leaderboardButton.e0(1);
         leaderboardButton.l0(buttonSize * 0.7F, buttonSize * 0.7F);
@@ -568,7 +568,7 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        b2.e_2 treasure = this.buildBasket(buttonSize, extremeRight);
+        b2.e_2 basketGroup = this.buildBasket(buttonSize, extremeRight);
 
         // The rating button is added only while showEndGameMessage is false.
         if (!this.runner.showEndGameMessage) {
@@ -595,12 +595,12 @@ public final class GameScreen extends BaseScreen {
             stage.G(ratingButton);
         }
 
-        stage.G(playButton);
-        stage.G(playMenuButton);
-        stage.G(itemMenuButton);
-        stage.G(shopMenuButton);
+        stage.G(signInButton);
+        stage.G(startButton);
+        stage.G(exitButton);
+        stage.G(settingsButton);
         stage.G(leaderboardButton);
-        stage.G(treasure);
+        stage.G(basketGroup);
         GameState.playSoundByName("vilet");
     }
 
@@ -609,14 +609,14 @@ public final class GameScreen extends BaseScreen {
         calendarButton.l0(110.700005F, 90F);
         calendarButton.e0(1);
         calendarButton.h0(40F, 603.0F, 8);
-        c2.g_2 slideInterpolation = c2.a_2.r();
-        slideInterpolation.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
-        slideInterpolation.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
-        calendarButton.i(c2.a_2.d(slideInterpolation));
+        c2.g_2 pulse = c2.a_2.r();
+        pulse.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
+        pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
+        calendarButton.i(c2.a_2.d(pulse));
         calendarButton.j(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
-                openDialog();
+                openCalendar();
             }
         });
         stage.G(calendarButton);
@@ -625,11 +625,11 @@ public final class GameScreen extends BaseScreen {
     void buildGoldPanel() {
         n1.i_2 goldFrame = new n1.i_2(GameState.assets.getTexture("goldpurchase"),
                 128, 6, 128, 135);
-        b2.b_2 diamondMask = new d2.b_2(goldFrame);
-        diamondMask.l0(150F, 150F);
-        diamondMask.e0(1);
-        diamondMask.h0(GameState.viewWidth - 50, 453.0F, 16);
-        diamondMask.j(new e2.b_2() {
+        b2.b_2 goldButton = new d2.b_2(goldFrame);
+        goldButton.l0(150F, 150F);
+        goldButton.e0(1);
+        goldButton.h0(GameState.viewWidth - 50, 453.0F, 16);
+        goldButton.j(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 runner.hidePendingAd();
@@ -656,40 +656,40 @@ public final class GameScreen extends BaseScreen {
         });
         rewardLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
         rewardLabel.j0(0.6F);
-        rewardLabel.h0(diamondMask.J(1) + 0.3F * diamondMask.H(),
-                diamondMask.L(1) + 0.1F * diamondMask.w(), 1);
+        rewardLabel.h0(goldButton.J(1) + 0.3F * goldButton.H(),
+                goldButton.L(1) + 0.1F * goldButton.w(), 1);
         rewardLabel.n0(b2.i_2.disabled);
-        b2.b_2 market = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
+        b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
-        market.l0(48F, 40F);
-        market.h0(diamondMask.J(16) - 0.5F * market.H(),
-                diamondMask.L(4) + 0.5F * market.w(), 20);
-        market.n0(b2.i_2.disabled);
-        stage.G(diamondMask);
+        videoIcon.l0(48F, 40F);
+        videoIcon.h0(goldButton.J(16) - 0.5F * videoIcon.H(),
+                goldButton.L(4) + 0.5F * videoIcon.w(), 20);
+        videoIcon.n0(b2.i_2.disabled);
+        stage.G(goldButton);
         stage.G(rewardLabel);
-        stage.G(market);
+        stage.G(videoIcon);
     }
 
-    void buildEnergyPanel() {
+    void buildLivesPanel() {
         // The previous group is removed first so repeated calls from onResume do not stack panels.
         // With unlockedAll no new panel is added.
-        if (this.energyGroup != null) {
-            this.energyGroup.T();
+        if (this.livesGroup != null) {
+            this.livesGroup.T();
         }
         if (runner.unlockedAll) {
             return;
         }
-        n1.i_2[] healthFrame = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128)[0];
-        this.energyGroup = new b2.e_2();
-        b2.b_2 healthMask = new d2.b_2(healthFrame[4]);
-        healthMask.l0(100F, 100F);
-        healthMask.e0(1);
-        healthMask.h0(GameState.viewWidth - 70, 603.0F, 16);
+        n1.i_2[] healthFrames = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128)[0];
+        this.livesGroup = new b2.e_2();
+        b2.b_2 livesButton = new d2.b_2(healthFrames[4]);
+        livesButton.l0(100F, 100F);
+        livesButton.e0(1);
+        livesButton.h0(GameState.viewWidth - 70, 603.0F, 16);
         c2.g_2 pulse = c2.a_2.r();
         pulse.h(c2.a_2.n(0.05F, 0.1F, 0.2F));
         pulse.h(c2.a_2.n(-0.05F, -0.1F, 0.2F));
-        healthMask.i(c2.a_2.d(pulse));
-        healthMask.j(new e2.b_2() {
+        livesButton.i(c2.a_2.d(pulse));
+        livesButton.j(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 runner.hidePendingAd();
@@ -699,7 +699,7 @@ public final class GameScreen extends BaseScreen {
                         public void onRewarded(String type, int amount) {
                             // Matches livesNeeded above: below 5 refills to exactly 5, otherwise
                             // adds one. The group is then removed so the offer is gone until the
-                            // next buildEnergyPanel.
+                            // next buildLivesPanel.
                             if (runner.lives < 5) {
                                 runner.lives = 5;
                             } else {
@@ -708,8 +708,8 @@ public final class GameScreen extends BaseScreen {
                             runner.saveLives();
                             videoAvailable = false;
                             runner.hidePendingAd();
-                            energyLabel.setText("" + runner.lives);
-                            energyGroup.T();
+                            livesCountLabel.setText("" + runner.lives);
+                            livesGroup.T();
                         }
                     });
                 } else {
@@ -724,48 +724,48 @@ public final class GameScreen extends BaseScreen {
         ActorLabel livesLabel = new ActorLabel(GameState.arialBlackFont,
                 "+" + livesNeeded);
         livesLabel.j0(0.6F);
-        livesLabel.h0(healthMask.J(1),
-                healthMask.L(1) + 0.1F * healthMask.w(), 1);
+        livesLabel.h0(livesButton.J(1),
+                livesButton.L(1) + 0.1F * livesButton.w(), 1);
         livesLabel.n0(b2.i_2.disabled);
 
-        float market3x = 0.4F * healthMask.w();
-        b2.b_2 market = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
+        float videoIconHeight = 0.4F * livesButton.w();
+        b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
-        market.l0(1.2F * market3x, market3x);
-        market.h0(healthMask.J(16), healthMask.L(4), 20);
-        market.n0(b2.i_2.disabled);
+        videoIcon.l0(1.2F * videoIconHeight, videoIconHeight);
+        videoIcon.h0(livesButton.J(16), livesButton.L(4), 20);
+        videoIcon.n0(b2.i_2.disabled);
 
-        this.energyGroup.v0(healthMask);
-        this.energyGroup.v0(livesLabel);
-        this.energyGroup.v0(market);
-        this.stage.G(this.energyGroup);
+        this.livesGroup.v0(livesButton);
+        this.livesGroup.v0(livesLabel);
+        this.livesGroup.v0(videoIcon);
+        this.stage.G(this.livesGroup);
     }
 
     void buildPanels() {
-        buildEnergyPanel();
+        buildLivesPanel();
         buildGoldPanel();
         buildCalendarButton();
     }
 
     public final void buildSettings() {
-        b2.b_2 shadowSprite = new d2.b_2(GameState.assets.getTexture("fadeback"));
-        shadowSprite.l0(GameState.viewWidth, 853.0F);
-        shadowSprite.Z(1, 1, 1, 0.2f);
-        settingsGroup.v0(shadowSprite);
+        b2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
+        fade.l0(GameState.viewWidth, 853.0F);
+        fade.Z(1, 1, 1, 0.2f);
+        settingsGroup.v0(fade);
 
         // The panel is sized from screen height. With viewCenterY 426.5, maxSide is 511.8, the
         // window is 511.8 × 358.3 and iconSize is about 106.6.
         float maxSide = GameState.viewCenterY * 1.2f;
-        b2.b_2 settingsSprite = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 2, 2, 437, 308));
-        settingsSprite.l0(maxSide, maxSide * 0.7f);
-        settingsSprite.e0(1);
-        settingsSprite.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        b2.b_2 settingsWindow = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 2, 2, 437, 308));
+        settingsWindow.l0(maxSide, maxSide * 0.7f);
+        settingsWindow.e0(1);
+        settingsWindow.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         b2.b_2 closeSettings = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 276, 339, 91, 97));
         float iconSize = maxSide / 4.8f;
         closeSettings.l0(0.9f * iconSize, 0.9f * iconSize);
         closeSettings.e0(1);
-        closeSettings.h0(settingsSprite.J(16) * 0.995f, settingsSprite.L(2) * 0.98f, 16);
+        closeSettings.h0(settingsWindow.J(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
         closeSettings.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -784,64 +784,64 @@ public final class GameScreen extends BaseScreen {
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
             }
         });
-        settingsGroup.v0(settingsSprite);
+        settingsGroup.v0(settingsWindow);
         settingsGroup.v0(closeSettings);
 
-        b2.b_2 soundSprite = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 168, 337, 102, 105));
-        d2.b_2 soundIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
-        soundSprite.l0(iconSize, iconSize);
-        soundSprite.e0(1);
-        soundSprite.h0(settingsSprite.I() + settingsSprite.H() / 2.9f, settingsSprite.K() + 1.9f * iconSize, 1);
-        soundSprite.j(new e2.b_2() {
+        b2.b_2 soundButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 168, 337, 102, 105));
+        d2.b_2 soundOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
+        soundButton.l0(iconSize, iconSize);
+        soundButton.e0(1);
+        soundButton.h0(settingsWindow.I() + settingsWindow.H() / 2.9f, settingsWindow.K() + 1.9f * iconSize, 1);
+        soundButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Toggles soundOn and passes the negated new value to o0, the same form as the
                 // initial call that follows.
-                soundIcon.o0(!(GameState.soundOn ^= true));
+                soundOffIcon.o0(!(GameState.soundOn ^= true));
             }
         });
-        soundIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
-        soundIcon.e0(1);
-        soundIcon.h0(soundSprite.I() + soundSprite.H() / 1 - iconSize / 4, soundSprite.K() + iconSize / 4, 1);
-        soundIcon.n0(b2.i_2.disabled);
-        soundIcon.o0(!GameState.soundOn);
-        settingsGroup.v0(soundSprite);
-        settingsGroup.v0(soundIcon);
+        soundOffIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
+        soundOffIcon.e0(1);
+        soundOffIcon.h0(soundButton.I() + soundButton.H() / 1 - iconSize / 4, soundButton.K() + iconSize / 4, 1);
+        soundOffIcon.n0(b2.i_2.disabled);
+        soundOffIcon.o0(!GameState.soundOn);
+        settingsGroup.v0(soundButton);
+        settingsGroup.v0(soundOffIcon);
 
-        b2.b_2 sndSprite = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 65, 338, 102, 104));
-        d2.b_2 sndIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
-        sndSprite.l0(iconSize, iconSize);
-        sndSprite.e0(1);
-        sndSprite.h0(settingsSprite.I() + settingsSprite.H() - settingsSprite.H() / 2.9f,
-                settingsSprite.K() + 1.9f * iconSize, 1);
-        sndSprite.j(new e2.b_2() {
+        b2.b_2 musicButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 65, 338, 102, 104));
+        d2.b_2 musicOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
+        musicButton.l0(iconSize, iconSize);
+        musicButton.e0(1);
+        musicButton.h0(settingsWindow.I() + settingsWindow.H() - settingsWindow.H() / 2.9f,
+                settingsWindow.K() + 1.9f * iconSize, 1);
+        musicButton.j(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Same toggle pattern as the sound button, applied to runner.musicOn.
-                sndIcon.o0(!(runner.musicOn ^= true));
+                musicOffIcon.o0(!(runner.musicOn ^= true));
             }
         });
-        sndIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
-        sndIcon.e0(1);
-        sndIcon.h0(sndSprite.I() + sndSprite.H() / 1 - iconSize / 4f,
-                sndSprite.K() + iconSize / 4, 1);
-        sndIcon.n0(b2.i_2.disabled);
-        sndIcon.o0(!runner.musicOn);
-        settingsGroup.v0(sndSprite);
-        settingsGroup.v0(sndIcon);
+        musicOffIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
+        musicOffIcon.e0(1);
+        musicOffIcon.h0(musicButton.I() + musicButton.H() / 1 - iconSize / 4f,
+                musicButton.K() + iconSize / 4, 1);
+        musicOffIcon.n0(b2.i_2.disabled);
+        musicOffIcon.o0(!runner.musicOn);
+        settingsGroup.v0(musicButton);
+        settingsGroup.v0(musicOffIcon);
 
-        d2.b_2 lvlSprite = new d2.b_2(ballIcons[getSelectedIndex()]);
-        lvlSprite.l0(1.2f * iconSize, 0.95f * iconSize);
-        lvlSprite.e0(1);
-        lvlSprite.h0(settingsSprite.I() + settingsSprite.H() / 2, settingsSprite.K() + 0.8f * iconSize, 1);
-        settingsGroup.v0(lvlSprite);
+        d2.b_2 languageIcon = new d2.b_2(languageIcons[getLanguageIndex()]);
+        languageIcon.l0(1.2f * iconSize, 0.95f * iconSize);
+        languageIcon.e0(1);
+        languageIcon.h0(settingsWindow.I() + settingsWindow.H() / 2, settingsWindow.K() + 0.8f * iconSize, 1);
+        settingsGroup.v0(languageIcon);
 
         b2.b_2 leftIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 1, 450, 41, 47));
         b2.b_2 rightIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 43, 450, 41, 47));
         leftIcon.l0(iconSize / 2, iconSize / 2);
-        leftIcon.h0(settingsSprite.I() + settingsSprite.H() / 3.7f, lvlSprite.L(1), 1);
+        leftIcon.h0(settingsWindow.I() + settingsWindow.H() / 3.7f, languageIcon.L(1), 1);
         rightIcon.l0(iconSize / 2, iconSize / 2);
-        rightIcon.h0(settingsSprite.I() + settingsSprite.H() - settingsSprite.H() / 3.7f, lvlSprite.L(1), 1);
+        rightIcon.h0(settingsWindow.I() + settingsWindow.H() - settingsWindow.H() / 3.7f, languageIcon.L(1), 1);
         leftIcon.Z(0, 0, 0, 0.7f);
         rightIcon.Z(0, 0, 0, 0.7f);
         settingsGroup.v0(leftIcon);
@@ -850,95 +850,95 @@ public final class GameScreen extends BaseScreen {
         ActorLabel settingsLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("settingsStr"));
         settingsLabel.a0(new m1.b_2(-18));
         settingsLabel.j0(0.75f);
-        settingsLabel.h0(settingsSprite.I() + settingsSprite.H() / 2, settingsSprite.L(2) - iconSize / 2.8f, 1);
+        settingsLabel.h0(settingsWindow.I() + settingsWindow.H() / 2, settingsWindow.L(2) - iconSize / 2.8f, 1);
         settingsGroup.v0(settingsLabel);
 
-        e2.b_2 lsListener = new e2.b_2() {
+        e2.b_2 previousLanguageListener = new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Cycles left through the language icons. Stepping back from 0 wraps to the
                 // last index.
-                int selectedIndex = getSelectedIndex() - 1;
+                int selectedIndex = getLanguageIndex() - 1;
 
                 if (selectedIndex < 0) {
-                    selectedIndex = ballIcons.length - 1;
+                    selectedIndex = languageIcons.length - 1;
                 }
 
                 runner.setLanguage(selectedIndex);
                 settingsLabel.setText(runner.getString("settingsStr"));
-                lvlSprite.y0(new e2.g_2(ballIcons[selectedIndex]));
+                languageIcon.y0(new e2.g_2(languageIcons[selectedIndex]));
                 GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
             }
         };
 
-        e2.b_2 rsListener = new e2.b_2() {
+        e2.b_2 nextLanguageListener = new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Cycles right. Going past the last icon wraps to 0.
-                int selectedIndex = getSelectedIndex() + 1;
+                int selectedIndex = getLanguageIndex() + 1;
 
-                if (selectedIndex >= ballIcons.length) {
+                if (selectedIndex >= languageIcons.length) {
                     selectedIndex = 0;
                 }
 
                 runner.setLanguage(selectedIndex);
                 settingsLabel.setText(runner.getString("settingsStr"));
-                lvlSprite.y0(new e2.g_2(ballIcons[selectedIndex]));
+                languageIcon.y0(new e2.g_2(languageIcons[selectedIndex]));
                 GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
             }
         };
 
-        lvlSprite.j(rsListener);
-        rightIcon.j(rsListener);
-        leftIcon.j(lsListener);
-        // The settings group starts with o0(false). The shop button's tap sets it to true, and the
+        languageIcon.j(nextLanguageListener);
+        rightIcon.j(nextLanguageListener);
+        leftIcon.j(previousLanguageListener);
+        // The settings group starts with o0(false). The settings button's tap sets it to true, and the
         // close button sets it back.
         settingsGroup.o0(false);
         stage.G(settingsGroup);
     }
 
     void buildTopBar() {
-        // buildHeader must come first: the icons below are placed relative to ballButton.
+        // buildHeader must come first: the icons below are placed relative to livesIcon.
         buildHeader(80f, 0.7f);
-        n1.i_2 participateFrame = new n1.i_2(GameState.assets.getTexture(
+        n1.i_2 starFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 770, 131, 126, 122);
-        b2.b_2 participateIcon = new d2.b_2(participateFrame);
-        participateIcon.l0(80f, 80f);
-        participateIcon.h0(GameState.viewCenterX / 4f, ballButton.L(1), 1);
-        n1.i_2 multiplyFrame = new n1.i_2(GameState.assets.getTexture(
+        b2.b_2 starIcon = new d2.b_2(starFrame);
+        starIcon.l0(80f, 80f);
+        starIcon.h0(GameState.viewCenterX / 4f, livesIcon.L(1), 1);
+        n1.i_2 starPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
-        b2.b_2 multiplyIcon = new d2.b_2(multiplyFrame);
-        multiplyIcon.l0(120f, 48f);
-        multiplyIcon.h0(participateIcon.J(1), participateIcon.L(1) - 4f, 8);
+        b2.b_2 starPlate = new d2.b_2(starPlateFrame);
+        starPlate.l0(120f, 48f);
+        starPlate.h0(starIcon.J(1), starIcon.L(1) - 4f, 8);
 
-        n1.i_2 missionFrame = new n1.i_2(GameState.assets.getTexture(
+        n1.i_2 pointsFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 640, 129, 128, 127);
-        b2.b_2 missionIcon = new d2.b_2(missionFrame);
-        missionIcon.l0(80f, 80f);
-        missionIcon.h0(GameState.viewCenterX / 2, participateIcon.L(1), 1);
-        n1.i_2 heraldFrame = new n1.i_2(GameState.assets.getTexture(
+        b2.b_2 pointsIcon = new d2.b_2(pointsFrame);
+        pointsIcon.l0(80f, 80f);
+        pointsIcon.h0(GameState.viewCenterX / 2, starIcon.L(1), 1);
+        n1.i_2 pointsPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
-        b2.b_2 heraldIcon = new d2.b_2(heraldFrame);
-        heraldIcon.l0(200f, 48f);
-        heraldIcon.h0(missionIcon.J(1), multiplyIcon.L(1), 8);
+        b2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
+        pointsPlate.l0(200f, 48f);
+        pointsPlate.h0(pointsIcon.J(1), starPlate.L(1), 8);
 
-        n1.i_2 trophyFrame = new n1.i_2(GameState.assets.getTexture(
+        n1.i_2 goldIconFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 514, 129, 126, 126);
-        b2.b_2 trophyItem = new d2.b_2(trophyFrame);
-        trophyItem.l0(72f, 72f);
-        trophyItem.h0(GameState.viewCenterX * 1.2f, ballButton.L(1), 1);
-        n1.i_2 starmedalFrame = new n1.i_2(GameState.assets.getTexture(
+        b2.b_2 goldIcon = new d2.b_2(goldIconFrame);
+        goldIcon.l0(72f, 72f);
+        goldIcon.h0(GameState.viewCenterX * 1.2f, livesIcon.L(1), 1);
+        n1.i_2 goldPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
-        b2.b_2 starmedalIcon = new d2.b_2(starmedalFrame);
-        starmedalIcon.l0(208f, 48f);
-        starmedalIcon.h0(trophyItem.J(1), multiplyIcon.L(1), 8);
+        b2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
+        goldPlate.l0(208f, 48f);
+        goldPlate.h0(goldIcon.J(1), starPlate.L(1), 8);
 
-        n1.i_2 richmenFrame = new n1.i_2(GameState.assets.getTexture(
+        n1.i_2 shopArrowFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 385, 129, 126, 126);
-        b2.b_2 richmenItem = new d2.b_2(richmenFrame);
-        richmenItem.l0(56f, 56f);
-        richmenItem.h0(starmedalIcon.J(16) - 6f, starmedalIcon.L(1), 8);
-        richmenItem.j(new e2.b_2() {
+        b2.b_2 shopArrow = new d2.b_2(shopArrowFrame);
+        shopArrow.l0(56f, 56f);
+        shopArrow.h0(goldPlate.J(16) - 6f, goldPlate.L(1), 8);
+        shopArrow.j(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 sceneManager.pushScene(95437);
@@ -947,30 +947,30 @@ public final class GameScreen extends BaseScreen {
 
         goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
         goldLabel.j0(0.7F);
-        goldLabel.h0(starmedalIcon.J(16) - 12F, starmedalIcon.L(1) + 3.1999998F, 16);
+        goldLabel.h0(goldPlate.J(16) - 12F, goldPlate.L(1) + 3.1999998F, 16);
         goldLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
-        bestLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
-        bestLabel.j0(0.7F);
-        bestLabel.h0(heraldIcon.J(16) - 8F, heraldIcon.L(1) + 3.1999998F, 16);
-        bestLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+        pointsLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
+        pointsLabel.j0(0.7F);
+        pointsLabel.h0(pointsPlate.J(16) - 8F, pointsPlate.L(1) + 3.1999998F, 16);
+        pointsLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
-        levelLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
-        levelLabel.j0(0.7F);
-        levelLabel.h0(multiplyIcon.J(16) - 8F, multiplyIcon.L(1) + 3.1999998F, 16);
-        levelLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+        starsLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
+        starsLabel.j0(0.7F);
+        starsLabel.h0(starPlate.J(16) - 8F, starPlate.L(1) + 3.1999998F, 16);
+        starsLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
-        stage.G(multiplyIcon);
-        stage.G(heraldIcon);
-        stage.G(starmedalIcon);
-        stage.G(richmenItem);
-        stage.G(participateIcon);
-        stage.G(missionIcon);
-        stage.G(trophyItem);
+        stage.G(starPlate);
+        stage.G(pointsPlate);
+        stage.G(goldPlate);
+        stage.G(shopArrow);
+        stage.G(starIcon);
+        stage.G(pointsIcon);
+        stage.G(goldIcon);
 
         stage.G(goldLabel);
-        stage.G(bestLabel);
-        stage.G(levelLabel);
+        stage.G(pointsLabel);
+        stage.G(starsLabel);
     }
 
     public final boolean drawBackground() {
@@ -1008,7 +1008,7 @@ public final class GameScreen extends BaseScreen {
         return true;
     }
 
-    boolean tryStartLevel() {
+    boolean tryShowPromo() {
         // No prompt without ads or before the first star, and crossPromoStart is left untouched in
         // those cases.
         if (!runner.adsEnabled) {
@@ -1028,7 +1028,7 @@ public final class GameScreen extends BaseScreen {
         return runner.menuScreen.showPromo(stage);
     }
 
-    void openDialog() {
+    void openCalendar() {
         runner.hidePendingAd();
         if (!runner.isPlatformReady()) {
             runner.showPendingAd();
@@ -1037,7 +1037,7 @@ public final class GameScreen extends BaseScreen {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 // Closing the dialog reruns onResume, which refreshes the labels, the ball and the
-                // energy panel.
+                // lives panel.
                 onResume();
             }
         });
