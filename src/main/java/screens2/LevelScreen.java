@@ -20,13 +20,13 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
 public final class LevelScreen extends BaseScreen {
-    @NotNull private final d2.b_2 menuButton;
+    @NotNull private final d2.b_2 signInButton;
     @NotNull private final d2.b_2 leaderboardButton;
-    private boolean adRequested;
+    private boolean signInRequested;
     private b2.h_2 stage;
-    ActorLabel coinCountLabel, playLabel, rewardLabel,
-            takeLabel, tryLabel, levelNameLabel, headerLabel, ballCountLabel,
-            keysLabel, magnetCountLabel, tokenCountLabel, goldBonusLabel;
+    ActorLabel goldLabel, playLabel, rewardLabel,
+            takeLabel, tryLabel, levelNameLabel, headerLabel, livesLabel,
+            starsLabel, magnetCountLabel, pointsLabel, goldBonusLabel;
     TimerLabel countdownLabel;
     float idleTimer = 0f;
     private BallItem ballActor;
@@ -34,14 +34,14 @@ public final class LevelScreen extends BaseScreen {
     float ballSize;         // размер шара
     int selectedBall;
     m_2 buttonAnchor;
-    d2.b_2 ribbonImage, bonusButton, darkBallImage;
+    d2.b_2 ribbonImage, goldIcon, darkBallImage;
     b2.e_2
             ballPickGroup,
             ballTryGroup,
             panelGroup,
-            purchaseGroup,
-            rewardGroup;
-    boolean tutorialShown = false;
+            coinAwardGroup,
+            healthGroup;
+    boolean calendarShown = false;
     private boolean pendingStart = false;
     boolean restartPending = false;
     Set<Integer> unlockedBalls = new HashSet<Integer>();
@@ -49,12 +49,12 @@ public final class LevelScreen extends BaseScreen {
 
     private boolean adReady;
 
-    m_2 anchorPoint;
+    m_2 ballCenter;
 
     int ballIndex;
-    d2.b_2 topPanel;
+    d2.b_2 livesIcon;
     private d2.b_2 calendarButton;
-    private float adDelay = 1.0f; // Задержка в секундах
+    private float signInDelay = 1.0f; // Задержка в секундах
     private boolean firstFrame = true; // Флаг для отслеживания первого кадра
     @NotNull private SettingsDialog settingsMenu;
     float bottomOffset;
@@ -68,7 +68,7 @@ public final class LevelScreen extends BaseScreen {
         stage = new b2.h_2(new h2.b_2(GameState.viewWidth, 853f));
         e1.h_2.d.c(stage);
         e1.h_2.d.b(true);
-        menuButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 384, 0, 128, 128));
+        signInButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 384, 0, 128, 128));
         leaderboardButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 512, 0, 128, 128));
         runner.pendingAdCallback = new AdCallbackListener();
         runner.hidePendingAd();
@@ -132,11 +132,11 @@ public final class LevelScreen extends BaseScreen {
         }
     }
     void buildHealthPanel() {
-        if (rewardGroup != null) rewardGroup.T();
+        if (healthGroup != null) healthGroup.T();
         if (runner.unlockedAll) return;
 
         n1.i_2[][] sheet = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128);
-        rewardGroup = new b2.e_2();
+        healthGroup = new b2.e_2();
 
         d2.b_2 reward = new d2.b_2(sheet[0][4]);
         reward.l0(100, 100);
@@ -167,8 +167,8 @@ public final class LevelScreen extends BaseScreen {
                             runner.saveLives();
                             adReady = false;
                             runner.hidePendingAd();
-                            ballCountLabel.setText(""+ runner.lives);
-                            rewardGroup.T();
+                            livesLabel.setText(""+ runner.lives);
+                            healthGroup.T();
 
 
 
@@ -181,13 +181,13 @@ public final class LevelScreen extends BaseScreen {
 
         });
 
-        int api = (runner.livesEnabled ? 2 : 1);
+        int livesGain = (runner.livesEnabled ? 2 : 1);
         if (!runner.livesEnabled) {
             if (runner.lives < 5) {
-                api = 5 - runner.lives;
+                livesGain = 5 - runner.lives;
             }
         }
-        ActorLabel label = new ActorLabel(GameState.arialBlackFont, "+" + api);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, "+" + livesGain);
         label.j0(0.6f);
         label.h0(reward.J(1),
                 reward.L(1) + reward.w() * 0.1f,
@@ -195,21 +195,21 @@ public final class LevelScreen extends BaseScreen {
         label.n0(b2.i_2.disabled);
 
         float remWH = reward.w() * 0.4f;
-        d2.b_2 countTxt = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        countTxt.l0(remWH * 1.2f, remWH);
+        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        videoIcon.l0(remWH * 1.2f, remWH);
         // позиция: у правого нижнего угла reward
-        countTxt.h0(
+        videoIcon.h0(
                 reward.J(16),
                 reward.L(4),
                 20);
 
-        countTxt.n0(b2.i_2.disabled);
+        videoIcon.n0(b2.i_2.disabled);
 
-        rewardGroup.v0(reward);
-        rewardGroup.v0(label);
-        rewardGroup.v0(countTxt);
+        healthGroup.v0(reward);
+        healthGroup.v0(label);
+        healthGroup.v0(videoIcon);
 
-        stage.G(rewardGroup);
+        stage.G(healthGroup);
 
     }
 
@@ -241,22 +241,22 @@ public final class LevelScreen extends BaseScreen {
             }
         });
 
-        ActorLabel tap2 = new ActorLabel(GameState.arialBlackFont, "+2");
-        tap2.j0(0.65f);
-        tap2.h0(
+        ActorLabel magnetGainLabel = new ActorLabel(GameState.arialBlackFont, "+2");
+        magnetGainLabel.j0(0.65f);
+        magnetGainLabel.h0(
                 magnet.J(1) + magnet.H() * 0.35f,
                 magnet.L(1) + magnet.w() * 0.1f,
                 1);
-        tap2.n0(b2.i_2.disabled);
+        magnetGainLabel.n0(b2.i_2.disabled);
 
-        d2.b_2 countTxt = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        countTxt.l0(48, 40);
-        countTxt.h0(magnet.J(16) + countTxt.H() * 0.1f, magnet.L(4) - countTxt.w()*0.1f, 20);
-        countTxt.n0(b2.i_2.disabled);
+        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        videoIcon.l0(48, 40);
+        videoIcon.h0(magnet.J(16) + videoIcon.H() * 0.1f, magnet.L(4) - videoIcon.w()*0.1f, 20);
+        videoIcon.n0(b2.i_2.disabled);
 
         stage.G(magnet);
-        stage.G(tap2);
-        stage.G(countTxt);
+        stage.G(magnetGainLabel);
+        stage.G(videoIcon);
     }
 
     void buildBottomPanels() {
@@ -279,7 +279,7 @@ public final class LevelScreen extends BaseScreen {
         stage.G(ribbonImage);
 
         // Надпись статуса над лентой
-        showLevelLabel(getStatusText(),
+        showHeaderLabel(getStatusText(),
                 ribbonImage.J(1),
                 ribbonImage.L(1) + ribbonImage.w() * 0.13f);
     }
@@ -308,136 +308,136 @@ public final class LevelScreen extends BaseScreen {
 
     /**
      * Строит верхнюю панель со счётчиками звёзд, очков, магнитов и монет
-     * (счётчик жизней строится в {@link #buildTopPanel}).
+     * (счётчик жизней строится в {@link #buildLivesCounter}).
      */
 
     void buildTopBar() {
         // Константы для единообразных отступов и позиционирования
-        final float TOP  = 80;
+        final float iconSize  = 80;
 
         // параметры для надписей счётчиков
-        final float ball_size         = 0.7f;    // базовый scale
+        final float labelScale         = 0.7f;    // базовый scale
 
-        buildTopPanel(TOP, ball_size);
+        buildLivesCounter(iconSize, labelScale);
 
-        m1.m_2 ballTexture2 = GameState.assets.getTexture("guibuttons");
-        n1.i_2 ballFrame2 = new n1.i_2(ballTexture2,
+        m1.m_2 starTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 starFrame = new n1.i_2(starTexture,
                 770, 131, 126, 122);
-        d2.b_2 ball = new d2.b_2(ballFrame2);
-        ball.l0(TOP, TOP);
-        ball.h0(GameState.viewCenterX / 6, topPanel.L(1) + 4, 1);
+        d2.b_2 starIcon = new d2.b_2(starFrame);
+        starIcon.l0(iconSize, iconSize);
+        starIcon.h0(GameState.viewCenterX / 6, livesIcon.L(1) + 4, 1);
 
 
-        m1.m_2 ball2Texture2 = GameState.assets.getTexture("guibuttons");
-        n1.i_2 ball2Frame2 = new n1.i_2(ball2Texture2,
+        m1.m_2 starPlateTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 starPlateFrame = new n1.i_2(starPlateTexture,
                 0, 130, 261, 64);
-        d2.b_2 ball2 = new d2.b_2(ball2Frame2);
-        ball2.l0(TOP * 1.5f, TOP * 0.6f);
-        ball2.h0(ball.J(1), ball.L(1) - 4, 8);
+        d2.b_2 starPlate = new d2.b_2(starPlateFrame);
+        starPlate.l0(iconSize * 1.5f, iconSize * 0.6f);
+        starPlate.h0(starIcon.J(1), starIcon.L(1) - 4, 8);
 
-        m1.m_2 token = GameState.assets.getTexture("guibuttons");
-        n1.i_2 tokensack = new n1.i_2(token,
+        m1.m_2 pointsTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 pointsFrame = new n1.i_2(pointsTexture,
                 640, 129, 128, 127);
-        d2.b_2 tokenButton = new d2.b_2(tokensack);
-        tokenButton.l0(TOP, TOP);
-        tokenButton.h0(ball2.J(16) + TOP, ball.L(1), 1);
+        d2.b_2 pointsIcon = new d2.b_2(pointsFrame);
+        pointsIcon.l0(iconSize, iconSize);
+        pointsIcon.h0(starPlate.J(16) + iconSize, starIcon.L(1), 1);
 
 
-        m1.m_2 token2 = GameState.assets.getTexture("guibuttons");
-        n1.i_2 tokens2 = new n1.i_2(token2, 0, 130, 261, 64);
-        d2.b_2 token2Button = new d2.b_2(tokens2);
-        token2Button.l0(200, TOP * 0.6f);
-        token2Button.h0(tokenButton.J(1), ball2.L(1), 8);
+        m1.m_2 pointsPlateTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 pointsPlateFrame = new n1.i_2(pointsPlateTexture, 0, 130, 261, 64);
+        d2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
+        pointsPlate.l0(200, iconSize * 0.6f);
+        pointsPlate.h0(pointsIcon.J(1), starPlate.L(1), 8);
 
         m1.m_2 magnetTexture = GameState.assets.getTexture("magnet");
-        d2.b_2 magnetButton = new d2.b_2(magnetTexture);
-        magnetButton.l0(68, 68);
-        magnetButton.h0(token2Button.J(16) + TOP*2f, ball.L(1) - 4, 1);
-        magnetButton.e0(1);
-        magnetButton.i0(-15);
+        d2.b_2 magnetIcon = new d2.b_2(magnetTexture);
+        magnetIcon.l0(68, 68);
+        magnetIcon.h0(pointsPlate.J(16) + iconSize*2f, starIcon.L(1) - 4, 1);
+        magnetIcon.e0(1);
+        magnetIcon.i0(-15);
 
-        m1.m_2 magnet2 = GameState.assets.getTexture("guibuttons");
-        n1.i_2 magnets2 = new n1.i_2(magnet2, 0, 130, 261, 64);
-        d2.b_2 magnet2Button = new d2.b_2(magnets2);
-        magnet2Button.l0(136, TOP * 0.6f);
-        magnet2Button.h0(magnetButton.J(1) - 24, ball2.L(1), 8);
+        m1.m_2 magnetPlateTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 magnetPlateFrame = new n1.i_2(magnetPlateTexture, 0, 130, 261, 64);
+        d2.b_2 magnetPlate = new d2.b_2(magnetPlateFrame);
+        magnetPlate.l0(136, iconSize * 0.6f);
+        magnetPlate.h0(magnetIcon.J(1) - 24, starPlate.L(1), 8);
 
-        m1.m_2 keyTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 keysFrame = new n1.i_2(keyTexture, 0, 130, 261, 64);
-        d2.b_2 key = new d2.b_2(keysFrame);
-        key.l0(TOP * 2.6f, TOP * 0.6f);
-        key.h0(topPanel.J(8) - TOP * 1f, ball2.L(1), 16);
+        m1.m_2 goldPlateTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 goldPlateFrame = new n1.i_2(goldPlateTexture, 0, 130, 261, 64);
+        d2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
+        goldPlate.l0(iconSize * 2.6f, iconSize * 0.6f);
+        goldPlate.h0(livesIcon.J(8) - iconSize * 1f, starPlate.L(1), 16);
 
-        m1.m_2 bonusTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 bonusFrame = new n1.i_2(bonusTexture, 514, 129, 126, 126);
-        bonusButton = new d2.b_2(bonusFrame);
-        bonusButton.l0(TOP * 0.9f, TOP * 0.9f);
-        bonusButton.h0(key.J(8), topPanel.L(1), 1);
+        m1.m_2 goldIconTexture = GameState.assets.getTexture("guibuttons");
+        n1.i_2 goldIconFrame = new n1.i_2(goldIconTexture, 514, 129, 126, 126);
+        goldIcon = new d2.b_2(goldIconFrame);
+        goldIcon.l0(iconSize * 0.9f, iconSize * 0.9f);
+        goldIcon.h0(goldPlate.J(8), livesIcon.L(1), 1);
 
         m1.m_2 arrowTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 arrowFrame = new n1.i_2(arrowTexture, 385, 129, 126, 126);
-        d2.b_2 arrowButton = new d2.b_2(arrowFrame);
-        arrowButton.l0(TOP * 0.7f, TOP * 0.7f);
-        arrowButton.h0(key.J(16) - 6, key.L(1), 8);
-        arrowButton.j(new e2.b_2() {
+        d2.b_2 shopArrow = new d2.b_2(arrowFrame);
+        shopArrow.l0(iconSize * 0.7f, iconSize * 0.7f);
+        shopArrow.h0(goldPlate.J(16) - 6, goldPlate.L(1), 8);
+        shopArrow.j(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
 
 
-        coinCountLabel = new ActorLabel(GameState.arialBlackFont,
+        goldLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.gold);
-        coinCountLabel.j0(ball_size);
-        coinCountLabel.h0(key.J(16) - 12 ,
-                key.L(1) + 3.1999998f,
+        goldLabel.j0(labelScale);
+        goldLabel.h0(goldPlate.J(16) - 12 ,
+                goldPlate.L(1) + 3.1999998f,
                 16);
-        coinCountLabel.Z(1f, 1f, 1f, 0.9f);
-        tokenCountLabel = new ActorLabel(GameState.arialBlackFont,
+        goldLabel.Z(1f, 1f, 1f, 0.9f);
+        pointsLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalPoints);
-        tokenCountLabel.j0(ball_size);
-        tokenCountLabel.h0(token2Button.J(16) - 8,
-                token2Button.L(1) + 3.1999998f,
+        pointsLabel.j0(labelScale);
+        pointsLabel.h0(pointsPlate.J(16) - 8,
+                pointsPlate.L(1) + 3.1999998f,
                 16);
-        tokenCountLabel.Z(1f, 1f, 1f, 0.9f);
+        pointsLabel.Z(1f, 1f, 1f, 0.9f);
 
         magnetCountLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.getMagnetCount());
-        magnetCountLabel.j0(ball_size);
-        magnetCountLabel.h0(magnet2Button.J(16) - 8,
-                magnet2Button.L(1) + 3.1999998f,
+        magnetCountLabel.j0(labelScale);
+        magnetCountLabel.h0(magnetPlate.J(16) - 8,
+                magnetPlate.L(1) + 3.1999998f,
                 16);
         magnetCountLabel.Z(1f, 1f, 1f, 0.9f);
 
-        keysLabel = new ActorLabel(GameState.arialBlackFont,
+        starsLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalStars);
-        keysLabel.j0(ball_size);
-        keysLabel.h0(ball2.J(16) - 8,
-                ball2.L(1) + 3.1999998f,
+        starsLabel.j0(labelScale);
+        starsLabel.h0(starPlate.J(16) - 8,
+                starPlate.L(1) + 3.1999998f,
                 16);
-        keysLabel.Z(1f, 1f, 1f, 0.9f);
+        starsLabel.Z(1f, 1f, 1f, 0.9f);
 
 
         // Добавляем на сцену
         // ВАЖНО: порядок добавления — сначала подплашки, затем текст поверх
-        stage.G(ball2);
-        stage.G(token2Button);
-        stage.G(magnet2Button);
+        stage.G(starPlate);
+        stage.G(pointsPlate);
+        stage.G(magnetPlate);
 
-        stage.G(key);
-        stage.G(arrowButton);
-
-
-        stage.G(ball);
-        stage.G(tokenButton);
-        stage.G(magnetButton);
-
-        stage.G(bonusButton);
+        stage.G(goldPlate);
+        stage.G(shopArrow);
 
 
-        stage.G(coinCountLabel);
-        stage.G(tokenCountLabel);
-        stage.G(keysLabel);
+        stage.G(starIcon);
+        stage.G(pointsIcon);
+        stage.G(magnetIcon);
+
+        stage.G(goldIcon);
+
+
+        stage.G(goldLabel);
+        stage.G(pointsLabel);
+        stage.G(starsLabel);
         stage.G(magnetCountLabel);
 
     }
@@ -505,24 +505,24 @@ public final class LevelScreen extends BaseScreen {
     }
 
 
-    void openCalendarScreen() {
+    void openCalendar() {
         runner.hidePendingAd();
         if (!runner.isPlatformReady()) runner.showPendingAd();
         runner.lastDayConnected = runner.todayOfYear;
         runner.saveDailyInfo();
         StatsPanel statsPanel = new StatsPanel(runner, new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
-                ballCountLabel.setText("" + runner.lives);
-                coinCountLabel.setText("" + runner.gold);
-                tokenCountLabel.setText("" + runner.totalPoints);
-                keysLabel.setText("" + runner.totalStars);
+                livesLabel.setText("" + runner.lives);
+                goldLabel.setText("" + runner.gold);
+                pointsLabel.setText("" + runner.totalPoints);
+                starsLabel.setText("" + runner.totalStars);
             }
         });
         stage.G(statsPanel);
         statsPanel.u0();
     }
 
-    void openMenuScreen() {
+    void showRatePopup() {
         if (runner.rateShowed) return;
         RatePopup rate = new RatePopup(runner, new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
@@ -545,23 +545,23 @@ public final class LevelScreen extends BaseScreen {
         float tw = ballSize;
         float th = ballSize * 0.4f;
         takeButton.l0(tw * 1.1f, th);
-        takeButton.h0(anchorPoint.b - ballSize * 0.05f, anchorPoint.c - ballSize * 0.8f, 1);
+        takeButton.h0(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
         takeButton.j(new BallPickListener(this, ballIndex));
         ballPickGroup.v0(takeButton);
 
         float ch = takeButton.w() * 0.45f;
-        d2.b_2 coinIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        coinIcon.l0(ch * 1.2f, ch);
-        coinIcon.h0(takeButton.J(8) + takeButton.H() * 0.06f,
+        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        videoIcon.l0(ch * 1.2f, ch);
+        videoIcon.h0(takeButton.J(8) + takeButton.H() * 0.06f,
                 takeButton.L(1) + takeButton.w() * 0.05f,
                 8);
-        coinIcon.n0(b2.i_2.disabled);
-        ballPickGroup.v0(coinIcon);
+        videoIcon.n0(b2.i_2.disabled);
+        ballPickGroup.v0(videoIcon);
 
         takeLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("takeStr"));
         takeLabel.j0(0.55f);
-        takeLabel.h0(coinIcon.J(16) + 10,
-                coinIcon.L(1),
+        takeLabel.h0(videoIcon.J(16) + 10,
+                videoIcon.L(1),
                 8);
         takeLabel.n0(b2.i_2.disabled);
         ballPickGroup.v0(takeLabel);
@@ -576,7 +576,7 @@ public final class LevelScreen extends BaseScreen {
 
         final d2.b_2 tryButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
         tryButton.l0(ballSize * 1.2f, ballSize * 0.4f);
-        tryButton.h0(anchorPoint.b - ballSize * 0.05f, anchorPoint.c - ballSize * 0.8f, 1);
+        tryButton.h0(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
         tryButton.j(new BallTryListener(this, ballIndex));
         ballTryGroup.v0(tryButton);
 
@@ -604,7 +604,7 @@ public final class LevelScreen extends BaseScreen {
         runner.gold += amount;
         runner.saveGold();
 
-        purchaseGroup = new b2.e_2();
+        coinAwardGroup = new b2.e_2();
 
         float iconSize = ballSize / 1.2f;
         final d2.b_2 coin = new d2.b_2(new n1.i_2(
@@ -614,7 +614,7 @@ public final class LevelScreen extends BaseScreen {
         coin.e0(1);
         coin.x0(1);
         coin.j0(0f);
-        purchaseGroup.v0(coin);
+        coinAwardGroup.v0(coin);
         coin.i(c2.a_2.n(1f, 1f, 0.3f));
 
         b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
@@ -624,32 +624,32 @@ public final class LevelScreen extends BaseScreen {
         bonusGold.e0(1);
         bonusGold.i(c2.a_2.p(1f, 1f, 0.3f));
 
-        purchaseGroup.l0(iconSize, iconSize);
-        purchaseGroup.h0(ribbonImage.J(1), buttonAnchor.c, 1);
-        purchaseGroup.e0(1);
-        purchaseGroup.v0(bonusGold);
+        coinAwardGroup.l0(iconSize, iconSize);
+        coinAwardGroup.h0(ribbonImage.J(1), buttonAnchor.c, 1);
+        coinAwardGroup.e0(1);
+        coinAwardGroup.v0(bonusGold);
 
         c2.g_2 anim = c2.a_2.r();
         anim.h(c2.a_2.c(0.8f));
-        anim.h(c2.a_2.h(bonusButton.J(16), bonusButton.L(1), 1, 0.7f));
+        anim.h(c2.a_2.h(goldIcon.J(16), goldIcon.L(1), 1, 0.7f));
         anim.h(c2.a_2.e());
         anim.h(c2.a_2.m(new Runnable() {
             @Override public void run() {
-                coinCountLabel.setText("" +  runner.gold);
+                goldLabel.setText("" +  runner.gold);
                 GameState.setSoundVolumeByName("coin", 0.3f);
             }
         }));
         anim.h(c2.a_2.c(0.8f));
 
-        boolean needCalendar = !tutorialShown && (runner.lastDayConnected < 0 || runner.lastDayClaimed < 6);
+        boolean needCalendar = !calendarShown && (runner.lastDayConnected < 0 || runner.lastDayClaimed < 6);
 
         if (needCalendar) {
-            tutorialShown = true;
+            calendarShown = true;
             anim.h(c2.a_2.m(new Runnable() {
                 @Override public void run() {
                     showContinueButton();
                     if ((runner.lastDayConnected < 0 || runner.lastDayClaimed < 6) && (runner.status == GameState.Outcome.WIN)) {
-                        openCalendarScreen();
+                        openCalendar();
                     }
                 }
             }));
@@ -664,7 +664,7 @@ public final class LevelScreen extends BaseScreen {
                             runner.logEvent("runnerball", "show_lottery", "show_lottery");
                             sceneManager.pushScene(1642735);
                         } else if (runner.maxWinLevel > 8) {
-                            openMenuScreen();
+                            showRatePopup();
                         }
 
                     }
@@ -674,8 +674,8 @@ public final class LevelScreen extends BaseScreen {
             }));
         }
 
-        purchaseGroup.i(c2.a_2.b(anim));
-        stage.G(purchaseGroup);
+        coinAwardGroup.i(c2.a_2.b(anim));
+        stage.G(coinAwardGroup);
         GameState.setSoundVolumeByName("changescreen", 0.5f);
     }
     public final int getBallPrice(int index) {
@@ -699,7 +699,7 @@ public final class LevelScreen extends BaseScreen {
 
             if (runner.lives == 0) runner.lives = 1;
             ballSize = 243.714286f;
-            anchorPoint = new m_2(GameState.viewCenterX, GameState.viewCenterY - 30);
+            ballCenter = new m_2(GameState.viewCenterX, GameState.viewCenterY - 30);
 
             ballIndex = runner.defaultBallSkin;
             if (runner.overrideBallSkin >= 0) ballIndex = runner.overrideBallSkin;
@@ -718,7 +718,7 @@ public final class LevelScreen extends BaseScreen {
 
 
             if (runner.status == GameState.Outcome.WIN) {
-                tutorialShown = (runner.lastDayConnected == runner.todayOfYear);
+                calendarShown = (runner.lastDayConnected == runner.todayOfYear);
                 runner.lastDayConnected = runner.todayOfYear;
                 runner.saveDailyInfo();
             }
@@ -760,10 +760,10 @@ public final class LevelScreen extends BaseScreen {
             ballTryGroup.T();
         }
         buildHealthPanel();
-        ballCountLabel.setText("" +  runner.lives);
-        coinCountLabel.setText("" +  runner.gold);
-        tokenCountLabel.setText("" + runner.totalPoints);
-        keysLabel.setText("" + runner.totalStars);
+        livesLabel.setText("" +  runner.lives);
+        goldLabel.setText("" +  runner.gold);
+        pointsLabel.setText("" + runner.totalPoints);
+        starsLabel.setText("" + runner.totalStars);
         magnetCountLabel.setText("" +  runner.getMagnetCount());
 
         // если премия недоступна показываем таймер, иначе прячем
@@ -788,7 +788,7 @@ public final class LevelScreen extends BaseScreen {
 
     @Override
     public void update(float dt) {
-        if (runner.billing != null) updateAdDelay(dt);
+        if (runner.billing != null) updateSignInDelay(dt);
         // На первом кадре только сбрасываем флаг firstFrame
         if (!firstFrame) {
             stage.F(dt);
@@ -823,25 +823,25 @@ public final class LevelScreen extends BaseScreen {
         }
     }
 
-    /** Через adDelay секунд один раз запускает вход в игровой сервис. */
-    public final void updateAdDelay(float deltaTime) {
-        if (adDelay > 0f) {
-            adDelay -= deltaTime;
-            if (adDelay <= 0f) {
-                if (!runner.dontLogin && !adRequested) {
+    /** Через signInDelay секунд один раз запускает вход в игровой сервис. */
+    public final void updateSignInDelay(float deltaTime) {
+        if (signInDelay > 0f) {
+            signInDelay -= deltaTime;
+            if (signInDelay <= 0f) {
+                if (!runner.dontLogin && !signInRequested) {
                     runner.beginGame(new PlatformBridge.SignInCallback() {
                         @Override public void onComplete() {
 
                             runner.adPending = true;
                             runner.dontLogin = false;
                             leaderboardButton.o0(true);
-                            menuButton.o0(false);
+                            signInButton.o0(false);
                             runner.saveAllSettings();
 
                         }
                     });
 
-                    adRequested = true;
+                    signInRequested = true;
                 }
             }
         }
@@ -851,7 +851,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 rightArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 128, 0, 128, 128));
         rightArrow.j0(0f);
         rightArrow.l0(ballSize*0.5f, ballSize*0.5f);
-        rightArrow.h0(anchorPoint.b + ballSize * 0.77f, anchorPoint.c, 1);
+        rightArrow.h0(ballCenter.b + ballSize * 0.77f, ballCenter.c, 1);
 
         rightArrow.e0(1);
         rightArrow.j(new e2.b_2() {
@@ -865,7 +865,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
         leftArrow.j0(0f);
         leftArrow.l0(ballSize*0.5f, ballSize*0.5f);
-        leftArrow.h0(anchorPoint.b - ballSize * 0.9f, anchorPoint.c, 1);
+        leftArrow.h0(ballCenter.b - ballSize * 0.9f, ballCenter.c, 1);
 
         leftArrow.e0(1);
         leftArrow.j(new e2.b_2() {
@@ -877,35 +877,35 @@ public final class LevelScreen extends BaseScreen {
         stage.G(leftArrow);
 
     }
-    void buildTopPanel(float topPanelSize, float ball_size) {
-        if (topPanel == null) {
+    void buildLivesCounter(float iconSize, float labelScale) {
+        if (livesIcon == null) {
 
-            m1.m_2 wallet = GameState.assets.getTexture("guibuttons");
-            n1.i_2 walletframe = new n1.i_2(wallet,
+            m1.m_2 livesTexture = GameState.assets.getTexture("guibuttons");
+            n1.i_2 livesFrame = new n1.i_2(livesTexture,
                     641, 1, 127, 127);
-            topPanel = new d2.b_2(walletframe);
-            topPanel.l0(topPanelSize, topPanelSize);
-            topPanel.h0(GameState.viewWidth - 200, 838, 2);
+            livesIcon = new d2.b_2(livesFrame);
+            livesIcon.l0(iconSize, iconSize);
+            livesIcon.h0(GameState.viewWidth - 200, 838, 2);
 
-            m1.m_2 ball2Texture2 = GameState.assets.getTexture("guibuttons");
-            n1.i_2 ball2Frame2 = new n1.i_2(ball2Texture2,
+            m1.m_2 livesPlateTexture = GameState.assets.getTexture("guibuttons");
+            n1.i_2 livesPlateFrame = new n1.i_2(livesPlateTexture,
                     0, 130, 261, 64);
-            d2.b_2 ball2 = new d2.b_2(ball2Frame2);
-            ball2.l0(topPanelSize * 1.3f, topPanelSize * 0.6f);
-            ball2.h0(topPanel.J(1), topPanel.L(1), 8);
+            d2.b_2 livesPlate = new d2.b_2(livesPlateFrame);
+            livesPlate.l0(iconSize * 1.3f, iconSize * 0.6f);
+            livesPlate.h0(livesIcon.J(1), livesIcon.L(1), 8);
 
 
-            stage.G(ball2);
-            stage.G(topPanel);
+            stage.G(livesPlate);
+            stage.G(livesIcon);
 
-            ballCountLabel = new ActorLabel(GameState.arialBlackFont,
+            livesLabel = new ActorLabel(GameState.arialBlackFont,
                     "" +  runner.lives);
-            ballCountLabel.j0(ball_size);
-            ballCountLabel.h0(ball2.J(16) - 8,
-                    ball2.L(1) + topPanelSize * 0.045f,
+            livesLabel.j0(labelScale);
+            livesLabel.h0(livesPlate.J(16) - 8,
+                    livesPlate.L(1) + iconSize * 0.045f,
                     16);
-            ballCountLabel.Z(1f, 1f, 1f, 0.9f);
-            stage.G(ballCountLabel);
+            livesLabel.Z(1f, 1f, 1f, 0.9f);
+            stage.G(livesLabel);
 
 
         }
@@ -1069,7 +1069,7 @@ public final class LevelScreen extends BaseScreen {
 
     }
 
-    void showLevelLabel(String text, float cX, float top) {
+    void showHeaderLabel(String text, float cX, float top) {
         headerLabel = new ActorLabel(GameState.arialBlackFont, text);
         headerLabel.j0(0.55f);
         headerLabel.h0(cX, top, 1);
@@ -1111,30 +1111,30 @@ public final class LevelScreen extends BaseScreen {
 
 
 
-        d2.b_2 vilet = new d2.b_2(getTexture("basket"));
-        vilet.l0(spinSize * 1f, spinSize * 0.56f);
-        vilet.e0(1);
-        vilet.h0(spinnerButton.J(1),
+        d2.b_2 basket = new d2.b_2(getTexture("basket"));
+        basket.l0(spinSize * 1f, spinSize * 0.56f);
+        basket.e0(1);
+        basket.h0(spinnerButton.J(1),
                 spinnerButton.L(4) - spinSize * 1.4f,
                 2);
 
-        vilet.j(new e2.b_2() {
+        basket.j(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
 
         int step,
-                count1 = (runner.maskStars.length / 3),
+                thirdSize = (runner.maskStars.length / 3),
                 thOneIdx = 1,
-                thTwoIdx = count1 + 1,
-                thThreeIdx = runner.maskStars.length - count1;
+                thTwoIdx = thirdSize + 1,
+                thThreeIdx = runner.maskStars.length - thirdSize;
 
-        int[] vlItems = new int[]{thOneIdx, thTwoIdx, thThreeIdx};
+        int[] thirdStarts = new int[]{thOneIdx, thTwoIdx, thThreeIdx};
 
 
         for (step = 0; step < 3; ++step) {
-            int rnd = new Random().nextInt(count1) + vlItems[step];
+            int rnd = new Random().nextInt(thirdSize) + thirdStarts[step];
             if (rnd >= runner.maskStars.length) { rnd = runner.maskStars.length - 1; }
 
             m1.m_2 tx;
@@ -1156,8 +1156,8 @@ public final class LevelScreen extends BaseScreen {
             float part = spinSize * 0.32f;
             piece.l0(part, part);
             piece.e0(1);
-            piece.h0(vilet.J(1) - spinSize*0.23f + step*spinSize*0.23f,
-                    vilet.L(1),
+            piece.h0(basket.J(1) - spinSize*0.23f + step*spinSize*0.23f,
+                    basket.L(1),
                     1);
             piece.n0(b2.i_2.disabled);
 
@@ -1174,7 +1174,7 @@ public final class LevelScreen extends BaseScreen {
         }
 
 
-        group.v0(vilet);
+        group.v0(basket);
         return group;
     }
 
@@ -1222,7 +1222,7 @@ public final class LevelScreen extends BaseScreen {
         }
 
         ballActor = new BallItem(runner,
-                anchorPoint,
+                ballCenter,
                 ballSize,
                 runner.getTexture(assetKey),
                 ballID,
@@ -1243,11 +1243,11 @@ public final class LevelScreen extends BaseScreen {
         }
 
         if (ballID == 28) {
-            darkBallImage.h0(anchorPoint.b, anchorPoint.c - ballSize * 0.48f, 1);
+            darkBallImage.h0(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
         } else if (ballID == 31) {
-            darkBallImage.h0(anchorPoint.b + ballSize * 0.15f, anchorPoint.c - ballSize * 0.48f, 1);
+            darkBallImage.h0(ballCenter.b + ballSize * 0.15f, ballCenter.c - ballSize * 0.48f, 1);
         } else {
-            darkBallImage.h0(anchorPoint.b, anchorPoint.c - ballSize * 0.48f, 1);
+            darkBallImage.h0(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
         }
 
 
@@ -1292,13 +1292,13 @@ public final class LevelScreen extends BaseScreen {
 
         Vector2Positions: {
         }
-        m_2 menuNowPos  = new m_2(buttonAnchor.b - buttonSize * 1.8f, buttonAnchor.c + buttonSize * 0.1f);
+        m_2 settingsButtonPos  = new m_2(buttonAnchor.b - buttonSize * 1.8f, buttonAnchor.c + buttonSize * 0.1f);
 
 
-        m_2 menuNowPos2 = new m_2(buttonAnchor.b - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
+        m_2 signInButtonPos = new m_2(buttonAnchor.b - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
         new m_2(buttonAnchor.b, buttonSize * 0.6f + bottomOffset);
         // Якорь спиннера — под календарём.
-        m_2 storeAnchor = new m_2(
+        m_2 spinnerAnchor = new m_2(
                 calendarButton.J(1),
                 calendarButton.L(4) - buttonSize * 0.2f
         );
@@ -1326,13 +1326,13 @@ public final class LevelScreen extends BaseScreen {
         closeBtn.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
 
         // === 4) Открыть меню настроек ===
-        final b2.b_2 openMenu = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
-        openMenu.e0(1);
-        openMenu.j0(0f);
-        openMenu.l0(buttonSize, buttonSize);
-        openMenu.h0(menuNowPos.b, menuNowPos.c, 1);
-        openMenu.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
-        openMenu.j(new e2.b_2() {
+        final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
+        settingsButton.e0(1);
+        settingsButton.j0(0f);
+        settingsButton.l0(buttonSize, buttonSize);
+        settingsButton.h0(settingsButtonPos.b, settingsButtonPos.c, 1);
+        settingsButton.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
+        settingsButton.j(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
 
@@ -1343,19 +1343,19 @@ public final class LevelScreen extends BaseScreen {
         // === Кнопки входа и лидерборда ===
 
 
-        menuButton.e0(1);
-        menuButton.l0(buttonSize, buttonSize);
-        menuButton.j0(0f);
-        menuButton.h0(menuNowPos2.b - 15, menuNowPos2.c, 1);
-        menuButton.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
-        menuButton.j(new e2.b_2() {
+        signInButton.e0(1);
+        signInButton.l0(buttonSize, buttonSize);
+        signInButton.j0(0f);
+        signInButton.h0(signInButtonPos.b - 15, signInButtonPos.c, 1);
+        signInButton.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
+        signInButton.j(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
                     @Override public void onComplete() {
 
                         runner.adPending = true;
                         runner.dontLogin = false;
-                        menuButton.o0(false);
+                        signInButton.o0(false);
                         leaderboardButton.o0(true);
                         runner.saveAllSettings();
                     }
@@ -1365,11 +1365,11 @@ public final class LevelScreen extends BaseScreen {
 
             }
         });
-        menuButton.o0(false);
+        signInButton.o0(false);
 
         leaderboardButton.e0(1);
         leaderboardButton.l0(buttonSize*0.7f, buttonSize*0.7f);
-        leaderboardButton.h0(menuNowPos2.b - 15, menuNowPos2.c - 5, 1);
+        leaderboardButton.h0(signInButtonPos.b - 15, signInButtonPos.c - 5, 1);
         leaderboardButton.o0(false);
         leaderboardButton.j(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -1380,13 +1380,13 @@ public final class LevelScreen extends BaseScreen {
 
 
         // === 5) Спиннер ===
-        b2.e_2 spn = buildSpinner(buttonSize, storeAnchor);
+        b2.e_2 spinnerGroup = buildSpinner(buttonSize, spinnerAnchor);
 
         // === Добавление всех кнопок на сцену ===
-        stage.G(menuButton);
-        stage.G(openMenu);
+        stage.G(signInButton);
+        stage.G(settingsButton);
         stage.G(leaderboardButton);
-        stage.G(spn);
+        stage.G(spinnerGroup);
         GameState.playSoundByName("vilet");
 
     }
@@ -1403,7 +1403,7 @@ public final class LevelScreen extends BaseScreen {
 
         calendarButton.j(new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
-                openCalendarScreen();
+                openCalendar();
             }
         });
         stage.G(calendarButton);
@@ -1429,7 +1429,7 @@ public final class LevelScreen extends BaseScreen {
                             adReady = false;
                             runner.hidePendingAd();
                             runner.logEvent("runnerball2","reward_gold_mainMenu","reward_gold_mainMenu");
-                            coinCountLabel.setText("" +  runner.gold);
+                            goldLabel.setText("" +  runner.gold);
                             goldBonusLabel.setText("+" + runner.adGoldReward);
 
                         }
@@ -1449,15 +1449,15 @@ public final class LevelScreen extends BaseScreen {
                 1);
         goldBonusLabel.n0(b2.i_2.disabled);
 
-        d2.b_2 plusBtn = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        plusBtn.l0(48, 40);
-        plusBtn.h0(goldButton.J(16) - plusBtn.H() * 0.5f, goldButton.L(4) + plusBtn.w()*0.5f, 20);
-        plusBtn.n0(b2.i_2.disabled);
+        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        videoIcon.l0(48, 40);
+        videoIcon.h0(goldButton.J(16) - videoIcon.H() * 0.5f, goldButton.L(4) + videoIcon.w()*0.5f, 20);
+        videoIcon.n0(b2.i_2.disabled);
 
         stage.G(goldButton);
         stage.G(goldBonusLabel);
 
-        stage.G(plusBtn);
+        stage.G(videoIcon);
     }
 
 }

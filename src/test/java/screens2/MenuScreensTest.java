@@ -117,7 +117,7 @@ public class MenuScreensTest {
         hub.show();
         Array<Actor> actors = ((Stage) field(hub, LevelScreen.class, "stage")).getActors();
         // the settings button is added right after the sign-in button
-        HeadlessGame.click(actors.get(actors.indexOf((Actor) field(hub, LevelScreen.class, "menuButton"), true) + 1));
+        HeadlessGame.click(actors.get(actors.indexOf((Actor) field(hub, LevelScreen.class, "signInButton"), true) + 1));
         SettingsDialog settings = (SettingsDialog) field(hub, LevelScreen.class, "settingsMenu");
         assertTrue("the settings button opens them", settings.isVisible());
         HeadlessGame.click(settings.getChild(3)); // sound
