@@ -1276,7 +1276,7 @@ public final class LevelScreen extends BaseScreen {
 
 
     public final void layoutButtons() {
-        // === 1) Базовый размер UI-кнопок ===
+        // === Базовый размер UI-кнопок ===
         float baseSize = 170.6f;
         float screenWidth = GameState.viewWidth;
 
@@ -1290,20 +1290,17 @@ public final class LevelScreen extends BaseScreen {
         buttonAnchor = new m_2(GameState.viewWidth - buttonSize * 1.4f, GameState.viewCenterY / 2.5f + bottomOffset / 2);
 
 
-        Vector2Positions: {
-        }
         m_2 settingsButtonPos  = new m_2(buttonAnchor.b - buttonSize * 1.8f, buttonAnchor.c + buttonSize * 0.1f);
 
 
         m_2 signInButtonPos = new m_2(buttonAnchor.b - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
-        new m_2(buttonAnchor.b, buttonSize * 0.6f + bottomOffset);
         // Якорь спиннера — под календарём.
         m_2 spinnerAnchor = new m_2(
                 calendarButton.J(1),
                 calendarButton.L(4) - buttonSize * 0.2f
         );
 
-        // === 2) Кнопка ИГРАТЬ / ПРОДОЛЖИТЬ ===
+        // === Кнопка ИГРАТЬ / ПРОДОЛЖИТЬ ===
         GameState.Outcome outcome = runner.status;
         if (outcome == GameState.Outcome.NONE) {
             showPlayButton();
@@ -1311,8 +1308,8 @@ public final class LevelScreen extends BaseScreen {
             showContinueButton();
         }
 
-        // === 3) Закрыть экран (на сцену не добавляется) ===
-        d2.b_2 closeBtn = new d2.b_2((new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128)));
+        // === Закрыть экран (на сцену не добавляется) ===
+        d2.b_2 closeBtn = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128));
         closeBtn.j0(0f);
         closeBtn.l0(buttonSize, buttonSize);
         closeBtn.h0(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
@@ -1325,7 +1322,7 @@ public final class LevelScreen extends BaseScreen {
         });
         closeBtn.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
 
-        // === 4) Открыть меню настроек ===
+        // === Открыть меню настроек ===
         final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
         settingsButton.e0(1);
         settingsButton.j0(0f);
@@ -1379,7 +1376,7 @@ public final class LevelScreen extends BaseScreen {
 
 
 
-        // === 5) Спиннер ===
+        // === Спиннер ===
         b2.e_2 spinnerGroup = buildSpinner(buttonSize, spinnerAnchor);
 
         // === Добавление всех кнопок на сцену ===

@@ -8,6 +8,7 @@ import app.promo.InputState;
 import app.promo.SceneManager;
 import b2.InputEvent;
 import b2.Stage;
+import com.badlogic.gdx.graphics.GL20;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
 import e1.Application;
@@ -142,14 +143,14 @@ public class LevelSelectScreen extends BaseScreen {
         backgroundSprite.setSize(GameState.viewWidth, 853f);
         fadeSprite = new Sprite(GameState.assets.getTexture("fadeback"));
         fadeSprite.setSize(GameState.viewWidth, 853f);
-        levelsButtonsLeft = new Sprite(GameState.assets.getTexture("levelsButtons"), 0 + 256, 0, 128, 128);
+        levelsButtonsLeft = new Sprite(GameState.assets.getTexture("levelsButtons"), 256, 0, 128, 128);
         levelsButtonsLeft.setSize(94.77778f, 94.77778f);
         levelsButtonsLeft.setPosition(20, 833 - levelsButtonsLeft.getHeight());
         Texture tex = GameState.assets.getTexture("OneLevelMaket");
         // Four cell images, 203x286 on a 204 px step, indexed by a level's star count, so
         // getBallStars must return 0 to 3.
         for (int i = 0; i < cellRegions.length; i++) {
-            cellRegions[i] = new TextureRegion(tex, i * (0 + 204), 0, 203, 286);
+            cellRegions[i] = new TextureRegion(tex, i * 204, 0, 203, 286);
         }
         lockedRegion = new TextureRegion(tex, 822, 0, 202, 286);
         buildBallsIcon();
@@ -185,12 +186,12 @@ public class LevelSelectScreen extends BaseScreen {
         starsText.setScale(0.8f);
         starsText.layout(starIcon.getX() + starIcon.getWidth() + 5, starIcon.getY() + starIcon.getHeight() / 2, 8);
         starsText.setColorRgba(1, 1, 1, 0.9f);
-        pageButtons[0] = new Sprite(GameState.assets.getTexture("levelsButtons"), 0 + 0, 0, 128, 128);
+        pageButtons[0] = new Sprite(GameState.assets.getTexture("levelsButtons"), 0, 0, 128, 128);
         pageButtons[0].setSize(94.77778f, 94.77778f);
         // Both arrows sit one button width in from their screen edge at mid height; the right
         // arrow reuses index 0's width because both have the same size.
         pageButtons[0].setCenter(pageButtons[0].getWidth(), GameState.viewCenterY);
-        pageButtons[1] = new Sprite(GameState.assets.getTexture("levelsButtons"), 0 + 128, 0, 128, 128);
+        pageButtons[1] = new Sprite(GameState.assets.getTexture("levelsButtons"), 128, 0, 128, 128);
         pageButtons[1].setSize(94.77778f, 94.77778f);
         pageButtons[1].setCenter(GameState.viewWidth - pageButtons[0].getWidth(), GameState.viewCenterY);
 
@@ -211,7 +212,7 @@ public class LevelSelectScreen extends BaseScreen {
         lockLeft.setRotation(-20f);
         lockLeft.setSize(cellWidth, 123.211105f);
         lockLeft.setCenter(pageButtons[1].getX() + cellWidth * 0.35f, pageButtons[1].getY() - 49.284443f);
-        lockRight = new Sprite(tex, 0 + 99 * 2, 0, 99 * 2, 128 * 2);
+        lockRight = new Sprite(tex, 99 * 2, 0, 99 * 2, 128 * 2);
         lockRight.setRotation(-20f);
         lockRight.setSize(cellWidth, 123.211105f);
         lockRight.setCenter(pageButtons[1].getX() + cellWidth * 0.35f, pageButtons[1].getY() - 49.284443f);
@@ -271,8 +272,7 @@ public class LevelSelectScreen extends BaseScreen {
 
     @Override
     public void render() {
-        // GL_COLOR_BUFFER_BIT
-        Gdx.gl20.glClear(16384);
+        Gdx.gl20.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // Nothing is batched when show() exited early; only the stage is drawn.
         if (backgroundSprite != null) {
             batch.setProjectionMatrix(overlayCamera.combined);
@@ -502,7 +502,6 @@ public class LevelSelectScreen extends BaseScreen {
         float flipScale = 0.8f;
         GridLayout layout = computeGridLayout(count, columnCount, sizeBoost, flipScale);
         Color textColor = Color.e;
-        new Color(-52);
         // Pages round up: 40 levels at 18 per page give 2 full pages plus a residual of 4, so 3
         // pages with 4 cells on the last. Zero levels give zero pages and no cells.
         pageCount = runner.getBallLevelCount() / cellsPerPage;
@@ -630,7 +629,7 @@ public class LevelSelectScreen extends BaseScreen {
         premiumText.layout(premiumButton.getX() + premiumButton.getWidth() / 2, premiumButton.getY() + premiumButton.getHeight() * 0.55f, 1);
 
         // Rebuilt on every call. Lines start at 70% of the panel height and step down 8% each.
-        watchTexts = new TextLabel[messages.size() - 0];
+        watchTexts = new TextLabel[messages.size()];
         for (int i = 0; i < watchTexts.length; i++) {
             watchTexts[i] = new TextLabel(GameState.arialBlackFont, messages.get(i));
             watchTexts[i].setScale(0.8f);

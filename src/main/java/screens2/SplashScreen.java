@@ -1,5 +1,6 @@
 package screens2;
 
+import com.badlogic.gdx.graphics.GL20;
 import com.raldavik.mkenin.runner.GameState;
 import graphics.Color;
 import sprites.Frame;
@@ -61,7 +62,7 @@ public class SplashScreen extends BaseScreen {
     public void render() {
         // clear the color buffer
         GameServices.gl.glClear(
-                16384);
+                GL20.GL_COLOR_BUFFER_BIT);
 
         // logoImage stays null until show, so nothing is drawn before that.
         if (logoImage != null) {
