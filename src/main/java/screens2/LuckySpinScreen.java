@@ -101,7 +101,7 @@ public final class LuckySpinScreen extends BaseScreen {
         float angle = wheel.getRotation();
         int reward;
         // Each 45 degree sector maps to a reward; 0 means a skin.
-        switch ((int) ((float) Math.abs(angle) / 45f)) {
+        switch ((int) (Math.abs(angle) / 45f)) {
             case 0: reward = 0; break;
             case 1: reward = 200; break;
             case 2: reward = 100; break;
@@ -449,7 +449,7 @@ public final class LuckySpinScreen extends BaseScreen {
                 // Shows the doubled amount that SpinAdCallback adds on top of what addReward
                 // already credited. For example, a 200 win already paid 200, and collecting adds
                 // 400 more.
-                collectText = amount < 100 ? "+" + (amount * 2) : "+" + (amount * 2);
+                collectText = "+" + (amount * 2);
                 scale = 0.7f;
             }
 

@@ -68,10 +68,9 @@ public final class ShopScreen extends BaseScreen {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
                     sceneManager.popScene();
-                    GameState t = runner;
                     // The scene is popped first, and the fullscreen ad is shown only when the flag
                     // is set.
-                    if (t.showFullscreenOnShopQuit) t.showFullscreenAd("full");
+                    if (runner.showFullscreenOnShopQuit) runner.showFullscreenAd("full");
                 }
             });
             stage.addActor(closeButton);
@@ -109,10 +108,9 @@ public final class ShopScreen extends BaseScreen {
             ratingLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(ratingLabel);
 
-            final GameState t = runner;
             // Shown only when billing exists and not everything is unlocked.
-            if (t.billing != null && !t.unlockedAll) {
-                final Image restoreButton = new Image(new TextureRegion(t.getTexture("shopWindow"), 0, 1301, 283, 112));
+            if (runner.billing != null && !runner.unlockedAll) {
+                final Image restoreButton = new Image(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
                 restoreButton.setSize(260f, 80f);
                 // Align 18 is top plus right, pinning the button 30 units from the right edge and
                 // 10 from the top.

@@ -22,14 +22,12 @@ class SpinAdCallback extends PlatformBridge.RewardListener {
         // wheel amount added, for example 3 lives gives +6.
         if (collect > 0) {
             if (collect < 100) {
-                GameState t = listener.screen.runner;
-                t.lives = t.lives + collect * 2;
+                listener.screen.runner.lives = listener.screen.runner.lives + collect * 2;
                 listener.screen.runner.saveLives();
                 listener.screen.livesLabel.setText("" + listener.screen.runner.lives);
                 listener.screen.runner.logEvent("runnerball2", "double_live_spin", "double_live_spin");
             } else {
-                GameState t = listener.screen.runner;
-                t.gold = t.gold + collect * 2;
+                listener.screen.runner.gold = listener.screen.runner.gold + collect * 2;
                 listener.screen.runner.saveGold();
                 listener.screen.goldLabel.setText("" + listener.screen.runner.gold);
                 listener.screen.runner.logEvent("runnerball2", "double_gold_spin", "double_gold_spin");

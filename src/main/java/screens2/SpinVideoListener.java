@@ -3,7 +3,6 @@ package screens2;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.raldavik.mkenin.runner.GameState;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -33,8 +32,7 @@ class SpinVideoListener extends ClickListener {
             screen.runner.showRewardAdWithCallback(new SpinAdCallback(this));
         } else {
             // Without an ad, the prize stays as already credited and the window stays open.
-            GameState t = screen.runner;
-            t.showMessage(t.getString("noVideoStr"));
+            screen.runner.showMessage(screen.runner.getString("noVideoStr"));
         }
     }
 }
