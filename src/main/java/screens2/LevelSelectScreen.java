@@ -43,11 +43,11 @@ public class LevelSelectScreen extends BaseScreen {
     TextLabel[] shopTexts;
     TextLabel[] needStarsTexts;
     TextLabel loadingText;
-    RatePopup nextScreen;
+    RatePopup ratePopup;
     TextureRegion lockedRegion;
     Sprite backgroundSprite;
     LevelCell[] levelCells;
-    Sprite levelsButtonsLeft;
+    Sprite backButton;
     Sprite ballsIcon;
     Sprite starIcon;
     Sprite ratingIcon;
@@ -62,9 +62,9 @@ public class LevelSelectScreen extends BaseScreen {
     TextLabel premiumText;
     TextLabel ratingText;
     TextLabel goldText;
-    TextLabel lockTimeText;
+    TextLabel lockStarsText;
 
-    Sprite panelSprite2;
+    Sprite watchPanelSprite;
     Sprite watchButton;
     Sprite premiumButton;
     Sprite rateCancelButton;
@@ -97,7 +97,7 @@ public class LevelSelectScreen extends BaseScreen {
      */
     int currentPage = runner.screenActive;
     TextureRegion[] cellRegions = new TextureRegion[4];
-    boolean rateShown = false;
+    boolean rewardAdReady = false;
 
     public LevelSelectScreen(SceneManager game) {
         super(game);
@@ -106,9 +106,9 @@ public class LevelSelectScreen extends BaseScreen {
         runner.pendingAdCallback = new UnlockListener();
         runner.setAdListener(new GameInputHandler(overlayCamera));
         runner.hidePendingAd();
-        // Field initializers run before the constructor body, so rateShown is still false here and
+        // Field initializers run before the constructor body, so rewardAdReady is still false here and
         // showPendingAd always runs.
-        if (!rateShown) {
+        if (!rewardAdReady) {
             runner.showPendingAd();
         }
         // With buildCode 0, starsNeededForPage is never positive while totalStars is non-negative,
@@ -143,9 +143,9 @@ public class LevelSelectScreen extends BaseScreen {
         backgroundSprite.setSize(GameState.viewWidth, 853f);
         fadeSprite = new Sprite(GameState.assets.getTexture("fadeback"));
         fadeSprite.setSize(GameState.viewWidth, 853f);
-        levelsButtonsLeft = new Sprite(GameState.assets.getTexture("levelsButtons"), 256, 0, 128, 128);
-        levelsButtonsLeft.setSize(94.77778f, 94.77778f);
-        levelsButtonsLeft.setPosition(20, 833 - levelsButtonsLeft.getHeight());
+        backButton = new Sprite(GameState.assets.getTexture("levelsButtons"), 256, 0, 128, 128);
+        backButton.setSize(94.77778f, 94.77778f);
+        backButton.setPosition(20, 833 - backButton.getHeight());
         Texture tex = GameState.assets.getTexture("OneLevelMaket");
         // Four cell images, 203x286 on a 204 px step, indexed by a level's star count, so
         // getBallStars must return 0 to 3.
@@ -204,28 +204,28 @@ public class LevelSelectScreen extends BaseScreen {
         // The lock texture is split into two halves drawn at the same centre. Render draws
         // lockRight before the next arrow and lockLeft after it, so the arrow shows between them.
         lockLeft = new Sprite(tex, 0, 0, 99 * 2, 128 * 2);
-        // cellSize is the texture-to-screen ratio for a 94.78 px button. For a 396x256 texture:
+        // lockScale is the texture-to-screen ratio for a 94.78 px button. For a 396x256 texture:
         // 256/94.78 ≈ 2.70, 198/2.70 ≈ 73.3, times 1.3 ≈ 95.3.
-        float cellSize = tex.getHeight() / 94.77778f;
-        float cellWidth = (tex.getWidth() / 2) / cellSize;
-        cellWidth *= 1.3f;
+        float lockScale = tex.getHeight() / 94.77778f;
+        float lockWidth = (tex.getWidth() / 2) / lockScale;
+        lockWidth *= 1.3f;
         lockLeft.setRotation(-20f);
-        lockLeft.setSize(cellWidth, 123.211105f);
-        lockLeft.setCenter(pageButtons[1].getX() + cellWidth * 0.35f, pageButtons[1].getY() - 49.284443f);
+        lockLeft.setSize(lockWidth, 123.211105f);
+        lockLeft.setCenter(pageButtons[1].getX() + lockWidth * 0.35f, pageButtons[1].getY() - 49.284443f);
         lockRight = new Sprite(tex, 99 * 2, 0, 99 * 2, 128 * 2);
         lockRight.setRotation(-20f);
-        lockRight.setSize(cellWidth, 123.211105f);
-        lockRight.setCenter(pageButtons[1].getX() + cellWidth * 0.35f, pageButtons[1].getY() - 49.284443f);
+        lockRight.setSize(lockWidth, 123.211105f);
+        lockRight.setCenter(pageButtons[1].getX() + lockWidth * 0.35f, pageButtons[1].getY() - 49.284443f);
         gameOverSprite = new Sprite(GameState.assets.getTexture("gameOverMaket"), 561, 268, 90 * 2, 173);
         gameOverSprite.setRotation(-22f);
         gameOverSprite.setSize(65, 65);
-        gameOverSprite.setCenter(pageButtons[1].getX() + cellWidth * 0.22f, pageButtons[1].getY() - 71.46244f);
-        lockTimeText = new TextLabel(GameState.arialBlackFont, "60");
-        lockTimeText.setRotation(-20f);
-        lockTimeText.setScale(0.45f);
-        lockTimeText.layout(pageButtons[1].getX() + cellWidth * 0.05f, pageButtons[1].getY() - 46.82022f, 1);
-        lockTimeText.setColor(Color.i);
-        // Needs lockTimeText already built. It keeps "60" when no stars are needed.
+        gameOverSprite.setCenter(pageButtons[1].getX() + lockWidth * 0.22f, pageButtons[1].getY() - 71.46244f);
+        lockStarsText = new TextLabel(GameState.arialBlackFont, "60");
+        lockStarsText.setRotation(-20f);
+        lockStarsText.setScale(0.45f);
+        lockStarsText.layout(pageButtons[1].getX() + lockWidth * 0.05f, pageButtons[1].getY() - 46.82022f, 1);
+        lockStarsText.setColor(Color.i);
+        // Needs lockStarsText already built. It keeps "60" when no stars are needed.
         updateLockText();
         buildLevelCells();
     }
@@ -250,11 +250,11 @@ public class LevelSelectScreen extends BaseScreen {
         ratingText.setText("" + runner.totalPoints);
         goldText.setText("" + runner.gold);
         if (!runner.unlockedAll) {
-            // Out of lives after playing: with no reward ad ready (rateShown false) one life is
+            // Out of lives after playing: with no reward ad ready (rewardAdReady false) one life is
             // granted and saved. Otherwise the watch/premium panel is offered.
             if (startedLevel && runner.lives == 0) {
                 runner.hidePendingAd();
-                if (!rateShown) {
+                if (!rewardAdReady) {
                     runner.lives = 1;
                     runner.saveLives();
                 } else {
@@ -264,7 +264,7 @@ public class LevelSelectScreen extends BaseScreen {
         }
         runner.setAdListener(new GameInputHandler(overlayCamera));
         runner.hidePendingAd();
-        if (!rateShown) {
+        if (!rewardAdReady) {
             runner.showPendingAd();
         }
         checkRatePrompt();
@@ -278,7 +278,7 @@ public class LevelSelectScreen extends BaseScreen {
             batch.setProjectionMatrix(overlayCamera.combined);
             batch.begin();
             backgroundSprite.draw(batch);
-            levelsButtonsLeft.draw(batch);
+            backButton.draw(batch);
             ballsIcon.draw(batch);
             ratingIcon.draw(batch);
             goldIcon.draw(batch);
@@ -301,7 +301,7 @@ public class LevelSelectScreen extends BaseScreen {
             // The lock, the cross sprite and the star count appear only while stars are still
             // needed to pass the current page.
             if (currentPage < pageCount - 1) {
-                int lockCount = visibleLevelCount();
+                int lockCount = starsNeededForCurrentPage();
                 if (lockCount > 0) {
                     lockRight.draw(batch);
                 }
@@ -309,7 +309,7 @@ public class LevelSelectScreen extends BaseScreen {
                 if (lockCount > 0) {
                     lockLeft.draw(batch);
                     gameOverSprite.draw(batch);
-                    lockTimeText.draw(batch);
+                    lockStarsText.draw(batch);
                 }
             }
 
@@ -317,7 +317,7 @@ public class LevelSelectScreen extends BaseScreen {
             // need-stars, rate, remove-ads.
             if (watchOpen) {
                 fadeSprite.draw(batch);
-                panelSprite2.draw(batch);
+                watchPanelSprite.draw(batch);
                 watchButton.draw(batch);
                 watchText.draw(batch);
                 premiumButton.draw(batch);
@@ -386,7 +386,7 @@ public class LevelSelectScreen extends BaseScreen {
         if (rateTimer > 0) {
             rateTimer -= deltaTime;
             if (rateTimer <= 0) {
-                openNextScreen();
+                openRatePopup();
             }
         }
         // The level switch happens one update after the tap, so the loading text gets drawn first.
@@ -457,15 +457,15 @@ public class LevelSelectScreen extends BaseScreen {
         if (runner.overrideBallSkin >= 0) {
             ballId = runner.overrideBallSkin;
         }
-        int min1 = runner.blockOneSize;
-        int min2 = runner.blockTwoSize;
+        int blockOneSize = runner.blockOneSize;
+        int blockTwoSize = runner.blockTwoSize;
         Texture tex;
-        if (ballId >= min1 + min2) {
-            ballId -= min1;
-            ballId -= min2;
+        if (ballId >= blockOneSize + blockTwoSize) {
+            ballId -= blockOneSize;
+            ballId -= blockTwoSize;
             tex = GameState.assets.getTexture("ballspresentPremium");
-        } else if (ballId >= min1) {
-            ballId -= min1;
+        } else if (ballId >= blockOneSize) {
+            ballId -= blockOneSize;
             tex = GameState.assets.getTexture("ballspresentStar");
         } else {
             tex = GameState.assets.getTexture("ballspresent");
@@ -482,7 +482,7 @@ public class LevelSelectScreen extends BaseScreen {
      * Stars still missing to pass the current page; a positive value means the next page is
      * locked.
      */
-    int visibleLevelCount() {
+    int starsNeededForCurrentPage() {
         return starsNeededForPage(currentPage);
     }
 
@@ -612,11 +612,11 @@ public class LevelSelectScreen extends BaseScreen {
         // Resetting selectedLevel makes a reward refill lives. A locked-cell tap sets
         // selectedLevel after this call, and that order must be kept.
         selectedLevel = 0;
-        panelSprite2 = new Sprite(GameState.assets.getTexture("panel"));
+        watchPanelSprite = new Sprite(GameState.assets.getTexture("panel"));
         watchButton = new Sprite(GameState.assets.getTexture("panelButton"));
         premiumButton = new Sprite(GameState.assets.getTexture("panelButton"));
-        panelSprite2.setSize(909.6392f, 682.4f);
-        panelSprite2.setCenter(GameState.viewCenterX, GameState.viewCenterY * 1.1f);
+        watchPanelSprite.setSize(909.6392f, 682.4f);
+        watchPanelSprite.setCenter(GameState.viewCenterX, GameState.viewCenterY * 1.1f);
         watchButton.setSize(341.2f, 97.48572f);
         watchButton.setCenter(GameState.viewCenterX - watchButton.getWidth() * 0.55f, GameState.viewCenterY * 1.1f - 286.608f + 48.74286f);
         premiumButton.setSize(341.2f, 97.48572f);
@@ -633,14 +633,14 @@ public class LevelSelectScreen extends BaseScreen {
         for (int i = 0; i < watchTexts.length; i++) {
             watchTexts[i] = new TextLabel(GameState.arialBlackFont, messages.get(i));
             watchTexts[i].setScale(0.8f);
-            watchTexts[i].layout(panelSprite2.getX() + panelSprite2.getWidth() / 2, panelSprite2.getY() + panelSprite2.getHeight() * (0.7f - 0.08f * i), 1);
+            watchTexts[i].layout(watchPanelSprite.getX() + watchPanelSprite.getWidth() / 2, watchPanelSprite.getY() + watchPanelSprite.getHeight() * (0.7f - 0.08f * i), 1);
         }
         runner.hidePendingAd();
         watchOpen = true;
     }
 
-    void openNextScreen() {
-        nextScreen = new RatePopup(runner, new ClickListener() {
+    void openRatePopup() {
+        ratePopup = new RatePopup(runner, new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 runner.setAdListener(new GameInputHandler(overlayCamera));
@@ -648,13 +648,13 @@ public class LevelSelectScreen extends BaseScreen {
         });
         // Input goes to the stage so the popup receives touches; it is not handed back here.
         Gdx.input.setInputProcessor(stage);
-        stage.addActor(nextScreen);
+        stage.addActor(ratePopup);
     }
 
     void updateLockText() {
-        int stars = visibleLevelCount();
+        int stars = starsNeededForCurrentPage();
         if (stars > 0) {
-            lockTimeText.setText("" + stars);
+            lockStarsText.setText("" + stars);
         }
     }
 
@@ -693,9 +693,9 @@ public class LevelSelectScreen extends BaseScreen {
                 if (watchOpen) {
                     if (watchButton.getBoundingRectangle().contains(touchPoint)) {
                         runner.hidePendingAd();
-                        // rateShown is true only after UnlockListener.onReady, so the reward ad is
+                        // rewardAdReady is true only after UnlockListener.onReady, so the reward ad is
                         // shown only when one is reported ready.
-                        if (rateShown) {
+                        if (rewardAdReady) {
                             runner.showRewardAd();
                         } else {
                             runner.showMessage(runner.getString("noVideoStr"));
@@ -704,7 +704,7 @@ public class LevelSelectScreen extends BaseScreen {
                     } else if (premiumButton.getBoundingRectangle().contains(touchPoint)) {
                         watchOpen = false;
                         sceneManager.pushScene(95437);
-                    } else if (!panelSprite2.getBoundingRectangle().contains(touchPoint)) {
+                    } else if (!watchPanelSprite.getBoundingRectangle().contains(touchPoint)) {
                         watchOpen = false;
                     }
                     return;
@@ -762,7 +762,7 @@ public class LevelSelectScreen extends BaseScreen {
                     if (pageButtons[1].getBoundingRectangle().contains(touchPoint)) {
                         // The page still advances when the need-stars panel opens, so the locked
                         // cells are visible behind it.
-                        int stars = visibleLevelCount();
+                        int stars = starsNeededForCurrentPage();
                         if (stars > 0 && runner.getBallPoints((currentPage + 1) * cellsPerPage + currentPage) > 0 && !runner.unlockedAll) {
                             showNeedStarsPanel();
                         }
@@ -784,7 +784,7 @@ public class LevelSelectScreen extends BaseScreen {
                     }
                     return;
                 }
-                if (levelsButtonsLeft.getBoundingRectangle().contains(touchPoint)) {
+                if (backButton.getBoundingRectangle().contains(touchPoint)) {
                     if (runner.livesEnabled) sceneManager.switchScene(125792); else sceneManager.popScene();
                     GameState.setSoundVolumeByName("changescreen", 0.5f);
                 } else if (runner.lives <= 0) {
@@ -899,7 +899,7 @@ public class LevelSelectScreen extends BaseScreen {
     }
 
     /**
-     * onReady marks a reward ad as available through rateShown.
+     * onReady marks a reward ad as available through rewardAdReady.
      */
     class UnlockListener extends PlatformBridge.RewardListener {
         @Override
@@ -919,13 +919,13 @@ public class LevelSelectScreen extends BaseScreen {
                 livesText.setText("x" + runner.lives);
                 runner.saveLives();
                 // The ad is used up; watching again waits for the next onReady.
-                rateShown = false;
+                rewardAdReady = false;
             }
         }
 
         @Override
         public void onReady() {
-            rateShown = true;
+            rewardAdReady = true;
         }
     }
 }

@@ -99,7 +99,7 @@ public class MenuScreensTest {
         LevelSelectScreen select = (LevelSelectScreen) HeadlessGame.top(scenes);
 
         scenes.update(0.1f);
-        InputState.setPosition(0, select.levelsButtonsLeft.getX() + 1, select.levelsButtonsLeft.getY() + 1);
+        InputState.setPosition(0, select.backButton.getX() + 1, select.backButton.getY() + 1);
         InputState.setHeld(0, 4, true);
         scenes.update(0.1f);
         InputState.saveSnapshot();
