@@ -36,7 +36,7 @@ public final class LuckySpinScreen extends BaseScreen {
     boolean useFreeSpin = runner.ballsEnabled;
 
     ActorLabel goldLabel, livesLabel;
-    Image spinButton;
+    Image spinVideoIcon;
     private Image wheel;
     ActorLabel spinLabel;
 
@@ -46,13 +46,13 @@ public final class LuckySpinScreen extends BaseScreen {
      */
     boolean spinning = false;
     /**
-     * spinAngle is a speed in degrees per second. spinDecay is how fast that speed drops, and
+     * spinSpeed is a speed in degrees per second. spinDecay is how fast that speed drops, and
      * spinFriction is how fast spinDecay itself drops. spinDelay is seconds at full speed before
      * slowing starts.
      */
     private float spinBaseSpeed = 1000f;
-    private float spinAngle = 0f;
-    private float spinTarget = 95f;
+    private float spinSpeed = 0f;
+    private float spinBaseDecay = 95f;
     private float spinFriction = 5f;
     private float spinDecay = 100f;
     private float spinDelay = 0f;
@@ -175,22 +175,22 @@ public final class LuckySpinScreen extends BaseScreen {
         spinWindow.addAction(Actions.forever(seq));
         stage.addActor(spinWindow);
 
-        spinButton = new Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        spinButton.setSize(59.8806f, 49.900497f);
-        spinButton.setPosition(spinWindow.getX(Align.left) + spinWindow.getWidth() * 0.07f, spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.left);
+        spinVideoIcon = new Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        spinVideoIcon.setSize(59.8806f, 49.900497f);
+        spinVideoIcon.setPosition(spinWindow.getX(Align.left) + spinWindow.getWidth() * 0.07f, spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.left);
         // Not touchable, so taps on the icon fall through to spinWindow's listener.
-        spinButton.setTouchable(Touchable.disabled);
-        stage.addActor(spinButton);
+        spinVideoIcon.setTouchable(Touchable.disabled);
+        stage.addActor(spinVideoIcon);
 
         spinLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("spinStr"));
         // While the free spin is available, the icon is hidden and the label is centred.
         // onSpinPressed restores the icon layout of the else branch once the free spin is used.
         if (runner.ballsEnabled) {
-            spinButton.setVisible(false);
+            spinVideoIcon.setVisible(false);
             spinLabel.setAlignedPosition(spinWindow.getX(Align.center), spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.center);
             spinLabel.setScale(0.7f);
         } else {
-            spinLabel.setAlignedPosition(spinButton.getX(Align.right) + 10f, spinButton.getY(Align.center), Align.left);
+            spinLabel.setAlignedPosition(spinVideoIcon.getX(Align.right) + 10f, spinVideoIcon.getY(Align.center), Align.left);
             spinLabel.setScale(0.6f);
         }
         spinLabel.setTouchable(Touchable.disabled);
@@ -201,16 +201,16 @@ public final class LuckySpinScreen extends BaseScreen {
         runner.hidePendingAd();
         if (runner.ballsEnabled) {
             runner.ballsEnabled = false;
-            spinButton.setVisible(true);
+            spinVideoIcon.setVisible(true);
             spinLabel.setScale(0.6f);
-            spinLabel.setAlignedPosition(spinButton.getX(Align.right) + 10f, spinButton.getY(Align.center), Align.left);
+            spinLabel.setAlignedPosition(spinVideoIcon.getX(Align.right) + 10f, spinVideoIcon.getY(Align.center), Align.left);
             Random rnd = new Random();
             GameState.setSoundVolumeByName("spin", 0.5f);
             // Start speed is 1000 to 1199 deg/s and full speed lasts 0 to 1 s. Slowing starts at
             // 95 to 99 deg/s² and drops by 3 to 3.5 per second.
-            spinAngle = spinBaseSpeed + rnd.nextInt(200);
+            spinSpeed = spinBaseSpeed + rnd.nextInt(200);
             spinDelay = rnd.nextFloat();
-            spinDecay = spinTarget + rnd.nextInt(5);
+            spinDecay = spinBaseDecay + rnd.nextInt(5);
             spinFriction = rnd.nextFloat() / 2f + 3f;
             runner.logEvent("runnerball2", "lucky_spin_free", "lucky_spin_free");
             spinning = true;
@@ -222,9 +222,9 @@ public final class LuckySpinScreen extends BaseScreen {
                 public void onRewarded(String ad, int amount) {
                     Random rnd = new Random();
                     GameState.setSoundVolumeByName("spin", 0.5f);
-                    spinAngle = spinBaseSpeed + rnd.nextInt(200);
+                    spinSpeed = spinBaseSpeed + rnd.nextInt(200);
                     spinDelay = rnd.nextFloat();
-                    spinDecay = spinTarget + rnd.nextInt(5);
+                    spinDecay = spinBaseDecay + rnd.nextInt(5);
                     spinFriction = rnd.nextFloat() / 2f + 3f;
                     runner.logEvent("runnerball2", "lucky_spin", "lucky_spin");
                     spinning = true;
@@ -307,17 +307,17 @@ public final class LuckySpinScreen extends BaseScreen {
             firstFrame = false;
         } else {
             // Example: from 1000 deg/s with decay 95 and friction 3, speed is 1000 − 95t + 1.5t²,
-            // which reaches zero after about 13.3 s. Once spinAngle drops to 0 or below, this
+            // which reaches zero after about 13.3 s. Once spinSpeed drops to 0 or below, this
             // branch stops running, so finishSpin runs once per spin.
-            if (spinning && spinAngle > 0f) {
-                wheel.rotateBy(-spinAngle * deltaTime);
+            if (spinning && spinSpeed > 0f) {
+                wheel.rotateBy(-spinSpeed * deltaTime);
                 // After the initial delay the wheel slows down until it stops.
                 if (spinDelay <= 0f) {
-                    spinAngle -= spinDecay * deltaTime;
+                    spinSpeed -= spinDecay * deltaTime;
                     spinDecay -= spinFriction * deltaTime;
                     // Floor keeps the wheel slowing even after friction has worn the decay down.
                     if (spinDecay < 5f) spinDecay = 5f;
-                    if (spinAngle <= 0f) finishSpin();
+                    if (spinSpeed <= 0f) finishSpin();
                 } else {
                     spinDelay -= deltaTime;
                 }
@@ -383,14 +383,14 @@ public final class LuckySpinScreen extends BaseScreen {
             rewardValue.setTouchable(Touchable.disabled);
             group.addActor(rewardValue);
         } else if (amount > 0) {
-            Image goldGroup = new Image(new TextureRegion(GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128));
-            goldGroup.setSize(213.25f, 213.25f);
-            goldGroup.setOrigin(1);
-            goldGroup.setPosition(window.getX(1) - 20f, window.getY(1) + 34.12f, Align.center);
-            group.addActor(goldGroup);
+            Image goldImage = new Image(new TextureRegion(GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128));
+            goldImage.setSize(213.25f, 213.25f);
+            goldImage.setOrigin(1);
+            goldImage.setPosition(window.getX(1) - 20f, window.getY(1) + 34.12f, Align.center);
+            group.addActor(goldImage);
             ActorLabel rewardValue = new ActorLabel(GameState.arialBlackFont, amount + "");
             rewardValue.setScale(0.9f);
-            rewardValue.setAlignedPosition(goldGroup.getX(Align.right) + 20f, goldGroup.getY(Align.bottom) + 20f, Align.bottomRight);
+            rewardValue.setAlignedPosition(goldImage.getX(Align.right) + 20f, goldImage.getY(Align.bottom) + 20f, Align.bottomRight);
             rewardValue.setTouchable(Touchable.disabled);
             group.addActor(rewardValue);
         } else if (wonSkin == 0) {

@@ -39,8 +39,8 @@ public class LuckySpinScreenTest {
     @Test
     public void freeSpinTurnsTheWheelAndPaysItsSector() throws Exception {
         int gold = game.gold, lives = game.lives;
-        Stage stage = screen.spinButton.getStage();
-        HeadlessGame.click(stage.getActors().get(stage.getActors().indexOf(screen.spinButton, true) - 1));
+        Stage stage = screen.spinVideoIcon.getStage();
+        HeadlessGame.click(stage.getActors().get(stage.getActors().indexOf(screen.spinVideoIcon, true) - 1));
         assertTrue(screen.spinning);
         assertFalse("the free spin is used up", game.ballsEnabled);
 
@@ -62,7 +62,7 @@ public class LuckySpinScreenTest {
         int gold = game.gold;
         screen.adLoaded = true;
         screen.addReward(200);
-        Actor button = collectButton(screen.spinButton.getStage().getRoot());
+        Actor button = collectButton(screen.spinVideoIcon.getStage().getRoot());
         SpinVideoListener collect = (SpinVideoListener) button.getListeners().first();
         HeadlessGame.click(button);
         assertEquals(gold + 200 + 400, game.gold);
@@ -72,7 +72,7 @@ public class LuckySpinScreenTest {
 
         screen.adLoaded = true;
         screen.noReward();
-        button = collectButton(screen.spinButton.getStage().getRoot());
+        button = collectButton(screen.spinVideoIcon.getStage().getRoot());
         collect = (SpinVideoListener) button.getListeners().first();
         assertTrue(game.maskStars[collect.skinId] > 1);
         HeadlessGame.click(button);
