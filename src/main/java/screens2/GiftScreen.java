@@ -88,18 +88,18 @@ public final class GiftScreen extends BaseScreen {
         if (rewardAmount >= maxReward) return;
 
 
-        float skinHeightWin = parent.getHeight() * 0.1f;
-        Actor skinProgressWin = new Button(new Frame(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
-        skinProgressWin.setSize(parent.getWidth() * 0.8f, skinHeightWin);
-        skinProgressWin.setPosition(parent.getX(1), parent.getY(4) + (parent.getHeight() * 0.15f), 1);
-        stage.addActor(skinProgressWin);
+        float barHeight = parent.getHeight() * 0.1f;
+        Actor progressBar = new Button(new Frame(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
+        progressBar.setSize(parent.getWidth() * 0.8f, barHeight);
+        progressBar.setPosition(parent.getX(1), parent.getY(4) + (parent.getHeight() * 0.15f), 1);
+        stage.addActor(progressBar);
 
         // The icon is 80% of the bar height and 1.2 times that wide. For a parent 100 high the bar
         // is 10 high and the icon is 9.6 by 8.
-        skinHeightWin *= 0.8f;
+        barHeight *= 0.8f;
         Actor skinIcon = new Button(new Frame(runner.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        skinIcon.setSize(skinHeightWin * 1.2f, skinHeightWin);
-        skinIcon.setPosition(skinProgressWin.getX(8) + skinProgressWin.getWidth() * 0.02f, skinProgressWin.getY(1), 8);
+        skinIcon.setSize(barHeight * 1.2f, barHeight);
+        skinIcon.setPosition(progressBar.getX(8) + progressBar.getWidth() * 0.02f, progressBar.getY(1), 8);
         skinIcon.setTouchable(Touchable.disabled);
         stage.addActor(skinIcon);
 
@@ -152,11 +152,9 @@ public final class GiftScreen extends BaseScreen {
 
         float dialogWidth = 238.84f;
 
-        // This local shadows the field. The field keeps the top-right button, which update relies
-        // on.
-        VideoRewardDialog refreshButton = new VideoRewardDialog(runner, dialogWidth, 71.083336f);
-        refreshButton.setPosition(parent.getX(1), parent.getY(4) - 49.758335f, 1);
-        refreshButton.showMessage(true, runner.getString("watchStr"), new ClickListener() {
+        VideoRewardDialog watchButton = new VideoRewardDialog(runner, dialogWidth, 71.083336f);
+        watchButton.setPosition(parent.getX(1), parent.getY(4) - 49.758335f, 1);
+        watchButton.showMessage(true, runner.getString("watchStr"), new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
                 runner.incrementReward(slot);
@@ -173,25 +171,25 @@ public final class GiftScreen extends BaseScreen {
                 needsRefresh = true;
             }
         });
-        stage.addActor(refreshButton);
+        stage.addActor(watchButton);
     }
 
 
 
     /** add ball preview on given background actor */
     private void addBallPreview(Button parent, final int ballType) {
-        Actor horizontalBlocks;
+        Actor previewFrame;
         // Slots below blockOneSize + blockTwoSize use the gameOverMaket frame. Later slots use the
         // newSkinWindow frame.
         if (ballType < runner.blockOneSize + runner.blockTwoSize) {
-            horizontalBlocks = addImage(parent, new Frame(GameState.assets.getTexture("gameOverMaket"), 365, 0, 333, 266));
+            previewFrame = addImage(parent, new Frame(GameState.assets.getTexture("gameOverMaket"), 365, 0, 333, 266));
         } else {
-            horizontalBlocks = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
+            previewFrame = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
         }
 
         m1.m_2 ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
-        float diameter = horizontalBlocks.getWidth() * 0.7f;
-        BallItem ball = new BallItem(runner, new Vector2(horizontalBlocks.getX(1), horizontalBlocks.getY(1)), diameter, ballTexture, ballType, 0, false, null);
+        float diameter = previewFrame.getWidth() * 0.7f;
+        BallItem ball = new BallItem(runner, new Vector2(previewFrame.getX(1), previewFrame.getY(1)), diameter, ballTexture, ballType, 0, false, null);
         ball.startFade();
         stage.addActor(ball);
     }
@@ -200,16 +198,16 @@ public final class GiftScreen extends BaseScreen {
     private Button addImage(Button parent, Frame frame) {
         // The image is square and sized from cellWidth, not from the parent's size.
         float size = cellWidth * 0.85f;
-        Button image2 = new Button(frame);
-        image2.setSize(size, size);
-        image2.setPosition(parent.getX(1), parent.getY(2) * 0.93f, 2);
-        stage.addActor(image2);
-        return image2;
+        Button image = new Button(frame);
+        image.setSize(size, size);
+        image.setPosition(parent.getX(1), parent.getY(2) * 0.93f, 2);
+        stage.addActor(image);
+        return image;
     }
 
     private void addCountdown(float anchorX, float anchorY, int alignment) {
-        long interval = System.currentTimeMillis() - runner.lastGiftTime;
-        if (interval > runner.giftInterval) return;
+        long elapsed = System.currentTimeMillis() - runner.lastGiftTime;
+        if (elapsed > runner.giftInterval) return;
         countdownLabel = new TimerLabel(GameState.arialBlackFont);
         // Remaining milliseconds. With a giftInterval of 3600000 and 600000 elapsed, the timer
         // starts at 3000000.

@@ -86,14 +86,14 @@ public final class ShopScreen extends BaseScreen {
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(goldLabel);
 
-            Image star = new Image(new TextureRegion(GameState.assets.getTexture("starIcon")));
-            star.setSize(50f, 50f);
-            star.setPosition(GameState.viewCenterX / 3f, 818f, 1);
-            stage.addActor(star);
+            Image starIcon = new Image(new TextureRegion(GameState.assets.getTexture("starIcon")));
+            starIcon.setSize(50f, 50f);
+            starIcon.setPosition(GameState.viewCenterX / 3f, 818f, 1);
+            stage.addActor(starIcon);
 
             ActorLabel starLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
             starLabel.setScale(0.7f);
-            starLabel.setAlignedPosition(star.getX() + star.getWidth() + 5f, star.getY() + star.getHeight() / 2f, Align.left);
+            starLabel.setAlignedPosition(starIcon.getX() + starIcon.getWidth() + 5f, starIcon.getY() + starIcon.getHeight() / 2f, Align.left);
             starLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(starLabel);
 
@@ -123,11 +123,11 @@ public final class ShopScreen extends BaseScreen {
                 restoreText.setTouchable(Touchable.disabled);
                 stage.addActor(restoreText);
 
-                final ActorLabel extraText = new ActorLabel(GameState.arialBlackFont, runner.getString("purchaseStr"));
-                extraText.setScale(0.4f);
-                extraText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) - restoreButton.getHeight() * 0.05f, 1);
-                extraText.setTouchable(Touchable.disabled);
-                stage.addActor(extraText);
+                final ActorLabel purchaseText = new ActorLabel(GameState.arialBlackFont, runner.getString("purchaseStr"));
+                purchaseText.setScale(0.4f);
+                purchaseText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) - restoreButton.getHeight() * 0.05f, 1);
+                purchaseText.setTouchable(Touchable.disabled);
+                stage.addActor(purchaseText);
 
                 restoreButton.addListener(new ClickListener() {
                     @Override
@@ -145,7 +145,7 @@ public final class ShopScreen extends BaseScreen {
                                     goldLabel.setText(runner.gold + "");
                                     restoreButton.remove();
                                     restoreText.remove();
-                                    extraText.remove();
+                                    purchaseText.remove();
                                     skinGrid.updateStyleSection();
                                 }
                             });
