@@ -15,7 +15,7 @@ import viewports.FitViewport;
 import sprites.Frame;
 import screens.ActorLabel;
 import screens.TimerLabel;
-import screens.VideoRewardDialog;
+import screens.VideoButton;
 import geometry.Vector2;
 import app.promo.SceneManager;
 import services.GameServices;
@@ -34,7 +34,7 @@ public final class GiftScreen extends BaseScreen {
 
     float cellWidth, cellHeight;
 
-    VideoRewardDialog refreshButton;
+    VideoButton refreshButton;
 
 
 
@@ -117,10 +117,10 @@ public final class GiftScreen extends BaseScreen {
     }
 
     /** Adds the refresh button at the top right */
-    private VideoRewardDialog addRefreshButton() {
+    private VideoButton addRefreshButton() {
 
-        float dialogWidth = 286.608f;
-        refreshButton = new VideoRewardDialog(runner, dialogWidth, 85.3f);
+        float buttonWidth = 286.608f;
+        refreshButton = new VideoButton(runner, buttonWidth, 85.3f);
         refreshButton.setPosition(GameState.viewWidth - 200.6256f, 793.29f, 1);
         // True while no more than giftInterval milliseconds have passed since the last refresh.
         // addCountdown uses the same bound.
@@ -150,9 +150,9 @@ public final class GiftScreen extends BaseScreen {
         final int maxReward = runner.getLevelReward(slot);
         final int rewardAmount = runner.getRewardAmount(slot);
 
-        float dialogWidth = 238.84f;
+        float buttonWidth = 238.84f;
 
-        VideoRewardDialog watchButton = new VideoRewardDialog(runner, dialogWidth, 71.083336f);
+        VideoButton watchButton = new VideoButton(runner, buttonWidth, 71.083336f);
         watchButton.setPosition(parent.getX(1), parent.getY(4) - 49.758335f, 1);
         watchButton.showMessage(true, runner.getString("watchStr"), new ClickListener() {
             @Override
@@ -321,7 +321,7 @@ public final class GiftScreen extends BaseScreen {
 
             addBackButton();
 
-            VideoRewardDialog refresh = addRefreshButton();
+            VideoButton refresh = addRefreshButton();
             // Placed relative to the refresh button, so the refresh button has to be added first.
             addCountdown(refresh.getX(8) - 30, refresh.getY(1), 16);
 

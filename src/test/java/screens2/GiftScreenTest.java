@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.raldavik.mkenin.runner.GameState;
 import org.junit.Before;
 import org.junit.Test;
-import screens.VideoRewardDialog;
+import screens.VideoButton;
 
 public class GiftScreenTest {
     private GameState game;
@@ -65,9 +65,9 @@ public class GiftScreenTest {
     }
 
     /** The watch button under the first slot. */
-    private VideoRewardDialog watchButton() {
+    private VideoButton watchButton() {
         for (Actor actor : screen.refreshButton.getStage().getActors()) {
-            if (actor instanceof VideoRewardDialog && actor != screen.refreshButton) return (VideoRewardDialog) actor;
+            if (actor instanceof VideoButton && actor != screen.refreshButton) return (VideoButton) actor;
         }
         return null;
     }

@@ -1,0 +1,100 @@
+package screens;
+
+import com.raldavik.mkenin.runner.GameState;
+import com.raldavik.mkenin.runner.PlatformBridge;
+
+public class VideoButton extends b2.e_2 {
+    private final d2.b_2 buttonImage;
+    private d2.b_2 videoIcon;
+    private ActorLabel label;
+    private final GameState game;
+    private float scale;
+
+    public VideoButton(GameState game, float width, float height) {
+        this.game = game;
+
+        buttonImage = new d2.b_2(
+                new n1.i_2(game.getTexture("newSkinWindow"), 511,305,205,61));
+        buttonImage.l0(width, height);
+        l0(width, height);
+        // Scale is relative to a width of 460: a width of 920 gives 2. It is applied to
+        // label in layoutButtons.
+        scale = width / 460;
+        v0(buttonImage);
+
+    }
+
+    public void showMessage(boolean needsVideo, String messageText, e2.b_2 videoListener) {
+        // The earlier videoIcon and label get T() before they are replaced.
+        if(videoIcon != null)videoIcon.T();
+        if(label != null)label.T();
+        float imageSize = 0.5f * w();
+        videoIcon = new d2.b_2(
+                new n1.i_2(game.getTexture("newSkinWindow"), 514,371,64,54));
+
+
+        videoIcon.l0(imageSize * 1.2f, imageSize);
+        videoIcon.h0(H() * 0.05f, w() * 0.53f, 8);
+        videoIcon.n0(b2.i_2.disabled);
+
+        v0(videoIcon);
+
+        label = new ActorLabel(GameState.arialBlackFont, messageText);
+        label.n0(b2.i_2.disabled);
+        v0(label);
+
+        // layoutButtons uses label and videoIcon, so it must run after both exist.
+        layoutButtons(needsVideo, videoListener);
+
+
+
+    }
+
+    /**
+     * Needs showMessage to have run first, otherwise label and videoIcon are null.
+     */
+    public void layoutButtons(boolean needsVideo, e2.b_2 videoListener) {
+
+
+        label.j0(scale);
+        if (needsVideo) {
+
+            videoIcon.o0(true);
+
+            label.h0(J(1)+videoIcon.H() * 0.53f, L(1)+w()*0.05f,
+                    1);
+        } else {
+            videoIcon.o0(false);
+
+            label.h0(J(1), L(1)+w()*0.05f,
+                    1);
+        }
+        buttonImage.m();
+        buttonImage.j(new e2.b_2(){
+            @Override
+            public void l(b2.f_2 event, float x, float y) {
+                // When rewarded, videoListener runs only from the ad's onRewarded callback. If the
+                // platform is not ready, a message is shown and the listener is never called.
+                if(needsVideo) {
+                    if (game.isPlatformReady()) {
+                        game.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
+                            @Override
+                            public void onRewarded(String rewardType, int amount) {
+                                videoListener.l(event, 0, 0);
+                            }
+                        });
+                    } else {
+                        game.showMessage(game.getString("noVideoStr"));
+                    }
+                }
+                else{
+
+                    videoListener.l(event, 0, 0);
+                }
+            }
+        });
+
+
+    }
+
+}
