@@ -32,13 +32,13 @@ public class LostGamePopup extends Group {
         }
     }
 
-    public LostGamePopup(GameState game, int skinid, RescueActions actions) {
+    public LostGamePopup(GameState game, int skinId, RescueActions actions) {
         this.game = game;
         this.actions = actions;
-        buildLayout(skinid);
+        buildLayout(skinId);
     }
 
-    private void buildLayout(int skinid) {
+    private void buildLayout(int skinId) {
 
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.l0(GameState.viewWidth, 853f);
@@ -71,14 +71,14 @@ public class LostGamePopup extends Group {
         });
         v0(btnClose);
 
-        ActorLabel tlNewSkin = new ActorLabel(GameState.arialBlackFont, game.getString("lostGameStr"));
-        tlNewSkin.j0(0.75f);
-        tlNewSkin.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
-        v0(tlNewSkin);
+        ActorLabel tlLostGame = new ActorLabel(GameState.arialBlackFont, game.getString("lostGameStr"));
+        tlLostGame.j0(0.75f);
+        tlLostGame.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
+        v0(tlLostGame);
 
-        // skinid is used only for the ball image. buildButtons reads window through the getters,
+        // skinId is used only for the ball image. buildButtons reads window through the getters,
         // so it must run after window is assigned.
-        addBall(skinid);
+        addBall(skinId);
         buildButtons();
 
     }
@@ -88,10 +88,10 @@ public class LostGamePopup extends Group {
         //buttons
         float buttonHeight = getWindowHeight() / 7f;
         // Same region as the keep button in NewSkinPopup.
-        Image btnClaim = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
-        btnClaim.l0(3.36f * buttonHeight, buttonHeight);
-        btnClaim.h0(getWindowX(1), getWindowY(4) + getWindowHeight() * 0.12f, 1);
-        btnClaim.j(new ClickListener() {
+        Image btnRescue = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
+        btnRescue.l0(3.36f * buttonHeight, buttonHeight);
+        btnRescue.h0(getWindowX(1), getWindowY(4) + getWindowHeight() * 0.12f, 1);
+        btnRescue.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 T();
@@ -99,31 +99,31 @@ public class LostGamePopup extends Group {
             }
         });
 
-        v0(btnClaim);
+        v0(btnRescue);
 
-        float starSize = buttonHeight * 0.6f;
-        Image starIcon1 = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        starIcon1.l0(1.2f * starSize, starSize);
-        starIcon1.h0(btnClaim.J(8) + btnClaim.H() * 0.05f, btnClaim.L(1) + btnClaim.w() * 0.04f, 8);
-        starIcon1.n0(Touchable.disabled);
+        float iconSize = buttonHeight * 0.6f;
+        Image videoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        videoIcon.l0(1.2f * iconSize, iconSize);
+        videoIcon.h0(btnRescue.J(8) + btnRescue.H() * 0.05f, btnRescue.L(1) + btnRescue.w() * 0.04f, 8);
+        videoIcon.n0(Touchable.disabled);
         // Unlike in NewSkinPopup, this icon is not gated by getSkinVideoForStars.
-        v0(starIcon1);
+        v0(videoIcon);
 
-        ActorLabel tlExtraLife = new ActorLabel(GameState.arialBlackFont, game.getString("rescueWordStr"));
-        tlExtraLife.j0(0.55f);
-        tlExtraLife.h0(starIcon1.J(16) + 10, btnClaim.L(1) + btnClaim.w() * 0.05f, 8);
-        tlExtraLife.n0(Touchable.disabled);
-        v0(tlExtraLife);
+        ActorLabel tlRescue = new ActorLabel(GameState.arialBlackFont, game.getString("rescueWordStr"));
+        tlRescue.j0(0.55f);
+        tlRescue.h0(videoIcon.J(16) + 10, btnRescue.L(1) + btnRescue.w() * 0.05f, 8);
+        tlRescue.n0(Touchable.disabled);
+        v0(tlRescue);
 
     }
 
-    void addBall(int finalBall) {
-        String path = "balls/ball_" + finalBall + ".png";
+    void addBall(int skinId) {
+        String path = "balls/ball_" + skinId + ".png";
         GameState.assets.load(path, "ballTake");
         // Sized from the window rather than from an icon frame: half of window.w().
-        float sz = window.w() * 0.5f;
+        float ballSize = window.w() * 0.5f;
         BallItem ball = new BallItem(game, new Vector2(window.J(1), window.L(1)),
-                sz, game.getTexture("ballTake"), finalBall, 0, true, null);
+                ballSize, game.getTexture("ballTake"), skinId, 0, true, null);
         ball.startFade();
         v0(ball);
     }

@@ -37,17 +37,17 @@ public class NewSkinPopup extends Group {
         }
     }
 
-    public NewSkinPopup(GameState game, int skinid, SkinActions actions) {
+    public NewSkinPopup(GameState game, int skinId, SkinActions actions) {
         this.game = game;
         this.actions = actions;
-        buildLayout(skinid);
+        buildLayout(skinId);
     }
 
     /**
      * Order matters here. window and windowHeight are assigned before buildButtons, which reads
      * them through the getters.
      */
-    private void buildLayout(int skinid) {
+    private void buildLayout(int skinId) {
 
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.l0(GameState.viewWidth, 853f);
@@ -99,12 +99,12 @@ public class NewSkinPopup extends Group {
 
         // The ball is sized and placed from windowIcon, so the icon must be built before this
         // call.
-        addBall(skinid, windowIcon);
-        buildButtons(skinid);
+        addBall(skinId, windowIcon);
+        buildButtons(skinId);
 
     }
 
-    private void buildButtons(int skinid) {
+    private void buildButtons(int skinId) {
 
         //buttons
         float buttonHeight = getWindowHeight() / 8.5f;
@@ -135,28 +135,28 @@ public class NewSkinPopup extends Group {
         v0(btnKeep);
 
         //button icons, shown only when getSkinVideoForStars is set
-        float starSize = buttonHeight * 0.5f;
-        Image starIcon1 = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        starIcon1.l0(1.2f * starSize, starSize);
-        starIcon1.h0(btnClaim.J(8) + btnClaim.H() * 0.05f, btnClaim.L(1) + btnClaim.w() * 0.04f, 8);
-        starIcon1.n0(Touchable.disabled);
+        float iconSize = buttonHeight * 0.5f;
+        Image claimVideoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        claimVideoIcon.l0(1.2f * iconSize, iconSize);
+        claimVideoIcon.h0(btnClaim.J(8) + btnClaim.H() * 0.05f, btnClaim.L(1) + btnClaim.w() * 0.04f, 8);
+        claimVideoIcon.n0(Touchable.disabled);
         if (game.getSkinVideoForStars) {
-            v0(starIcon1);
+            v0(claimVideoIcon);
         }
 
-        // starIcon2 is placed whether or not it is shown, because tlKeep below reads its position
+        // keepVideoIcon is placed whether or not it is shown, because tlKeep below reads its position
         // when getSkinVideoForStars is set.
-        Image starIcon2 = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        starIcon2.l0(1.2f * starSize, starSize);
-        starIcon2.h0(btnKeep.J(8) + btnKeep.H() * 0.05f, btnKeep.L(1) + btnKeep.w() * 0.04f, 8);
-        starIcon2.n0(Touchable.disabled);
+        Image keepVideoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        keepVideoIcon.l0(1.2f * iconSize, iconSize);
+        keepVideoIcon.h0(btnKeep.J(8) + btnKeep.H() * 0.05f, btnKeep.L(1) + btnKeep.w() * 0.04f, 8);
+        keepVideoIcon.n0(Touchable.disabled);
         if (game.getSkinVideoForStars)
-            v0(starIcon2);
+            v0(keepVideoIcon);
 
         //texts
         ActorLabel tlClaim = new ActorLabel(GameState.arialBlackFont, game.getString("claimStr"));
         tlClaim.j0(0.5f);
-        // The extra 10 makes room for starIcon1 when it is shown.
+        // The extra 10 makes room for claimVideoIcon when it is shown.
         if (game.getSkinVideoForStars) {
             tlClaim.h0(btnClaim.J(1) + 10, btnClaim.L(1) + btnClaim.w() * 0.05f, 1);
         } else {
@@ -167,7 +167,7 @@ public class NewSkinPopup extends Group {
         ActorLabel tlKeep = new ActorLabel(GameState.arialBlackFont, game.getString("useSkinStr"));
         tlKeep.j0(0.48f);
         if (game.getSkinVideoForStars) {
-            tlKeep.h0(starIcon2.J(16) + 5, btnKeep.L(1) + btnKeep.w() * 0.05f, 8);
+            tlKeep.h0(keepVideoIcon.J(16) + 5, btnKeep.L(1) + btnKeep.w() * 0.05f, 8);
         } else {
             tlKeep.h0(btnKeep.J(1), btnKeep.L(1) + btnKeep.w() * 0.05f, 1);
         }
@@ -176,37 +176,37 @@ public class NewSkinPopup extends Group {
 
         //stars
         float starSizeVert2 = buttonHeight;
-        Image starIconVert1 = new Image(GameState.assets.getTexture("ratingicon"));
+        Image ratingIcon1 = new Image(GameState.assets.getTexture("ratingicon"));
 
-        starIconVert1.l0(btnClaim.w() * 0.5f, btnClaim.w() * 0.5f);
-        starIconVert1.h0(btnClaim.J(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
-        v0(starIconVert1);
-        // Both buttons show the same reward. For example, skinid 3 gives "+300".
-        int skinRating = skinid * 100;
+        ratingIcon1.l0(btnClaim.w() * 0.5f, btnClaim.w() * 0.5f);
+        ratingIcon1.h0(btnClaim.J(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
+        v0(ratingIcon1);
+        // Both buttons show the same reward. For example, skinId 3 gives "+300".
+        int skinRating = skinId * 100;
         ActorLabel tlSkinRating1 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating1.j0(0.55f);
-        tlSkinRating1.h0(starIconVert1.J(8) - 8, starIconVert1.L(1), 16);
+        tlSkinRating1.h0(ratingIcon1.J(8) - 8, ratingIcon1.L(1), 16);
         v0(tlSkinRating1);
 
-        Image starIconVert2 = new Image(GameState.assets.getTexture("ratingicon"));
-        starIconVert2.l0(btnKeep.w() * 0.5f, btnKeep.w() * 0.5f);
-        starIconVert2.h0(btnKeep.J(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
-        v0(starIconVert2);
+        Image ratingIcon2 = new Image(GameState.assets.getTexture("ratingicon"));
+        ratingIcon2.l0(btnKeep.w() * 0.5f, btnKeep.w() * 0.5f);
+        ratingIcon2.h0(btnKeep.J(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
+        v0(ratingIcon2);
         ActorLabel tlSkinRating2 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating2.j0(0.55f);
-        tlSkinRating2.h0(starIconVert2.J(8) - 8, starIconVert2.L(1), 16);
+        tlSkinRating2.h0(ratingIcon2.J(8) - 8, ratingIcon2.L(1), 16);
         v0(tlSkinRating2);
 
     }
 
-    void addBall(int finalBall, Image windowIcon) {
+    void addBall(int skinId, Image windowIcon) {
         // Loads this skin's ball image under the shared name "ballTake", which the BallItem below
         // reads back through getTexture.
-        String path = "balls/ball_" + finalBall + ".png";
+        String path = "balls/ball_" + skinId + ".png";
         GameState.assets.load(path, "ballTake");
-        float sz = windowIcon.w() * 0.7f;
+        float ballSize = windowIcon.w() * 0.7f;
         BallItem ball = new BallItem(game, new Vector2(windowIcon.J(1), windowIcon.L(1)),
-                sz, game.getTexture("ballTake"), finalBall, 0, false, null);
+                ballSize, game.getTexture("ballTake"), skinId, 0, false, null);
         ball.startFade();
         v0(ball);
     }

@@ -67,9 +67,9 @@ public class RatePopup extends Group {
 
         v0(tlRate);
 
-        // Created before the star loop because each star's listener captures btnSent and tlSent.
-        Image btnSent = new Image(game.getTexture("panelButton"));
-        ActorLabel tlSent = new ActorLabel(GameState.arialBlackFont, "OK");
+        // Created before the star loop because each star's listener captures okButton and okLabel.
+        Image okButton = new Image(game.getTexture("panelButton"));
+        ActorLabel okLabel = new ActorLabel(GameState.arialBlackFont, "OK");
 
         float btnSize = btnSizeClose * 0.85f;
 
@@ -82,31 +82,31 @@ public class RatePopup extends Group {
             starIcon[i].e0(1);
             starIcon[i].h0(initialShiftX + btnSize * 1.1f * i, settingsWindow.L(1) * 1.05f, 1);
             starIcon[i].a0(Color.i);
-            int finalI = i;
+            int starIndex = i;
             starIcon[i].j(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
-                    selectedStars = finalI + 1;
-                    // Clicking the third star (finalI 2) sets stars 0 to 2 to Color.e, stars 3 to
+                    selectedStars = starIndex + 1;
+                    // Clicking the third star (starIndex 2) sets stars 0 to 2 to Color.e, stars 3 to
                     // 4 to Color.i, and selectedStars to 3.
                     for (int j = 0;j < 5;j++) {
-                        if (j <= finalI) {
+                        if (j <= starIndex) {
                             starIcon[j].a0(Color.e);
                         }
                         else {
                             starIcon[j].a0(Color.i);
                         }
                     }
-                    btnSent.o0(true);
-                    tlSent.o0(true);
+                    okButton.o0(true);
+                    okLabel.o0(true);
                 }
             });
             v0(starIcon[i]);
         }
 
-        btnSent.l0(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
-        btnSent.h0(settingsWindow.J(1), settingsWindow.L(4) + settingsWindow.w()*0.2f, 1);
-        btnSent.j(new ClickListener() {
+        okButton.l0(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
+        okButton.h0(settingsWindow.J(1), settingsWindow.L(4) + settingsWindow.w()*0.2f, 1);
+        okButton.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 RatePopup.this.T();
@@ -121,17 +121,17 @@ public class RatePopup extends Group {
                 }
             }
         });
-        v0(btnSent);
+        v0(okButton);
 
-        tlSent.j0(0.5f);
-        tlSent.h0(btnSent.J(1), btnSent.L(1) * 1.01f, 1);
-        tlSent.n0(Touchable.disabled);
-        v0(tlSent);
+        okLabel.j0(0.5f);
+        okLabel.h0(okButton.J(1), okButton.L(1) * 1.01f, 1);
+        okLabel.n0(Touchable.disabled);
+        v0(okLabel);
 
         // Paired with the o0(true) calls in the star listener, so these change only after a star
         // is clicked.
-        btnSent.o0(false);
-        tlSent.o0(false);
+        okButton.o0(false);
+        okLabel.o0(false);
 
     }
 }

@@ -63,7 +63,7 @@ public class SettingsDialog extends b2.e_2 {
             bg.Z(1, 1, 1, 0.2f);
             v0(bg);
             // Sizes follow dialogSize / 4.8. With viewCenterY 400, dialogSize is 480, the wall is
-            // 480 by 336, the sound and music buttons are 100, and the settings button is 90.
+            // 480 by 336, the sound and music buttons are 100, and the close button is 90.
             float dialogSize = GameState.viewCenterY*1.2f;
             d2.b_2 settingsWall = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 2,2,437,308));
@@ -71,15 +71,15 @@ public class SettingsDialog extends b2.e_2 {
             settingsWall.e0(1);
             settingsWall.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
 
-            d2.b_2 settings = new d2.b_2(
+            d2.b_2 closeButton = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 276,339,91,97));
-            settings.l0(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
-            settings.e0(1);
-            settings.h0(settingsWall.J(16)*0.995f,
+            closeButton.l0(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
+            closeButton.e0(1);
+            closeButton.h0(settingsWall.J(16)*0.995f,
                     settingsWall.L(2)*0.98f, 16);
             // Saves settings, applies the music state, logs the current language id in both event
             // fields, then calls o0(false) on the dialog.
-            settings.j(new e2.b_2() {
+            closeButton.j(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
 
@@ -100,7 +100,7 @@ public class SettingsDialog extends b2.e_2 {
             });
 
             v0(settingsWall);
-            v0(settings);
+            v0(closeButton);
 
             d2.b_2 soundButton = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 168,337,102,105));
@@ -208,8 +208,7 @@ public class SettingsDialog extends b2.e_2 {
                 public void l(@NotNull b2.f_2 event, float x, float y) {
                     // Wraps below 0 to the last index: id 0 becomes 6.
                     int arrayIndex = game.getLanguageId() - 1;
-                    int arrayComparator = 0;
-                    if(arrayIndex < arrayComparator) arrayIndex = regions.length - 1;
+                    if(arrayIndex < 0) arrayIndex = regions.length - 1;
                     applyLanguage(arrayIndex);
                 }
             };
