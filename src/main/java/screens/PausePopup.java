@@ -177,40 +177,40 @@ public class PausePopup extends Group {
         // Without showExtras nothing below is built, and skipWord can never be triggered from this
         // popup.
         if (showExtras) {
-            TextureRegion frameContinueMain = new TextureRegion(texturePause, 0, 603, 283, 112);
-            Actor btnContinue = new Image(frameContinueMain);
-            btnContinue.l0(btnWidth * 2.5f, btnWidth);
-            btnContinue.h0(background.J(1), background.L(4) + background.w()*0.15f, 1);
-            btnContinue.j(new ClickListener() {
+            TextureRegion frameSkip = new TextureRegion(texturePause, 0, 603, 283, 112);
+            Actor btnSkip = new Image(frameSkip);
+            btnSkip.l0(btnWidth * 2.5f, btnWidth);
+            btnSkip.h0(background.J(1), background.L(4) + background.w()*0.15f, 1);
+            btnSkip.j(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
                     T();
                     actions.skipWord();
                 }
             });
-            v0(btnContinue);
+            v0(btnSkip);
 
 
-            // The icon and labels are sized from btnContinue, so they scale with btnWidth.
-            float eghSize = btnContinue.w() * 0.5f;
-            TextureRegion frameRevive = new TextureRegion(texturePause, 286, 602, 100, 84);
-            Actor eghIconRev = new Image(frameRevive);
-            eghIconRev.l0(eghSize * 1.2f, eghSize);
-            eghIconRev.h0(btnContinue.J(8) + btnContinue.H() * 0.08f, btnContinue.L(1) + btnContinue.w() * 0.05f, 8);
-            eghIconRev.n0(Touchable.disabled);
-            v0(eghIconRev);
+            // The icon and labels are sized from btnSkip, so they scale with btnWidth.
+            float iconSize = btnSkip.w() * 0.5f;
+            TextureRegion frameVideo = new TextureRegion(texturePause, 286, 602, 100, 84);
+            Actor videoIcon = new Image(frameVideo);
+            videoIcon.l0(iconSize * 1.2f, iconSize);
+            videoIcon.h0(btnSkip.J(8) + btnSkip.H() * 0.08f, btnSkip.L(1) + btnSkip.w() * 0.05f, 8);
+            videoIcon.n0(Touchable.disabled);
+            v0(videoIcon);
 
-            ActorLabel tlContinueText = new ActorLabel(GameState.arialBlackFont, game.getString("skipWordStr"));
-            tlContinueText.j0(0.45f);
-            tlContinueText.h0(eghIconRev.J(16) + eghIconRev.H() * 0.1f, btnContinue.L(2) - btnContinue.w() * 0.27f, 8);
-            tlContinueText.n0(Touchable.disabled);
-            v0(tlContinueText);
+            ActorLabel tlSkip = new ActorLabel(GameState.arialBlackFont, game.getString("skipWordStr"));
+            tlSkip.j0(0.45f);
+            tlSkip.h0(videoIcon.J(16) + videoIcon.H() * 0.1f, btnSkip.L(2) - btnSkip.w() * 0.27f, 8);
+            tlSkip.n0(Touchable.disabled);
+            v0(tlSkip);
 
-            ActorLabel tLevelText = new ActorLabel(GameState.arialBlackFont, game.getString("levelStr"));
-            tLevelText.j0(0.45f);
-            tLevelText.h0(eghIconRev.J(16) + eghIconRev.H() * 0.1f, btnContinue.L(4) + btnContinue.w() * 0.42f, 8);
-            tLevelText.n0(Touchable.disabled);
-            v0(tLevelText);
+            ActorLabel tlLevel = new ActorLabel(GameState.arialBlackFont, game.getString("levelStr"));
+            tlLevel.j0(0.45f);
+            tlLevel.h0(videoIcon.J(16) + videoIcon.H() * 0.1f, btnSkip.L(4) + btnSkip.w() * 0.42f, 8);
+            tlLevel.n0(Touchable.disabled);
+            v0(tlLevel);
         }
     }
 
