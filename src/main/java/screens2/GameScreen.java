@@ -6,7 +6,7 @@ import app.ball.BallItem;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
 import app.promo.SceneManager;
-import screens.LevelDialog;
+import screens.CalendarDialog;
 import screens.RatePopup;
 import screens.ActorLabel;
 
@@ -1033,7 +1033,7 @@ public final class GameScreen extends BaseScreen {
         if (!runner.isPlatformReady()) {
             runner.showPendingAd();
         }
-        LevelDialog dialog = new LevelDialog(runner, new e2.b_2() {
+        CalendarDialog dialog = new CalendarDialog(runner, new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 // Closing the dialog reruns onResume, which refreshes the labels, the ball and the

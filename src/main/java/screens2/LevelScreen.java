@@ -10,7 +10,7 @@ import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
 import screens.RatePopup;
 import screens.SettingsDialog;
-import screens.StatsPanel;
+import screens.HubCalendarDialog;
 import screens.ActorLabel;
 import screens.TimerLabel;
 import u1.m_2;
@@ -510,7 +510,7 @@ public final class LevelScreen extends BaseScreen {
         if (!runner.isPlatformReady()) runner.showPendingAd();
         runner.lastDayConnected = runner.todayOfYear;
         runner.saveDailyInfo();
-        StatsPanel statsPanel = new StatsPanel(runner, new e2.b_2() {
+        HubCalendarDialog calendar = new HubCalendarDialog(runner, new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
                 livesLabel.setText("" + runner.lives);
                 goldLabel.setText("" + runner.gold);
@@ -518,8 +518,8 @@ public final class LevelScreen extends BaseScreen {
                 starsLabel.setText("" + runner.totalStars);
             }
         });
-        stage.G(statsPanel);
-        statsPanel.u0();
+        stage.G(calendar);
+        calendar.u0();
     }
 
     void showRatePopup() {

@@ -28,7 +28,7 @@ import org.junit.Test;
 import panels.LotteryPanel;
 import screens.RatePopup;
 import screens.SettingsDialog;
-import screens.StatsPanel;
+import screens.HubCalendarDialog;
 import screens.ActorLabel;
 
 public class MenuScreensTest {
@@ -64,8 +64,8 @@ public class MenuScreensTest {
         int gold = game.gold;
         HeadlessGame.click((Actor) field(hub, LevelScreen.class, "calendarButton"));
         Stage stage = (Stage) field(hub, LevelScreen.class, "stage");
-        StatsPanel calendar = null;
-        for (Actor actor : stage.getActors()) if (actor instanceof StatsPanel) calendar = (StatsPanel) actor;
+        HubCalendarDialog calendar = null;
+        for (Actor actor : stage.getActors()) if (actor instanceof HubCalendarDialog) calendar = (HubCalendarDialog) actor;
         Actor take = null;
         for (Actor actor : calendar.getChildren()) if (actor.getListeners().size > 0) take = actor;
         HeadlessGame.click(take);

@@ -8,7 +8,7 @@ import com.badlogic.gdx.Gdx;
 import screens2.HeadlessGame;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import screens.LevelDialog;
+import screens.CalendarDialog;
 
 public class DailyCalendarTest {
     @BeforeClass
@@ -33,22 +33,22 @@ public class DailyCalendarTest {
         GameState game = new GameState(null);
         game.loadSettings();
         int gold = game.gold;
-        assertEquals(100, LevelDialog.claim(game));
-        assertEquals(0, LevelDialog.claim(game));
+        assertEquals(100, CalendarDialog.claim(game));
+        assertEquals(0, CalendarDialog.claim(game));
         assertEquals(gold + 100, game.gold);
 
         game = nextDay(game);
         assertEquals(1, game.daysPlayed);
         game = nextDay(game);
         assertEquals("a day not taken stays", 1, game.daysPlayed);
-        assertEquals(200, LevelDialog.claim(game));
+        assertEquals(200, CalendarDialog.claim(game));
 
-        for (int day = 2; day < LevelDialog.DAYS; day++) {
+        for (int day = 2; day < CalendarDialog.DAYS; day++) {
             game = nextDay(game);
-            assertEquals((day + 1) * 100, LevelDialog.claim(game));
+            assertEquals((day + 1) * 100, CalendarDialog.claim(game));
         }
         game = nextDay(game);
-        assertFalse("seven days in all", LevelDialog.canClaim(game));
+        assertFalse("seven days in all", CalendarDialog.canClaim(game));
         assertEquals(6, Gdx.app.getPreferences("settingsBall").getInteger("lastDayClaim"));
     }
 }

@@ -7,13 +7,13 @@ import com.raldavik.mkenin.runner.GameState;
  * the first start of a new day once the day before was taken; lastDayClaimed is the last day
  * taken. Taking a day, or closing when nothing is due, removes the dialog and calls the listener.
  */
-public class LevelDialog extends b2.e_2 {
+public class CalendarDialog extends b2.e_2 {
     public static final int DAYS = 7;
 
     private final GameState game;
     private final e2.b_2 closeListener;
 
-    public LevelDialog(GameState game, e2.b_2 closeListener) {
+    public CalendarDialog(GameState game, e2.b_2 closeListener) {
         this.game = game;
         this.closeListener = closeListener;
         build();
