@@ -20,7 +20,7 @@ import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -35,10 +35,10 @@ public final class LuckySpinScreen extends BaseScreen {
      */
     boolean useFreeSpin = runner.ballsEnabled;
 
-    TextLabel2 goldLabel, livesLabel;
-    Image spinButton;
+    ActorLabel goldLabel, livesLabel;
+    Image spinVideoIcon;
     private Image wheel;
-    TextLabel2 spinLabel;
+    ActorLabel spinLabel;
 
     /**
      * Stays true from the spin start until the reward window closes, not just while the wheel
@@ -46,13 +46,13 @@ public final class LuckySpinScreen extends BaseScreen {
      */
     boolean spinning = false;
     /**
-     * spinAngle is a speed in degrees per second. spinDecay is how fast that speed drops, and
+     * spinSpeed is a speed in degrees per second. spinDecay is how fast that speed drops, and
      * spinFriction is how fast spinDecay itself drops. spinDelay is seconds at full speed before
      * slowing starts.
      */
     private float spinBaseSpeed = 1000f;
-    private float spinAngle = 0f;
-    private float spinTarget = 95f;
+    private float spinSpeed = 0f;
+    private float spinBaseDecay = 95f;
     private float spinFriction = 5f;
     private float spinDecay = 100f;
     private float spinDelay = 0f;
@@ -101,7 +101,7 @@ public final class LuckySpinScreen extends BaseScreen {
         float angle = wheel.getRotation();
         int reward;
         // Each 45 degree sector maps to a reward; 0 means a skin.
-        switch ((int) ((float) Math.abs(angle) / 45f)) {
+        switch ((int) (Math.abs(angle) / 45f)) {
             case 0: reward = 0; break;
             case 1: reward = 200; break;
             case 2: reward = 100; break;
@@ -175,22 +175,22 @@ public final class LuckySpinScreen extends BaseScreen {
         spinWindow.addAction(Actions.forever(seq));
         stage.addActor(spinWindow);
 
-        spinButton = new Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        spinButton.setSize(59.8806f, 49.900497f);
-        spinButton.setPosition(spinWindow.getX(Align.left) + spinWindow.getWidth() * 0.07f, spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.left);
+        spinVideoIcon = new Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        spinVideoIcon.setSize(59.8806f, 49.900497f);
+        spinVideoIcon.setPosition(spinWindow.getX(Align.left) + spinWindow.getWidth() * 0.07f, spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.left);
         // Not touchable, so taps on the icon fall through to spinWindow's listener.
-        spinButton.setTouchable(Touchable.disabled);
-        stage.addActor(spinButton);
+        spinVideoIcon.setTouchable(Touchable.disabled);
+        stage.addActor(spinVideoIcon);
 
-        spinLabel = new TextLabel2(GameState.arialBlackFont, runner.getString("spinStr"));
+        spinLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("spinStr"));
         // While the free spin is available, the icon is hidden and the label is centred.
         // onSpinPressed restores the icon layout of the else branch once the free spin is used.
         if (runner.ballsEnabled) {
-            spinButton.setVisible(false);
+            spinVideoIcon.setVisible(false);
             spinLabel.setAlignedPosition(spinWindow.getX(Align.center), spinWindow.getY(Align.center) + spinWindow.getHeight() * 0.06f, Align.center);
             spinLabel.setScale(0.7f);
         } else {
-            spinLabel.setAlignedPosition(spinButton.getX(Align.right) + 10f, spinButton.getY(Align.center), Align.left);
+            spinLabel.setAlignedPosition(spinVideoIcon.getX(Align.right) + 10f, spinVideoIcon.getY(Align.center), Align.left);
             spinLabel.setScale(0.6f);
         }
         spinLabel.setTouchable(Touchable.disabled);
@@ -201,16 +201,16 @@ public final class LuckySpinScreen extends BaseScreen {
         runner.hidePendingAd();
         if (runner.ballsEnabled) {
             runner.ballsEnabled = false;
-            spinButton.setVisible(true);
+            spinVideoIcon.setVisible(true);
             spinLabel.setScale(0.6f);
-            spinLabel.setAlignedPosition(spinButton.getX(Align.right) + 10f, spinButton.getY(Align.center), Align.left);
+            spinLabel.setAlignedPosition(spinVideoIcon.getX(Align.right) + 10f, spinVideoIcon.getY(Align.center), Align.left);
             Random rnd = new Random();
             GameState.setSoundVolumeByName("spin", 0.5f);
             // Start speed is 1000 to 1199 deg/s and full speed lasts 0 to 1 s. Slowing starts at
             // 95 to 99 deg/s² and drops by 3 to 3.5 per second.
-            spinAngle = spinBaseSpeed + rnd.nextInt(200);
+            spinSpeed = spinBaseSpeed + rnd.nextInt(200);
             spinDelay = rnd.nextFloat();
-            spinDecay = spinTarget + rnd.nextInt(5);
+            spinDecay = spinBaseDecay + rnd.nextInt(5);
             spinFriction = rnd.nextFloat() / 2f + 3f;
             runner.logEvent("runnerball2", "lucky_spin_free", "lucky_spin_free");
             spinning = true;
@@ -222,9 +222,9 @@ public final class LuckySpinScreen extends BaseScreen {
                 public void onRewarded(String ad, int amount) {
                     Random rnd = new Random();
                     GameState.setSoundVolumeByName("spin", 0.5f);
-                    spinAngle = spinBaseSpeed + rnd.nextInt(200);
+                    spinSpeed = spinBaseSpeed + rnd.nextInt(200);
                     spinDelay = rnd.nextFloat();
-                    spinDecay = spinTarget + rnd.nextInt(5);
+                    spinDecay = spinBaseDecay + rnd.nextInt(5);
                     spinFriction = rnd.nextFloat() / 2f + 3f;
                     runner.logEvent("runnerball2", "lucky_spin", "lucky_spin");
                     spinning = true;
@@ -267,7 +267,7 @@ public final class LuckySpinScreen extends BaseScreen {
             goldIcon.setPosition(GameState.viewCenterX / 0.9f, 818f, 1);
             stage.addActor(goldIcon);
 
-            goldLabel = new TextLabel2(GameState.arialBlackFont, runner.gold + "");
+            goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
             goldLabel.setScale(0.7f);
             goldLabel.setAlignedPosition(goldIcon.getX() + goldIcon.getWidth() + 5f, goldIcon.getY() + goldIcon.getHeight() / 2f, Align.left);
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -278,7 +278,7 @@ public final class LuckySpinScreen extends BaseScreen {
             livesIcon.setPosition(GameState.viewCenterX / 2f, 818f, 1);
             stage.addActor(livesIcon);
 
-            livesLabel = new TextLabel2(GameState.arialBlackFont, runner.lives + "");
+            livesLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
             livesLabel.setScale(0.7f);
             livesLabel.setAlignedPosition(livesIcon.getX() + livesIcon.getWidth() + 5f, livesIcon.getY() + livesIcon.getHeight() / 2f, Align.left);
             livesLabel.setColor(1f, 1f, 1f, 0.9f);
@@ -307,17 +307,17 @@ public final class LuckySpinScreen extends BaseScreen {
             firstFrame = false;
         } else {
             // Example: from 1000 deg/s with decay 95 and friction 3, speed is 1000 − 95t + 1.5t²,
-            // which reaches zero after about 13.3 s. Once spinAngle drops to 0 or below, this
+            // which reaches zero after about 13.3 s. Once spinSpeed drops to 0 or below, this
             // branch stops running, so finishSpin runs once per spin.
-            if (spinning && spinAngle > 0f) {
-                wheel.rotateBy(-spinAngle * deltaTime);
+            if (spinning && spinSpeed > 0f) {
+                wheel.rotateBy(-spinSpeed * deltaTime);
                 // After the initial delay the wheel slows down until it stops.
                 if (spinDelay <= 0f) {
-                    spinAngle -= spinDecay * deltaTime;
+                    spinSpeed -= spinDecay * deltaTime;
                     spinDecay -= spinFriction * deltaTime;
                     // Floor keeps the wheel slowing even after friction has worn the decay down.
                     if (spinDecay < 5f) spinDecay = 5f;
-                    if (spinAngle <= 0f) finishSpin();
+                    if (spinSpeed <= 0f) finishSpin();
                 } else {
                     spinDelay -= deltaTime;
                 }
@@ -377,24 +377,24 @@ public final class LuckySpinScreen extends BaseScreen {
             rewardFrame.setSize(144.75153f, 129.24243f);
             rewardFrame.setPosition(window.getX(1), window.getY(1) + 34.12f, Align.center);
             group.addActor(rewardFrame);
-            TextLabel2 rewardValue = new TextLabel2(GameState.arialBlackFont, amount + "");
+            ActorLabel rewardValue = new ActorLabel(GameState.arialBlackFont, amount + "");
             rewardValue.setScale(1.1f);
             rewardValue.setAlignedPosition(rewardFrame.getX(Align.right), rewardFrame.getY(Align.bottom), Align.bottomRight);
             rewardValue.setTouchable(Touchable.disabled);
             group.addActor(rewardValue);
         } else if (amount > 0) {
-            Image goldGroup = new Image(new TextureRegion(GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128));
-            goldGroup.setSize(213.25f, 213.25f);
-            goldGroup.setOrigin(1);
-            goldGroup.setPosition(window.getX(1) - 20f, window.getY(1) + 34.12f, Align.center);
-            group.addActor(goldGroup);
-            TextLabel2 rewardValue = new TextLabel2(GameState.arialBlackFont, amount + "");
+            Image goldImage = new Image(new TextureRegion(GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128));
+            goldImage.setSize(213.25f, 213.25f);
+            goldImage.setOrigin(1);
+            goldImage.setPosition(window.getX(1) - 20f, window.getY(1) + 34.12f, Align.center);
+            group.addActor(goldImage);
+            ActorLabel rewardValue = new ActorLabel(GameState.arialBlackFont, amount + "");
             rewardValue.setScale(0.9f);
-            rewardValue.setAlignedPosition(goldGroup.getX(Align.right) + 20f, goldGroup.getY(Align.bottom) + 20f, Align.bottomRight);
+            rewardValue.setAlignedPosition(goldImage.getX(Align.right) + 20f, goldImage.getY(Align.bottom) + 20f, Align.bottomRight);
             rewardValue.setTouchable(Touchable.disabled);
             group.addActor(rewardValue);
         } else if (wonSkin == 0) {
-            TextLabel2 wonLabel = new TextLabel2(GameState.arialBlackFont, "no aviable skins");
+            ActorLabel wonLabel = new ActorLabel(GameState.arialBlackFont, "no aviable skins");
             wonLabel.setScale(0.9f);
             wonLabel.setAlignedPosition(window.getX(1), window.getY(1) + 12.795f, Align.center);
             wonLabel.setTouchable(Touchable.disabled);
@@ -449,11 +449,11 @@ public final class LuckySpinScreen extends BaseScreen {
                 // Shows the doubled amount that SpinAdCallback adds on top of what addReward
                 // already credited. For example, a 200 win already paid 200, and collecting adds
                 // 400 more.
-                collectText = amount < 100 ? "+" + (amount * 2) : "+" + (amount * 2);
+                collectText = "+" + (amount * 2);
                 scale = 0.7f;
             }
 
-            TextLabel2 collectLabel = new TextLabel2(GameState.arialBlackFont, collectText);
+            ActorLabel collectLabel = new ActorLabel(GameState.arialBlackFont, collectText);
             collectLabel.setScale(scale);
             collectLabel.setAlignedPosition(collectButton.getX(Align.center) + 15f, collectButton.getY(Align.center) + collectButton.getHeight() * 0.05f, Align.center);
             collectLabel.setTouchable(Touchable.disabled);
@@ -462,7 +462,7 @@ public final class LuckySpinScreen extends BaseScreen {
 
         // Amount 0 takes the skin header even when no skin is available.
         String header = amount == 0 ? runner.getString("oneSkinStr") : (amount < 100 ? runner.getString("livesStr") : runner.getString("coinStr"));
-        TextLabel2 headerLabel = new TextLabel2(GameState.arialBlackFont, header);
+        ActorLabel headerLabel = new ActorLabel(GameState.arialBlackFont, header);
         headerLabel.setScale(0.7f);
         headerLabel.setAlignedPosition(window.getX(1), window.getY(2) - 46.915f, Align.center);
         group.addActor(headerLabel);

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.raldavik.mkenin.runner.GameState;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.NotNull;
 public final class ShopScreen extends BaseScreen {
     private ShopPanel skinGrid;
 
-    private TextLabel2 goldLabel, ratingLabel;
+    private ActorLabel goldLabel, ratingLabel;
 
     private boolean firstFrame = true;
     private Stage stage = new Stage(new h2.b_2(GameState.viewWidth, 853f));
@@ -68,10 +68,9 @@ public final class ShopScreen extends BaseScreen {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
                     sceneManager.popScene();
-                    GameState t = runner;
                     // The scene is popped first, and the fullscreen ad is shown only when the flag
                     // is set.
-                    if (t.showFullscreenOnShopQuit) t.showFullscreenAd("full");
+                    if (runner.showFullscreenOnShopQuit) runner.showFullscreenAd("full");
                 }
             });
             stage.addActor(closeButton);
@@ -81,20 +80,20 @@ public final class ShopScreen extends BaseScreen {
             goldIcon.setPosition(GameState.viewCenterX / 0.9f, 818f, 1);
             stage.addActor(goldIcon);
 
-            goldLabel = new TextLabel2(GameState.arialBlackFont, runner.gold + "");
+            goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
             goldLabel.setScale(0.7f);
             goldLabel.setAlignedPosition(goldIcon.getX() + goldIcon.getWidth() + 5f, goldIcon.getY() + goldIcon.getHeight() / 2f, Align.left);
             goldLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(goldLabel);
 
-            Image star = new Image(new TextureRegion(GameState.assets.getTexture("starIcon")));
-            star.setSize(50f, 50f);
-            star.setPosition(GameState.viewCenterX / 3f, 818f, 1);
-            stage.addActor(star);
+            Image starIcon = new Image(new TextureRegion(GameState.assets.getTexture("starIcon")));
+            starIcon.setSize(50f, 50f);
+            starIcon.setPosition(GameState.viewCenterX / 3f, 818f, 1);
+            stage.addActor(starIcon);
 
-            TextLabel2 starLabel = new TextLabel2(GameState.arialBlackFont, runner.totalStars + "");
+            ActorLabel starLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
             starLabel.setScale(0.7f);
-            starLabel.setAlignedPosition(star.getX() + star.getWidth() + 5f, star.getY() + star.getHeight() / 2f, Align.left);
+            starLabel.setAlignedPosition(starIcon.getX() + starIcon.getWidth() + 5f, starIcon.getY() + starIcon.getHeight() / 2f, Align.left);
             starLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(starLabel);
 
@@ -103,33 +102,32 @@ public final class ShopScreen extends BaseScreen {
             ratingIcon.setPosition(GameState.viewCenterX / 1.5f, 818f, 1);
             stage.addActor(ratingIcon);
 
-            ratingLabel = new TextLabel2(GameState.arialBlackFont, runner.totalPoints + "");
+            ratingLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
             ratingLabel.setScale(0.7f);
             ratingLabel.setAlignedPosition(ratingIcon.getX() + ratingIcon.getWidth() + 5f, ratingIcon.getY() + ratingIcon.getHeight() / 2f, Align.left);
             ratingLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.addActor(ratingLabel);
 
-            final GameState t = runner;
             // Shown only when billing exists and not everything is unlocked.
-            if (t.billing != null && !t.unlockedAll) {
-                final Image restoreButton = new Image(new TextureRegion(t.getTexture("shopWindow"), 0, 1301, 283, 112));
+            if (runner.billing != null && !runner.unlockedAll) {
+                final Image restoreButton = new Image(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
                 restoreButton.setSize(260f, 80f);
                 // Align 18 is top plus right, pinning the button 30 units from the right edge and
                 // 10 from the top.
                 restoreButton.setPosition(GameState.viewWidth - 30f, 843f, 18);
                 stage.addActor(restoreButton);
 
-                final TextLabel2 restoreText = new TextLabel2(GameState.arialBlackFont, runner.getString("restoreStr"));
+                final ActorLabel restoreText = new ActorLabel(GameState.arialBlackFont, runner.getString("restoreStr"));
                 restoreText.setScale(0.4f);
                 restoreText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) + restoreButton.getHeight() * 0.25f, 1);
                 restoreText.setTouchable(Touchable.disabled);
                 stage.addActor(restoreText);
 
-                final TextLabel2 extraText = new TextLabel2(GameState.arialBlackFont, runner.getString("purchaseStr"));
-                extraText.setScale(0.4f);
-                extraText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) - restoreButton.getHeight() * 0.05f, 1);
-                extraText.setTouchable(Touchable.disabled);
-                stage.addActor(extraText);
+                final ActorLabel purchaseText = new ActorLabel(GameState.arialBlackFont, runner.getString("purchaseStr"));
+                purchaseText.setScale(0.4f);
+                purchaseText.setAlignedPosition(restoreButton.getX(1), restoreButton.getY(1) - restoreButton.getHeight() * 0.05f, 1);
+                purchaseText.setTouchable(Touchable.disabled);
+                stage.addActor(purchaseText);
 
                 restoreButton.addListener(new ClickListener() {
                     @Override
@@ -147,7 +145,7 @@ public final class ShopScreen extends BaseScreen {
                                     goldLabel.setText(runner.gold + "");
                                     restoreButton.remove();
                                     restoreText.remove();
-                                    extraText.remove();
+                                    purchaseText.remove();
                                     skinGrid.updateStyleSection();
                                 }
                             });

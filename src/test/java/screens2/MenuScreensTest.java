@@ -25,11 +25,11 @@ import com.raldavik.mkenin.runner.GameState;
 import desktop.DesktopBridge;
 import org.junit.Before;
 import org.junit.Test;
-import panels.ContentPanel;
+import panels.LotteryPanel;
 import screens.RatePopup;
 import screens.SettingsDialog;
-import screens.StatsPanel;
-import screens.TextLabel2;
+import screens.HubCalendarDialog;
+import screens.ActorLabel;
 
 public class MenuScreensTest {
     private GameState game;
@@ -48,8 +48,8 @@ public class MenuScreensTest {
 
     @Test
     public void aCenteredLabelIsCenteredByItsHeightWhateverItsLength() {
-        TextLabel2 shortLabel = new TextLabel2(GameState.arialBlackFont, "OK");
-        TextLabel2 longLabel = new TextLabel2(GameState.arialBlackFont, "A much longer line of text");
+        ActorLabel shortLabel = new ActorLabel(GameState.arialBlackFont, "OK");
+        ActorLabel longLabel = new ActorLabel(GameState.arialBlackFont, "A much longer line of text");
         shortLabel.setAlignedPosition(100, 400, 1);
         longLabel.setAlignedPosition(100, 400, 1);
         assertEquals(shortLabel.getY(), longLabel.getY(), 0.01f);
@@ -64,8 +64,8 @@ public class MenuScreensTest {
         int gold = game.gold;
         HeadlessGame.click((Actor) field(hub, LevelScreen.class, "calendarButton"));
         Stage stage = (Stage) field(hub, LevelScreen.class, "stage");
-        StatsPanel calendar = null;
-        for (Actor actor : stage.getActors()) if (actor instanceof StatsPanel) calendar = (StatsPanel) actor;
+        HubCalendarDialog calendar = null;
+        for (Actor actor : stage.getActors()) if (actor instanceof HubCalendarDialog) calendar = (HubCalendarDialog) actor;
         Actor take = null;
         for (Actor actor : calendar.getChildren()) if (actor.getListeners().size > 0) take = actor;
         HeadlessGame.click(take);
@@ -99,7 +99,7 @@ public class MenuScreensTest {
         LevelSelectScreen select = (LevelSelectScreen) HeadlessGame.top(scenes);
 
         scenes.update(0.1f);
-        InputState.setPosition(0, select.levelsButtonsLeft.getX() + 1, select.levelsButtonsLeft.getY() + 1);
+        InputState.setPosition(0, select.backButton.getX() + 1, select.backButton.getY() + 1);
         InputState.setHeld(0, 4, true);
         scenes.update(0.1f);
         InputState.saveSnapshot();
@@ -117,7 +117,7 @@ public class MenuScreensTest {
         hub.show();
         Array<Actor> actors = ((Stage) field(hub, LevelScreen.class, "stage")).getActors();
         // the settings button is added right after the sign-in button
-        HeadlessGame.click(actors.get(actors.indexOf((Actor) field(hub, LevelScreen.class, "menuButton"), true) + 1));
+        HeadlessGame.click(actors.get(actors.indexOf((Actor) field(hub, LevelScreen.class, "signInButton"), true) + 1));
         SettingsDialog settings = (SettingsDialog) field(hub, LevelScreen.class, "settingsMenu");
         assertTrue("the settings button opens them", settings.isVisible());
         HeadlessGame.click(settings.getChild(3)); // sound
@@ -165,8 +165,8 @@ public class MenuScreensTest {
     public void theFirstLotteryChestPaysItsPrizeAndTheOthersStayShut() throws Exception {
         SceneManager scenes = new SceneManager(game);
         scenes.switchScene(1642735);
-        Stage stage = (Stage) field(HeadlessGame.top(scenes), LevelSelectScreen2.class, "stage");
-        ContentPanel lottery = (ContentPanel) stage.getActors().peek();
+        Stage stage = (Stage) field(HeadlessGame.top(scenes), LotteryScreen.class, "stage");
+        LotteryPanel lottery = (LotteryPanel) stage.getActors().peek();
         int gold = game.gold;
         HeadlessGame.click(lottery.getChild(1));
         assertTrue("a chest's prize", Arrays.asList(100, 300, 1000).contains(game.gold - gold));
@@ -191,8 +191,8 @@ public class MenuScreensTest {
     }
 
     /** The text a label shows. */
-    private static String text(TextLabel2 label) throws Exception {
-        BitmapFontCache cache = (BitmapFontCache) field(label, TextLabel2.class, "label");
+    private static String text(ActorLabel label) throws Exception {
+        BitmapFontCache cache = (BitmapFontCache) field(label, ActorLabel.class, "label");
         StringBuilder text = new StringBuilder();
         for (BitmapFont.Glyph glyph : cache.getLayouts().first().runs.first().glyphs) text.append((char) glyph.id);
         return text.toString();

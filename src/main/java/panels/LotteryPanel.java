@@ -10,20 +10,20 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.raldavik.mkenin.runner.GameState;
-import screens.TextLabel2;
+import screens.ActorLabel;
 
 /**
  * The lottery shown after three new levels: three closed chests, each hiding a gold prize. The
  * first chest tapped opens and its prize is added to the gold and saved; the others stay shut.
  */
-public class ContentPanel extends Group {
+public class LotteryPanel extends Group {
     /** The gold prizes, one per chest, shuffled for every panel. */
     static final int[] PRIZES = {100, 300, 1000};
 
     private final GameState game;
     boolean opened = false;
 
-    public ContentPanel(GameState game) {
+    public LotteryPanel(GameState game) {
         this.game = game;
         int[] prizes = PRIZES.clone();
         Random rnd = new Random();
@@ -58,7 +58,7 @@ public class ContentPanel extends Group {
         GameState.setSoundVolumeByName("chest", 0.5f);
         chest.setDrawable(new TextureRegionDrawable(game.getTexture("chest-opened")));
 
-        TextLabel2 prizeLabel = new TextLabel2(GameState.arialBlackFont, "+" + prize);
+        ActorLabel prizeLabel = new ActorLabel(GameState.arialBlackFont, "+" + prize);
         prizeLabel.setScale(0.8f);
         prizeLabel.setAlignedPosition(chest.getX(Align.center), chest.getY(Align.bottom) - 10f, Align.top);
         prizeLabel.setTouchable(Touchable.disabled);
