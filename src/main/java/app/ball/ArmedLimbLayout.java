@@ -76,16 +76,16 @@ public class ArmedLimbLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
-		// The nose drops below centre by the left eye's height divided by 1.45.
+	protected void layoutMouth() {
+		// The mouth drops below centre by the left eye's height divided by 1.45.
 		float Y = centerY-leftEye.getHeight()/1.45f;
 		float X = centerX-size*0.035f;
 		
-		// The nose button shows the face's mouth frame.
-		nose = new Button(face.mouth);
-		nose.setSize(size*0.75f, size*0.7f*0.33f);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		// The mouth button shows the face's idle mouth frame.
+		mouth = new Button(face.mouth);
+		mouth.setSize(size*0.75f, size*0.7f*0.33f);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 
 }

@@ -34,20 +34,21 @@ public class Ball26 extends Face {
 	}
 	
 	@Override
-	protected void layoutHead(boolean mirror) {
+	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_26_parts");
 		
-		hair = new Frame(t, 153, 139, 151, 48);
+		smileMouth = new Frame(t, 153, 139, 151, 48);
 		
-		// Mirrored faces take a separate mouth region. Otherwise the mouth shares the hair region.
+		// Mirrored faces take a separate mouth region. Otherwise the mouth shares the smile mouth
+		// region.
 		if (mirror)
 			mouth = new Frame(t, 0, 130, 151, 49);
 		else
 			mouth = new Frame(t, 153, 139, 151, 48);
 			
-		// The chin comes from the shared facePart texture, not ball_26_parts.
+		// The ups mouth comes from the shared facePart texture, not ball_26_parts.
 		t = GameState.assets.getTexture("facePart");
-		chin = new Frame(t, 403, 0, 75, 65);
+		upsMouth = new Frame(t, 403, 0, 75, 65);
 	}
 	
 	@Override

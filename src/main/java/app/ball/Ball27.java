@@ -33,20 +33,20 @@ public class Ball27 extends Face {
 	}
 	
 	@Override
-	protected void layoutHead(boolean mirror) {
+	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_27_parts");
 		
-		hair = new Frame(t, 69, 89, 175, 80);
+		smileMouth = new Frame(t, 69, 89, 175, 80);
 		
-		// Hair and mouth share one region. Mirroring flips the mouth instead of picking a new
-		// region.
+		// The smile and idle mouths share one region. Mirroring flips the mouth instead of picking a
+		// new region.
 		mouth = new Frame(t, 69, 89, 175, 80);
 		if (mirror)
 			mouth.flip(false, true);
 			
-		// The chin comes from the shared facePart texture.
+		// The ups mouth comes from the shared facePart texture.
 		t = GameState.assets.getTexture("facePart");
-		chin = new Frame(t, 403, 0, 75, 65);
+		upsMouth = new Frame(t, 403, 0, 75, 65);
 	}
 	
 	@Override

@@ -31,18 +31,18 @@ public class Ball28 extends Face {
 	}
 	
 	@Override
-	protected void layoutHead(boolean mirror) {
+	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_28_parts");
 		
-		hair = new Frame(t, 0, 112, 345, 478);
+		smileMouth = new Frame(t, 0, 112, 345, 478);
 		
-		// Hair and mouth share the large region. A mirrored face instead takes the chin's region
-		// for its mouth.
+		// The smile and idle mouths share the large region. A mirrored face instead takes the ups
+		// mouth's region for its mouth.
 		mouth = new Frame(t, 0, 112, 345, 478);
 		if (mirror)
 			mouth = new Frame(t, 244, 3, 244, 99);
 			
-		chin = new Frame(t, 244, 3, 244, 99);
+		upsMouth = new Frame(t, 244, 3, 244, 99);
 	}
 	
 	@Override

@@ -29,19 +29,19 @@ public class Ball29 extends Face {
 	}
 	
 	@Override
-	protected void layoutHead(boolean mirror) {
+	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_29_parts");
 		
-		hair = new Frame(t, 105, 2, 150, 81);
+		smileMouth = new Frame(t, 105, 2, 150, 81);
 		
-		// Mirrored faces replace the mouth with a second region. The hair keeps the first region.
+		// Mirrored faces replace the mouth with a second region. The smile mouth keeps the first region.
 		mouth = new Frame(t, 105, 2, 150, 81);
 		if (mirror)
 			mouth = new Frame(t, 106, 85, 150, 77);
 			
-		// The chin comes from the shared facePart texture.
+		// The ups mouth comes from the shared facePart texture.
 		t = GameState.assets.getTexture("facePart");
-		chin = new Frame(t, 244, 3, 244, 99);
+		upsMouth = new Frame(t, 244, 3, 244, 99);
 	}
 	
 	@Override

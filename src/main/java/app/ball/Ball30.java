@@ -29,18 +29,18 @@ public class Ball30 extends Face {
 	}
 
 	@Override
-	protected void layoutHead(boolean mirror) {
+	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_30_parts");
 
-		hair = new Frame(t, 106, 1, 150, 76);
+		smileMouth = new Frame(t, 106, 1, 150, 76);
 
 		mouth = new Frame(t, 106, 1, 150, 76);
 		if (mirror)
 			mouth = new Frame(t, 106, 81, 150, 77);
 
-		// The chin comes from the shared facePart texture.
+		// The ups mouth comes from the shared facePart texture.
 		t = GameState.assets.getTexture("facePart");
-		chin = new Frame(t, 244, 3, 244, 99);
+		upsMouth = new Frame(t, 244, 3, 244, 99);
 	}
 
 	@Override

@@ -27,18 +27,18 @@ public class Ball31 extends Face {
 	}
 	
 	@Override
-	protected void layoutHead(boolean mirror) {
+	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_31_parts");
 		
-		// Hair and the unmirrored mouth share one region. The mirrored mouth and the chin share a
-		// second region.
-		hair = new Frame(t, 136, 7, 119, 46);
+		// The smile mouth and the unmirrored mouth share one region. The mirrored mouth and the ups
+		// mouth share a second region.
+		smileMouth = new Frame(t, 136, 7, 119, 46);
 		
 		mouth = new Frame(t, 136, 7, 119, 46);
 		if (mirror)
 			mouth = new Frame(t, 136, 60, 119, 46);
 			
-		chin = new Frame(t, 136, 60, 119, 46);
+		upsMouth = new Frame(t, 136, 60, 119, 46);
 	}
 	
 	@Override

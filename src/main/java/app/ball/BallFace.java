@@ -30,17 +30,18 @@ public class BallFace extends Face {
 	}
 
 	@Override
-	protected void layoutHead(boolean mirrored) {
+	protected void layoutMouths(boolean mirrored) {
 		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
-		hair = new i_2(eyesMouth,1,85,190,90);
+		smileMouth = new i_2(eyesMouth,1,85,190,90);
 		mouth = new i_2(eyesMouth,1,85,190,90);
 
 		if (mirrored) {
 			mouth.a(false, true);
 		}
 
-		// chin is the same object as hair, so a change made through one shows on the other.
-		chin = hair;
+		// upsMouth is the same object as smileMouth, so a change made through one shows on the
+		// other.
+		upsMouth = smileMouth;
 	}
 
 	@Override

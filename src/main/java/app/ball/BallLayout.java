@@ -11,16 +11,16 @@ public class BallLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
+	protected void layoutMouth() {
 		float dist = leftEye.w() / 1.15f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
-		nose = new b_2(face.mouth);
+		mouth = new b_2(face.mouth);
 
-		// With size 100 the nose gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
-		nose.l0(size * 1.4f,(size / 1.6f));
-		nose.h0(eyeX,eyeY,1);
-		nose.e0(2);
+		// With size 100 the mouth gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
+		mouth.l0(size * 1.4f,(size / 1.6f));
+		mouth.h0(eyeX,eyeY,1);
+		mouth.e0(2);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ public class BaseLayout {
 		leftEye,rightEye,
 		leftPupil,rightPupil,
 		leftBrow,rightBrow,
-		nose;
+		mouth;
 
 	public BaseLayout(final float cX,final float cY,final float levelSize,Face gds) {
 		face = gds;
@@ -24,24 +24,24 @@ public class BaseLayout {
 	}
 
 	private void layout() {
-		// pupils, brows and nose are placed relative to the eyes
+		// pupils, brows and mouth are placed relative to the eyes
 		layoutEyes();
 		layoutPupils();
 		layoutBrows();
 
-		// The nose reads leftEye.w(), so it must stay after layoutEyes.
-		layoutNose();
+		// The mouth reads leftEye.w(), so it must stay after layoutEyes.
+		layoutMouth();
 	}
 
-	protected void layoutNose() {
+	protected void layoutMouth() {
 		float dist = leftEye.w() / 1.75f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
-		nose = new b_2(face.mouth);
+		mouth = new b_2(face.mouth);
 
-		nose.l0(size * 1.1f,(size / 3.5f));
-		nose.h0(eyeX,eyeY,1);
-		nose.e0(2);
+		mouth.l0(size * 1.1f,(size / 3.5f));
+		mouth.h0(eyeX,eyeY,1);
+		mouth.e0(2);
 	}
 
 	protected void layoutEyes() {

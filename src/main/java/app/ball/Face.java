@@ -13,7 +13,7 @@ public class Face {
 		leftEye,rightEye,
 		leftPupil,rightPupil,
 		leftBrow,rightBrow,
-		mouth,hair,chin;
+		mouth,smileMouth,upsMouth;
 
 	protected boolean mirrored;
 
@@ -28,7 +28,7 @@ public class Face {
 	private final void layout(boolean flipped) {
 		layoutEyes();
 		layoutPupils();
-		layoutHead(flipped);
+		layoutMouths(flipped);
 		layoutBrows();
 	}
 
@@ -41,10 +41,11 @@ public class Face {
 		rightBrow.a(true, false);
 	}
 
-	protected void layoutHead(boolean flipped) {
+	protected void layoutMouths(boolean flipped) {
 		m_2 eyesMouth = GameState.assets.getTexture("facePart");
-		// FacedActor swaps the nose between mouth (idle), hair (smile) and chin (ups).
-		hair = new i_2(eyesMouth,223,0,171,73);
+		// FacedActor swaps the layout's mouth between mouth (idle), smileMouth (smile) and upsMouth
+		// (ups).
+		smileMouth = new i_2(eyesMouth,223,0,171,73);
 		mouth = new i_2(eyesMouth,70,40,151,49);
 
 		// Only the mouth depends on the mirrored flag.
@@ -52,7 +53,7 @@ public class Face {
 			mouth.a(false, true);
 		}
 
-		chin = new i_2(eyesMouth,403,0,75,65);
+		upsMouth = new i_2(eyesMouth,403,0,75,65);
 	}
 
 	//PART POS, SIZE

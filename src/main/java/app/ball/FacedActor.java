@@ -5,7 +5,7 @@ import c2.g_2;
 import m1.b_2;
 
 /**
- * Actor whose eyes, pupils, brows and nose come from a Face and layout chosen by partType. The
+ * Actor whose eyes, pupils, brows and mouth come from a Face and layout chosen by partType. The
  * pupils and brows carry repeating sequences.
  */
 public class FacedActor extends Actor {
@@ -139,32 +139,32 @@ public class FacedActor extends Actor {
 	@Override
 	public void onIdle() {
 		// Idle puts back the mouth region at scale factors 1.0.
-		faceLayout.nose.y0(new e2.g_2(face.mouth));
-		faceLayout.nose.k0(1.0f,1.0f);
+		faceLayout.mouth.y0(new e2.g_2(face.mouth));
+		faceLayout.mouth.k0(1.0f,1.0f);
 	}
 
 	@Override
 	public void onSmile() {
-		faceLayout.nose.y0(new e2.g_2(face.hair));
+		faceLayout.mouth.y0(new e2.g_2(face.smileMouth));
 
 		// Each partType has its own smile factors, and the default is 1.2, 1.8.
 		if (partType == 16 || partType == 26 || partType == 27) {
-			faceLayout.nose.k0(1.2f,1.3f);
+			faceLayout.mouth.k0(1.2f,1.3f);
 		} else if (partType == 28) {
-			faceLayout.nose.k0(1.1f,1.1f);
+			faceLayout.mouth.k0(1.1f,1.1f);
 		} else if (partType == 31) {
-			faceLayout.nose.k0(1.1f,1.1f);
+			faceLayout.mouth.k0(1.1f,1.1f);
 		} else {
-			faceLayout.nose.k0(1.2f,1.8f);
+			faceLayout.mouth.k0(1.2f,1.8f);
 		}
 	}
 
 	@Override
 	public void onUps() {
-		// Part type 28 keeps its current nose on ups.
+		// Part type 28 keeps its current mouth on ups.
 		if (partType != 28) {
-			faceLayout.nose.y0(new e2.g_2(face.chin));
-			faceLayout.nose.k0(0.8f,1.3f);
+			faceLayout.mouth.y0(new e2.g_2(face.upsMouth));
+			faceLayout.mouth.k0(0.8f,1.3f);
 		}
 	}
 
@@ -211,7 +211,7 @@ public class FacedActor extends Actor {
 			}
 		}
 
-		// The eyes and the nose are always built by the layouts. Only the pupils and brows can be
+		// The eyes and the mouth are always built by the layouts. Only the pupils and brows can be
 		// null.
 		v0(faceLayout.leftEye);
 		v0(faceLayout.rightEye);
@@ -226,7 +226,7 @@ public class FacedActor extends Actor {
 		if (faceLayout.rightBrow != null)
 			v0(faceLayout.rightBrow);
 
-		v0(faceLayout.nose);
+		v0(faceLayout.mouth);
 
 		l0(width,height);
 		g0(posX,posY);

@@ -82,15 +82,15 @@ public class LargeLimbLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
-		// The nose drops below centre by the left eye's height divided by 1.3.
+	protected void layoutMouth() {
+		// The mouth drops below centre by the left eye's height divided by 1.3.
 		float Y = centerY-leftEye.getHeight()/1.3f;
 		float X = centerX;
 
-		nose = new Button(face.mouth);
-		nose.setSize(size*1.1f, size/2);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth = new Button(face.mouth);
+		mouth.setSize(size*1.1f, size/2);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 
 }

@@ -80,15 +80,15 @@ public class LowLimbLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
+	protected void layoutMouth() {
 		float Y = centerY-leftEye.getHeight()/1.15f;
-		// The nose moves size*0.2 toward the right eye, e.g. 18 for size 90.
+		// The mouth moves size*0.2 toward the right eye, e.g. 18 for size 90.
 		float X = centerX+size*0.2f;
 
-		nose = new Button(face.mouth);
-		nose.setSize(size*0.7f, size*0.25f);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth = new Button(face.mouth);
+		mouth.setSize(size*0.7f, size*0.25f);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 
 }

@@ -56,31 +56,31 @@ public class ShortLimbLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
+	protected void layoutMouth() {
 		float Y = centerY-size*0.91f;
 		float X = centerX-size*0.02f;
 		
-		// Mirrored faces move the nose by size*0.07 in X and size*0.7 in Y, e.g. 8.4 and 84 for
+		// Mirrored faces move the mouth by size*0.07 in X and size*0.7 in Y, e.g. 8.4 and 84 for
 		// size 120.
 		if (face.mirrored) {
 			X += size*0.07f;
 			Y += size*0.7f;
 		}
 		
-		nose = new Button(face.mouth);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth = new Button(face.mouth);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 		
-		// the nose is rebuilt with a size depending on the mirrored state
-		nose = new Button(face.mouth);
-		// The unmirrored nose is far larger, 1.4 x 2.2 size, against 1.05 x 0.26 size when
+		// the mouth is rebuilt with a size depending on the mirrored state
+		mouth = new Button(face.mouth);
+		// The unmirrored mouth is far larger, 1.4 x 2.2 size, against 1.05 x 0.26 size when
 		// mirrored.
 		if (face.mirrored)
-			nose.setSize(size*1.05f, size*0.65f*0.4f);
+			mouth.setSize(size*1.05f, size*0.65f*0.4f);
 		else
-			nose.setSize(size*1.4f, size*2.2f);
+			mouth.setSize(size*1.4f, size*2.2f);
 
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 }

@@ -82,15 +82,15 @@ public class SplitLimbLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
-		// Dividing by 0.9 drops the nose more than a full eye height, e.g. 55.6 for eyes 50 tall.
+	protected void layoutMouth() {
+		// Dividing by 0.9 drops the mouth more than a full eye height, e.g. 55.6 for eyes 50 tall.
 		float Y = centerY-leftEye.getHeight()/0.9f;
 		float X = centerX;
 
-		nose = new Button(face.mouth);
-		nose.setSize(size*1.1f, size/1.8f);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth = new Button(face.mouth);
+		mouth.setSize(size*1.1f, size/1.8f);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 
 }

@@ -64,14 +64,14 @@ public class WideLimbLayout extends BaseLayout {
 	}
 
 	@Override
-	protected void layoutNose() {
+	protected void layoutMouth() {
 		float Y = centerY-leftEye.getWidth()*1.25f;
 		float X = centerX;
 		
-		nose = new Button(face.mouth);
-		nose.setSize(size*0.70f, size*0.65f*0.38f);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth = new Button(face.mouth);
+		mouth.setSize(size*0.70f, size*0.65f*0.38f);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 
 }
