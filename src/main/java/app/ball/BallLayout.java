@@ -6,8 +6,8 @@ import d2.b_2;
  * Layout for part types 32 and 33. Its parts are larger than those of BaseLayout.
  */
 public class BallLayout extends BaseLayout {
-	public BallLayout(final float cX,final float cY,final float levelSize,Face gds) {
-		super(cX,cY,levelSize,gds);
+	public BallLayout(final float cX,final float cY,final float size,Face face) {
+		super(cX,cY,size,face);
 	}
 
 	@Override

@@ -15,9 +15,9 @@ public class BaseLayout {
 		leftBrow,rightBrow,
 		mouth;
 
-	public BaseLayout(final float cX,final float cY,final float levelSize,Face gds) {
-		face = gds;
-		size = levelSize;
+	public BaseLayout(final float cX,final float cY,final float size,Face face) {
+		this.face = face;
+		this.size = size;
 		centerX = cX;
 		centerY = cY;
 		layout();
