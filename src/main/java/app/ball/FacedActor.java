@@ -169,7 +169,7 @@ public class FacedActor extends Actor {
 	}
 
 	/**
-	 * Types 23 and 26 to 33 have their own face. Type 24 uses Face with BasicLimbLayout, and any
+	 * Types 23 and 26 to 33 have their own face. Type 24 uses Face with Ball24Layout, and any
 	 * other value uses Face with BaseLayout.
 	 */
 	void initFace(int partType, boolean mirrored) {
@@ -180,22 +180,22 @@ public class FacedActor extends Actor {
 			faceLayout = new BaseLayout(posX,posY,width,face);
 		} else if (partType == 26) {
 			face = new Ball26(mirrored);
-			faceLayout = new ArmedLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball26Layout(posX,posY,width,face);
 		} else if (partType == 27) {
 			face = new Ball27(mirrored);
-			faceLayout = new WideLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball27Layout(posX,posY,width,face);
 		} else if (partType == 28) {
 			face = new Ball28(mirrored);
-			faceLayout = new ShortLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball28Layout(posX,posY,width,face);
 		} else if (partType == 29) {
 			face = new Ball29(mirrored);
-			faceLayout = new SplitLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball29Layout(posX,posY,width,face);
 		} else if (partType == 30) {
 			face = new Ball30(mirrored);
-			faceLayout = new LargeLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball30Layout(posX,posY,width,face);
 		} else if (partType == 31) {
 			face = new Ball31(mirrored);
-			faceLayout = new LowLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball31Layout(posX,posY,width,face);
 		} else if (partType == 32) {
 			face = new BallFace(mirrored);
 			faceLayout = new BallLayout(posX,posY,width,face);
@@ -205,7 +205,7 @@ public class FacedActor extends Actor {
 		} else {
 			face = new Face(mirrored);
 			if (partType == 24) {
-				faceLayout = new BasicLimbLayout(posX,posY,width,face);
+				faceLayout = new Ball24Layout(posX,posY,width,face);
 			} else {
 				faceLayout = new BaseLayout(posX,posY,width,face);
 			}

@@ -2,9 +2,9 @@ package app.ball;
 
 import widgets.Button;
 
-public class BasicLimbLayout extends BaseLayout {
+public class Ball24Layout extends BaseLayout {
 
-	public BasicLimbLayout(float X, float Y, float size, Face face) {
+	public Ball24Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 

@@ -2,9 +2,9 @@ package app.ball;
 
 import widgets.Button;
 
-public class ArmedLimbLayout extends BaseLayout {
+public class Ball26Layout extends BaseLayout {
 
-	public ArmedLimbLayout(float X, float Y, float size, Face face) {
+	public Ball26Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 

@@ -2,9 +2,9 @@ package app.ball;
 
 import widgets.Button;
 
-public class WideLimbLayout extends BaseLayout {
+public class Ball27Layout extends BaseLayout {
 
-	public WideLimbLayout(float X, float Y, float size, Face face) {
+	public Ball27Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 

@@ -2,9 +2,9 @@ package app.ball;
 
 import widgets.Button;
 
-public class ShortLimbLayout extends BaseLayout {
+public class Ball28Layout extends BaseLayout {
 
-	public ShortLimbLayout(float X, float Y, float size, Face face) {
+	public Ball28Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 

@@ -2,46 +2,44 @@ package app.ball;
 
 import widgets.Button;
 
-public class LargeLimbLayout extends BaseLayout {
+public class Ball29Layout extends BaseLayout {
 
-	public LargeLimbLayout(float X, float Y, float size, Face face) {
+	public Ball29Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 
 	/**
-	 * The right eye is 10% larger than the left. For size 90 they are 50 and 55, about 27.8 either
-	 * side of centre, and shifted 30 in Y.
+	 * Eyes are square at size/2.3. For size 115 they are 50 wide, about 38.5 either side of
+	 * centre, and shifted 28.75 in Y.
 	 */
 	@Override
 	protected void layoutEyes() {
-		float elSizeX = size/1.8f;
+		float elSizeX = size/2.3f;
 		float elSizeY = size
-				/1.8f;
+				/2.3f;
 
 		float Cx = centerX;
-		float deltaX = elSizeX/1.8f;
+		float deltaX = elSizeX/1.3f;
 		float Cy = centerY;
 
-		Cy += size/3;
+		Cy += size/4;
 		
 		leftEye = new Button(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-deltaX, Cy, 1);
 
 		rightEye = new Button (face.rightEye);
-		rightEye.setSize(elSizeX*1.1f, elSizeY*1.1f);
+		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 	}
 
 	@Override
 	protected void layoutBrows() {
-		// The brow height comes from the right eye, so its larger size lifts both brows, e.g. 36.7
-		// for an eye 55 tall.
 		float Cy = leftEye.getY(1)+rightEye.getHeight()/1.5f;
 		float lCx = leftEye.getX(1)+leftEye.getWidth()*0.2f;
 		float rCx = rightEye.getX(1)-rightEye.getWidth()*0.2f;
 
-		// A null brow frame skips that brow.
+		// Brows are optional. A null brow frame leaves that brow button unbuilt.
 		if (face.leftBrow != null) {
 			leftBrow = new Button(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth()/2, leftEye.getWidth()/6);
@@ -59,6 +57,10 @@ public class LargeLimbLayout extends BaseLayout {
 		}
 	}
 
+	/**
+	 * Pupils sit on the eye centres at just under half the eye size. The left pupil is always
+	 * built; the right one only when its frame exists.
+	 */
 	@Override
 	protected void layoutPupils() {
 		float lY = leftEye.getY(1);
@@ -66,16 +68,14 @@ public class LargeLimbLayout extends BaseLayout {
 		float lX = leftEye.getX(1);
 		float rX = rightEye.getX(1);
 
-		// Pupils are half the eye size, so the right pupil is also 10% larger.
 		leftPupil = new Button(face.leftPupil);
-		leftPupil.setSize(leftEye.getWidth()/2, leftEye.getHeight()/2);
+		leftPupil.setSize(leftEye.getWidth()/2.1f, leftEye.getHeight()/2.1f);
 		leftPupil.setPosition(lX, lY, 1);
 		leftPupil.setOrigin(4);
 
-		// The right pupil is built only when its frame exists.
 		if (face.rightPupil != null) {
 			rightPupil = new Button(face.rightPupil);
-			rightPupil.setSize(rightEye.getWidth()/2, rightEye.getHeight()/2);
+			rightPupil.setSize(rightEye.getWidth()/2.1f, rightEye.getHeight()/2.1f);
 			rightPupil.setPosition(rX, rY, 1);
 			rightPupil.setOrigin(4);
 		}
@@ -83,12 +83,12 @@ public class LargeLimbLayout extends BaseLayout {
 
 	@Override
 	protected void layoutMouth() {
-		// The mouth drops below centre by the left eye's height divided by 1.3.
-		float Y = centerY-leftEye.getHeight()/1.3f;
+		// Dividing by 0.9 drops the mouth more than a full eye height, e.g. 55.6 for eyes 50 tall.
+		float Y = centerY-leftEye.getHeight()/0.9f;
 		float X = centerX;
 
 		mouth = new Button(face.mouth);
-		mouth.setSize(size*1.1f, size/2);
+		mouth.setSize(size*1.1f, size/1.8f);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);
 	}

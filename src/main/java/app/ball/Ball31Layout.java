@@ -2,9 +2,9 @@ package app.ball;
 
 import widgets.Button;
 
-public class LowLimbLayout extends BaseLayout {
+public class Ball31Layout extends BaseLayout {
 
-	public LowLimbLayout(float X, float Y, float size, Face face) {
+	public Ball31Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 
