@@ -9,7 +9,7 @@ import n1.i_2;
 
 public class BallItem extends e_2 {
 	GameState game;
-	Actor actor;
+	FaceGroup face;
 	b_2 overlay,extraIcon,styleIcon;
 	float timer,size;
 	boolean flashing,fading;
@@ -23,7 +23,7 @@ public class BallItem extends e_2 {
 		timer = 0;
 		flashing = false;
 		fading = false;
-		actor = null;
+		face = null;
 
 		l0(size,size);
 		e0(1);
@@ -55,20 +55,20 @@ public class BallItem extends e_2 {
 		}
 
 		if (GameState.isRegularLevel(whatType)) {
-			// The actor sits below the button centre by getSkinBounce(whatType) * size. With
+			// The face sits below the button centre by getSkinBounce(whatType) * size. With
 			// size 100 it is 50 x 37.
-			actor = new FacedActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
+			face = new FacedActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
 			if (whatType == 19) {
-				actor.setTint(m1.b_2.E);
+				face.setTint(m1.b_2.E);
 			} else if (whatType == 23) {
-				actor.setTint(new m1.b_2(0.9f, 0.1f, 0.1f, 1));
+				face.setTint(new m1.b_2(0.9f, 0.1f, 0.1f, 1));
 			}
 
-			v0(actor);
+			v0(face);
 			// The pulse amount is 1.2% of size, which is 1.2 for size 100. h adds it again each
-			// time the actor's sequence ends.
-			game.addPulseAction(actor,size * 0.012f,true,0.5f);
-			actor.n0(b2.i_2.disabled);
+			// time the face's sequence ends.
+			game.addPulseAction(face,size * 0.012f,true,0.5f);
+			face.n0(b2.i_2.disabled);
 
 			// The extra icon is added only when texture.L() exceeds texture.I().
 			if (texture.L() > texture.I()) {
@@ -79,10 +79,10 @@ public class BallItem extends e_2 {
 				v0(extraIcon);
 			}
 		} else {
-			actor = new SimpleActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
-			v0(actor);
-			game.addPulseAction(actor,size * 0.012f,true,0.5f);
-			actor.n0(b2.i_2.disabled);
+			face = new SimpleActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
+			v0(face);
+			game.addPulseAction(face,size * 0.012f,true,0.5f);
+			face.n0(b2.i_2.disabled);
 		}
 
 		if (whatStyle > 0) {
@@ -106,20 +106,20 @@ public class BallItem extends e_2 {
 	}
 
 	public void idleFace() {
-		if (actor != null) {
-			actor.onIdle();
+		if (face != null) {
+			face.onIdle();
 		}
 	}
 
 	public void smileFace() {
-		if (actor != null) {
-			actor.onSmile();
+		if (face != null) {
+			face.onSmile();
 		}
 	}
 
 	public void upsFace() {
-		if (actor != null) {
-			actor.onUps();
+		if (face != null) {
+			face.onUps();
 		}
 	}
 
@@ -140,23 +140,23 @@ public class BallItem extends e_2 {
 	}
 
 	public void resumeFace() {
-		if (actor != null)
-			actor.resume();
+		if (face != null)
+			face.resume();
 	}
 
 	public void pauseFace() {
-		if (actor != null)
-			actor.pause();
+		if (face != null)
+			face.pause();
 	}
 
 	@Override
 	public void h(float delta) {
 		super.h(delta);
 
-		// Whenever actor.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
+		// Whenever face.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
 		// shake and jiggle while flashing or fading. Once set, these flags keep the effects
 		// looping.
-		if (timer <= 0 && actor.t().size==0) {
+		if (timer <= 0 && face.t().size==0) {
 			timer = 0.05f;
 		}
 
@@ -174,8 +174,8 @@ public class BallItem extends e_2 {
 					game.addWobbleAction(this,0.5f);
 				}
 
-				if (actor != null) {
-					game.addPulseAction(actor,size * 0.012f,true,0.5f);
+				if (face != null) {
+					game.addPulseAction(face,size * 0.012f,true,0.5f);
 				}
 			}
 		}

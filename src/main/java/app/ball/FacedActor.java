@@ -5,10 +5,10 @@ import c2.g_2;
 import m1.b_2;
 
 /**
- * Actor whose eyes, pupils, brows and mouth come from a Face and layout chosen by partType. The
+ * FaceGroup whose eyes, pupils, brows and mouth come from a Face and layout chosen by partType. The
  * pupils and brows carry repeating sequences.
  */
-public class FacedActor extends Actor {
+public class FacedActor extends FaceGroup {
 	Face face;
 	BaseLayout faceLayout;
 

@@ -4,7 +4,7 @@ import d2.b_2;
 import m1.m_2;
 import n1.i_2;
 
-public class SimpleActor extends Actor {
+public class SimpleActor extends FaceGroup {
 	b_2 image;
 	m_2 texture;
 

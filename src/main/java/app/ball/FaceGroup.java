@@ -7,7 +7,7 @@ import m1.b_2;
  * Base for FacedActor and SimpleActor. The expression and tint handlers do nothing unless
  * overridden.
  */
-public class Actor extends e_2 {
+public class FaceGroup extends e_2 {
 	public enum Expression {
 		IDLE,
 		SMILE,
@@ -20,7 +20,7 @@ public class Actor extends e_2 {
 	boolean paused;
 	Expression expression;
 
-	public Actor(final float cX,final float cY,final float rW, final float rH) {
+	public FaceGroup(final float cX,final float cY,final float rW, final float rH) {
 		timer = 0;
 		expression = Expression.IDLE;
 		paused = false;
