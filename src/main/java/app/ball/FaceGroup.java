@@ -20,15 +20,15 @@ public class FaceGroup extends e_2 {
 	boolean paused;
 	Expression expression;
 
-	public FaceGroup(final float cX,final float cY,final float rW, final float rH) {
+	public FaceGroup(final float centerX,final float centerY,final float width, final float height) {
 		timer = 0;
 		expression = Expression.IDLE;
 		paused = false;
 
-		posX = cX;
-		posY = cY;
-		width = rW;
-		height = rH;
+		posX = centerX;
+		posY = centerY;
+		this.width = width;
+		this.height = height;
 	}
 
 	public void onIdle() {

@@ -16,8 +16,8 @@ public class FacedActor extends FaceGroup {
 	int partType;
 	boolean flipped = false;
 
-	public FacedActor(final float cX,final float cY,final float rW, final float rH, int partType, boolean mirrored) {
-		super(cX,cY,rW,rH);
+	public FacedActor(final float centerX,final float centerY,final float width, final float height, int partType, boolean mirrored) {
+		super(centerX,centerY,width,height);
 		blinkTimer = 0;
 		this.partType = partType;
 		initFace(partType,mirrored);

@@ -8,8 +8,8 @@ public class SimpleActor extends FaceGroup {
 	b_2 image;
 	m_2 texture;
 
-	public SimpleActor(final float cX,final float cY,final float rW, final float rH, m_2 texture) {
-		super(cX,cY,rW,rH);
+	public SimpleActor(final float centerX,final float centerY,final float width, final float height, m_2 texture) {
+		super(centerX,centerY,width,height);
 		this.texture = texture;
 		buildImage();
 	}
