@@ -148,7 +148,7 @@ public final class ShopScreen extends BaseScreen {
                                     restoreButton.remove();
                                     restoreText.remove();
                                     extraText.remove();
-                                    skinGrid.updateStyleSection();
+                                    skinGrid.updateOfferSlots();
                                 }
                             });
                         }

@@ -53,8 +53,8 @@ public class ShopPanel extends Group {
 
     private ShopItem currentItem = null;
 
-    Image starIndicator = null;
-    Image premiumIndicator = null;
+    Image ballMarker = null;
+    Image styleMarker = null;
 
     final GameState game;
 
@@ -116,7 +116,7 @@ public class ShopPanel extends Group {
      * Gold section header. One board opens a random closed gold ball for randomSkinPrice gold. The
      * other grants videoGold after a rewarded video. It also sets previewSize and previewPos.
      */
-    private void fillPackSectionKey(final Image b, final ShopItem p) {
+    private void buildGoldHeader(final Image b, final ShopItem p) {
         final Group group = new Group();
 
         b.w();
@@ -327,8 +327,8 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Pack tab with four offer slots. slotGroups is allocated first because buildStyleSlot and
-     * addPurchaseAction write into it. updateStyleSection then acts on offers already owned.
+     * Pack tab with four offer slots. slotGroups is allocated first because buildOfferSlot and
+     * addPurchaseAction write into it. updateOfferSlots then acts on offers already owned.
      */
     private void buildPackSection(Image b, ShopItem p) {
         Actor content = p.content;
@@ -336,18 +336,18 @@ public class ShopPanel extends Group {
             content.T();
         p.content = new Group();
         slotGroups = new Group[4];
-        buildStyleSlot(p, 0);
-        buildStyleSlot(p, 1);
-        buildStyleSlot(p, 2);
-        buildStyleSlot(p, 3);
-        updateStyleSection();
+        buildOfferSlot(p, 0);
+        buildOfferSlot(p, 1);
+        buildOfferSlot(p, 2);
+        buildOfferSlot(p, 3);
+        updateOfferSlots();
     }
 
     /**
      * The gold tab lists star balls, ids basicBallCount up to basicBallCount + starBallCount - 1.
      */
-    private void fillPackSection(Image b, ShopItem p) {
-        fillPackSectionKey(b, p);
+    private void fillGoldSection(Image b, ShopItem p) {
+        buildGoldHeader(b, p);
         fillBalls(b, p, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
     }
 
@@ -356,7 +356,7 @@ public class ShopPanel extends Group {
      */
     final void rebuildGoldSection(ShopItem p) {
         p.content.T();
-        fillPackSection(p.panel, p);
+        fillGoldSection(p.panel, p);
         showItem(p);
     }
 
@@ -439,7 +439,7 @@ public class ShopPanel extends Group {
         cellRegion = new TextureRegion(game.getTexture("shopWindow"), 861, 861, 163, 163);
         selectedCellRegion = new TextureRegion(game.getTexture("shopWindow"), 843, 678, 181, 181);
 
-        buildBackround();
+        buildBackground();
         buildItems();
     }
 
@@ -449,7 +449,7 @@ public class ShopPanel extends Group {
         showItem(p);
     }
 
-    private void buildBackround() {
+    private void buildBackground() {
         background = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 0, 1024, 496));
         background.l0(1307.9333f, 568.6667f);
         background.h0(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
@@ -484,7 +484,7 @@ public class ShopPanel extends Group {
         }
         fillPremiumSection(background, premiumItem);
         fillSkinSection(background, skinsItem);
-        fillPackSection(background, goldItem);
+        fillGoldSection(background, goldItem);
         buildStyleSection(background, styleItem);
 
         // The skins tab opens first only when a new ball can be afforded and none is chosen yet.
@@ -549,7 +549,7 @@ public class ShopPanel extends Group {
 
     /**
      * Overwrites p.actionGroup without touching the previous one. Callers go through
-     * clearPriceLabel or when() first.
+     * clearPriceLabel or buildStyleActionGroup() first.
      */
     private Image createActionButton(ShopItem p, float y, ClickListener onTap) {
         float h = background.w() * .185f;
@@ -891,7 +891,7 @@ public class ShopPanel extends Group {
      * Style cell. Any amount above 0 draws frame and lock, with no price badge. The preview shows
      * the selected ball with style 0.
      */
-    private Image newSkin(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
+    private Image createStyleCell(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
         final Image b = new Image(area);
 
@@ -952,7 +952,7 @@ public class ShopPanel extends Group {
 
         final int ID = game.getStyleId();
         float x = b.J(8);
-        Actor btn = newSkin(p, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
+        Actor btn = createStyleCell(p, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
         float y = btn.L(1);
         float space = d * 1.1f;
         x = btn.J(8) + space;
@@ -964,7 +964,7 @@ public class ShopPanel extends Group {
 
             GameState.assets.flush();
 
-            newSkin(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
+            createStyleCell(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
 
             if (++j > 5) {
                 y -= 1.15f * d;
@@ -1002,7 +1002,8 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Icon and label are stored in p so that clearRating and when() can reach them.
+     * Icon and label are stored in p so that clearRating and buildStyleActionGroup() can reach
+     * them.
      */
     private void showRating(ShopItem p, int id, String text) {
         float h = p.previewSize * .35f;
@@ -1035,11 +1036,11 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * when() builds an action group first. clearPriceLabel then calls T() on it, and a buy or try
-     * button is built in its place.
+     * buildStyleActionGroup() builds an action group first. clearPriceLabel then calls T() on it,
+     * and a buy or try button is built in its place.
      */
     private void updateStyleActions(ShopItem p, Image b, int i) {
-        when(p, b, i);
+        buildStyleActionGroup(p, b, i);
         if (isStyleUnlocked(i)) {
             clearPriceLabel(p);
             clearRating(p);
@@ -1058,7 +1059,7 @@ public class ShopPanel extends Group {
      * One offer slot: w = .7 h, slots 1.2 w apart. With panel.w() = 500: h = 325, w = 227.5, slots
      * 273 apart. Slot 0 is the special pack, 1 the ads bundle, 2 gold, 3 remove ads.
      */
-    void buildStyleSlot(final ShopItem shopItem, final int i) {
+    void buildOfferSlot(final ShopItem shopItem, final int i) {
         final float h = shopItem.panel.w() * .65f;
         float w = .7f * h;
         float x = shopItem.panel.J(8) + shopItem.panel.H() * .045f + i * (1.2f * w);
@@ -1076,7 +1077,7 @@ public class ShopPanel extends Group {
         label.l0(w, w / 2.52f);
         label.h0(panel.J(1), shopItem.panel.L(4) + shopItem.panel.w() * .15f, 1);
 
-        // The label and all purchase texts go into slotGroups[i], so updateStyleSection can act on
+        // The label and all purchase texts go into slotGroups[i], so updateOfferSlots can act on
         // them per slot.
         slotGroups[i].v0(label);
         shopItem.content.v0(slotGroups[i]);
@@ -1112,7 +1113,7 @@ public class ShopPanel extends Group {
      * T() on slots 0, 1 and 3, leaving the gold offer. Others: T() on slot 3 unless
      * simpleAdsOfferEnabled.
      */
-    public void updateStyleSection() {
+    public void updateOfferSlots() {
         if (game.unlockedAll) {
             slotGroups[0].T();
             slotGroups[1].T();
@@ -1122,33 +1123,33 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * starIndicator tracks the one current ball marker; the previous one gets o0(false). p.marker
+     * ballMarker tracks the one current ball marker; the previous one gets o0(false). p.marker
      * is set before moveBallMarker, so that call does not come back here.
      */
     void createBallMarker(ShopItem p, Image c) {
-        Actor previous = starIndicator;
+        Actor previous = ballMarker;
         if (previous != null)
             previous.o0(false);
         (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
         moveBallMarker(p, c);
         p.marker.n0(Touchable.disabled);
         p.content.v0(p.marker);
-        starIndicator = p.marker;
+        ballMarker = p.marker;
     }
 
     void createStyleMarker(ShopItem p, Image c) {
-        Actor previous = premiumIndicator;
+        Actor previous = styleMarker;
         if (previous != null)
             previous.o0(false);
         (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
         moveStyleMarker(p, c);
         p.marker.n0(Touchable.disabled);
         p.content.v0(p.marker);
-        premiumIndicator = p.marker;
+        styleMarker = p.marker;
     }
 
     // Builds the take/try button for a style that is neither selected nor free.
-    void when(ShopItem _p, final Image itemBtn, final int i) {
+    void buildStyleActionGroup(ShopItem _p, final Image itemBtn, final int i) {
         if (_p.actionGroup != null)
             _p.actionGroup.T();
         int ID = game.getStyleId();
@@ -1259,17 +1260,17 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Moves the marker to cell c and makes it starIndicator, the single marker with o0(true).
+     * Moves the marker to cell c and makes it ballMarker, the single marker with o0(true).
      */
     void moveBallMarker(ShopItem p, Image c) {
         if (p.marker != null) {
             p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
-            if (starIndicator != p.marker) {
-                if (starIndicator != null)
-                    starIndicator.o0(false);
-                starIndicator = p.marker;
+            if (ballMarker != p.marker) {
+                if (ballMarker != null)
+                    ballMarker.o0(false);
+                ballMarker = p.marker;
             }
-            starIndicator.o0(true);
+            ballMarker.o0(true);
 
             p.marker.T();
             p.content.v0(p.marker);
@@ -1279,12 +1280,12 @@ public class ShopPanel extends Group {
     void moveStyleMarker(ShopItem p, Image c) {
         if (p.marker != null) {
             p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
-            if (premiumIndicator != p.marker) {
-                if (premiumIndicator != null)
-                    premiumIndicator.o0(false);
-                premiumIndicator = p.marker;
+            if (styleMarker != p.marker) {
+                if (styleMarker != null)
+                    styleMarker.o0(false);
+                styleMarker = p.marker;
             }
-            premiumIndicator.o0(true);
+            styleMarker.o0(true);
 
             p.marker.T();
             p.content.v0(p.marker);
@@ -1405,7 +1406,7 @@ public class ShopPanel extends Group {
                     public void onPurchase(x1.i_2 purchase) {
                         game.handlePurchase(purchase);
                         notifyChanged();
-                        updateStyleSection();
+                        updateOfferSlots();
                     }
                 });
             }
