@@ -116,7 +116,7 @@ public class ShopPanel extends Group {
      * Gold section header. One board opens a random closed gold ball for randomSkinPrice gold. The
      * other grants videoGold after a rewarded video. It also sets previewSize and previewPos.
      */
-    private void buildGoldHeader(final Image b, final ShopItem p) {
+    private void buildGoldHeader(final Image b, final ShopItem section) {
         final Group group = new Group();
 
         b.w();
@@ -137,8 +137,8 @@ public class ShopPanel extends Group {
 
         // showBall, showRating and createActionButton read this preview geometry, so it must be
         // set before fillBalls builds any cell.
-        p.previewSize = h * .7f;
-        p.previewPos = new Vector2(icon.J(1), icon.L(1));
+        section.previewSize = h * .7f;
+        section.previewPos = new Vector2(icon.J(1), icon.L(1));
 
         float wrow = b.w() * .23f;
         float w = 2.52f * wrow;
@@ -147,7 +147,7 @@ public class ShopPanel extends Group {
         TextureRegion goldArea = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Actor goldBoard = new Image(goldArea);
         goldBoard.l0(w, wrow);
-        goldBoard.h0(p.panel.J(1) - w * 1.2f, p.panel.L(4) + p.panel.w() * .17f, 1);
+        goldBoard.h0(section.panel.J(1) - w * 1.2f, section.panel.L(4) + section.panel.w() * .17f, 1);
         group.v0(goldBoard);
 
         String s_get = game.getString("randomStr");
@@ -173,7 +173,7 @@ public class ShopPanel extends Group {
         TextureRegion plusArea = new TextureRegion(game.getTexture("shopWindow"), 283, 1301, 283, 112);
         Actor plusBoard = new Image(plusArea);
         plusBoard.l0(w, wrow);
-        plusBoard.h0(p.panel.J(1) - w * .15f, goldBoard.L(1), 1);
+        plusBoard.h0(section.panel.J(1) - w * .15f, goldBoard.L(1), 1);
         goldBoard.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -271,14 +271,14 @@ public class ShopPanel extends Group {
         label1.h0(goldBoard1.J(8) - 8, goldBoard1.L(1), 16);
         group.v0(label1);
 
-        p.content = group;
+        section.content = group;
     }
 
     /**
      * Preview sizing as in buildSkinHeader, but from .55 of b.w(). With b.w() = 400 the gift is
      * 220 wide and previewSize is 187.
      */
-    private void buildPremiumHeader(final Image b, final ShopItem p) {
+    private void buildPremiumHeader(final Image b, final ShopItem section) {
         final Group group = new Group();
 
         float h = b.w() * .88f;
@@ -296,15 +296,15 @@ public class ShopPanel extends Group {
         gift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
         group.v0(gift);
 
-        p.previewSize = w * .85f;
-        p.previewPos = new Vector2(gift.J(1), gift.L(1));
-        p.content = group;
+        section.previewSize = w * .85f;
+        section.previewPos = new Vector2(gift.J(1), gift.L(1));
+        section.content = group;
     }
 
     /**
      * With b.w() = 400 the gift is 244 wide and previewSize is 207.4.
      */
-    private void buildSkinHeader(final Image b, final ShopItem p) {
+    private void buildSkinHeader(final Image b, final ShopItem section) {
         final Group group = new Group();
 
         float h = b.w() * .85f;
@@ -321,43 +321,43 @@ public class ShopPanel extends Group {
 
         group.v0(skinGift);
 
-        p.previewSize = w * .85f;
-        p.previewPos = new Vector2(skinGift.J(1), skinGift.L(1));
-        p.content = group;
+        section.previewSize = w * .85f;
+        section.previewPos = new Vector2(skinGift.J(1), skinGift.L(1));
+        section.content = group;
     }
 
     /**
      * Pack tab with four offer slots. slotGroups is allocated first because buildOfferSlot and
      * addPurchaseAction write into it. updateOfferSlots then acts on offers already owned.
      */
-    private void buildPackSection(Image b, ShopItem p) {
-        Actor content = p.content;
+    private void buildPackSection(Image b, ShopItem section) {
+        Actor content = section.content;
         if (content != null)
             content.T();
-        p.content = new Group();
+        section.content = new Group();
         slotGroups = new Group[4];
-        buildOfferSlot(p, 0);
-        buildOfferSlot(p, 1);
-        buildOfferSlot(p, 2);
-        buildOfferSlot(p, 3);
+        buildOfferSlot(section, 0);
+        buildOfferSlot(section, 1);
+        buildOfferSlot(section, 2);
+        buildOfferSlot(section, 3);
         updateOfferSlots();
     }
 
     /**
      * The gold tab lists star balls, ids basicBallCount up to basicBallCount + starBallCount - 1.
      */
-    private void fillGoldSection(Image b, ShopItem p) {
-        buildGoldHeader(b, p);
-        fillBalls(b, p, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
+    private void fillGoldSection(Image b, ShopItem section) {
+        buildGoldHeader(b, section);
+        fillBalls(b, section, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
     }
 
     /**
-     * Requires p.content to exist. p.panel is reused as the layout frame.
+     * Requires section.content to exist. section.panel is reused as the layout frame.
      */
-    final void rebuildGoldSection(ShopItem p) {
-        p.content.T();
-        fillGoldSection(p.panel, p);
-        showItem(p);
+    final void rebuildGoldSection(ShopItem section) {
+        section.content.T();
+        fillGoldSection(section.panel, section);
+        showItem(section);
     }
 
     /**
@@ -399,9 +399,9 @@ public class ShopPanel extends Group {
     /**
      * Premium ids follow all basic and star balls.
      */
-    private void fillPremiumSection(Image b, ShopItem p) {
-        buildPremiumHeader(b, p);
-        fillBalls(b, p, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
+    private void fillPremiumSection(Image b, ShopItem section) {
+        buildPremiumHeader(b, section);
+        fillBalls(b, section, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
     }
 
     private void addPriceLabel(String text, ShopItem shopItem, Image panel, int mode) {
@@ -413,11 +413,11 @@ public class ShopPanel extends Group {
      */
     private void addPriceLabelScaled(String text, ShopItem shopItem, Image panel, int mode, float scale) {
         float y = panel.H() * .1f;
-        float p = panel.w() * .07f;
+        float rowStep = panel.w() * .07f;
 
         Actor btn = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154));
         btn.l0(y, y);
-        btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + p * mode, 1);
+        btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + rowStep * mode, 1);
         shopItem.content.v0(btn);
 
         TextLabel2 priceLabel = new TextLabel2(GameState.arialBlackFont, text);
@@ -427,9 +427,9 @@ public class ShopPanel extends Group {
         shopItem.content.v0(priceLabel);
     }
 
-    private void fillSkinSection(Image b, ShopItem p) {
-        buildSkinHeader(b, p);
-        fillBalls(b, p, 0, game.blockOneSize, "ballspresent");
+    private void fillSkinSection(Image b, ShopItem section) {
+        buildSkinHeader(b, section);
+        fillBalls(b, section, 0, game.blockOneSize, "ballspresent");
     }
 
     /**
@@ -443,10 +443,10 @@ public class ShopPanel extends Group {
         buildItems();
     }
 
-    final void rebuildSkinSection(ShopItem p) {
-        p.content.T();
-        fillSkinSection(p.panel, p);
-        showItem(p);
+    final void rebuildSkinSection(ShopItem section) {
+        section.content.T();
+        fillSkinSection(section.panel, section);
+        showItem(section);
     }
 
     private void buildBackground() {
@@ -456,9 +456,9 @@ public class ShopPanel extends Group {
         v0(background);
     }
 
-    private void buildStyleSection(Image b, ShopItem p) {
-        buildSkinHeader(b, p);
-        fillStyleSection(b, p, 8);
+    private void buildStyleSection(Image b, ShopItem section) {
+        buildSkinHeader(b, section);
+        fillStyleSection(b, section, 8);
     }
 
     /**
@@ -499,13 +499,13 @@ public class ShopPanel extends Group {
         showItem(skinsItem);
     }
 
-    final void rebuildStyleSection(ShopItem p) {
-        p.content.T();
-        buildStyleSection(p.panel, p);
-        showItem(p);
+    final void rebuildStyleSection(ShopItem section) {
+        section.content.T();
+        buildStyleSection(section.panel, section);
+        showItem(section);
     }
 
-    private Image addVideoIcon(ShopItem p, Image button) {
+    private Image addVideoIcon(ShopItem section, Image button) {
         float x = button.w() * .45f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
@@ -514,7 +514,7 @@ public class ShopPanel extends Group {
         b.l0(1.2f * x, x);
         b.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
         b.n0(Touchable.disabled);
-        p.actionGroup.v0(b);
+        section.actionGroup.v0(b);
 
         return b;
     }
@@ -524,8 +524,8 @@ public class ShopPanel extends Group {
      * its start once left. On the first call there is no old tab. Content is not rebuilt here, so
      * its selection survives.
      */
-    private void showItem(final ShopItem p) {
-        float h = p.tab.F0(0).w() / 5.f;
+    private void showItem(final ShopItem section) {
+        float h = section.tab.F0(0).w() / 5.f;
 
         if (currentItem != null) {
             for (b2.b_2 a : currentItem.tab.G0()) {
@@ -536,7 +536,7 @@ public class ShopPanel extends Group {
                 currentItem.content.T();
         }
 
-        currentItem = p;
+        currentItem = section;
 
         for (b2.b_2 a : currentItem.tab.G0()) {
             a.i(Actions.f(0, +h, 0.2f));
@@ -548,78 +548,78 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Overwrites p.actionGroup without touching the previous one. Callers go through
+     * Overwrites section.actionGroup without touching the previous one. Callers go through
      * clearPriceLabel or buildStyleActionGroup() first.
      */
-    private Image createActionButton(ShopItem p, float y, ClickListener onTap) {
+    private Image createActionButton(ShopItem section, float y, ClickListener onTap) {
         float h = background.w() * .185f;
-        p.actionGroup = new Group();
+        section.actionGroup = new Group();
 
         TextureRegion area = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Image r = new Image(area);
         r.l0(2.57f * h, h);
-        r.h0(p.previewPos.b, y, 1);
-        p.actionGroup.v0(r);
+        r.h0(section.previewPos.b, y, 1);
+        section.actionGroup.v0(r);
         r.j(onTap);
-        p.content.v0(p.actionGroup);
+        section.content.v0(section.actionGroup);
         return r;
     }
 
-    private void addActionLabel(ShopItem p, String textContent, float scale, float x, float y, int anchor) {
+    private void addActionLabel(ShopItem section, String textContent, float scale, float x, float y, int anchor) {
         TextLabel2 label = new TextLabel2(GameState.arialBlackFont, textContent);
         label.j0(scale);
         label.h0(x, y, anchor);
         label.n0(Touchable.disabled);
-        p.actionGroup.v0(label);
+        section.actionGroup.v0(label);
     }
 
-    private void addTakeBallButton(ShopItem p, Image b, int id) {
-        addVideoButton(p, game.getString("takeStr"), p.panel.L(4) + p.panel.w() * .14f, new MaskTakeListener(this, id, b, p));
+    private void addTakeBallButton(ShopItem section, Image b, int id) {
+        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.w() * .14f, new MaskTakeListener(this, id, b, section));
     }
 
     /**
      * Replaces the preview and rebuilds the rating and action button. The sound plays only when a
      * previous preview exists.
      */
-    final void showBall(ShopItem p, Image i, int id, int styleId) {
-        if (p.preview != null) {
+    final void showBall(ShopItem section, Image i, int id, int styleId) {
+        if (section.preview != null) {
             GameState.setSoundVolumeByName("openmenu", 0.5f);
 
-            p.preview.T();
-            p.preview.z0();
+            section.preview.T();
+            section.preview.z0();
         }
 
         m1.m_2 tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
 
-        u1.m_2 pos = new u1.m_2(p.previewPos);
+        u1.m_2 pos = new u1.m_2(section.previewPos);
         if (id == 31)
-            pos.b -= p.previewSize * 0.05f;
+            pos.b -= section.previewSize * 0.05f;
 
-        BallItem ball = p.preview = new BallItem(game, pos, p.previewSize, tex, id, styleId, false, null);
+        BallItem ball = section.preview = new BallItem(game, pos, section.previewSize, tex, id, styleId, false, null);
 
-        p.content.v0(ball);
+        section.content.v0(ball);
 
         // Owned or currently selected balls get no button. Locked balls priced above rating (cost
         // 1 excepted) get a video try. The rest show a rating bonus and a take button.
         if (isBallUnlocked(id)) {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
         } else {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
             int cost = game.maskStars[id];
             if (cost > game.totalStars && cost != 1)
-                addTryBallButton(p, i, id);
+                addTryBallButton(section, i, id);
             else {
                 // The bonus is 2000 for ids above 13, otherwise id * 100; id 7 shows "+700".
-                showRating(p, id, id > 13 ? "+2000" : "+" + id * 100);
-                addTakeBallButton(p, i, id);
+                showRating(section, id, id > 13 ? "+2000" : "+" + id * 100);
+                addTakeBallButton(section, i, id);
             }
         }
     }
 
-    private void addTryBallButton(ShopItem p, Image b, int id) {
-        addVideoButton(p, game.getString("tryStr"), p.panel.L(4) + p.panel.w() * .18f, new MaskTryListener(this, id, p, b));
+    private void addTryBallButton(ShopItem section, Image b, int id) {
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new MaskTryListener(this, id, section, b));
     }
 
     private void buildGoldOffer(ShopItem shopItem, int i, Image panel, Image label1) {
@@ -742,24 +742,24 @@ public class ShopPanel extends Group {
     /**
      * Button with video icon; the caption follows the icon at a 6 unit offset.
      */
-    private void addVideoButton(ShopItem p, String text, float y, ClickListener listener) {
-        Actor icon = addVideoIcon(p, createActionButton(p, y, listener));
-        addActionLabel(p, text, .53f, icon.J(16) + 6, icon.L(1), 8);
+    private void addVideoButton(ShopItem section, String text, float y, ClickListener listener) {
+        Actor icon = addVideoIcon(section, createActionButton(section, y, listener));
+        addActionLabel(section, text, .53f, icon.J(16) + 6, icon.L(1), 8);
     }
 
     /**
      * Builds one ball cell. The cell matching the selected ball becomes the section's selection
      * and shows its preview during layout.
      */
-    private Image createBallCell(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion icon, int amount, boolean used, final int i) {
+    private Image createBallCell(final ShopItem section, float x, float y, float scale, int anchorOK, TextureRegion icon, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
         final Image b = new Image(area);
         int shownAmount = 0;
 
         if (used) {
-            p.selectedCell = b;
-            p.selectedId = i;
-            showBall(p, b, i, 0);
+            section.selectedCell = b;
+            section.selectedId = i;
+            showBall(section, b, i, 0);
         }
 
         b.l0(scale, scale);
@@ -767,17 +767,17 @@ public class ShopPanel extends Group {
         b.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                selectBall(p, b, i, true);
+                selectBall(section, b, i, true);
             }
         });
-        p.content.v0(b);
+        section.content.v0(b);
 
         Actor g = new Image(icon);
         float iconSize = 0.8f * scale;
         g.l0(iconSize, iconSize);
         g.h0(b.J(1), b.L(1), 1);
         g.n0(Touchable.disabled);
-        p.content.v0(g);
+        section.content.v0(g);
 
         // Balls that need no manual unlock are granted right away.
         if (!game.getSkinVideoForStars && amount > 0 && amount <= game.totalStars && amount > 1) {
@@ -802,7 +802,7 @@ public class ShopPanel extends Group {
             frame.l0(frameSize, frameSize);
             frame.h0(b.J(1), b.L(1), 1);
             frame.n0(Touchable.disabled);
-            p.content.v0(frame);
+            section.content.v0(frame);
             if (shownAmount > game.totalStars) {
                 if (shownAmount < 300 && shownAmount > 1) {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
@@ -817,20 +817,20 @@ public class ShopPanel extends Group {
                     amountLabel.Z(0, 0, 0, .9f);
                     amountLabel.n0(Touchable.disabled);
 
-                    p.content.v0(badge);
-                    p.content.v0(amountLabel);
+                    section.content.v0(badge);
+                    section.content.v0(amountLabel);
                 } else if (shownAmount != 1) {
                     Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
                     lock.l0(.4f * scale, scale * 0.5f);
                     lock.h0(b.J(1), b.L(1), 1);
                     lock.n0(Touchable.disabled);
-                    p.content.v0(lock);
+                    section.content.v0(lock);
                 }
             }
         }
 
         if (used) {
-            createBallMarker(p, b);
+            createBallMarker(section, b);
         }
 
         return b;
@@ -841,12 +841,12 @@ public class ShopPanel extends Group {
      * frames per row. For example, i = 10 takes the atlas frame at (256, 128) and lands in the
      * second screen row, fifth column.
      */
-    private void fillBalls(Image b, ShopItem _p, int startID, int count, String pack) {
+    private void fillBalls(Image b, ShopItem section, int startID, int count, String pack) {
         float d = b.w() * .22f;
         Texture tex = game.getTexture(pack);
 
         final int ID = game.getBallSkinId();
-        Image btn = createBallCell(_p, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
+        Image btn = createBallCell(section, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
         float y = btn.L(1);
         float xa = btn.J(8);
         float space = d * 1.1f;
@@ -857,7 +857,7 @@ public class ShopPanel extends Group {
         for (int i = 1; i < count; i++) {
             row = i / 8;
             k = startID + i;
-            createBallCell(_p, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getMaskStars(k), k == ID, k);
+            createBallCell(section, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getMaskStars(k), k == ID, k);
 
             // j counts cells in the current row. It starts at 1 for the first cell and wraps after
             // six.
@@ -869,12 +869,12 @@ public class ShopPanel extends Group {
         }
         // If no cell matched the selected ball, the first cell is highlighted without changing the
         // game's selection.
-        if (_p.selectedCell == null)
-            selectBall(_p, btn, startID, false);
+        if (section.selectedCell == null)
+            selectBall(section, btn, startID, false);
     }
 
-    private void addGoldButton(ShopItem p, String text, float y, ClickListener listener) {
-        Actor b = createActionButton(p, y, listener);
+    private void addGoldButton(ShopItem section, String text, float y, ClickListener listener) {
+        Actor b = createActionButton(section, y, listener);
         float w = b.w() * .4f;
         float iconY = b.L(1) + b.w() * .05f;
 
@@ -882,22 +882,22 @@ public class ShopPanel extends Group {
         goldIcon.l0(w, w);
         goldIcon.h0(b.J(16) - b.H() * .22f, iconY, 16);
         goldIcon.n0(Touchable.disabled);
-        p.actionGroup.v0(goldIcon);
+        section.actionGroup.v0(goldIcon);
 
-        addActionLabel(p, text, .65f, goldIcon.J(8) - 6, goldIcon.L(1) + 5, 16);
+        addActionLabel(section, text, .65f, goldIcon.J(8) - 6, goldIcon.L(1) + 5, 16);
     }
 
     /**
      * Style cell. Any amount above 0 draws frame and lock, with no price badge. The preview shows
      * the selected ball with style 0.
      */
-    private Image createStyleCell(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
+    private Image createStyleCell(final ShopItem section, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
         final Image b = new Image(area);
 
         if (used) {
-            showBall(p, b, game.getBallSkinId(), 0);
-            p.selectedCell = b;
+            showBall(section, b, game.getBallSkinId(), 0);
+            section.selectedCell = b;
         }
 
         b.l0(scale, scale);
@@ -905,11 +905,11 @@ public class ShopPanel extends Group {
         b.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                selectStyle(p, b, i, true);
-                updateStyleActions(p, b, i);
+                selectStyle(section, b, i, true);
+                updateStyleActions(section, b, i);
             }
         });
-        p.content.v0(b);
+        section.content.v0(b);
 
         if (tex != null) {
             Actor g = new Image(tex);
@@ -917,7 +917,7 @@ public class ShopPanel extends Group {
             g.l0(iconSize, iconSize);
             g.h0(b.J(1), b.L(1), 1);
             g.n0(Touchable.disabled);
-            p.content.v0(g);
+            section.content.v0(g);
         }
 
         if (amount > 0) {
@@ -926,18 +926,18 @@ public class ShopPanel extends Group {
             g.l0(frameSize, frameSize);
             g.h0(b.J(1), b.L(1), 1);
             g.n0(Touchable.disabled);
-            p.content.v0(g);
+            section.content.v0(g);
 
             g = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
             g.l0(.4f * scale, scale * 0.5f);
             g.h0(b.J(1), b.L(1), 1);
             g.n0(Touchable.disabled);
-            p.content.v0(g);
+            section.content.v0(g);
         }
 
         if (used) {
-            createStyleMarker(p, b);
-            updateStyleActions(p, b, i);
+            createStyleMarker(section, b);
+            updateStyleActions(section, b, i);
         }
 
         return b;
@@ -947,12 +947,12 @@ public class ShopPanel extends Group {
      * Style 0 has no icon and is built as free. Each other style texture is queued and loaded
      * synchronously before getTexture reads it.
      */
-    private void fillStyleSection(final Image b, final ShopItem p, int count) {
+    private void fillStyleSection(final Image b, final ShopItem section, int count) {
         float d = b.w() * .22f;
 
         final int ID = game.getStyleId();
         float x = b.J(8);
-        Actor btn = createStyleCell(p, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
+        Actor btn = createStyleCell(section, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
         float y = btn.L(1);
         float space = d * 1.1f;
         x = btn.J(8) + space;
@@ -964,7 +964,7 @@ public class ShopPanel extends Group {
 
             GameState.assets.flush();
 
-            createStyleCell(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
+            createStyleCell(section, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
 
             if (++j > 5) {
                 y -= 1.15f * d;
@@ -978,44 +978,44 @@ public class ShopPanel extends Group {
      * Deducts gold without checking. updateStyleActions offers this button only when styleCosts[i]
      * <= gold.
      */
-    private void addBuyStyleButton(final ShopItem p, final Image b, final int i) {
-        float y = p.panel.L(4) + p.panel.w() * .14f;
-        addGoldButton(p, "" + game.styleGoldCosts[i], y, new ClickListener() {
+    private void addBuyStyleButton(final ShopItem section, final Image b, final int i) {
+        float y = section.panel.L(4) + section.panel.w() * .14f;
+        addGoldButton(section, "" + game.styleGoldCosts[i], y, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 game.gold -= game.styleGoldCosts[i];
                 game.saveGold();
                 game.claimStyleGold(i);
-                selectStyle(p, b, i, true);
+                selectStyle(section, b, i, true);
                 rebuildStyleSection(styleItem);
                 notifyChanged();
                 int ballID = game.getBallSkinId();
-                showBall(p, p.selectedCell, ballID, 0);
+                showBall(section, section.selectedCell, ballID, 0);
                 game.logEvent("runnerball2", "take_style", "take_style");
                 game.logEvent("runnerball2", "take_style_" + i, "take_style_" + i);
             }
         });
     }
 
-    private void addTryStyleButton(ShopItem p, Image b, int i) {
-        addVideoButton(p, game.getString("tryStr"), p.panel.L(4) + p.panel.w() * .18f, new StyleTryListener(this, i, p, b));
+    private void addTryStyleButton(ShopItem section, Image b, int i) {
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new StyleTryListener(this, i, section, b));
     }
 
     /**
-     * Icon and label are stored in p so that clearRating and buildStyleActionGroup() can reach
-     * them.
+     * Icon and label are stored in section so that clearRating and buildStyleActionGroup() can
+     * reach them.
      */
-    private void showRating(ShopItem p, int id, String text) {
-        float h = p.previewSize * .35f;
-        Image icon = p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
+    private void showRating(ShopItem section, int id, String text) {
+        float h = section.previewSize * .35f;
+        Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
         float s = .4f * h;
         icon.l0(s, s);
-        p.ratingIcon.h0(p.previewPos.b + h * .5f, p.panel.L(4) + p.panel.w() * .28f, 1);
-        p.content.v0(p.ratingIcon);
+        section.ratingIcon.h0(section.previewPos.b + h * .5f, section.panel.L(4) + section.panel.w() * .28f, 1);
+        section.content.v0(section.ratingIcon);
 
-        (p.ratingLabel = new TextLabel2(GameState.arialBlackFont, text)).j0(.6f);
-        p.ratingLabel.h0(p.ratingIcon.J(8) - 8, p.ratingIcon.L(1), 16);
-        p.content.v0(p.ratingLabel);
+        (section.ratingLabel = new TextLabel2(GameState.arialBlackFont, text)).j0(.6f);
+        section.ratingLabel.h0(section.ratingIcon.J(8) - 8, section.ratingIcon.L(1), 16);
+        section.content.v0(section.ratingLabel);
     }
 
     private boolean isStyleUnlocked(int id) {
@@ -1026,12 +1026,12 @@ public class ShopPanel extends Group {
      * ratingLabel is always assigned together with ratingIcon, so only the icon is checked.
      * ratingLabel keeps its reference.
      */
-    private void clearRating(ShopItem p) {
-        if (p.ratingIcon != null) {
-            p.ratingIcon.T();
-            p.ratingIcon.o0(false);
-            p.ratingLabel.o0(false);
-            p.ratingIcon = null;
+    private void clearRating(ShopItem section) {
+        if (section.ratingIcon != null) {
+            section.ratingIcon.T();
+            section.ratingIcon.o0(false);
+            section.ratingLabel.o0(false);
+            section.ratingIcon = null;
         }
     }
 
@@ -1039,19 +1039,19 @@ public class ShopPanel extends Group {
      * buildStyleActionGroup() builds an action group first. clearPriceLabel then calls T() on it,
      * and a buy or try button is built in its place.
      */
-    private void updateStyleActions(ShopItem p, Image b, int i) {
-        buildStyleActionGroup(p, b, i);
+    private void updateStyleActions(ShopItem section, Image b, int i) {
+        buildStyleActionGroup(section, b, i);
         if (isStyleUnlocked(i)) {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
         } else {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
             if (game.styleGoldCosts[i] <= game.gold) {
-                showRating(p, i, "+" + game.styleGoldBonus);
-                addBuyStyleButton(p, b, i);
+                showRating(section, i, "+" + game.styleGoldBonus);
+                addBuyStyleButton(section, b, i);
             } else
-                addTryStyleButton(p, b, i);
+                addTryStyleButton(section, b, i);
         }
     }
 
@@ -1123,75 +1123,75 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * ballMarker tracks the one current ball marker; the previous one gets o0(false). p.marker
-     * is set before moveBallMarker, so that call does not come back here.
+     * ballMarker tracks the one current ball marker; the previous one gets o0(false).
+     * section.marker is set before moveBallMarker, so that call does not come back here.
      */
-    void createBallMarker(ShopItem p, Image c) {
+    void createBallMarker(ShopItem section, Image c) {
         Actor previous = ballMarker;
         if (previous != null)
             previous.o0(false);
-        (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
-        moveBallMarker(p, c);
-        p.marker.n0(Touchable.disabled);
-        p.content.v0(p.marker);
-        ballMarker = p.marker;
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
+        moveBallMarker(section, c);
+        section.marker.n0(Touchable.disabled);
+        section.content.v0(section.marker);
+        ballMarker = section.marker;
     }
 
-    void createStyleMarker(ShopItem p, Image c) {
+    void createStyleMarker(ShopItem section, Image c) {
         Actor previous = styleMarker;
         if (previous != null)
             previous.o0(false);
-        (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
-        moveStyleMarker(p, c);
-        p.marker.n0(Touchable.disabled);
-        p.content.v0(p.marker);
-        styleMarker = p.marker;
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
+        moveStyleMarker(section, c);
+        section.marker.n0(Touchable.disabled);
+        section.content.v0(section.marker);
+        styleMarker = section.marker;
     }
 
     // Builds the take/try button for a style that is neither selected nor free.
-    void buildStyleActionGroup(ShopItem _p, final Image itemBtn, final int i) {
-        if (_p.actionGroup != null)
-            _p.actionGroup.T();
+    void buildStyleActionGroup(ShopItem section, final Image itemBtn, final int i) {
+        if (section.actionGroup != null)
+            section.actionGroup.T();
         int ID = game.getStyleId();
         int affordable = 0;
         // An existing rating icon is reused. If affordable: bonus shown, take caption centred on
         // the button, gold icon inside. Otherwise: rating off, video icon and try caption.
         if (ID != i && game.styleGoldCosts[i] != 0) {
-            float h = _p.previewSize * .35f;
-            if (_p.ratingIcon == null) {
-                Image icon = _p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
+            float h = section.previewSize * .35f;
+            if (section.ratingIcon == null) {
+                Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
                 float s = .4f * h;
                 icon.l0(s, s);
-                _p.ratingIcon.h0(_p.previewPos.b + 0.5f * h, _p.panel.L(4) + _p.panel.w() * .28f, 1);
-                _p.content.v0(_p.ratingIcon);
+                section.ratingIcon.h0(section.previewPos.b + 0.5f * h, section.panel.L(4) + section.panel.w() * .28f, 1);
+                section.content.v0(section.ratingIcon);
 
-                (_p.ratingLabel = new TextLabel2(GameState.arialBlackFont, "")).j0(.6f);
-                _p.ratingLabel.h0(_p.ratingIcon.J(8) - 8, _p.ratingIcon.L(1), 16);
-                _p.content.v0(_p.ratingLabel);
+                (section.ratingLabel = new TextLabel2(GameState.arialBlackFont, "")).j0(.6f);
+                section.ratingLabel.h0(section.ratingIcon.J(8) - 8, section.ratingIcon.L(1), 16);
+                section.content.v0(section.ratingLabel);
             }
 
-            float x = _p.panel.L(4) + _p.panel.w() * .14f;
+            float x = section.panel.L(4) + section.panel.w() * .14f;
             String s1;
             if (game.styleGoldCosts[i] <= game.gold) {
-                _p.ratingIcon.o0(true);
-                _p.ratingLabel.o0(true);
-                _p.ratingLabel.setText("+" + game.styleGoldBonus);
+                section.ratingIcon.o0(true);
+                section.ratingLabel.o0(true);
+                section.ratingLabel.setText("+" + game.styleGoldBonus);
                 s1 = game.getString("takeStr");
-                x = _p.panel.L(4) + _p.panel.w() * .14f;
+                x = section.panel.L(4) + section.panel.w() * .14f;
                 affordable = 1;
             } else {
-                _p.ratingIcon.o0(false);
-                _p.ratingLabel.o0(false);
+                section.ratingIcon.o0(false);
+                section.ratingLabel.o0(false);
                 s1 = game.getString("tryStr");
             }
 
-            _p.actionGroup = new Group();
+            section.actionGroup = new Group();
 
             TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
             Actor btn = new Image(tex);
             btn.l0(2.57f * h, h);
-            btn.h0(_p.previewPos.b, x, 1);
-            _p.actionGroup.v0(btn);
+            btn.h0(section.previewPos.b, x, 1);
+            section.actionGroup.v0(btn);
 
             float b = btn.w() * .45f;
             float y = btn.L(1) - btn.w() * .08f;
@@ -1202,7 +1202,7 @@ public class ShopPanel extends Group {
                 priceLabel.l0(1.2f * b, b);
                 priceLabel.h0(btn.J(8) + btn.H() * .06f, btn.L(1) + btn.w() * .05f, 8);
                 priceLabel.n0(Touchable.disabled);
-                _p.actionGroup.v0(priceLabel);
+                section.actionGroup.v0(priceLabel);
                 y = btn.L(2) + btn.w() * .3f;
             } else priceLabel = null;
 
@@ -1213,14 +1213,14 @@ public class ShopPanel extends Group {
             g.n0(Touchable.disabled);
             if (affordable != 0)
                 priceLabel = g;
-            _p.actionGroup.v0(g);
+            section.actionGroup.v0(g);
 
             TextLabel2 valueLabel = new TextLabel2(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
             float z = 6;
             valueLabel.h0(g.J(8) - 6, g.L(1), 16);
             valueLabel.n0(Touchable.disabled);
             valueLabel.j0(.6f);
-            _p.actionGroup.v0(valueLabel);
+            section.actionGroup.v0(valueLabel);
 
             TextLabel2 takeLabel = new TextLabel2(GameState.arialBlackFont, s1);
             // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
@@ -1243,70 +1243,70 @@ public class ShopPanel extends Group {
                 takeLabel.h0(priceLabel.J(16) + z, priceLabel.L(1), 8);
 
             takeLabel.n0(Touchable.disabled);
-            _p.actionGroup.v0(takeLabel);
+            section.actionGroup.v0(takeLabel);
 
-            _p.content.v0(_p.actionGroup);
-            btn.j(new StyleTakeListener(this, i, _p, itemBtn));
+            section.content.v0(section.actionGroup);
+            btn.j(new StyleTakeListener(this, i, section, itemBtn));
             return;
         }
 
         // For a selected or free style the rating is turned off and no action group remains.
-        if (_p.ratingIcon != null) {
-            _p.ratingIcon.o0(false);
-            _p.ratingLabel.o0(false);
-            _p.ratingIcon = null;
+        if (section.ratingIcon != null) {
+            section.ratingIcon.o0(false);
+            section.ratingLabel.o0(false);
+            section.ratingIcon = null;
         }
-        _p.actionGroup = null;
+        section.actionGroup = null;
     }
 
     /**
      * Moves the marker to cell c and makes it ballMarker, the single marker with o0(true).
      */
-    void moveBallMarker(ShopItem p, Image c) {
-        if (p.marker != null) {
-            p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
-            if (ballMarker != p.marker) {
+    void moveBallMarker(ShopItem section, Image c) {
+        if (section.marker != null) {
+            section.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
+            if (ballMarker != section.marker) {
                 if (ballMarker != null)
                     ballMarker.o0(false);
-                ballMarker = p.marker;
+                ballMarker = section.marker;
             }
             ballMarker.o0(true);
 
-            p.marker.T();
-            p.content.v0(p.marker);
-        } else createBallMarker(p, c);
+            section.marker.T();
+            section.content.v0(section.marker);
+        } else createBallMarker(section, c);
     }
 
-    void moveStyleMarker(ShopItem p, Image c) {
-        if (p.marker != null) {
-            p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
-            if (styleMarker != p.marker) {
+    void moveStyleMarker(ShopItem section, Image c) {
+        if (section.marker != null) {
+            section.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
+            if (styleMarker != section.marker) {
                 if (styleMarker != null)
                     styleMarker.o0(false);
-                styleMarker = p.marker;
+                styleMarker = section.marker;
             }
             styleMarker.o0(true);
 
-            p.marker.T();
-            p.content.v0(p.marker);
-        } else createStyleMarker(p, c);
+            section.marker.T();
+            section.content.v0(section.marker);
+        } else createStyleMarker(section, c);
     }
 
     /**
      * Highlight and preview always change. The game selection changes only for owned balls (cost
      * 0) when selectByData, which also ends any ball trial.
      */
-    void selectBall(ShopItem p, Image c, int id, boolean selectByData) {
-        if (p.selectedCell != null)
-            p.selectedCell.y0(new TextureRegionDrawable(cellRegion));
-        p.selectedCell = c;
-        p.selectedId = id;
+    void selectBall(ShopItem section, Image c, int id, boolean selectByData) {
+        if (section.selectedCell != null)
+            section.selectedCell.y0(new TextureRegionDrawable(cellRegion));
+        section.selectedCell = c;
+        section.selectedId = id;
         c.y0(new TextureRegionDrawable(selectedCellRegion));
-        showBall(p, c, id, 0);
+        showBall(section, c, id, 0);
         if (game.maskStars[id] == 0 && selectByData) {
             game.defaultBallSkin = id;
             game.overrideBallSkin = -1;
-            moveBallMarker(p, c);
+            moveBallMarker(section, c);
         }
     }
 
@@ -1420,10 +1420,10 @@ public class ShopPanel extends Group {
         return game.getBallSkinId() == id || game.maskStars[id] == 0;
     }
 
-    void clearPriceLabel(ShopItem p) {
-        if (p.actionGroup != null)
-            p.actionGroup.T();
-        p.actionGroup = null;
+    void clearPriceLabel(ShopItem section) {
+        if (section.actionGroup != null)
+            section.actionGroup.T();
+        section.actionGroup = null;
     }
 
     void notifyChanged() {
