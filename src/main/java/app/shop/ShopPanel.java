@@ -116,23 +116,23 @@ public class ShopPanel extends Group {
      * Gold section header. One board opens a random closed gold ball for randomSkinPrice gold. The
      * other grants videoGold after a rewarded video. It also sets previewSize and previewPos.
      */
-    private void buildGoldHeader(final Image b, final ShopItem section) {
+    private void buildGoldHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        b.w();
-        float h = b.w() * .61f;
+        window.w();
+        float h = window.w() * .61f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1026, 835, 273);
         Actor item = new Image(tex);
-        item.l0(b.H() * .932f, h);
-        item.h0(b.J(8) + b.H() * .035f, b.L(2) - b.H() * .035f, 10);
+        item.l0(window.H() * .932f, h);
+        item.h0(window.J(8) + window.H() * .035f, window.L(2) - window.H() * .035f, 10);
         group.v0(item);
 
         TextureRegion iconTex = new TextureRegion(game.getTexture("shopWindow"), 567, 1301, 234, 233);
         Actor icon = new Image(iconTex);
         float iconSize = .9f * h;
         icon.l0(iconSize, iconSize);
-        icon.h0(b.J(16) - b.H() * .05f, item.L(1), 16);
+        icon.h0(window.J(16) - window.H() * .05f, item.L(1), 16);
         group.v0(icon);
 
         // showBall, showRating and createActionButton read this preview geometry, so it must be
@@ -140,7 +140,7 @@ public class ShopPanel extends Group {
         section.previewSize = h * .7f;
         section.previewPos = new Vector2(icon.J(1), icon.L(1));
 
-        float wrow = b.w() * .23f;
+        float wrow = window.w() * .23f;
         float w = 2.52f * wrow;
         float g = .4f * wrow;
 
@@ -275,25 +275,25 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Preview sizing as in buildSkinHeader, but from .55 of b.w(). With b.w() = 400 the gift is
-     * 220 wide and previewSize is 187.
+     * Preview sizing as in buildSkinHeader, but from .55 of window.w(). With window.w() = 400 the
+     * gift is 220 wide and previewSize is 187.
      */
-    private void buildPremiumHeader(final Image b, final ShopItem section) {
+    private void buildPremiumHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = b.w() * .88f;
-        float w = b.w() * .55f;
+        float h = window.w() * .88f;
+        float w = window.w() * .55f;
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
 
         panel.l0(1.76f * h, h);
-        panel.h0(b.J(8) + b.H() * .035f, b.L(1) + h * .015f, 8);
+        panel.h0(window.J(8) + window.H() * .035f, window.L(1) + h * .015f, 8);
         group.v0(panel);
 
         Actor gift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
 
         gift.l0(w, w);
-        gift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
+        gift.h0(window.J(16) - window.H() * .031f, panel.L(2), 18);
         group.v0(gift);
 
         section.previewSize = w * .85f;
@@ -302,22 +302,22 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * With b.w() = 400 the gift is 244 wide and previewSize is 207.4.
+     * With window.w() = 400 the gift is 244 wide and previewSize is 207.4.
      */
-    private void buildSkinHeader(final Image b, final ShopItem section) {
+    private void buildSkinHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = b.w() * .85f;
-        float w = b.w() * .61f;
+        float h = window.w() * .85f;
+        float w = window.w() * .61f;
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
         panel.l0(1.76f * h, h);
-        panel.h0(b.J(8) + b.H() * .035f, b.L(1) + h * .015f, 8);
+        panel.h0(window.J(8) + window.H() * .035f, window.L(1) + h * .015f, 8);
         group.v0(panel);
 
         final Actor skinGift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
         skinGift.l0(w, w);
-        skinGift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
+        skinGift.h0(window.J(16) - window.H() * .031f, panel.L(2), 18);
 
         group.v0(skinGift);
 
@@ -330,7 +330,7 @@ public class ShopPanel extends Group {
      * Pack tab with four offer slots. slotGroups is allocated first because buildOfferSlot and
      * addPurchaseAction write into it. updateOfferSlots then acts on offers already owned.
      */
-    private void buildPackSection(Image b, ShopItem section) {
+    private void buildPackSection(Image window, ShopItem section) {
         Actor content = section.content;
         if (content != null)
             content.T();
@@ -346,9 +346,9 @@ public class ShopPanel extends Group {
     /**
      * The gold tab lists star balls, ids basicBallCount up to basicBallCount + starBallCount - 1.
      */
-    private void fillGoldSection(Image b, ShopItem section) {
-        buildGoldHeader(b, section);
-        fillBalls(b, section, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
+    private void fillGoldSection(Image window, ShopItem section) {
+        buildGoldHeader(window, section);
+        fillBalls(window, section, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
     }
 
     /**
@@ -399,9 +399,9 @@ public class ShopPanel extends Group {
     /**
      * Premium ids follow all basic and star balls.
      */
-    private void fillPremiumSection(Image b, ShopItem section) {
-        buildPremiumHeader(b, section);
-        fillBalls(b, section, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
+    private void fillPremiumSection(Image window, ShopItem section) {
+        buildPremiumHeader(window, section);
+        fillBalls(window, section, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
     }
 
     private void addPriceLabel(String text, ShopItem shopItem, Image panel, int mode) {
@@ -427,9 +427,9 @@ public class ShopPanel extends Group {
         shopItem.content.v0(priceLabel);
     }
 
-    private void fillSkinSection(Image b, ShopItem section) {
-        buildSkinHeader(b, section);
-        fillBalls(b, section, 0, game.blockOneSize, "ballspresent");
+    private void fillSkinSection(Image window, ShopItem section) {
+        buildSkinHeader(window, section);
+        fillBalls(window, section, 0, game.blockOneSize, "ballspresent");
     }
 
     /**
@@ -456,9 +456,9 @@ public class ShopPanel extends Group {
         v0(background);
     }
 
-    private void buildStyleSection(Image b, ShopItem section) {
-        buildSkinHeader(b, section);
-        fillStyleSection(b, section, 8);
+    private void buildStyleSection(Image window, ShopItem section) {
+        buildSkinHeader(window, section);
+        fillStyleSection(window, section, 8);
     }
 
     /**
@@ -510,13 +510,13 @@ public class ShopPanel extends Group {
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
 
-        Image b = new Image(tex);
-        b.l0(1.2f * x, x);
-        b.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
-        b.n0(Touchable.disabled);
-        section.actionGroup.v0(b);
+        Image icon = new Image(tex);
+        icon.l0(1.2f * x, x);
+        icon.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
+        icon.n0(Touchable.disabled);
+        section.actionGroup.v0(icon);
 
-        return b;
+        return icon;
     }
 
     /**
@@ -528,9 +528,9 @@ public class ShopPanel extends Group {
         float h = section.tab.F0(0).w() / 5.f;
 
         if (currentItem != null) {
-            for (b2.b_2 a : currentItem.tab.G0()) {
-                a.i(Actions.f(0, -h, 0.2f));
-                a.a0(Color.f);
+            for (b2.b_2 child : currentItem.tab.G0()) {
+                child.i(Actions.f(0, -h, 0.2f));
+                child.a0(Color.f);
             }
             if (currentItem.content != null)
                 currentItem.content.T();
@@ -538,9 +538,9 @@ public class ShopPanel extends Group {
 
         currentItem = section;
 
-        for (b2.b_2 a : currentItem.tab.G0()) {
-            a.i(Actions.f(0, +h, 0.2f));
-            a.a0(Color.e);
+        for (b2.b_2 child : currentItem.tab.G0()) {
+            child.i(Actions.f(0, +h, 0.2f));
+            child.a0(Color.e);
         }
 
         if (currentItem.content != null)
@@ -573,8 +573,8 @@ public class ShopPanel extends Group {
         section.actionGroup.v0(label);
     }
 
-    private void addTakeBallButton(ShopItem section, Image b, int id) {
-        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.w() * .14f, new MaskTakeListener(this, id, b, section));
+    private void addTakeBallButton(ShopItem section, Image cell, int id) {
+        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.w() * .14f, new MaskTakeListener(this, id, cell, section));
     }
 
     /**
@@ -618,8 +618,8 @@ public class ShopPanel extends Group {
         }
     }
 
-    private void addTryBallButton(ShopItem section, Image b, int id) {
-        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new MaskTryListener(this, id, section, b));
+    private void addTryBallButton(ShopItem section, Image cell, int id) {
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new MaskTryListener(this, id, section, cell));
     }
 
     private void buildGoldOffer(ShopItem shopItem, int i, Image panel, Image label1) {
@@ -753,29 +753,29 @@ public class ShopPanel extends Group {
      */
     private Image createBallCell(final ShopItem section, float x, float y, float scale, int anchorOK, TextureRegion icon, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
-        final Image b = new Image(area);
+        final Image cell = new Image(area);
         int shownAmount = 0;
 
         if (used) {
-            section.selectedCell = b;
+            section.selectedCell = cell;
             section.selectedId = i;
-            showBall(section, b, i, 0);
+            showBall(section, cell, i, 0);
         }
 
-        b.l0(scale, scale);
-        b.h0(x, y, anchorOK);
-        b.j(new ClickListener() {
+        cell.l0(scale, scale);
+        cell.h0(x, y, anchorOK);
+        cell.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                selectBall(section, b, i, true);
+                selectBall(section, cell, i, true);
             }
         });
-        section.content.v0(b);
+        section.content.v0(cell);
 
         Actor g = new Image(icon);
         float iconSize = 0.8f * scale;
         g.l0(iconSize, iconSize);
-        g.h0(b.J(1), b.L(1), 1);
+        g.h0(cell.J(1), cell.L(1), 1);
         g.n0(Touchable.disabled);
         section.content.v0(g);
 
@@ -800,7 +800,7 @@ public class ShopPanel extends Group {
             Actor frame = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
             frame.l0(frameSize, frameSize);
-            frame.h0(b.J(1), b.L(1), 1);
+            frame.h0(cell.J(1), cell.L(1), 1);
             frame.n0(Touchable.disabled);
             section.content.v0(frame);
             if (shownAmount > game.totalStars) {
@@ -808,12 +808,12 @@ public class ShopPanel extends Group {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
                     float badgeSize = scale * .6f;
                     badge.l0(badgeSize, badgeSize);
-                    badge.h0(b.J(1), b.L(1), 1);
+                    badge.h0(cell.J(1), cell.L(1), 1);
                     badge.n0(Touchable.disabled);
 
                     TextLabel2 amountLabel = new TextLabel2(GameState.railwayFont, "" + shownAmount);
                     amountLabel.j0(.45f);
-                    amountLabel.h0(b.J(1), b.L(1), 1);
+                    amountLabel.h0(cell.J(1), cell.L(1), 1);
                     amountLabel.Z(0, 0, 0, .9f);
                     amountLabel.n0(Touchable.disabled);
 
@@ -822,7 +822,7 @@ public class ShopPanel extends Group {
                 } else if (shownAmount != 1) {
                     Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
                     lock.l0(.4f * scale, scale * 0.5f);
-                    lock.h0(b.J(1), b.L(1), 1);
+                    lock.h0(cell.J(1), cell.L(1), 1);
                     lock.n0(Touchable.disabled);
                     section.content.v0(lock);
                 }
@@ -830,10 +830,10 @@ public class ShopPanel extends Group {
         }
 
         if (used) {
-            createBallMarker(section, b);
+            createBallMarker(section, cell);
         }
 
-        return b;
+        return cell;
     }
 
     /**
@@ -841,12 +841,12 @@ public class ShopPanel extends Group {
      * frames per row. For example, i = 10 takes the atlas frame at (256, 128) and lands in the
      * second screen row, fifth column.
      */
-    private void fillBalls(Image b, ShopItem section, int startID, int count, String pack) {
-        float d = b.w() * .22f;
+    private void fillBalls(Image window, ShopItem section, int startID, int count, String pack) {
+        float d = window.w() * .22f;
         Texture tex = game.getTexture(pack);
 
         final int ID = game.getBallSkinId();
-        Image btn = createBallCell(section, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
+        Image btn = createBallCell(section, window.J(8) + window.H() * .05f, window.L(2) - window.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
         float y = btn.L(1);
         float xa = btn.J(8);
         float space = d * 1.1f;
@@ -874,13 +874,13 @@ public class ShopPanel extends Group {
     }
 
     private void addGoldButton(ShopItem section, String text, float y, ClickListener listener) {
-        Actor b = createActionButton(section, y, listener);
-        float w = b.w() * .4f;
-        float iconY = b.L(1) + b.w() * .05f;
+        Actor button = createActionButton(section, y, listener);
+        float w = button.w() * .4f;
+        float iconY = button.L(1) + button.w() * .05f;
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
         goldIcon.l0(w, w);
-        goldIcon.h0(b.J(16) - b.H() * .22f, iconY, 16);
+        goldIcon.h0(button.J(16) - button.H() * .22f, iconY, 16);
         goldIcon.n0(Touchable.disabled);
         section.actionGroup.v0(goldIcon);
 
@@ -893,29 +893,29 @@ public class ShopPanel extends Group {
      */
     private Image createStyleCell(final ShopItem section, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
-        final Image b = new Image(area);
+        final Image cell = new Image(area);
 
         if (used) {
-            showBall(section, b, game.getBallSkinId(), 0);
-            section.selectedCell = b;
+            showBall(section, cell, game.getBallSkinId(), 0);
+            section.selectedCell = cell;
         }
 
-        b.l0(scale, scale);
-        b.h0(x, y, anchorOK);
-        b.j(new ClickListener() {
+        cell.l0(scale, scale);
+        cell.h0(x, y, anchorOK);
+        cell.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                selectStyle(section, b, i, true);
-                updateStyleActions(section, b, i);
+                selectStyle(section, cell, i, true);
+                updateStyleActions(section, cell, i);
             }
         });
-        section.content.v0(b);
+        section.content.v0(cell);
 
         if (tex != null) {
             Actor g = new Image(tex);
             float iconSize = 0.8f * scale;
             g.l0(iconSize, iconSize);
-            g.h0(b.J(1), b.L(1), 1);
+            g.h0(cell.J(1), cell.L(1), 1);
             g.n0(Touchable.disabled);
             section.content.v0(g);
         }
@@ -924,35 +924,35 @@ public class ShopPanel extends Group {
             Actor g = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
             g.l0(frameSize, frameSize);
-            g.h0(b.J(1), b.L(1), 1);
+            g.h0(cell.J(1), cell.L(1), 1);
             g.n0(Touchable.disabled);
             section.content.v0(g);
 
             g = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
             g.l0(.4f * scale, scale * 0.5f);
-            g.h0(b.J(1), b.L(1), 1);
+            g.h0(cell.J(1), cell.L(1), 1);
             g.n0(Touchable.disabled);
             section.content.v0(g);
         }
 
         if (used) {
-            createStyleMarker(section, b);
-            updateStyleActions(section, b, i);
+            createStyleMarker(section, cell);
+            updateStyleActions(section, cell, i);
         }
 
-        return b;
+        return cell;
     }
 
     /**
      * Style 0 has no icon and is built as free. Each other style texture is queued and loaded
      * synchronously before getTexture reads it.
      */
-    private void fillStyleSection(final Image b, final ShopItem section, int count) {
-        float d = b.w() * .22f;
+    private void fillStyleSection(final Image window, final ShopItem section, int count) {
+        float d = window.w() * .22f;
 
         final int ID = game.getStyleId();
-        float x = b.J(8);
-        Actor btn = createStyleCell(section, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
+        float x = window.J(8);
+        Actor btn = createStyleCell(section, window.H() * .05f + x, window.L(2) - window.w() * .1f, d, 10, null, 0, ID == 0, 0);
         float y = btn.L(1);
         float space = d * 1.1f;
         x = btn.J(8) + space;
@@ -978,7 +978,7 @@ public class ShopPanel extends Group {
      * Deducts gold without checking. updateStyleActions offers this button only when styleCosts[i]
      * <= gold.
      */
-    private void addBuyStyleButton(final ShopItem section, final Image b, final int i) {
+    private void addBuyStyleButton(final ShopItem section, final Image cell, final int i) {
         float y = section.panel.L(4) + section.panel.w() * .14f;
         addGoldButton(section, "" + game.styleGoldCosts[i], y, new ClickListener() {
             @Override
@@ -986,7 +986,7 @@ public class ShopPanel extends Group {
                 game.gold -= game.styleGoldCosts[i];
                 game.saveGold();
                 game.claimStyleGold(i);
-                selectStyle(section, b, i, true);
+                selectStyle(section, cell, i, true);
                 rebuildStyleSection(styleItem);
                 notifyChanged();
                 int ballID = game.getBallSkinId();
@@ -997,8 +997,8 @@ public class ShopPanel extends Group {
         });
     }
 
-    private void addTryStyleButton(ShopItem section, Image b, int i) {
-        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new StyleTryListener(this, i, section, b));
+    private void addTryStyleButton(ShopItem section, Image cell, int i) {
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new StyleTryListener(this, i, section, cell));
     }
 
     /**
@@ -1039,8 +1039,8 @@ public class ShopPanel extends Group {
      * buildStyleActionGroup() builds an action group first. clearPriceLabel then calls T() on it,
      * and a buy or try button is built in its place.
      */
-    private void updateStyleActions(ShopItem section, Image b, int i) {
-        buildStyleActionGroup(section, b, i);
+    private void updateStyleActions(ShopItem section, Image cell, int i) {
+        buildStyleActionGroup(section, cell, i);
         if (isStyleUnlocked(i)) {
             clearPriceLabel(section);
             clearRating(section);
@@ -1049,9 +1049,9 @@ public class ShopPanel extends Group {
             clearRating(section);
             if (game.styleGoldCosts[i] <= game.gold) {
                 showRating(section, i, "+" + game.styleGoldBonus);
-                addBuyStyleButton(section, b, i);
+                addBuyStyleButton(section, cell, i);
             } else
-                addTryStyleButton(section, b, i);
+                addTryStyleButton(section, cell, i);
         }
     }
 
@@ -1126,23 +1126,23 @@ public class ShopPanel extends Group {
      * ballMarker tracks the one current ball marker; the previous one gets o0(false).
      * section.marker is set before moveBallMarker, so that call does not come back here.
      */
-    void createBallMarker(ShopItem section, Image c) {
+    void createBallMarker(ShopItem section, Image cell) {
         Actor previous = ballMarker;
         if (previous != null)
             previous.o0(false);
-        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
-        moveBallMarker(section, c);
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(cell.H() * .4f, cell.H() * .3f);
+        moveBallMarker(section, cell);
         section.marker.n0(Touchable.disabled);
         section.content.v0(section.marker);
         ballMarker = section.marker;
     }
 
-    void createStyleMarker(ShopItem section, Image c) {
+    void createStyleMarker(ShopItem section, Image cell) {
         Actor previous = styleMarker;
         if (previous != null)
             previous.o0(false);
-        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
-        moveStyleMarker(section, c);
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(cell.H() * .4f, cell.H() * .3f);
+        moveStyleMarker(section, cell);
         section.marker.n0(Touchable.disabled);
         section.content.v0(section.marker);
         styleMarker = section.marker;
@@ -1193,13 +1193,13 @@ public class ShopPanel extends Group {
             btn.h0(section.previewPos.b, x, 1);
             section.actionGroup.v0(btn);
 
-            float b = btn.w() * .45f;
+            float iconHeight = btn.w() * .45f;
             float y = btn.L(1) - btn.w() * .08f;
 
             Actor priceLabel;
             if (affordable == 0) {
                 priceLabel = new Image(new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84));
-                priceLabel.l0(1.2f * b, b);
+                priceLabel.l0(1.2f * iconHeight, iconHeight);
                 priceLabel.h0(btn.J(8) + btn.H() * .06f, btn.L(1) + btn.w() * .05f, 8);
                 priceLabel.n0(Touchable.disabled);
                 section.actionGroup.v0(priceLabel);
@@ -1207,7 +1207,7 @@ public class ShopPanel extends Group {
             } else priceLabel = null;
 
             Actor g = new Image(GameState.assets.getTexture("goldicon"));
-            float goldSize = b * .7f;
+            float goldSize = iconHeight * .7f;
             g.l0(goldSize, goldSize);
             g.h0(btn.J(16) - btn.H() * .25f, y, 16);
             g.n0(Touchable.disabled);
@@ -1260,11 +1260,11 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Moves the marker to cell c and makes it ballMarker, the single marker with o0(true).
+     * Moves the marker to the cell and makes it ballMarker, the single marker with o0(true).
      */
-    void moveBallMarker(ShopItem section, Image c) {
+    void moveBallMarker(ShopItem section, Image cell) {
         if (section.marker != null) {
-            section.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
+            section.marker.h0(cell.J(1) + 0.2f * cell.H(), cell.L(1) + 0.2f * cell.H(), 12);
             if (ballMarker != section.marker) {
                 if (ballMarker != null)
                     ballMarker.o0(false);
@@ -1274,12 +1274,12 @@ public class ShopPanel extends Group {
 
             section.marker.T();
             section.content.v0(section.marker);
-        } else createBallMarker(section, c);
+        } else createBallMarker(section, cell);
     }
 
-    void moveStyleMarker(ShopItem section, Image c) {
+    void moveStyleMarker(ShopItem section, Image cell) {
         if (section.marker != null) {
-            section.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
+            section.marker.h0(cell.J(1) + 0.2f * cell.H(), cell.L(1) + 0.2f * cell.H(), 12);
             if (styleMarker != section.marker) {
                 if (styleMarker != null)
                     styleMarker.o0(false);
@@ -1289,36 +1289,36 @@ public class ShopPanel extends Group {
 
             section.marker.T();
             section.content.v0(section.marker);
-        } else createStyleMarker(section, c);
+        } else createStyleMarker(section, cell);
     }
 
     /**
      * Highlight and preview always change. The game selection changes only for owned balls (cost
      * 0) when selectByData, which also ends any ball trial.
      */
-    void selectBall(ShopItem section, Image c, int id, boolean selectByData) {
+    void selectBall(ShopItem section, Image cell, int id, boolean selectByData) {
         if (section.selectedCell != null)
             section.selectedCell.y0(new TextureRegionDrawable(cellRegion));
-        section.selectedCell = c;
+        section.selectedCell = cell;
         section.selectedId = id;
-        c.y0(new TextureRegionDrawable(selectedCellRegion));
-        showBall(section, c, id, 0);
+        cell.y0(new TextureRegionDrawable(selectedCellRegion));
+        showBall(section, cell, id, 0);
         if (game.maskStars[id] == 0 && selectByData) {
             game.defaultBallSkin = id;
             game.overrideBallSkin = -1;
-            moveBallMarker(section, c);
+            moveBallMarker(section, cell);
         }
     }
 
-    void selectStyle(final ShopItem shopItem, final Image i, final int styleID, boolean selectByData) {
+    void selectStyle(final ShopItem shopItem, final Image cell, final int styleID, boolean selectByData) {
         Image prev;
         if ((prev = shopItem.selectedCell) != null)
             prev.y0(new TextureRegionDrawable(cellRegion));
-        shopItem.selectedCell = i;
+        shopItem.selectedCell = cell;
 
-        i.y0(new TextureRegionDrawable(selectedCellRegion));
+        cell.y0(new TextureRegionDrawable(selectedCellRegion));
 
-        int i_ball = game.getBallSkinId();
+        int ballId = game.getBallSkinId();
 
         // An owned style chosen by data becomes the selected style. Its file is reloaded under
         // "styleActive" with forceReload on across finishLoading, then saved. Style 0 loads no
@@ -1326,7 +1326,7 @@ public class ShopPanel extends Group {
         if (game.styleGoldCosts[styleID] == 0 && selectByData) {
             game.defaultStyle = styleID;
             game.overrideStyle = -1;
-            moveStyleMarker(shopItem, i);
+            moveStyleMarker(shopItem, cell);
             GameState.assets.deferred = true;
             if (styleID > 0)
                 GameState.assets.reload("balls/style_" + game.defaultStyle + ".png", "styleActive");
@@ -1346,7 +1346,7 @@ public class ShopPanel extends Group {
             }
         }
 
-        showBall(shopItem, i, i_ball, styleID);
+        showBall(shopItem, cell, ballId, styleID);
     }
 
     /**
@@ -1364,7 +1364,7 @@ public class ShopPanel extends Group {
     /**
      * With no billing or no price for the sku, the slot gets no price text and no click handler.
      */
-    void addPurchaseAction(int i, Image t, final @NotNull String sku) {
+    void addPurchaseAction(int i, Image label, final @NotNull String sku) {
         if (game.billing == null) return;
 
         String price = game.getFormattedPrice(sku);
@@ -1375,28 +1375,28 @@ public class ShopPanel extends Group {
             TextLabel2 oldPriceLabel = new TextLabel2(GameState.railwayFont, priceText());
             oldPriceLabel.j0(.45f);
             oldPriceLabel.a0(Color.i);
-            oldPriceLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            oldPriceLabel.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
             oldPriceLabel.n0(Touchable.disabled);
             slotGroups[i].v0(oldPriceLabel);
 
             Actor strikeLine = new Image(new TextureRegion(game.getTexture("shopWindow"), 185, 1780, 128, 5));
-            strikeLine.l0(t.H() * .6f, 3);
-            strikeLine.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            strikeLine.l0(label.H() * .6f, 3);
+            strikeLine.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
             slotGroups[i].v0(strikeLine);
         } else {
             TextLabel2 justLabel = new TextLabel2(GameState.arialBlackFont, game.getString("justStr"));
             justLabel.j0(.45f);
-            justLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            justLabel.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
             justLabel.n0(Touchable.disabled);
             slotGroups[i].v0(justLabel);
         }
 
         TextLabel2 priceLabel = new TextLabel2(GameState.arialBlackFont, price);
         priceLabel.j0(.45f);
-        priceLabel.h0(t.J(1), t.L(1) - t.w() * .08f, 1);
+        priceLabel.h0(label.J(1), label.L(1) - label.w() * .08f, 1);
         priceLabel.n0(Touchable.disabled);
         slotGroups[i].v0(priceLabel);
-        t.j(new ClickListener() {
+        label.j(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 // After a purchase the state is applied, the refresher runs and owned offers are
