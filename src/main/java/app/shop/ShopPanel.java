@@ -82,14 +82,14 @@ public class ShopPanel extends Group {
         btnRect.j(rowListener);
         group.v0(btnRect);
 
-        float a = size * iconFraction;
+        float iconSize = size * iconFraction;
         float textX = btnRect.J(1);
 
         // Without an icon the caption keeps anchor 1 at the button's own coordinate. With one, it
         // switches to anchor 8 and follows the icon at a 15 unit offset.
         if (icon != null) {
             Actor iconWrapper = new Image(icon);
-            iconWrapper.l0(a, a);
+            iconWrapper.l0(iconSize, iconSize);
             iconWrapper.h0(
                     btnRect.J(8) + size * .08f,
                     btnRect.L(2) - btnRect.w() * .27f, 8
@@ -119,7 +119,6 @@ public class ShopPanel extends Group {
     private void buildGoldHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        window.w();
         float h = window.w() * .61f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1026, 835, 273);
@@ -150,8 +149,7 @@ public class ShopPanel extends Group {
         goldBoard.h0(section.panel.J(1) - w * 1.2f, section.panel.L(4) + section.panel.w() * .17f, 1);
         group.v0(goldBoard);
 
-        String s_get = game.getString("randomStr");
-        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, s_get);
+        TextLabel2 label = new TextLabel2(GameState.arialBlackFont, game.getString("randomStr"));
         label.j0(.55f);
         label.h0(goldBoard.J(1), goldBoard.L(2) - .2f * wrow, 1);
         label.n0(Touchable.disabled);
@@ -163,8 +161,7 @@ public class ShopPanel extends Group {
         goldIcon.n0(Touchable.disabled);
         group.v0(goldIcon);
 
-        String s = "" + game.randomSkinPrice;
-        TextLabel2 label2 = new TextLabel2(GameState.arialBlackFont, s);
+        TextLabel2 label2 = new TextLabel2(GameState.arialBlackFont, "" + game.randomSkinPrice);
         label2.j0(.75f);
         label2.h0(goldIcon.J(16) + 20, goldIcon.L(1), 8);
         label2.n0(Touchable.disabled);
@@ -217,8 +214,7 @@ public class ShopPanel extends Group {
             }
         });
 
-        String s1 = "+" + game.adGoldReward;
-        final TextLabel2 label3 = new TextLabel2(GameState.arialBlackFont, s1);
+        final TextLabel2 label3 = new TextLabel2(GameState.arialBlackFont, "+" + game.adGoldReward);
 
         plusBoard.j(new ClickListener() {
             @Override
@@ -772,12 +768,12 @@ public class ShopPanel extends Group {
         });
         section.content.v0(cell);
 
-        Actor g = new Image(icon);
+        Actor iconImage = new Image(icon);
         float iconSize = 0.8f * scale;
-        g.l0(iconSize, iconSize);
-        g.h0(cell.J(1), cell.L(1), 1);
-        g.n0(Touchable.disabled);
-        section.content.v0(g);
+        iconImage.l0(iconSize, iconSize);
+        iconImage.h0(cell.J(1), cell.L(1), 1);
+        iconImage.n0(Touchable.disabled);
+        section.content.v0(iconImage);
 
         // Balls that need no manual unlock are granted right away.
         if (!game.getSkinVideoForStars && amount > 0 && amount <= game.totalStars && amount > 1) {
@@ -912,27 +908,27 @@ public class ShopPanel extends Group {
         section.content.v0(cell);
 
         if (tex != null) {
-            Actor g = new Image(tex);
+            Actor overlay = new Image(tex);
             float iconSize = 0.8f * scale;
-            g.l0(iconSize, iconSize);
-            g.h0(cell.J(1), cell.L(1), 1);
-            g.n0(Touchable.disabled);
-            section.content.v0(g);
+            overlay.l0(iconSize, iconSize);
+            overlay.h0(cell.J(1), cell.L(1), 1);
+            overlay.n0(Touchable.disabled);
+            section.content.v0(overlay);
         }
 
         if (amount > 0) {
-            Actor g = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
+            Actor overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
-            g.l0(frameSize, frameSize);
-            g.h0(cell.J(1), cell.L(1), 1);
-            g.n0(Touchable.disabled);
-            section.content.v0(g);
+            overlay.l0(frameSize, frameSize);
+            overlay.h0(cell.J(1), cell.L(1), 1);
+            overlay.n0(Touchable.disabled);
+            section.content.v0(overlay);
 
-            g = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
-            g.l0(.4f * scale, scale * 0.5f);
-            g.h0(cell.J(1), cell.L(1), 1);
-            g.n0(Touchable.disabled);
-            section.content.v0(g);
+            overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
+            overlay.l0(.4f * scale, scale * 0.5f);
+            overlay.h0(cell.J(1), cell.L(1), 1);
+            overlay.n0(Touchable.disabled);
+            section.content.v0(overlay);
         }
 
         if (used) {
@@ -1008,8 +1004,8 @@ public class ShopPanel extends Group {
     private void showRating(ShopItem section, int id, String text) {
         float h = section.previewSize * .35f;
         Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
-        float s = .4f * h;
-        icon.l0(s, s);
+        float iconSize = .4f * h;
+        icon.l0(iconSize, iconSize);
         section.ratingIcon.h0(section.previewPos.b + h * .5f, section.panel.L(4) + section.panel.w() * .28f, 1);
         section.content.v0(section.ratingIcon);
 
@@ -1160,8 +1156,8 @@ public class ShopPanel extends Group {
             float h = section.previewSize * .35f;
             if (section.ratingIcon == null) {
                 Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
-                float s = .4f * h;
-                icon.l0(s, s);
+                float iconSize = .4f * h;
+                icon.l0(iconSize, iconSize);
                 section.ratingIcon.h0(section.previewPos.b + 0.5f * h, section.panel.L(4) + section.panel.w() * .28f, 1);
                 section.content.v0(section.ratingIcon);
 
@@ -1171,18 +1167,18 @@ public class ShopPanel extends Group {
             }
 
             float x = section.panel.L(4) + section.panel.w() * .14f;
-            String s1;
+            String caption;
             if (game.styleGoldCosts[i] <= game.gold) {
                 section.ratingIcon.o0(true);
                 section.ratingLabel.o0(true);
                 section.ratingLabel.setText("+" + game.styleGoldBonus);
-                s1 = game.getString("takeStr");
+                caption = game.getString("takeStr");
                 x = section.panel.L(4) + section.panel.w() * .14f;
                 affordable = 1;
             } else {
                 section.ratingIcon.o0(false);
                 section.ratingLabel.o0(false);
-                s1 = game.getString("tryStr");
+                caption = game.getString("tryStr");
             }
 
             section.actionGroup = new Group();
@@ -1206,23 +1202,23 @@ public class ShopPanel extends Group {
                 y = btn.L(2) + btn.w() * .3f;
             } else priceLabel = null;
 
-            Actor g = new Image(GameState.assets.getTexture("goldicon"));
+            Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
             float goldSize = iconHeight * .7f;
-            g.l0(goldSize, goldSize);
-            g.h0(btn.J(16) - btn.H() * .25f, y, 16);
-            g.n0(Touchable.disabled);
+            goldIcon.l0(goldSize, goldSize);
+            goldIcon.h0(btn.J(16) - btn.H() * .25f, y, 16);
+            goldIcon.n0(Touchable.disabled);
             if (affordable != 0)
-                priceLabel = g;
-            section.actionGroup.v0(g);
+                priceLabel = goldIcon;
+            section.actionGroup.v0(goldIcon);
 
             TextLabel2 valueLabel = new TextLabel2(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
-            float z = 6;
-            valueLabel.h0(g.J(8) - 6, g.L(1), 16);
+            float captionGap = 6;
+            valueLabel.h0(goldIcon.J(8) - 6, goldIcon.L(1), 16);
             valueLabel.n0(Touchable.disabled);
             valueLabel.j0(.6f);
             section.actionGroup.v0(valueLabel);
 
-            TextLabel2 takeLabel = new TextLabel2(GameState.arialBlackFont, s1);
+            TextLabel2 takeLabel = new TextLabel2(GameState.arialBlackFont, caption);
             // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
             // and 10.
             if (game.getLanguageId() == 0) {
@@ -1230,17 +1226,17 @@ public class ShopPanel extends Group {
                     takeLabel.j0(.52f);
                 else {
                     takeLabel.j0(.53f);
-                    z = 10;
+                    captionGap = 10;
                 }
             } else {
                 takeLabel.j0(.53f);
-                z = 10;
+                captionGap = 10;
             }
 
             if (affordable != 0)
                 takeLabel.h0(btn.J(1), btn.L(1) + btn.w() * .27f, 1);
             else
-                takeLabel.h0(priceLabel.J(16) + z, priceLabel.L(1), 8);
+                takeLabel.h0(priceLabel.J(16) + captionGap, priceLabel.L(1), 8);
 
             takeLabel.n0(Touchable.disabled);
             section.actionGroup.v0(takeLabel);
