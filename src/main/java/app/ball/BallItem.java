@@ -31,9 +31,9 @@ public class BallItem extends e_2 {
 
 		this.size = size;
 		// The button always uses the square of side texture.I() at x = 0.
-		i_2 f = new i_2(texture,0,0,texture.I(),texture.I());
+		i_2 region = new i_2(texture,0,0,texture.I(),texture.I());
 
-		b_2 button = new b_2(f);
+		b_2 button = new b_2(region);
 
 		// Type 31 gets a button 10% wider, 110 x 100 for size 100.
 		if (whatType == 31) {
@@ -72,8 +72,8 @@ public class BallItem extends e_2 {
 
 			// The extra icon is added only when texture.L() exceeds texture.I().
 			if (texture.L() > texture.I()) {
-				f = new i_2(texture,texture.I(),0,texture.I(),texture.I());
-				extraIcon = new b_2(f);
+				region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
+				extraIcon = new b_2(region);
 				extraIcon.l0(size,size);
 				extraIcon.e0(1);
 				v0(extraIcon);
@@ -128,14 +128,14 @@ public class BallItem extends e_2 {
 		game.addWobbleAction(this,0.5f);
 	}
 
-	public void flash(b_2 hb) {
+	public void flash(b_2 overlay) {
 		flashing = true;
 		U(-4);
 		game.addShakeAction(this,1,true);
 		// Kept so that h can shake the overlay again on each cycle.
-		overlay = hb;
-		if (hb != null) {
-			game.addShakeAction(hb,1,false);
+		this.overlay = overlay;
+		if (overlay != null) {
+			game.addShakeAction(overlay,1,false);
 		}
 	}
 

@@ -24,8 +24,8 @@ public class SimpleActor extends FaceGroup {
 	void buildImage() {
 		// The square of side texture.I() that starts at x = texture.I(), next to the x = 0 square
 		// BallItem uses for its button.
-		i_2 f = new i_2(texture,texture.I(),0,texture.I(),texture.I());
-		image = new b_2(f);
+		i_2 region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
+		image = new b_2(region);
 		image.l0(width,height);
 		image.h0(posX,posY,1);
 
