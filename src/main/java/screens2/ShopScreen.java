@@ -146,7 +146,7 @@ public final class ShopScreen extends BaseScreen {
                                     restoreButton.remove();
                                     restoreText.remove();
                                     purchaseText.remove();
-                                    skinGrid.updateStyleSection();
+                                    skinGrid.updateOfferSlots();
                                 }
                             });
                         }

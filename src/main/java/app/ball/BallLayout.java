@@ -6,21 +6,21 @@ import d2.b_2;
  * Layout for part types 32 and 33. Its parts are larger than those of BaseLayout.
  */
 public class BallLayout extends BaseLayout {
-	public BallLayout(final float cX,final float cY,final float levelSize,Face gds) {
-		super(cX,cY,levelSize,gds);
+	public BallLayout(final float cX,final float cY,final float size,Face face) {
+		super(cX,cY,size,face);
 	}
 
 	@Override
-	protected void layoutNose() {
+	protected void layoutMouth() {
 		float dist = leftEye.w() / 1.15f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
-		nose = new b_2(face.mouth);
+		mouth = new b_2(face.mouth);
 
-		// With size 100 the nose gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
-		nose.l0(size * 1.4f,(size / 1.6f));
-		nose.h0(eyeX,eyeY,1);
-		nose.e0(2);
+		// With size 100 the mouth gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
+		mouth.l0(size * 1.4f,(size / 1.6f));
+		mouth.h0(eyeX,eyeY,1);
+		mouth.e0(2);
 	}
 
 	@Override

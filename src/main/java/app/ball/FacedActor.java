@@ -5,10 +5,10 @@ import c2.g_2;
 import m1.b_2;
 
 /**
- * Actor whose eyes, pupils, brows and nose come from a Face and layout chosen by partType. The
+ * FaceGroup whose eyes, pupils, brows and mouth come from a Face and layout chosen by partType. The
  * pupils and brows carry repeating sequences.
  */
-public class FacedActor extends Actor {
+public class FacedActor extends FaceGroup {
 	Face face;
 	BaseLayout faceLayout;
 
@@ -16,8 +16,8 @@ public class FacedActor extends Actor {
 	int partType;
 	boolean flipped = false;
 
-	public FacedActor(final float cX,final float cY,final float rW, final float rH, int partType, boolean mirrored) {
-		super(cX,cY,rW,rH);
+	public FacedActor(final float centerX,final float centerY,final float width, final float height, int partType, boolean mirrored) {
+		super(centerX,centerY,width,height);
 		blinkTimer = 0;
 		this.partType = partType;
 		initFace(partType,mirrored);
@@ -139,37 +139,37 @@ public class FacedActor extends Actor {
 	@Override
 	public void onIdle() {
 		// Idle puts back the mouth region at scale factors 1.0.
-		faceLayout.nose.y0(new e2.g_2(face.mouth));
-		faceLayout.nose.k0(1.0f,1.0f);
+		faceLayout.mouth.y0(new e2.g_2(face.mouth));
+		faceLayout.mouth.k0(1.0f,1.0f);
 	}
 
 	@Override
 	public void onSmile() {
-		faceLayout.nose.y0(new e2.g_2(face.hair));
+		faceLayout.mouth.y0(new e2.g_2(face.smileMouth));
 
 		// Each partType has its own smile factors, and the default is 1.2, 1.8.
 		if (partType == 16 || partType == 26 || partType == 27) {
-			faceLayout.nose.k0(1.2f,1.3f);
+			faceLayout.mouth.k0(1.2f,1.3f);
 		} else if (partType == 28) {
-			faceLayout.nose.k0(1.1f,1.1f);
+			faceLayout.mouth.k0(1.1f,1.1f);
 		} else if (partType == 31) {
-			faceLayout.nose.k0(1.1f,1.1f);
+			faceLayout.mouth.k0(1.1f,1.1f);
 		} else {
-			faceLayout.nose.k0(1.2f,1.8f);
+			faceLayout.mouth.k0(1.2f,1.8f);
 		}
 	}
 
 	@Override
 	public void onUps() {
-		// Part type 28 keeps its current nose on ups.
+		// Part type 28 keeps its current mouth on ups.
 		if (partType != 28) {
-			faceLayout.nose.y0(new e2.g_2(face.chin));
-			faceLayout.nose.k0(0.8f,1.3f);
+			faceLayout.mouth.y0(new e2.g_2(face.upsMouth));
+			faceLayout.mouth.k0(0.8f,1.3f);
 		}
 	}
 
 	/**
-	 * Types 23 and 26 to 33 have their own face. Type 24 uses Face with BasicLimbLayout, and any
+	 * Types 23 and 26 to 33 have their own face. Type 24 uses Face with Ball24Layout, and any
 	 * other value uses Face with BaseLayout.
 	 */
 	void initFace(int partType, boolean mirrored) {
@@ -180,22 +180,22 @@ public class FacedActor extends Actor {
 			faceLayout = new BaseLayout(posX,posY,width,face);
 		} else if (partType == 26) {
 			face = new Ball26(mirrored);
-			faceLayout = new ArmedLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball26Layout(posX,posY,width,face);
 		} else if (partType == 27) {
 			face = new Ball27(mirrored);
-			faceLayout = new WideLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball27Layout(posX,posY,width,face);
 		} else if (partType == 28) {
 			face = new Ball28(mirrored);
-			faceLayout = new ShortLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball28Layout(posX,posY,width,face);
 		} else if (partType == 29) {
 			face = new Ball29(mirrored);
-			faceLayout = new SplitLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball29Layout(posX,posY,width,face);
 		} else if (partType == 30) {
 			face = new Ball30(mirrored);
-			faceLayout = new LargeLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball30Layout(posX,posY,width,face);
 		} else if (partType == 31) {
 			face = new Ball31(mirrored);
-			faceLayout = new LowLimbLayout(posX,posY,width,face);
+			faceLayout = new Ball31Layout(posX,posY,width,face);
 		} else if (partType == 32) {
 			face = new BallFace(mirrored);
 			faceLayout = new BallLayout(posX,posY,width,face);
@@ -205,13 +205,13 @@ public class FacedActor extends Actor {
 		} else {
 			face = new Face(mirrored);
 			if (partType == 24) {
-				faceLayout = new BasicLimbLayout(posX,posY,width,face);
+				faceLayout = new Ball24Layout(posX,posY,width,face);
 			} else {
 				faceLayout = new BaseLayout(posX,posY,width,face);
 			}
 		}
 
-		// The eyes and the nose are always built by the layouts. Only the pupils and brows can be
+		// The eyes and the mouth are always built by the layouts. Only the pupils and brows can be
 		// null.
 		v0(faceLayout.leftEye);
 		v0(faceLayout.rightEye);
@@ -226,7 +226,7 @@ public class FacedActor extends Actor {
 		if (faceLayout.rightBrow != null)
 			v0(faceLayout.rightBrow);
 
-		v0(faceLayout.nose);
+		v0(faceLayout.mouth);
 
 		l0(width,height);
 		g0(posX,posY);

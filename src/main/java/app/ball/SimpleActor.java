@@ -4,12 +4,12 @@ import d2.b_2;
 import m1.m_2;
 import n1.i_2;
 
-public class SimpleActor extends Actor {
+public class SimpleActor extends FaceGroup {
 	b_2 image;
 	m_2 texture;
 
-	public SimpleActor(final float cX,final float cY,final float rW, final float rH, m_2 texture) {
-		super(cX,cY,rW,rH);
+	public SimpleActor(final float centerX,final float centerY,final float width, final float height, m_2 texture) {
+		super(centerX,centerY,width,height);
 		this.texture = texture;
 		buildImage();
 	}
@@ -24,8 +24,8 @@ public class SimpleActor extends Actor {
 	void buildImage() {
 		// The square of side texture.I() that starts at x = texture.I(), next to the x = 0 square
 		// BallItem uses for its button.
-		i_2 f = new i_2(texture,texture.I(),0,texture.I(),texture.I());
-		image = new b_2(f);
+		i_2 region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
+		image = new b_2(region);
 		image.l0(width,height);
 		image.h0(posX,posY,1);
 

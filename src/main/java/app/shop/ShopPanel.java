@@ -53,8 +53,8 @@ public class ShopPanel extends Group {
 
     private ShopItem currentItem = null;
 
-    Image starIndicator = null;
-    Image premiumIndicator = null;
+    Image ballMarker = null;
+    Image styleMarker = null;
 
     final GameState game;
 
@@ -82,14 +82,14 @@ public class ShopPanel extends Group {
         btnRect.j(rowListener);
         group.v0(btnRect);
 
-        float a = size * iconFraction;
+        float iconSize = size * iconFraction;
         float textX = btnRect.J(1);
 
         // Without an icon the caption keeps anchor 1 at the button's own coordinate. With one, it
         // switches to anchor 8 and follows the icon at a 15 unit offset.
         if (icon != null) {
             Actor iconWrapper = new Image(icon);
-            iconWrapper.l0(a, a);
+            iconWrapper.l0(iconSize, iconSize);
             iconWrapper.h0(
                     btnRect.J(8) + size * .08f,
                     btnRect.L(2) - btnRect.w() * .27f, 8
@@ -116,42 +116,40 @@ public class ShopPanel extends Group {
      * Gold section header. One board opens a random closed gold ball for randomSkinPrice gold. The
      * other grants videoGold after a rewarded video. It also sets previewSize and previewPos.
      */
-    private void fillPackSectionKey(final Image b, final ShopItem p) {
+    private void buildGoldHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        b.w();
-        float h = b.w() * .61f;
+        float h = window.w() * .61f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1026, 835, 273);
         Actor item = new Image(tex);
-        item.l0(b.H() * .932f, h);
-        item.h0(b.J(8) + b.H() * .035f, b.L(2) - b.H() * .035f, 10);
+        item.l0(window.H() * .932f, h);
+        item.h0(window.J(8) + window.H() * .035f, window.L(2) - window.H() * .035f, 10);
         group.v0(item);
 
         TextureRegion iconTex = new TextureRegion(game.getTexture("shopWindow"), 567, 1301, 234, 233);
         Actor icon = new Image(iconTex);
         float iconSize = .9f * h;
         icon.l0(iconSize, iconSize);
-        icon.h0(b.J(16) - b.H() * .05f, item.L(1), 16);
+        icon.h0(window.J(16) - window.H() * .05f, item.L(1), 16);
         group.v0(icon);
 
         // showBall, showRating and createActionButton read this preview geometry, so it must be
         // set before fillBalls builds any cell.
-        p.previewSize = h * .7f;
-        p.previewPos = new Vector2(icon.J(1), icon.L(1));
+        section.previewSize = h * .7f;
+        section.previewPos = new Vector2(icon.J(1), icon.L(1));
 
-        float wrow = b.w() * .23f;
+        float wrow = window.w() * .23f;
         float w = 2.52f * wrow;
         float g = .4f * wrow;
 
         TextureRegion goldArea = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Actor goldBoard = new Image(goldArea);
         goldBoard.l0(w, wrow);
-        goldBoard.h0(p.panel.J(1) - w * 1.2f, p.panel.L(4) + p.panel.w() * .17f, 1);
+        goldBoard.h0(section.panel.J(1) - w * 1.2f, section.panel.L(4) + section.panel.w() * .17f, 1);
         group.v0(goldBoard);
 
-        String s_get = game.getString("randomStr");
-        ActorLabel label = new ActorLabel(GameState.arialBlackFont, s_get);
+        ActorLabel label = new ActorLabel(GameState.arialBlackFont, game.getString("randomStr"));
         label.j0(.55f);
         label.h0(goldBoard.J(1), goldBoard.L(2) - .2f * wrow, 1);
         label.n0(Touchable.disabled);
@@ -163,8 +161,7 @@ public class ShopPanel extends Group {
         goldIcon.n0(Touchable.disabled);
         group.v0(goldIcon);
 
-        String s = "" + game.randomSkinPrice;
-        ActorLabel label2 = new ActorLabel(GameState.arialBlackFont, s);
+        ActorLabel label2 = new ActorLabel(GameState.arialBlackFont, "" + game.randomSkinPrice);
         label2.j0(.75f);
         label2.h0(goldIcon.J(16) + 20, goldIcon.L(1), 8);
         label2.n0(Touchable.disabled);
@@ -173,7 +170,7 @@ public class ShopPanel extends Group {
         TextureRegion plusArea = new TextureRegion(game.getTexture("shopWindow"), 283, 1301, 283, 112);
         Actor plusBoard = new Image(plusArea);
         plusBoard.l0(w, wrow);
-        plusBoard.h0(p.panel.J(1) - w * .15f, goldBoard.L(1), 1);
+        plusBoard.h0(section.panel.J(1) - w * .15f, goldBoard.L(1), 1);
         goldBoard.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -217,8 +214,7 @@ public class ShopPanel extends Group {
             }
         });
 
-        String s1 = "+" + game.adGoldReward;
-        final ActorLabel label3 = new ActorLabel(GameState.arialBlackFont, s1);
+        final ActorLabel label3 = new ActorLabel(GameState.arialBlackFont, "+" + game.adGoldReward);
 
         plusBoard.j(new ClickListener() {
             @Override
@@ -271,93 +267,93 @@ public class ShopPanel extends Group {
         label1.h0(goldBoard1.J(8) - 8, goldBoard1.L(1), 16);
         group.v0(label1);
 
-        p.content = group;
+        section.content = group;
     }
 
     /**
-     * Preview sizing as in buildSkinHeader, but from .55 of b.w(). With b.w() = 400 the gift is
-     * 220 wide and previewSize is 187.
+     * Preview sizing as in buildSkinHeader, but from .55 of window.w(). With window.w() = 400 the
+     * gift is 220 wide and previewSize is 187.
      */
-    private void buildPremiumHeader(final Image b, final ShopItem p) {
+    private void buildPremiumHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = b.w() * .88f;
-        float w = b.w() * .55f;
+        float h = window.w() * .88f;
+        float w = window.w() * .55f;
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
 
         panel.l0(1.76f * h, h);
-        panel.h0(b.J(8) + b.H() * .035f, b.L(1) + h * .015f, 8);
+        panel.h0(window.J(8) + window.H() * .035f, window.L(1) + h * .015f, 8);
         group.v0(panel);
 
         Actor gift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
 
         gift.l0(w, w);
-        gift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
+        gift.h0(window.J(16) - window.H() * .031f, panel.L(2), 18);
         group.v0(gift);
 
-        p.previewSize = w * .85f;
-        p.previewPos = new Vector2(gift.J(1), gift.L(1));
-        p.content = group;
+        section.previewSize = w * .85f;
+        section.previewPos = new Vector2(gift.J(1), gift.L(1));
+        section.content = group;
     }
 
     /**
-     * With b.w() = 400 the gift is 244 wide and previewSize is 207.4.
+     * With window.w() = 400 the gift is 244 wide and previewSize is 207.4.
      */
-    private void buildSkinHeader(final Image b, final ShopItem p) {
+    private void buildSkinHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = b.w() * .85f;
-        float w = b.w() * .61f;
+        float h = window.w() * .85f;
+        float w = window.w() * .61f;
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
         panel.l0(1.76f * h, h);
-        panel.h0(b.J(8) + b.H() * .035f, b.L(1) + h * .015f, 8);
+        panel.h0(window.J(8) + window.H() * .035f, window.L(1) + h * .015f, 8);
         group.v0(panel);
 
         final Actor skinGift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
         skinGift.l0(w, w);
-        skinGift.h0(b.J(16) - b.H() * .031f, panel.L(2), 18);
+        skinGift.h0(window.J(16) - window.H() * .031f, panel.L(2), 18);
 
         group.v0(skinGift);
 
-        p.previewSize = w * .85f;
-        p.previewPos = new Vector2(skinGift.J(1), skinGift.L(1));
-        p.content = group;
+        section.previewSize = w * .85f;
+        section.previewPos = new Vector2(skinGift.J(1), skinGift.L(1));
+        section.content = group;
     }
 
     /**
-     * Pack tab with four offer slots. slotGroups is allocated first because buildStyleSlot and
-     * addPurchaseAction write into it. updateStyleSection then acts on offers already owned.
+     * Pack tab with four offer slots. slotGroups is allocated first because buildOfferSlot and
+     * addPurchaseAction write into it. updateOfferSlots then acts on offers already owned.
      */
-    private void buildPackSection(Image b, ShopItem p) {
-        Actor content = p.content;
+    private void buildPackSection(Image window, ShopItem section) {
+        Actor content = section.content;
         if (content != null)
             content.T();
-        p.content = new Group();
+        section.content = new Group();
         slotGroups = new Group[4];
-        buildStyleSlot(p, 0);
-        buildStyleSlot(p, 1);
-        buildStyleSlot(p, 2);
-        buildStyleSlot(p, 3);
-        updateStyleSection();
+        buildOfferSlot(section, 0);
+        buildOfferSlot(section, 1);
+        buildOfferSlot(section, 2);
+        buildOfferSlot(section, 3);
+        updateOfferSlots();
     }
 
     /**
      * The gold tab lists star balls, ids basicBallCount up to basicBallCount + starBallCount - 1.
      */
-    private void fillPackSection(Image b, ShopItem p) {
-        fillPackSectionKey(b, p);
-        fillBalls(b, p, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
+    private void fillGoldSection(Image window, ShopItem section) {
+        buildGoldHeader(window, section);
+        fillBalls(window, section, game.blockOneSize, game.blockTwoSize, "ballspresentStar");
     }
 
     /**
-     * Requires p.content to exist. p.panel is reused as the layout frame.
+     * Requires section.content to exist. section.panel is reused as the layout frame.
      */
-    final void rebuildGoldSection(ShopItem p) {
-        p.content.T();
-        fillPackSection(p.panel, p);
-        showItem(p);
+    final void rebuildGoldSection(ShopItem section) {
+        section.content.T();
+        fillGoldSection(section.panel, section);
+        showItem(section);
     }
 
     /**
@@ -399,9 +395,9 @@ public class ShopPanel extends Group {
     /**
      * Premium ids follow all basic and star balls.
      */
-    private void fillPremiumSection(Image b, ShopItem p) {
-        buildPremiumHeader(b, p);
-        fillBalls(b, p, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
+    private void fillPremiumSection(Image window, ShopItem section) {
+        buildPremiumHeader(window, section);
+        fillBalls(window, section, game.blockOneSize + game.blockTwoSize, game.maxGoldPacks, "ballspresentPremium");
     }
 
     private void addPriceLabel(String text, ShopItem shopItem, Image panel, int mode) {
@@ -413,11 +409,11 @@ public class ShopPanel extends Group {
      */
     private void addPriceLabelScaled(String text, ShopItem shopItem, Image panel, int mode, float scale) {
         float y = panel.H() * .1f;
-        float p = panel.w() * .07f;
+        float rowStep = panel.w() * .07f;
 
         Actor btn = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154));
         btn.l0(y, y);
-        btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + p * mode, 1);
+        btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + rowStep * mode, 1);
         shopItem.content.v0(btn);
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, text);
@@ -427,9 +423,9 @@ public class ShopPanel extends Group {
         shopItem.content.v0(priceLabel);
     }
 
-    private void fillSkinSection(Image b, ShopItem p) {
-        buildSkinHeader(b, p);
-        fillBalls(b, p, 0, game.blockOneSize, "ballspresent");
+    private void fillSkinSection(Image window, ShopItem section) {
+        buildSkinHeader(window, section);
+        fillBalls(window, section, 0, game.blockOneSize, "ballspresent");
     }
 
     /**
@@ -439,26 +435,26 @@ public class ShopPanel extends Group {
         cellRegion = new TextureRegion(game.getTexture("shopWindow"), 861, 861, 163, 163);
         selectedCellRegion = new TextureRegion(game.getTexture("shopWindow"), 843, 678, 181, 181);
 
-        buildBackround();
+        buildBackground();
         buildItems();
     }
 
-    final void rebuildSkinSection(ShopItem p) {
-        p.content.T();
-        fillSkinSection(p.panel, p);
-        showItem(p);
+    final void rebuildSkinSection(ShopItem section) {
+        section.content.T();
+        fillSkinSection(section.panel, section);
+        showItem(section);
     }
 
-    private void buildBackround() {
+    private void buildBackground() {
         background = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 0, 1024, 496));
         background.l0(1307.9333f, 568.6667f);
         background.h0(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
         v0(background);
     }
 
-    private void buildStyleSection(Image b, ShopItem p) {
-        buildSkinHeader(b, p);
-        fillStyleSection(b, p, 8);
+    private void buildStyleSection(Image window, ShopItem section) {
+        buildSkinHeader(window, section);
+        fillStyleSection(window, section, 8);
     }
 
     /**
@@ -484,7 +480,7 @@ public class ShopPanel extends Group {
         }
         fillPremiumSection(background, premiumItem);
         fillSkinSection(background, skinsItem);
-        fillPackSection(background, goldItem);
+        fillGoldSection(background, goldItem);
         buildStyleSection(background, styleItem);
 
         // The skins tab opens first only when a new ball can be afforded and none is chosen yet.
@@ -499,24 +495,24 @@ public class ShopPanel extends Group {
         showItem(skinsItem);
     }
 
-    final void rebuildStyleSection(ShopItem p) {
-        p.content.T();
-        buildStyleSection(p.panel, p);
-        showItem(p);
+    final void rebuildStyleSection(ShopItem section) {
+        section.content.T();
+        buildStyleSection(section.panel, section);
+        showItem(section);
     }
 
-    private Image addVideoIcon(ShopItem p, Image button) {
+    private Image addVideoIcon(ShopItem section, Image button) {
         float x = button.w() * .45f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
 
-        Image b = new Image(tex);
-        b.l0(1.2f * x, x);
-        b.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
-        b.n0(Touchable.disabled);
-        p.actionGroup.v0(b);
+        Image icon = new Image(tex);
+        icon.l0(1.2f * x, x);
+        icon.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
+        icon.n0(Touchable.disabled);
+        section.actionGroup.v0(icon);
 
-        return b;
+        return icon;
     }
 
     /**
@@ -524,23 +520,23 @@ public class ShopPanel extends Group {
      * its start once left. On the first call there is no old tab. Content is not rebuilt here, so
      * its selection survives.
      */
-    private void showItem(final ShopItem p) {
-        float h = p.tab.F0(0).w() / 5.f;
+    private void showItem(final ShopItem section) {
+        float h = section.tab.F0(0).w() / 5.f;
 
         if (currentItem != null) {
-            for (b2.b_2 a : currentItem.tab.G0()) {
-                a.i(Actions.f(0, -h, 0.2f));
-                a.a0(Color.f);
+            for (b2.b_2 child : currentItem.tab.G0()) {
+                child.i(Actions.f(0, -h, 0.2f));
+                child.a0(Color.f);
             }
             if (currentItem.content != null)
                 currentItem.content.T();
         }
 
-        currentItem = p;
+        currentItem = section;
 
-        for (b2.b_2 a : currentItem.tab.G0()) {
-            a.i(Actions.f(0, +h, 0.2f));
-            a.a0(Color.e);
+        for (b2.b_2 child : currentItem.tab.G0()) {
+            child.i(Actions.f(0, +h, 0.2f));
+            child.a0(Color.e);
         }
 
         if (currentItem.content != null)
@@ -548,78 +544,78 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Overwrites p.actionGroup without touching the previous one. Callers go through
-     * clearPriceLabel or when() first.
+     * Overwrites section.actionGroup without touching the previous one. Callers go through
+     * clearPriceLabel or buildStyleActionGroup() first.
      */
-    private Image createActionButton(ShopItem p, float y, ClickListener onTap) {
+    private Image createActionButton(ShopItem section, float y, ClickListener onTap) {
         float h = background.w() * .185f;
-        p.actionGroup = new Group();
+        section.actionGroup = new Group();
 
         TextureRegion area = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Image r = new Image(area);
         r.l0(2.57f * h, h);
-        r.h0(p.previewPos.b, y, 1);
-        p.actionGroup.v0(r);
+        r.h0(section.previewPos.b, y, 1);
+        section.actionGroup.v0(r);
         r.j(onTap);
-        p.content.v0(p.actionGroup);
+        section.content.v0(section.actionGroup);
         return r;
     }
 
-    private void addActionLabel(ShopItem p, String textContent, float scale, float x, float y, int anchor) {
+    private void addActionLabel(ShopItem section, String textContent, float scale, float x, float y, int anchor) {
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, textContent);
         label.j0(scale);
         label.h0(x, y, anchor);
         label.n0(Touchable.disabled);
-        p.actionGroup.v0(label);
+        section.actionGroup.v0(label);
     }
 
-    private void addTakeBallButton(ShopItem p, Image b, int id) {
-        addVideoButton(p, game.getString("takeStr"), p.panel.L(4) + p.panel.w() * .14f, new MaskTakeListener(this, id, b, p));
+    private void addTakeBallButton(ShopItem section, Image cell, int id) {
+        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.w() * .14f, new MaskTakeListener(this, id, cell, section));
     }
 
     /**
      * Replaces the preview and rebuilds the rating and action button. The sound plays only when a
      * previous preview exists.
      */
-    final void showBall(ShopItem p, Image i, int id, int styleId) {
-        if (p.preview != null) {
+    final void showBall(ShopItem section, Image i, int id, int styleId) {
+        if (section.preview != null) {
             GameState.setSoundVolumeByName("openmenu", 0.5f);
 
-            p.preview.T();
-            p.preview.z0();
+            section.preview.T();
+            section.preview.z0();
         }
 
         m1.m_2 tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
 
-        u1.m_2 pos = new u1.m_2(p.previewPos);
+        u1.m_2 pos = new u1.m_2(section.previewPos);
         if (id == 31)
-            pos.b -= p.previewSize * 0.05f;
+            pos.b -= section.previewSize * 0.05f;
 
-        BallItem ball = p.preview = new BallItem(game, pos, p.previewSize, tex, id, styleId, false, null);
+        BallItem ball = section.preview = new BallItem(game, pos, section.previewSize, tex, id, styleId, false, null);
 
-        p.content.v0(ball);
+        section.content.v0(ball);
 
         // Owned or currently selected balls get no button. Locked balls priced above rating (cost
         // 1 excepted) get a video try. The rest show a rating bonus and a take button.
         if (isBallUnlocked(id)) {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
         } else {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
             int cost = game.maskStars[id];
             if (cost > game.totalStars && cost != 1)
-                addTryBallButton(p, i, id);
+                addTryBallButton(section, i, id);
             else {
                 // The bonus is 2000 for ids above 13, otherwise id * 100; id 7 shows "+700".
-                showRating(p, id, id > 13 ? "+2000" : "+" + id * 100);
-                addTakeBallButton(p, i, id);
+                showRating(section, id, id > 13 ? "+2000" : "+" + id * 100);
+                addTakeBallButton(section, i, id);
             }
         }
     }
 
-    private void addTryBallButton(ShopItem p, Image b, int id) {
-        addVideoButton(p, game.getString("tryStr"), p.panel.L(4) + p.panel.w() * .18f, new MaskTryListener(this, id, p, b));
+    private void addTryBallButton(ShopItem section, Image cell, int id) {
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new MaskTryListener(this, id, section, cell));
     }
 
     private void buildGoldOffer(ShopItem shopItem, int i, Image panel, Image label1) {
@@ -742,42 +738,42 @@ public class ShopPanel extends Group {
     /**
      * Button with video icon; the caption follows the icon at a 6 unit offset.
      */
-    private void addVideoButton(ShopItem p, String text, float y, ClickListener listener) {
-        Actor icon = addVideoIcon(p, createActionButton(p, y, listener));
-        addActionLabel(p, text, .53f, icon.J(16) + 6, icon.L(1), 8);
+    private void addVideoButton(ShopItem section, String text, float y, ClickListener listener) {
+        Actor icon = addVideoIcon(section, createActionButton(section, y, listener));
+        addActionLabel(section, text, .53f, icon.J(16) + 6, icon.L(1), 8);
     }
 
     /**
      * Builds one ball cell. The cell matching the selected ball becomes the section's selection
      * and shows its preview during layout.
      */
-    private Image createBallCell(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion icon, int amount, boolean used, final int i) {
+    private Image createBallCell(final ShopItem section, float x, float y, float scale, int anchorOK, TextureRegion icon, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
-        final Image b = new Image(area);
+        final Image cell = new Image(area);
         int shownAmount = 0;
 
         if (used) {
-            p.selectedCell = b;
-            p.selectedId = i;
-            showBall(p, b, i, 0);
+            section.selectedCell = cell;
+            section.selectedId = i;
+            showBall(section, cell, i, 0);
         }
 
-        b.l0(scale, scale);
-        b.h0(x, y, anchorOK);
-        b.j(new ClickListener() {
+        cell.l0(scale, scale);
+        cell.h0(x, y, anchorOK);
+        cell.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                selectBall(p, b, i, true);
+                selectBall(section, cell, i, true);
             }
         });
-        p.content.v0(b);
+        section.content.v0(cell);
 
-        Actor g = new Image(icon);
+        Actor iconImage = new Image(icon);
         float iconSize = 0.8f * scale;
-        g.l0(iconSize, iconSize);
-        g.h0(b.J(1), b.L(1), 1);
-        g.n0(Touchable.disabled);
-        p.content.v0(g);
+        iconImage.l0(iconSize, iconSize);
+        iconImage.h0(cell.J(1), cell.L(1), 1);
+        iconImage.n0(Touchable.disabled);
+        section.content.v0(iconImage);
 
         // Balls that need no manual unlock are granted right away.
         if (!game.getSkinVideoForStars && amount > 0 && amount <= game.totalStars && amount > 1) {
@@ -800,40 +796,40 @@ public class ShopPanel extends Group {
             Actor frame = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
             frame.l0(frameSize, frameSize);
-            frame.h0(b.J(1), b.L(1), 1);
+            frame.h0(cell.J(1), cell.L(1), 1);
             frame.n0(Touchable.disabled);
-            p.content.v0(frame);
+            section.content.v0(frame);
             if (shownAmount > game.totalStars) {
                 if (shownAmount < 300 && shownAmount > 1) {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
                     float badgeSize = scale * .6f;
                     badge.l0(badgeSize, badgeSize);
-                    badge.h0(b.J(1), b.L(1), 1);
+                    badge.h0(cell.J(1), cell.L(1), 1);
                     badge.n0(Touchable.disabled);
 
                     ActorLabel amountLabel = new ActorLabel(GameState.railwayFont, "" + shownAmount);
                     amountLabel.j0(.45f);
-                    amountLabel.h0(b.J(1), b.L(1), 1);
+                    amountLabel.h0(cell.J(1), cell.L(1), 1);
                     amountLabel.Z(0, 0, 0, .9f);
                     amountLabel.n0(Touchable.disabled);
 
-                    p.content.v0(badge);
-                    p.content.v0(amountLabel);
+                    section.content.v0(badge);
+                    section.content.v0(amountLabel);
                 } else if (shownAmount != 1) {
                     Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
                     lock.l0(.4f * scale, scale * 0.5f);
-                    lock.h0(b.J(1), b.L(1), 1);
+                    lock.h0(cell.J(1), cell.L(1), 1);
                     lock.n0(Touchable.disabled);
-                    p.content.v0(lock);
+                    section.content.v0(lock);
                 }
             }
         }
 
         if (used) {
-            createBallMarker(p, b);
+            createBallMarker(section, cell);
         }
 
-        return b;
+        return cell;
     }
 
     /**
@@ -841,12 +837,12 @@ public class ShopPanel extends Group {
      * frames per row. For example, i = 10 takes the atlas frame at (256, 128) and lands in the
      * second screen row, fifth column.
      */
-    private void fillBalls(Image b, ShopItem _p, int startID, int count, String pack) {
-        float d = b.w() * .22f;
+    private void fillBalls(Image window, ShopItem section, int startID, int count, String pack) {
+        float d = window.w() * .22f;
         Texture tex = game.getTexture(pack);
 
         final int ID = game.getBallSkinId();
-        Image btn = createBallCell(_p, b.J(8) + b.H() * .05f, b.L(2) - b.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
+        Image btn = createBallCell(section, window.J(8) + window.H() * .05f, window.L(2) - window.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
         float y = btn.L(1);
         float xa = btn.J(8);
         float space = d * 1.1f;
@@ -857,7 +853,7 @@ public class ShopPanel extends Group {
         for (int i = 1; i < count; i++) {
             row = i / 8;
             k = startID + i;
-            createBallCell(_p, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getMaskStars(k), k == ID, k);
+            createBallCell(section, x, y, d, 8, new TextureRegion(tex, (i - row * 8) * 128, row * 128, 128, 128), game.getMaskStars(k), k == ID, k);
 
             // j counts cells in the current row. It starts at 1 for the first cell and wraps after
             // six.
@@ -869,90 +865,90 @@ public class ShopPanel extends Group {
         }
         // If no cell matched the selected ball, the first cell is highlighted without changing the
         // game's selection.
-        if (_p.selectedCell == null)
-            selectBall(_p, btn, startID, false);
+        if (section.selectedCell == null)
+            selectBall(section, btn, startID, false);
     }
 
-    private void addGoldButton(ShopItem p, String text, float y, ClickListener listener) {
-        Actor b = createActionButton(p, y, listener);
-        float w = b.w() * .4f;
-        float iconY = b.L(1) + b.w() * .05f;
+    private void addGoldButton(ShopItem section, String text, float y, ClickListener listener) {
+        Actor button = createActionButton(section, y, listener);
+        float w = button.w() * .4f;
+        float iconY = button.L(1) + button.w() * .05f;
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
         goldIcon.l0(w, w);
-        goldIcon.h0(b.J(16) - b.H() * .22f, iconY, 16);
+        goldIcon.h0(button.J(16) - button.H() * .22f, iconY, 16);
         goldIcon.n0(Touchable.disabled);
-        p.actionGroup.v0(goldIcon);
+        section.actionGroup.v0(goldIcon);
 
-        addActionLabel(p, text, .65f, goldIcon.J(8) - 6, goldIcon.L(1) + 5, 16);
+        addActionLabel(section, text, .65f, goldIcon.J(8) - 6, goldIcon.L(1) + 5, 16);
     }
 
     /**
      * Style cell. Any amount above 0 draws frame and lock, with no price badge. The preview shows
      * the selected ball with style 0.
      */
-    private Image newSkin(final ShopItem p, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
+    private Image createStyleCell(final ShopItem section, float x, float y, float scale, int anchorOK, TextureRegion tex, int amount, boolean used, final int i) {
         TextureRegion area = used ? selectedCellRegion : cellRegion;
-        final Image b = new Image(area);
+        final Image cell = new Image(area);
 
         if (used) {
-            showBall(p, b, game.getBallSkinId(), 0);
-            p.selectedCell = b;
+            showBall(section, cell, game.getBallSkinId(), 0);
+            section.selectedCell = cell;
         }
 
-        b.l0(scale, scale);
-        b.h0(x, y, anchorOK);
-        b.j(new ClickListener() {
+        cell.l0(scale, scale);
+        cell.h0(x, y, anchorOK);
+        cell.j(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                selectStyle(p, b, i, true);
-                updateStyleActions(p, b, i);
+                selectStyle(section, cell, i, true);
+                updateStyleActions(section, cell, i);
             }
         });
-        p.content.v0(b);
+        section.content.v0(cell);
 
         if (tex != null) {
-            Actor g = new Image(tex);
+            Actor overlay = new Image(tex);
             float iconSize = 0.8f * scale;
-            g.l0(iconSize, iconSize);
-            g.h0(b.J(1), b.L(1), 1);
-            g.n0(Touchable.disabled);
-            p.content.v0(g);
+            overlay.l0(iconSize, iconSize);
+            overlay.h0(cell.J(1), cell.L(1), 1);
+            overlay.n0(Touchable.disabled);
+            section.content.v0(overlay);
         }
 
         if (amount > 0) {
-            Actor g = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
+            Actor overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
-            g.l0(frameSize, frameSize);
-            g.h0(b.J(1), b.L(1), 1);
-            g.n0(Touchable.disabled);
-            p.content.v0(g);
+            overlay.l0(frameSize, frameSize);
+            overlay.h0(cell.J(1), cell.L(1), 1);
+            overlay.n0(Touchable.disabled);
+            section.content.v0(overlay);
 
-            g = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
-            g.l0(.4f * scale, scale * 0.5f);
-            g.h0(b.J(1), b.L(1), 1);
-            g.n0(Touchable.disabled);
-            p.content.v0(g);
+            overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
+            overlay.l0(.4f * scale, scale * 0.5f);
+            overlay.h0(cell.J(1), cell.L(1), 1);
+            overlay.n0(Touchable.disabled);
+            section.content.v0(overlay);
         }
 
         if (used) {
-            createStyleMarker(p, b);
-            updateStyleActions(p, b, i);
+            createStyleMarker(section, cell);
+            updateStyleActions(section, cell, i);
         }
 
-        return b;
+        return cell;
     }
 
     /**
      * Style 0 has no icon and is built as free. Each other style texture is queued and loaded
      * synchronously before getTexture reads it.
      */
-    private void fillStyleSection(final Image b, final ShopItem p, int count) {
-        float d = b.w() * .22f;
+    private void fillStyleSection(final Image window, final ShopItem section, int count) {
+        float d = window.w() * .22f;
 
         final int ID = game.getStyleId();
-        float x = b.J(8);
-        Actor btn = newSkin(p, b.H() * .05f + x, b.L(2) - b.w() * .1f, d, 10, null, 0, ID == 0, 0);
+        float x = window.J(8);
+        Actor btn = createStyleCell(section, window.H() * .05f + x, window.L(2) - window.w() * .1f, d, 10, null, 0, ID == 0, 0);
         float y = btn.L(1);
         float space = d * 1.1f;
         x = btn.J(8) + space;
@@ -964,7 +960,7 @@ public class ShopPanel extends Group {
 
             GameState.assets.flush();
 
-            newSkin(p, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
+            createStyleCell(section, x, y, d, 8, new TextureRegion(game.getTexture("style_" + i)), game.styleGoldCosts[i], i == ID, i);
 
             if (++j > 5) {
                 y -= 1.15f * d;
@@ -978,43 +974,44 @@ public class ShopPanel extends Group {
      * Deducts gold without checking. updateStyleActions offers this button only when styleCosts[i]
      * <= gold.
      */
-    private void addBuyStyleButton(final ShopItem p, final Image b, final int i) {
-        float y = p.panel.L(4) + p.panel.w() * .14f;
-        addGoldButton(p, "" + game.styleGoldCosts[i], y, new ClickListener() {
+    private void addBuyStyleButton(final ShopItem section, final Image cell, final int i) {
+        float y = section.panel.L(4) + section.panel.w() * .14f;
+        addGoldButton(section, "" + game.styleGoldCosts[i], y, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 game.gold -= game.styleGoldCosts[i];
                 game.saveGold();
                 game.claimStyleGold(i);
-                selectStyle(p, b, i, true);
+                selectStyle(section, cell, i, true);
                 rebuildStyleSection(styleItem);
                 notifyChanged();
                 int ballID = game.getBallSkinId();
-                showBall(p, p.selectedCell, ballID, 0);
+                showBall(section, section.selectedCell, ballID, 0);
                 game.logEvent("runnerball2", "take_style", "take_style");
                 game.logEvent("runnerball2", "take_style_" + i, "take_style_" + i);
             }
         });
     }
 
-    private void addTryStyleButton(ShopItem p, Image b, int i) {
-        addVideoButton(p, game.getString("tryStr"), p.panel.L(4) + p.panel.w() * .18f, new StyleTryListener(this, i, p, b));
+    private void addTryStyleButton(ShopItem section, Image cell, int i) {
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new StyleTryListener(this, i, section, cell));
     }
 
     /**
-     * Icon and label are stored in p so that clearRating and when() can reach them.
+     * Icon and label are stored in section so that clearRating and buildStyleActionGroup() can
+     * reach them.
      */
-    private void showRating(ShopItem p, int id, String text) {
-        float h = p.previewSize * .35f;
-        Image icon = p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
-        float s = .4f * h;
-        icon.l0(s, s);
-        p.ratingIcon.h0(p.previewPos.b + h * .5f, p.panel.L(4) + p.panel.w() * .28f, 1);
-        p.content.v0(p.ratingIcon);
+    private void showRating(ShopItem section, int id, String text) {
+        float h = section.previewSize * .35f;
+        Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
+        float iconSize = .4f * h;
+        icon.l0(iconSize, iconSize);
+        section.ratingIcon.h0(section.previewPos.b + h * .5f, section.panel.L(4) + section.panel.w() * .28f, 1);
+        section.content.v0(section.ratingIcon);
 
-        (p.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).j0(.6f);
-        p.ratingLabel.h0(p.ratingIcon.J(8) - 8, p.ratingIcon.L(1), 16);
-        p.content.v0(p.ratingLabel);
+        (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).j0(.6f);
+        section.ratingLabel.h0(section.ratingIcon.J(8) - 8, section.ratingIcon.L(1), 16);
+        section.content.v0(section.ratingLabel);
     }
 
     private boolean isStyleUnlocked(int id) {
@@ -1025,32 +1022,32 @@ public class ShopPanel extends Group {
      * ratingLabel is always assigned together with ratingIcon, so only the icon is checked.
      * ratingLabel keeps its reference.
      */
-    private void clearRating(ShopItem p) {
-        if (p.ratingIcon != null) {
-            p.ratingIcon.T();
-            p.ratingIcon.o0(false);
-            p.ratingLabel.o0(false);
-            p.ratingIcon = null;
+    private void clearRating(ShopItem section) {
+        if (section.ratingIcon != null) {
+            section.ratingIcon.T();
+            section.ratingIcon.o0(false);
+            section.ratingLabel.o0(false);
+            section.ratingIcon = null;
         }
     }
 
     /**
-     * when() builds an action group first. clearPriceLabel then calls T() on it, and a buy or try
-     * button is built in its place.
+     * buildStyleActionGroup() builds an action group first. clearPriceLabel then calls T() on it,
+     * and a buy or try button is built in its place.
      */
-    private void updateStyleActions(ShopItem p, Image b, int i) {
-        when(p, b, i);
+    private void updateStyleActions(ShopItem section, Image cell, int i) {
+        buildStyleActionGroup(section, cell, i);
         if (isStyleUnlocked(i)) {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
         } else {
-            clearPriceLabel(p);
-            clearRating(p);
+            clearPriceLabel(section);
+            clearRating(section);
             if (game.styleGoldCosts[i] <= game.gold) {
-                showRating(p, i, "+" + game.styleGoldBonus);
-                addBuyStyleButton(p, b, i);
+                showRating(section, i, "+" + game.styleGoldBonus);
+                addBuyStyleButton(section, cell, i);
             } else
-                addTryStyleButton(p, b, i);
+                addTryStyleButton(section, cell, i);
         }
     }
 
@@ -1058,7 +1055,7 @@ public class ShopPanel extends Group {
      * One offer slot: w = .7 h, slots 1.2 w apart. With panel.w() = 500: h = 325, w = 227.5, slots
      * 273 apart. Slot 0 is the special pack, 1 the ads bundle, 2 gold, 3 remove ads.
      */
-    void buildStyleSlot(final ShopItem shopItem, final int i) {
+    void buildOfferSlot(final ShopItem shopItem, final int i) {
         final float h = shopItem.panel.w() * .65f;
         float w = .7f * h;
         float x = shopItem.panel.J(8) + shopItem.panel.H() * .045f + i * (1.2f * w);
@@ -1076,7 +1073,7 @@ public class ShopPanel extends Group {
         label.l0(w, w / 2.52f);
         label.h0(panel.J(1), shopItem.panel.L(4) + shopItem.panel.w() * .15f, 1);
 
-        // The label and all purchase texts go into slotGroups[i], so updateStyleSection can act on
+        // The label and all purchase texts go into slotGroups[i], so updateOfferSlots can act on
         // them per slot.
         slotGroups[i].v0(label);
         shopItem.content.v0(slotGroups[i]);
@@ -1112,7 +1109,7 @@ public class ShopPanel extends Group {
      * T() on slots 0, 1 and 3, leaving the gold offer. Others: T() on slot 3 unless
      * simpleAdsOfferEnabled.
      */
-    public void updateStyleSection() {
+    public void updateOfferSlots() {
         if (game.unlockedAll) {
             slotGroups[0].T();
             slotGroups[1].T();
@@ -1122,106 +1119,106 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * starIndicator tracks the one current ball marker; the previous one gets o0(false). p.marker
-     * is set before moveBallMarker, so that call does not come back here.
+     * ballMarker tracks the one current ball marker; the previous one gets o0(false).
+     * section.marker is set before moveBallMarker, so that call does not come back here.
      */
-    void createBallMarker(ShopItem p, Image c) {
-        Actor previous = starIndicator;
+    void createBallMarker(ShopItem section, Image cell) {
+        Actor previous = ballMarker;
         if (previous != null)
             previous.o0(false);
-        (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
-        moveBallMarker(p, c);
-        p.marker.n0(Touchable.disabled);
-        p.content.v0(p.marker);
-        starIndicator = p.marker;
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(cell.H() * .4f, cell.H() * .3f);
+        moveBallMarker(section, cell);
+        section.marker.n0(Touchable.disabled);
+        section.content.v0(section.marker);
+        ballMarker = section.marker;
     }
 
-    void createStyleMarker(ShopItem p, Image c) {
-        Actor previous = premiumIndicator;
+    void createStyleMarker(ShopItem section, Image cell) {
+        Actor previous = styleMarker;
         if (previous != null)
             previous.o0(false);
-        (p.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(c.H() * .4f, c.H() * .3f);
-        moveStyleMarker(p, c);
-        p.marker.n0(Touchable.disabled);
-        p.content.v0(p.marker);
-        premiumIndicator = p.marker;
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(cell.H() * .4f, cell.H() * .3f);
+        moveStyleMarker(section, cell);
+        section.marker.n0(Touchable.disabled);
+        section.content.v0(section.marker);
+        styleMarker = section.marker;
     }
 
     // Builds the take/try button for a style that is neither selected nor free.
-    void when(ShopItem _p, final Image itemBtn, final int i) {
-        if (_p.actionGroup != null)
-            _p.actionGroup.T();
+    void buildStyleActionGroup(ShopItem section, final Image itemBtn, final int i) {
+        if (section.actionGroup != null)
+            section.actionGroup.T();
         int ID = game.getStyleId();
         int affordable = 0;
         // An existing rating icon is reused. If affordable: bonus shown, take caption centred on
         // the button, gold icon inside. Otherwise: rating off, video icon and try caption.
         if (ID != i && game.styleGoldCosts[i] != 0) {
-            float h = _p.previewSize * .35f;
-            if (_p.ratingIcon == null) {
-                Image icon = _p.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
-                float s = .4f * h;
-                icon.l0(s, s);
-                _p.ratingIcon.h0(_p.previewPos.b + 0.5f * h, _p.panel.L(4) + _p.panel.w() * .28f, 1);
-                _p.content.v0(_p.ratingIcon);
+            float h = section.previewSize * .35f;
+            if (section.ratingIcon == null) {
+                Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
+                float iconSize = .4f * h;
+                icon.l0(iconSize, iconSize);
+                section.ratingIcon.h0(section.previewPos.b + 0.5f * h, section.panel.L(4) + section.panel.w() * .28f, 1);
+                section.content.v0(section.ratingIcon);
 
-                (_p.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).j0(.6f);
-                _p.ratingLabel.h0(_p.ratingIcon.J(8) - 8, _p.ratingIcon.L(1), 16);
-                _p.content.v0(_p.ratingLabel);
+                (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).j0(.6f);
+                section.ratingLabel.h0(section.ratingIcon.J(8) - 8, section.ratingIcon.L(1), 16);
+                section.content.v0(section.ratingLabel);
             }
 
-            float x = _p.panel.L(4) + _p.panel.w() * .14f;
-            String s1;
+            float x = section.panel.L(4) + section.panel.w() * .14f;
+            String caption;
             if (game.styleGoldCosts[i] <= game.gold) {
-                _p.ratingIcon.o0(true);
-                _p.ratingLabel.o0(true);
-                _p.ratingLabel.setText("+" + game.styleGoldBonus);
-                s1 = game.getString("takeStr");
-                x = _p.panel.L(4) + _p.panel.w() * .14f;
+                section.ratingIcon.o0(true);
+                section.ratingLabel.o0(true);
+                section.ratingLabel.setText("+" + game.styleGoldBonus);
+                caption = game.getString("takeStr");
+                x = section.panel.L(4) + section.panel.w() * .14f;
                 affordable = 1;
             } else {
-                _p.ratingIcon.o0(false);
-                _p.ratingLabel.o0(false);
-                s1 = game.getString("tryStr");
+                section.ratingIcon.o0(false);
+                section.ratingLabel.o0(false);
+                caption = game.getString("tryStr");
             }
 
-            _p.actionGroup = new Group();
+            section.actionGroup = new Group();
 
             TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
             Actor btn = new Image(tex);
             btn.l0(2.57f * h, h);
-            btn.h0(_p.previewPos.b, x, 1);
-            _p.actionGroup.v0(btn);
+            btn.h0(section.previewPos.b, x, 1);
+            section.actionGroup.v0(btn);
 
-            float b = btn.w() * .45f;
+            float iconHeight = btn.w() * .45f;
             float y = btn.L(1) - btn.w() * .08f;
 
             Actor priceLabel;
             if (affordable == 0) {
                 priceLabel = new Image(new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84));
-                priceLabel.l0(1.2f * b, b);
+                priceLabel.l0(1.2f * iconHeight, iconHeight);
                 priceLabel.h0(btn.J(8) + btn.H() * .06f, btn.L(1) + btn.w() * .05f, 8);
                 priceLabel.n0(Touchable.disabled);
-                _p.actionGroup.v0(priceLabel);
+                section.actionGroup.v0(priceLabel);
                 y = btn.L(2) + btn.w() * .3f;
             } else priceLabel = null;
 
-            Actor g = new Image(GameState.assets.getTexture("goldicon"));
-            float goldSize = b * .7f;
-            g.l0(goldSize, goldSize);
-            g.h0(btn.J(16) - btn.H() * .25f, y, 16);
-            g.n0(Touchable.disabled);
+            Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
+            float goldSize = iconHeight * .7f;
+            goldIcon.l0(goldSize, goldSize);
+            goldIcon.h0(btn.J(16) - btn.H() * .25f, y, 16);
+            goldIcon.n0(Touchable.disabled);
             if (affordable != 0)
-                priceLabel = g;
-            _p.actionGroup.v0(g);
+                priceLabel = goldIcon;
+            section.actionGroup.v0(goldIcon);
 
             ActorLabel valueLabel = new ActorLabel(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
-            float z = 6;
-            valueLabel.h0(g.J(8) - 6, g.L(1), 16);
+            float captionGap = 6;
+            valueLabel.h0(goldIcon.J(8) - 6, goldIcon.L(1), 16);
             valueLabel.n0(Touchable.disabled);
             valueLabel.j0(.6f);
-            _p.actionGroup.v0(valueLabel);
+            section.actionGroup.v0(valueLabel);
 
-            ActorLabel takeLabel = new ActorLabel(GameState.arialBlackFont, s1);
+            ActorLabel takeLabel = new ActorLabel(GameState.arialBlackFont, caption);
             // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
             // and 10.
             if (game.getLanguageId() == 0) {
@@ -1229,95 +1226,95 @@ public class ShopPanel extends Group {
                     takeLabel.j0(.52f);
                 else {
                     takeLabel.j0(.53f);
-                    z = 10;
+                    captionGap = 10;
                 }
             } else {
                 takeLabel.j0(.53f);
-                z = 10;
+                captionGap = 10;
             }
 
             if (affordable != 0)
                 takeLabel.h0(btn.J(1), btn.L(1) + btn.w() * .27f, 1);
             else
-                takeLabel.h0(priceLabel.J(16) + z, priceLabel.L(1), 8);
+                takeLabel.h0(priceLabel.J(16) + captionGap, priceLabel.L(1), 8);
 
             takeLabel.n0(Touchable.disabled);
-            _p.actionGroup.v0(takeLabel);
+            section.actionGroup.v0(takeLabel);
 
-            _p.content.v0(_p.actionGroup);
-            btn.j(new StyleTakeListener(this, i, _p, itemBtn));
+            section.content.v0(section.actionGroup);
+            btn.j(new StyleTakeListener(this, i, section, itemBtn));
             return;
         }
 
         // For a selected or free style the rating is turned off and no action group remains.
-        if (_p.ratingIcon != null) {
-            _p.ratingIcon.o0(false);
-            _p.ratingLabel.o0(false);
-            _p.ratingIcon = null;
+        if (section.ratingIcon != null) {
+            section.ratingIcon.o0(false);
+            section.ratingLabel.o0(false);
+            section.ratingIcon = null;
         }
-        _p.actionGroup = null;
+        section.actionGroup = null;
     }
 
     /**
-     * Moves the marker to cell c and makes it starIndicator, the single marker with o0(true).
+     * Moves the marker to the cell and makes it ballMarker, the single marker with o0(true).
      */
-    void moveBallMarker(ShopItem p, Image c) {
-        if (p.marker != null) {
-            p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
-            if (starIndicator != p.marker) {
-                if (starIndicator != null)
-                    starIndicator.o0(false);
-                starIndicator = p.marker;
+    void moveBallMarker(ShopItem section, Image cell) {
+        if (section.marker != null) {
+            section.marker.h0(cell.J(1) + 0.2f * cell.H(), cell.L(1) + 0.2f * cell.H(), 12);
+            if (ballMarker != section.marker) {
+                if (ballMarker != null)
+                    ballMarker.o0(false);
+                ballMarker = section.marker;
             }
-            starIndicator.o0(true);
+            ballMarker.o0(true);
 
-            p.marker.T();
-            p.content.v0(p.marker);
-        } else createBallMarker(p, c);
+            section.marker.T();
+            section.content.v0(section.marker);
+        } else createBallMarker(section, cell);
     }
 
-    void moveStyleMarker(ShopItem p, Image c) {
-        if (p.marker != null) {
-            p.marker.h0(c.J(1) + 0.2f * c.H(), c.L(1) + 0.2f * c.H(), 12);
-            if (premiumIndicator != p.marker) {
-                if (premiumIndicator != null)
-                    premiumIndicator.o0(false);
-                premiumIndicator = p.marker;
+    void moveStyleMarker(ShopItem section, Image cell) {
+        if (section.marker != null) {
+            section.marker.h0(cell.J(1) + 0.2f * cell.H(), cell.L(1) + 0.2f * cell.H(), 12);
+            if (styleMarker != section.marker) {
+                if (styleMarker != null)
+                    styleMarker.o0(false);
+                styleMarker = section.marker;
             }
-            premiumIndicator.o0(true);
+            styleMarker.o0(true);
 
-            p.marker.T();
-            p.content.v0(p.marker);
-        } else createStyleMarker(p, c);
+            section.marker.T();
+            section.content.v0(section.marker);
+        } else createStyleMarker(section, cell);
     }
 
     /**
      * Highlight and preview always change. The game selection changes only for owned balls (cost
      * 0) when selectByData, which also ends any ball trial.
      */
-    void selectBall(ShopItem p, Image c, int id, boolean selectByData) {
-        if (p.selectedCell != null)
-            p.selectedCell.y0(new TextureRegionDrawable(cellRegion));
-        p.selectedCell = c;
-        p.selectedId = id;
-        c.y0(new TextureRegionDrawable(selectedCellRegion));
-        showBall(p, c, id, 0);
+    void selectBall(ShopItem section, Image cell, int id, boolean selectByData) {
+        if (section.selectedCell != null)
+            section.selectedCell.y0(new TextureRegionDrawable(cellRegion));
+        section.selectedCell = cell;
+        section.selectedId = id;
+        cell.y0(new TextureRegionDrawable(selectedCellRegion));
+        showBall(section, cell, id, 0);
         if (game.maskStars[id] == 0 && selectByData) {
             game.defaultBallSkin = id;
             game.overrideBallSkin = -1;
-            moveBallMarker(p, c);
+            moveBallMarker(section, cell);
         }
     }
 
-    void selectStyle(final ShopItem shopItem, final Image i, final int styleID, boolean selectByData) {
+    void selectStyle(final ShopItem shopItem, final Image cell, final int styleID, boolean selectByData) {
         Image prev;
         if ((prev = shopItem.selectedCell) != null)
             prev.y0(new TextureRegionDrawable(cellRegion));
-        shopItem.selectedCell = i;
+        shopItem.selectedCell = cell;
 
-        i.y0(new TextureRegionDrawable(selectedCellRegion));
+        cell.y0(new TextureRegionDrawable(selectedCellRegion));
 
-        int i_ball = game.getBallSkinId();
+        int ballId = game.getBallSkinId();
 
         // An owned style chosen by data becomes the selected style. Its file is reloaded under
         // "styleActive" with forceReload on across finishLoading, then saved. Style 0 loads no
@@ -1325,7 +1322,7 @@ public class ShopPanel extends Group {
         if (game.styleGoldCosts[styleID] == 0 && selectByData) {
             game.defaultStyle = styleID;
             game.overrideStyle = -1;
-            moveStyleMarker(shopItem, i);
+            moveStyleMarker(shopItem, cell);
             GameState.assets.deferred = true;
             if (styleID > 0)
                 GameState.assets.reload("balls/style_" + game.defaultStyle + ".png", "styleActive");
@@ -1345,7 +1342,7 @@ public class ShopPanel extends Group {
             }
         }
 
-        showBall(shopItem, i, i_ball, styleID);
+        showBall(shopItem, cell, ballId, styleID);
     }
 
     /**
@@ -1363,7 +1360,7 @@ public class ShopPanel extends Group {
     /**
      * With no billing or no price for the sku, the slot gets no price text and no click handler.
      */
-    void addPurchaseAction(int i, Image t, final @NotNull String sku) {
+    void addPurchaseAction(int i, Image label, final @NotNull String sku) {
         if (game.billing == null) return;
 
         String price = game.getFormattedPrice(sku);
@@ -1374,28 +1371,28 @@ public class ShopPanel extends Group {
             ActorLabel oldPriceLabel = new ActorLabel(GameState.railwayFont, priceText());
             oldPriceLabel.j0(.45f);
             oldPriceLabel.a0(Color.i);
-            oldPriceLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            oldPriceLabel.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
             oldPriceLabel.n0(Touchable.disabled);
             slotGroups[i].v0(oldPriceLabel);
 
             Actor strikeLine = new Image(new TextureRegion(game.getTexture("shopWindow"), 185, 1780, 128, 5));
-            strikeLine.l0(t.H() * .6f, 3);
-            strikeLine.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            strikeLine.l0(label.H() * .6f, 3);
+            strikeLine.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
             slotGroups[i].v0(strikeLine);
         } else {
             ActorLabel justLabel = new ActorLabel(GameState.arialBlackFont, game.getString("justStr"));
             justLabel.j0(.45f);
-            justLabel.h0(t.J(1), t.L(1) + t.w() * .27f, 1);
+            justLabel.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
             justLabel.n0(Touchable.disabled);
             slotGroups[i].v0(justLabel);
         }
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, price);
         priceLabel.j0(.45f);
-        priceLabel.h0(t.J(1), t.L(1) - t.w() * .08f, 1);
+        priceLabel.h0(label.J(1), label.L(1) - label.w() * .08f, 1);
         priceLabel.n0(Touchable.disabled);
         slotGroups[i].v0(priceLabel);
-        t.j(new ClickListener() {
+        label.j(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 // After a purchase the state is applied, the refresher runs and owned offers are
@@ -1405,7 +1402,7 @@ public class ShopPanel extends Group {
                     public void onPurchase(x1.i_2 purchase) {
                         game.handlePurchase(purchase);
                         notifyChanged();
-                        updateStyleSection();
+                        updateOfferSlots();
                     }
                 });
             }
@@ -1419,10 +1416,10 @@ public class ShopPanel extends Group {
         return game.getBallSkinId() == id || game.maskStars[id] == 0;
     }
 
-    void clearPriceLabel(ShopItem p) {
-        if (p.actionGroup != null)
-            p.actionGroup.T();
-        p.actionGroup = null;
+    void clearPriceLabel(ShopItem section) {
+        if (section.actionGroup != null)
+            section.actionGroup.T();
+        section.actionGroup = null;
     }
 
     void notifyChanged() {

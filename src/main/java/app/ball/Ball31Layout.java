@@ -2,46 +2,42 @@ package app.ball;
 
 import widgets.Button;
 
-public class LargeLimbLayout extends BaseLayout {
+public class Ball31Layout extends BaseLayout {
 
-	public LargeLimbLayout(float X, float Y, float size, Face face) {
+	public Ball31Layout(float X, float Y, float size, Face face) {
 		super(X, Y, size, face);
 	}
 
 	/**
-	 * The right eye is 10% larger than the left. For size 90 they are 50 and 55, about 27.8 either
-	 * side of centre, and shifted 30 in Y.
+	 * Eyes are off centre: the left eye sits at -width/3.6 and the right eye at +width. For size
+	 * 90 that is a width of 50, offsets -13.9 and +50, and height 60.
 	 */
 	@Override
 	protected void layoutEyes() {
 		float elSizeX = size/1.8f;
 		float elSizeY = size
-				/1.8f;
+				/1.5f;
 
 		float Cx = centerX;
-		float deltaX = elSizeX/1.8f;
+		float deltaX = elSizeX/1.0f;
 		float Cy = centerY;
 
-		Cy += size/3;
-		
 		leftEye = new Button(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
-		leftEye.setPosition(Cx-deltaX, Cy, 1);
+		leftEye.setPosition(Cx-deltaX/3.6f, Cy, 1);
 
 		rightEye = new Button (face.rightEye);
-		rightEye.setSize(elSizeX*1.1f, elSizeY*1.1f);
+		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 	}
 
 	@Override
 	protected void layoutBrows() {
-		// The brow height comes from the right eye, so its larger size lifts both brows, e.g. 36.7
-		// for an eye 55 tall.
+		// A null brow frame skips that brow. The shared Y comes from the right eye's height.
 		float Cy = leftEye.getY(1)+rightEye.getHeight()/1.5f;
 		float lCx = leftEye.getX(1)+leftEye.getWidth()*0.2f;
 		float rCx = rightEye.getX(1)-rightEye.getWidth()*0.2f;
 
-		// A null brow frame skips that brow.
 		if (face.leftBrow != null) {
 			leftBrow = new Button(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth()/2, leftEye.getWidth()/6);
@@ -61,36 +57,38 @@ public class LargeLimbLayout extends BaseLayout {
 
 	@Override
 	protected void layoutPupils() {
-		float lY = leftEye.getY(1);
-		float rY = rightEye.getY(1);
-		float lX = leftEye.getX(1);
-		float rX = rightEye.getX(1);
+		// Pupils drop size*0.06. The inward shift is uneven, 0.037 on the left and 0.029 on the
+		// right.
+		float lY = leftEye.getY(1)-size*0.06f;
+		float rY = rightEye.getY(1)-size*0.06f;
+		float lX = leftEye.getX(1)+size*0.037f;
+		float rX = rightEye.getX(1)-size*0.029f;
 
-		// Pupils are half the eye size, so the right pupil is also 10% larger.
 		leftPupil = new Button(face.leftPupil);
-		leftPupil.setSize(leftEye.getWidth()/2, leftEye.getHeight()/2);
+		// Pupil height uses 80% of the eye height. For a 50 x 60 eye the pupil is about 14.3 x
+		// 13.7.
+		leftPupil.setSize(leftEye.getWidth()/3.5f, leftEye.getHeight()*0.8f/3.5f);
 		leftPupil.setPosition(lX, lY, 1);
 		leftPupil.setOrigin(4);
 
-		// The right pupil is built only when its frame exists.
 		if (face.rightPupil != null) {
 			rightPupil = new Button(face.rightPupil);
-			rightPupil.setSize(rightEye.getWidth()/2, rightEye.getHeight()/2);
+			rightPupil.setSize(rightEye.getWidth()/3.5f, rightEye.getHeight()*0.8f/3.5f);
 			rightPupil.setPosition(rX, rY, 1);
 			rightPupil.setOrigin(4);
 		}
 	}
 
 	@Override
-	protected void layoutNose() {
-		// The nose drops below centre by the left eye's height divided by 1.3.
-		float Y = centerY-leftEye.getHeight()/1.3f;
-		float X = centerX;
+	protected void layoutMouth() {
+		float Y = centerY-leftEye.getHeight()/1.15f;
+		// The mouth moves size*0.2 toward the right eye, e.g. 18 for size 90.
+		float X = centerX+size*0.2f;
 
-		nose = new Button(face.mouth);
-		nose.setSize(size*1.1f, size/2);
-		nose.setPosition(X, Y, 1);
-		nose.setOrigin(2);
+		mouth = new Button(face.mouth);
+		mouth.setSize(size*0.7f, size*0.25f);
+		mouth.setPosition(X, Y, 1);
+		mouth.setOrigin(2);
 	}
 
 }
