@@ -4,23 +4,23 @@ public final class b1_2 implements l9.c_2<a1> {
     /**
      * Shared instance, created by the holder class on first use.
      */
-    public static b1_2 a() {
-        return a_2.a;
+    public static b1_2 getInstance() {
+        return InstanceHolder.INSTANCE;
     }
 
     /**
      * Returns a new a1 on every call.
      */
-    public static a1 c() {
+    public static a1 newInstance() {
         return new a1();
     }
 
     @Override
     public a1 get() {
-        return c();
+        return newInstance();
     }
 
-    private static final class a_2 {
-        private static final b1_2 a = new b1_2();
+    private static final class InstanceHolder {
+        private static final b1_2 INSTANCE = new b1_2();
     }
 }

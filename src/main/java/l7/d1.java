@@ -1,24 +1,24 @@
 package l7;
 
 public final class d1 implements l9.c_2<c1_2> {
-    public static d1 a() {
+    public static d1 getInstance() {
         // Shared instance, created by the holder class on first use.
-        return a_2.a;
+        return InstanceHolder.INSTANCE;
     }
 
     /**
      * Returns a new c1_2 on every call.
      */
-    public static c1_2 c() {
+    public static c1_2 newInstance() {
         return new c1_2();
     }
 
     @Override
     public c1_2 get() {
-        return c();
+        return newInstance();
     }
 
-    private static final class a_2 {
-        private static final d1 a = new d1();
+    private static final class InstanceHolder {
+        private static final d1 INSTANCE = new d1();
     }
 }

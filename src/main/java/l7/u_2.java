@@ -3,25 +3,25 @@ package l7;
 import android.content.Context;
 
 public final class u_2 implements l9.c_2<t_2> {
-    private final n9.a_2<Context> a;
-    private final n9.a_2<q0_2> b;
+    private final n9.a_2<Context> provider;
+    private final n9.a_2<q0_2> provider2;
 
     public u_2(n9.a_2<Context> provider, n9.a_2<q0_2> provider2) {
-        this.a = provider;
-        this.b = provider2;
+        this.provider = provider;
+        this.provider2 = provider2;
     }
 
-    public static u_2 a(n9.a_2<Context> provider, n9.a_2<q0_2> provider2) {
+    public static u_2 create(n9.a_2<Context> provider, n9.a_2<q0_2> provider2) {
         return new u_2(provider, provider2);
     }
 
-    public static t_2 c(Context context, q0_2 instance) {
+    public static t_2 newInstance(Context context, q0_2 instance) {
         return new t_2(context, instance);
     }
 
     @Override
     public t_2 get() {
         // Context and q0_2 are resolved on each call, and a new t_2 is built each time.
-        return c(this.a.get(), this.b.get());
+        return newInstance(this.provider.get(), this.provider2.get());
     }
 }

@@ -3,27 +3,27 @@ package l7;
 import b7.b_2;
 
 public final class w_2 implements l9.c_2<v_2> {
-    private final n9.a_2<b_2> a;
-    private final n9.a_2<b_2> b;
+    private final n9.a_2<b_2> provider;
+    private final n9.a_2<b_2> provider2;
 
     /**
      * Both providers yield b7.b_2. Their order matters: the first goes to v_2's first parameter.
      */
     public w_2(n9.a_2<b_2> provider, n9.a_2<b_2> provider2) {
-        this.a = provider;
-        this.b = provider2;
+        this.provider = provider;
+        this.provider2 = provider2;
     }
 
-    public static w_2 a(n9.a_2<b_2> provider, n9.a_2<b_2> provider2) {
+    public static w_2 create(n9.a_2<b_2> provider, n9.a_2<b_2> provider2) {
         return new w_2(provider, provider2);
     }
 
-    public static v_2 c(b_2 instance, b_2 instance2) {
+    public static v_2 newInstance(b_2 instance, b_2 instance2) {
         return new v_2(instance, instance2);
     }
 
     @Override
     public v_2 get() {
-        return c(this.a.get(), this.b.get());
+        return newInstance(this.provider.get(), this.provider2.get());
     }
 }
