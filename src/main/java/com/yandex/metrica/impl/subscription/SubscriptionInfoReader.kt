@@ -3,7 +3,6 @@ package com.yandex.metrica.impl.subscription
 import android.annotation.TargetApi
 import android.content.Context
 import android.os.Build
-import android.telephony.SubscriptionInfo
 import android.telephony.SubscriptionManager
 import com.yandex.metrica.DoNotInline
 
@@ -26,7 +25,7 @@ object SubscriptionInfoReader {
             "telephony_subscription_service",
             "getting active subcription info list",
             "SubscriptionManager"
-        ) as List<SubscriptionInfo>? ?: emptyList())
+        ) ?: emptyList())
             .map {
                 // From API 29 the integer MCC/MNC getters are deprecated
                 SubscriptionInfoData(

@@ -109,7 +109,7 @@ internal class EventWorker(
         // Reset first, so reports wait a full reportDelay again after each restart.
         reportDelayPassed.set(false)
         mainScope.launch {
-            delay(reportDelay.toLong())
+            delay(reportDelay)
             StackAnalyticsService.log("report delay timer is ready")
             reportDelayPassed.set(true)
         }
