@@ -2,11 +2,7 @@ package b2;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.scenes.scene2d.Action;
-import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.utils.Array;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 
@@ -98,84 +94,4 @@ public class b_2 extends Group {
     /** setScale */
     public void j0(float scaleXY) { super.setScale(scaleXY); }
 
-    /** addAction */
-    public void i(Action action) { addAction(action); }
-
-    /** addListener */
-    public boolean j(EventListener listener) { return addListener(listener); }
-
-    /** clearListeners */
-    public void m() { clearListeners(); }
-
-    /** getActions */
-    public Array<Action> t() { return getActions(); }
-
-    /** getHeight */
-    public float w() { return getHeight(); }
-
-    /** getOriginX */
-    public float z() { return getOriginX(); }
-
-    /** getOriginY */
-    public float A() { return getOriginY(); }
-
-    /** getRotation */
-    public float C() { return getRotation(); }
-
-    /** getScaleX */
-    public float D() { return getScaleX(); }
-
-    /** getScaleY */
-    public float E() { return getScaleY(); }
-
-    /** getWidth */
-    public float H() { return getWidth(); }
-
-    /** getX */
-    public float I() { return getX(); }
-
-    /** getX(align) */
-    public float J(int alignment) { return getX(alignment); }
-
-    /** getY */
-    public float K() { return getY(); }
-
-    /** remove */
-    public boolean T() { return remove(); }
-
-    /** rotateBy */
-    public void U(float amountInDegrees) { rotateBy(amountInDegrees); }
-
-    /** setBounds */
-    public void Y(float x, float y, float width, float height) { setBounds(x, y, width, height); }
-
-    /** setOrigin */
-    public void d0(float originX, float originY) { setOrigin(originX, originY); }
-
-    /** setOrigin(align) */
-    public void e0(int alignment) { setOrigin(alignment); }
-
-    /** setRotation */
-    public void i0(float degrees) { setRotation(degrees); }
-
-    /** setScale(x, y) */
-    public void k0(float scaleX, float scaleY) { setScale(scaleX, scaleY); }
-
-    /** setSize */
-    public void l0(float width, float height) { setSize(width, height); }
-
-    /** setTouchable */
-    public void n0(Touchable touchable) { setTouchable(touchable); }
-
-    /** setVisible */
-    public void o0(boolean visible) { setVisible(visible); }
-
-    /** setPosition(x, y, align), under the name the invented alias packages use */
-    public void place(float x, float y, int alignment) { setPosition(x, y, alignment); }
-
-    /** toBack */
-    public void t0() { toBack(); }
-
-    /** toFront */
-    public void u0() { toFront(); }
 }

@@ -30,7 +30,7 @@ public class ActorLabel extends b2.b_2 {
      */
     @Override
     public float L(int alignment) {
-        float alignedY = K();
+        float alignedY = getY();
         if((align & 4) != 0 ) alignedY = alignedY - textWidth/2;
         if((align & 2) != 0 ) alignedY = alignedY - textWidth/4;
         if((alignment & 2) !=0) alignedY += textWidth;
@@ -85,24 +85,24 @@ public class ActorLabel extends b2.b_2 {
         textHeight = getTextHeight();
 
         if ((align & 0x10) != 0) {
-            u1.m_2 direction = new u1.m_2(-D(), 0);
-            direction.h(C());
+            u1.m_2 direction = new u1.m_2(-getScaleX(), 0);
+            direction.h(getRotation());
             textX += direction.b * textHeight;
             textY += direction.c * textHeight;
         } else if ((align & 1) != 0) {
-            u1.m_2 direction = new u1.m_2(-D() * 0.5f, 0);
-            direction.h(C());
+            u1.m_2 direction = new u1.m_2(-getScaleX() * 0.5f, 0);
+            direction.h(getRotation());
             textX += direction.b * textHeight;
             textY += direction.c * textHeight;
         }
         if ((align & 4) != 0) {
-            u1.m_2 direction = new u1.m_2(0, E());
-            direction.h(C());
+            u1.m_2 direction = new u1.m_2(0, getScaleY());
+            direction.h(getRotation());
             textX += direction.b * textWidth;
             textY += direction.c * textWidth;
         } else if ((align & 2) == 0) {
-            u1.m_2 directionBottom = new u1.m_2(0, E() * 0.5f);
-            directionBottom.h(C());
+            u1.m_2 directionBottom = new u1.m_2(0, getScaleY() * 0.5f);
+            directionBottom.h(getRotation());
             textX += directionBottom.b * textWidth;
             textY += directionBottom.c * textWidth;
         }
@@ -110,7 +110,7 @@ public class ActorLabel extends b2.b_2 {
 
         // Bounds reach textWidth either side of textY. With textWidth 40 and textHeight 12, they
         // are 12 wide and 80 high.
-        Y(textX, textY - textWidth, textHeight, textWidth * 2);
+        setBounds(textX, textY - textWidth, textHeight, textWidth * 2);
     }
 
     @Override
@@ -154,11 +154,11 @@ public class ActorLabel extends b2.b_2 {
 
     void updateTransform() {
         transform.idt();
-        transform.translate(I() + z(), K() + A(), 0);
-        transform.rotate(0, 0, 1, C());
-        transform.scale(D(), E(), 1);
+        transform.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
+        transform.rotate(0, 0, 1, getRotation());
+        transform.scale(getScaleX(), getScaleY(), 1);
         // Undoes the (z(), A()) part of the first translation after rotation and scale.
-        transform.translate(-z(), -A(), 0);
+        transform.translate(-getOriginX(), -getOriginY(), 0);
     }
 
     public float getTextWidth() {

@@ -41,7 +41,7 @@ public class CalendarDialog extends b2.e_2 {
 
     private void build() {
         d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
-        fade.l0(GameState.viewWidth, 853);
+        fade.setSize(GameState.viewWidth, 853);
         fade.Z(1, 1, 1, 0.6f);
         v0(fade);
 
@@ -49,25 +49,25 @@ public class CalendarDialog extends b2.e_2 {
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.8f / tex.getHeight());
         float width = tex.getWidth() * scale;
         d2.b_2 window = new d2.b_2(tex);
-        window.l0(width, tex.getHeight() * scale);
+        window.setSize(width, tex.getHeight() * scale);
         window.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
         v0(window);
 
         float cell = width / (DAYS + 1);
         for (int day = 0; day < DAYS; day++) {
-            float x = window.J(8) + cell * (day + 1);
+            float x = window.getX(8) + cell * (day + 1);
             d2.b_2 coin = new d2.b_2(game.getTexture("goldicon"));
-            coin.l0(cell * 0.6f, cell * 0.6f);
-            coin.e0(1);
+            coin.setSize(cell * 0.6f, cell * 0.6f);
+            coin.setOrigin(1);
             coin.h0(x, window.L(1), 1);
-            coin.n0(b2.i_2.disabled);
+            coin.setTouchable(b2.i_2.disabled);
             if (day <= game.lastDayClaimed) {
                 coin.Z(0.4f, 0.4f, 0.4f, 1);
             } else if (day == game.daysPlayed && canClaim(game)) {
                 c2.g_2 pulse = c2.a_2.r();
                 pulse.h(c2.a_2.n(0.1f, 0.1f, 0.4f));
                 pulse.h(c2.a_2.n(-0.1f, -0.1f, 0.4f));
-                coin.i(c2.a_2.d(pulse));
+                coin.addAction(c2.a_2.d(pulse));
             }
             v0(coin);
             addLabel("" + (day + 1), x, window.L(1) + cell * 0.6f, 0.5f);
@@ -75,25 +75,25 @@ public class CalendarDialog extends b2.e_2 {
         }
 
         d2.b_2 button = new d2.b_2(game.getTexture("panelButton"));
-        button.l0(width * 0.4f, width * 0.1f);
-        button.h0(window.J(1), window.L(4) + width * 0.08f, 1);
-        button.j(new e2.b_2() {
+        button.setSize(width * 0.4f, width * 0.1f);
+        button.h0(window.getX(1), window.L(4) + width * 0.08f, 1);
+        button.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 if (claim(game) > 0) GameState.setSoundVolumeByName("coin", 0.3f);
-                T();
+                remove();
                 closeListener.l(event, 0, 0);
             }
         });
         v0(button);
-        addLabel(canClaim(game) ? game.getString("claimStr") : "OK", button.J(1), button.L(1), 0.6f);
+        addLabel(canClaim(game) ? game.getString("claimStr") : "OK", button.getX(1), button.L(1), 0.6f);
     }
 
     private void addLabel(String text, float x, float y, float scale) {
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
         label.j0(scale);
         label.h0(x, y, 1);
-        label.n0(b2.i_2.disabled);
+        label.setTouchable(b2.i_2.disabled);
         v0(label);
     }
 }

@@ -38,10 +38,10 @@ public abstract class CountdownPanel extends b2.e_2 {
 
         backgroundImage = new d2.b_2(
                 new n1.i_2(game.getTexture("shopWindow"), 230,1422,331,331));
-        backgroundImage.l0(size * 1.5f, size * 1.5f);
-        backgroundImage.e0(1);
+        backgroundImage.setSize(size * 1.5f, size * 1.5f);
+        backgroundImage.setOrigin(1);
         backgroundImage.h0(center.b, center.c, 1);
-        backgroundImage.i(
+        backgroundImage.addAction(
                 c2.a_2.d(
                         c2.a_2.k(
                                 -30,
@@ -57,14 +57,14 @@ public abstract class CountdownPanel extends b2.e_2 {
 
 
         if(contentImage != null) {
-            contentImage.j(listener);
+            contentImage.addListener(listener);
 
             badgeImage = new d2.b_2(
                     new n1.i_2(game.getTexture("shopWindow"), 371,497,100,84));
             float sideBadgeSize = size * 0.3f;
-            badgeImage.l0(sideBadgeSize * 1.2f, sideBadgeSize);
-            badgeImage.h0(contentImage.J(8) + contentImage.H() * 0.05f,  contentImage.L(4) + contentImage.w() * 0.25f, 8);
-            badgeImage.n0(b2.i_2.disabled);
+            badgeImage.setSize(sideBadgeSize * 1.2f, sideBadgeSize);
+            badgeImage.h0(contentImage.getX(8) + contentImage.getWidth() * 0.05f,  contentImage.L(4) + contentImage.getHeight() * 0.25f, 8);
+            badgeImage.setTouchable(b2.i_2.disabled);
 
             v0(contentImage);
             v0(badgeImage);
@@ -93,7 +93,7 @@ public abstract class CountdownPanel extends b2.e_2 {
         backgroundImage.h(delta);
         // Once remaining is 0 or less, T() is called and content and label stop updating.
         if (remaining <= 0) {
-            T();
+            remove();
             return;
         } else {
 

@@ -41,7 +41,7 @@ public class LostGamePopup extends Group {
     private void buildLayout(int skinId) {
 
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
-        fadeBack.l0(GameState.viewWidth, 853f);
+        fadeBack.setSize(GameState.viewWidth, 853f);
         fadeBack.Z(1f, 1f, 1f, 0.4f);
         v0(fadeBack);
 
@@ -49,20 +49,20 @@ public class LostGamePopup extends Group {
         // 568.67 * 1.07 ≈ 608.5, the same 1.07 ratio as the 508x474 region.
         windowWidth = windowHeight * 1.07f;
         window = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 0, 0, 508, 474));
-        window.l0(windowWidth, windowHeight);
+        window.setSize(windowWidth, windowHeight);
 
         window.h0(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
         v0(window);
 
         Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
         float closeSize = windowWidth / 7f;
-        btnClose.l0(closeSize, closeSize);
-        btnClose.e0(1);
-        btnClose.h0(window.J(16) * 0.996f, window.L(2) * 0.995f, 16);
-        btnClose.j(new ClickListener() {
+        btnClose.setSize(closeSize, closeSize);
+        btnClose.setOrigin(1);
+        btnClose.h0(window.getX(16) * 0.996f, window.L(2) * 0.995f, 16);
+        btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 // Pairs with the load in addBall, so both must use "ballTake".
                 GameState.assets.unloadTexture("ballTake");
                 GameState.setSoundVolumeByName("changescreen",0.5f);
@@ -73,7 +73,7 @@ public class LostGamePopup extends Group {
 
         ActorLabel tlLostGame = new ActorLabel(GameState.arialBlackFont, game.getString("lostGameStr"));
         tlLostGame.j0(0.75f);
-        tlLostGame.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
+        tlLostGame.h0(window.getX(1), window.L(2) - windowHeight * 0.065f, 1);
         v0(tlLostGame);
 
         // skinId is used only for the ball image. buildButtons reads window through the getters,
@@ -89,12 +89,12 @@ public class LostGamePopup extends Group {
         float buttonHeight = getWindowHeight() / 7f;
         // Same region as the keep button in NewSkinPopup.
         Image btnRescue = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
-        btnRescue.l0(3.36f * buttonHeight, buttonHeight);
+        btnRescue.setSize(3.36f * buttonHeight, buttonHeight);
         btnRescue.h0(getWindowX(1), getWindowY(4) + getWindowHeight() * 0.12f, 1);
-        btnRescue.j(new ClickListener() {
+        btnRescue.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 actions.rescue();
             }
         });
@@ -103,16 +103,16 @@ public class LostGamePopup extends Group {
 
         float iconSize = buttonHeight * 0.6f;
         Image videoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        videoIcon.l0(1.2f * iconSize, iconSize);
-        videoIcon.h0(btnRescue.J(8) + btnRescue.H() * 0.05f, btnRescue.L(1) + btnRescue.w() * 0.04f, 8);
-        videoIcon.n0(Touchable.disabled);
+        videoIcon.setSize(1.2f * iconSize, iconSize);
+        videoIcon.h0(btnRescue.getX(8) + btnRescue.getWidth() * 0.05f, btnRescue.L(1) + btnRescue.getHeight() * 0.04f, 8);
+        videoIcon.setTouchable(Touchable.disabled);
         // Unlike in NewSkinPopup, this icon is not gated by getSkinVideoForStars.
         v0(videoIcon);
 
         ActorLabel tlRescue = new ActorLabel(GameState.arialBlackFont, game.getString("rescueWordStr"));
         tlRescue.j0(0.55f);
-        tlRescue.h0(videoIcon.J(16) + 10, btnRescue.L(1) + btnRescue.w() * 0.05f, 8);
-        tlRescue.n0(Touchable.disabled);
+        tlRescue.h0(videoIcon.getX(16) + 10, btnRescue.L(1) + btnRescue.getHeight() * 0.05f, 8);
+        tlRescue.setTouchable(Touchable.disabled);
         v0(tlRescue);
 
     }
@@ -121,8 +121,8 @@ public class LostGamePopup extends Group {
         String path = "balls/ball_" + skinId + ".png";
         GameState.assets.load(path, "ballTake");
         // Sized from the window rather than from an icon frame: half of window.w().
-        float ballSize = window.w() * 0.5f;
-        BallItem ball = new BallItem(game, new Vector2(window.J(1), window.L(1)),
+        float ballSize = window.getHeight() * 0.5f;
+        BallItem ball = new BallItem(game, new Vector2(window.getX(1), window.L(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, true, null);
         ball.startFade();
         v0(ball);
@@ -133,7 +133,7 @@ public class LostGamePopup extends Group {
     }
 
     public float getWindowX(int align) {
-        return window.J(align);
+        return window.getX(align);
     }
 
     public float getWindowY(int align) {

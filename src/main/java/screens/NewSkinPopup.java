@@ -50,7 +50,7 @@ public class NewSkinPopup extends Group {
     private void buildLayout(int skinId) {
 
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
-        fadeBack.l0(GameState.viewWidth, 853f);
+        fadeBack.setSize(GameState.viewWidth, 853f);
         fadeBack.Z(1f, 1f, 1f, 0.4f);
         v0(fadeBack);
 
@@ -59,7 +59,7 @@ public class NewSkinPopup extends Group {
         // proportions. Here it gives about 702 wide.
         windowWidth = windowHeight * 1.07f;
         window = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 0, 0, 508, 474));
-        window.l0(windowWidth, windowHeight);
+        window.setSize(windowWidth, windowHeight);
 
         window.h0(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
         v0(window);
@@ -67,13 +67,13 @@ public class NewSkinPopup extends Group {
         Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
         // 702 / 7 gives a close button of about 100, square like its 91x97 region.
         float closeSize = windowWidth / 7f;
-        btnClose.l0(closeSize, closeSize);
-        btnClose.e0(1);
-        btnClose.h0(window.J(16) * 0.996f, window.L(2) * 0.995f, 16);
-        btnClose.j(new ClickListener() {
+        btnClose.setSize(closeSize, closeSize);
+        btnClose.setOrigin(1);
+        btnClose.h0(window.getX(16) * 0.996f, window.L(2) * 0.995f, 16);
+        btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 // Pairs with the load in addBall, so the name "ballTake" must stay the same in
                 // both places.
                 GameState.assets.unloadTexture("ballTake");
@@ -84,16 +84,16 @@ public class NewSkinPopup extends Group {
         v0(btnClose);
 
         //ball window
-        float windowIconSize = window.w() / 1.7f;
+        float windowIconSize = window.getHeight() / 1.7f;
         Image windowIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 0, 234, 236));
-        windowIcon.l0(windowIconSize, windowIconSize);
-        windowIcon.h0(window.J(1), window.L(1) + windowHeight * 0.04f, 1);
+        windowIcon.setSize(windowIconSize, windowIconSize);
+        windowIcon.h0(window.getX(1), window.L(1) + windowHeight * 0.04f, 1);
         v0(windowIcon);
 
         //texts
         ActorLabel tlNewSkin = new ActorLabel(GameState.arialBlackFont, game.getString("newSkinAvailableStr"));
         tlNewSkin.j0(0.65f);
-        tlNewSkin.h0(window.J(1), window.L(2) - windowHeight * 0.065f, 1);
+        tlNewSkin.h0(window.getX(1), window.L(2) - windowHeight * 0.065f, 1);
         v0(tlNewSkin);
 
 
@@ -111,23 +111,23 @@ public class NewSkinPopup extends Group {
         Image btnClaim = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 239, 205, 61));
         // 205/61 ≈ 3.36, the aspect of both button regions. With windowHeight 656.15, buttonHeight
         // is about 77.2 and the width about 259.4.
-        btnClaim.l0(3.36f * buttonHeight, buttonHeight);
+        btnClaim.setSize(3.36f * buttonHeight, buttonHeight);
         btnClaim.h0(getWindowX(1) - getWindowWidth() * 0.06f, getWindowY(4) + getWindowHeight() * 0.1f, 16);
-        btnClaim.j(new ClickListener() {
+        btnClaim.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 actions.claim();
             }
         });
 
         Image btnKeep = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
-        btnKeep.l0(3.36f * buttonHeight, buttonHeight);
+        btnKeep.setSize(3.36f * buttonHeight, buttonHeight);
         btnKeep.h0(getWindowX(1) + getWindowWidth() * 0.06f, btnClaim.L(1), 8);
-        btnKeep.j(new ClickListener() {
+        btnKeep.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 actions.useSkin();
             }
         });
@@ -137,9 +137,9 @@ public class NewSkinPopup extends Group {
         //button icons, shown only when getSkinVideoForStars is set
         float iconSize = buttonHeight * 0.5f;
         Image claimVideoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        claimVideoIcon.l0(1.2f * iconSize, iconSize);
-        claimVideoIcon.h0(btnClaim.J(8) + btnClaim.H() * 0.05f, btnClaim.L(1) + btnClaim.w() * 0.04f, 8);
-        claimVideoIcon.n0(Touchable.disabled);
+        claimVideoIcon.setSize(1.2f * iconSize, iconSize);
+        claimVideoIcon.h0(btnClaim.getX(8) + btnClaim.getWidth() * 0.05f, btnClaim.L(1) + btnClaim.getHeight() * 0.04f, 8);
+        claimVideoIcon.setTouchable(Touchable.disabled);
         if (game.getSkinVideoForStars) {
             v0(claimVideoIcon);
         }
@@ -147,9 +147,9 @@ public class NewSkinPopup extends Group {
         // keepVideoIcon is placed whether or not it is shown, because tlKeep below reads its position
         // when getSkinVideoForStars is set.
         Image keepVideoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
-        keepVideoIcon.l0(1.2f * iconSize, iconSize);
-        keepVideoIcon.h0(btnKeep.J(8) + btnKeep.H() * 0.05f, btnKeep.L(1) + btnKeep.w() * 0.04f, 8);
-        keepVideoIcon.n0(Touchable.disabled);
+        keepVideoIcon.setSize(1.2f * iconSize, iconSize);
+        keepVideoIcon.h0(btnKeep.getX(8) + btnKeep.getWidth() * 0.05f, btnKeep.L(1) + btnKeep.getHeight() * 0.04f, 8);
+        keepVideoIcon.setTouchable(Touchable.disabled);
         if (game.getSkinVideoForStars)
             v0(keepVideoIcon);
 
@@ -158,43 +158,43 @@ public class NewSkinPopup extends Group {
         tlClaim.j0(0.5f);
         // The extra 10 makes room for claimVideoIcon when it is shown.
         if (game.getSkinVideoForStars) {
-            tlClaim.h0(btnClaim.J(1) + 10, btnClaim.L(1) + btnClaim.w() * 0.05f, 1);
+            tlClaim.h0(btnClaim.getX(1) + 10, btnClaim.L(1) + btnClaim.getHeight() * 0.05f, 1);
         } else {
-            tlClaim.h0(btnClaim.J(1), btnClaim.L(1) + btnClaim.w() * 0.05f, 1);
+            tlClaim.h0(btnClaim.getX(1), btnClaim.L(1) + btnClaim.getHeight() * 0.05f, 1);
         }
-        tlClaim.n0(Touchable.disabled);
+        tlClaim.setTouchable(Touchable.disabled);
         v0(tlClaim);
         ActorLabel tlKeep = new ActorLabel(GameState.arialBlackFont, game.getString("useSkinStr"));
         tlKeep.j0(0.48f);
         if (game.getSkinVideoForStars) {
-            tlKeep.h0(keepVideoIcon.J(16) + 5, btnKeep.L(1) + btnKeep.w() * 0.05f, 8);
+            tlKeep.h0(keepVideoIcon.getX(16) + 5, btnKeep.L(1) + btnKeep.getHeight() * 0.05f, 8);
         } else {
-            tlKeep.h0(btnKeep.J(1), btnKeep.L(1) + btnKeep.w() * 0.05f, 1);
+            tlKeep.h0(btnKeep.getX(1), btnKeep.L(1) + btnKeep.getHeight() * 0.05f, 1);
         }
-        tlKeep.n0(Touchable.disabled);
+        tlKeep.setTouchable(Touchable.disabled);
         v0(tlKeep);
 
         //stars
         float starSizeVert2 = buttonHeight;
         Image ratingIcon1 = new Image(GameState.assets.getTexture("ratingicon"));
 
-        ratingIcon1.l0(btnClaim.w() * 0.5f, btnClaim.w() * 0.5f);
-        ratingIcon1.h0(btnClaim.J(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
+        ratingIcon1.setSize(btnClaim.getHeight() * 0.5f, btnClaim.getHeight() * 0.5f);
+        ratingIcon1.h0(btnClaim.getX(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
         v0(ratingIcon1);
         // Both buttons show the same reward. For example, skinId 3 gives "+300".
         int skinRating = skinId * 100;
         ActorLabel tlSkinRating1 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating1.j0(0.55f);
-        tlSkinRating1.h0(ratingIcon1.J(8) - 8, ratingIcon1.L(1), 16);
+        tlSkinRating1.h0(ratingIcon1.getX(8) - 8, ratingIcon1.L(1), 16);
         v0(tlSkinRating1);
 
         Image ratingIcon2 = new Image(GameState.assets.getTexture("ratingicon"));
-        ratingIcon2.l0(btnKeep.w() * 0.5f, btnKeep.w() * 0.5f);
-        ratingIcon2.h0(btnKeep.J(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
+        ratingIcon2.setSize(btnKeep.getHeight() * 0.5f, btnKeep.getHeight() * 0.5f);
+        ratingIcon2.h0(btnKeep.getX(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
         v0(ratingIcon2);
         ActorLabel tlSkinRating2 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating2.j0(0.55f);
-        tlSkinRating2.h0(ratingIcon2.J(8) - 8, ratingIcon2.L(1), 16);
+        tlSkinRating2.h0(ratingIcon2.getX(8) - 8, ratingIcon2.L(1), 16);
         v0(tlSkinRating2);
 
     }
@@ -204,8 +204,8 @@ public class NewSkinPopup extends Group {
         // reads back through getTexture.
         String path = "balls/ball_" + skinId + ".png";
         GameState.assets.load(path, "ballTake");
-        float ballSize = windowIcon.w() * 0.7f;
-        BallItem ball = new BallItem(game, new Vector2(windowIcon.J(1), windowIcon.L(1)),
+        float ballSize = windowIcon.getHeight() * 0.7f;
+        BallItem ball = new BallItem(game, new Vector2(windowIcon.getX(1), windowIcon.L(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, false, null);
         ball.startFade();
         v0(ball);
@@ -220,7 +220,7 @@ public class NewSkinPopup extends Group {
     }
 
     public float getWindowX(int align) {
-        return window.J(align);
+        return window.getX(align);
     }
 
     public float getWindowY(int align) {

@@ -35,7 +35,7 @@ public class PausePopup extends Group {
 
         Texture textureBack = GameState.assets.getTexture("fadeback");
         Actor fadeBack = new Image(textureBack);
-        fadeBack.l0(GameState.viewWidth, 853f);
+        fadeBack.setSize(GameState.viewWidth, 853f);
 
         v0(fadeBack);
 
@@ -49,24 +49,24 @@ public class PausePopup extends Group {
         float windowWidth = GameState.viewCenterY * 1.2f;
         TextureRegion frameBack = new TextureRegion(texturePause, 0, 130, 512, 470);
         Actor background = new Image(frameBack);
-        background.l0(windowWidth, windowWidth * 0.9f);
-        background.e0(1);
+        background.setSize(windowWidth, windowWidth * 0.9f);
+        background.setOrigin(1);
         background.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         TextureRegion frameClose = new TextureRegion(textureStuff, 276, 339, 91, 97);
         Actor btnClose = new Image(frameClose);
         float btnWidth = windowWidth / 4.5f;
-        btnClose.l0(btnWidth * 0.9f, btnWidth * 0.9f);
-        btnClose.e0(1);
-        btnClose.h0(background.J(16) * 0.995f, background.L(2) * 0.98f, 16);
-        btnClose.j(new ClickListener() {
+        btnClose.setSize(btnWidth * 0.9f, btnWidth * 0.9f);
+        btnClose.setOrigin(1);
+        btnClose.h0(background.getX(16) * 0.995f, background.L(2) * 0.98f, 16);
+        btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 // This is the only handler in the popup that calls saveAllSettings, so sound and
                 // music toggles made here are saved when leaving to the menu. Resume and restart
                 // do not call it.
                 game.saveAllSettings();
-                T();
+                remove();
                 actions.openMenu();
             }
         });
@@ -81,27 +81,27 @@ public class PausePopup extends Group {
         TextureRegion frameCross = new TextureRegion(textureStuff, 4, 403, 44, 45);
         Image btnCross = new Image(frameCross);
 
-        btnSound.l0(btnWidth, btnWidth);
-        btnSound.e0(1);
-        btnSound.h0(background.I() + background.H() / 2.9f,
-                background.L(2) - background.w()*0.2f, 2);
-        btnSound.j(new ClickListener() {
+        btnSound.setSize(btnWidth, btnWidth);
+        btnSound.setOrigin(1);
+        btnSound.h0(background.getX() + background.getWidth() / 2.9f,
+                background.L(2) - background.getHeight()*0.2f, 2);
+        btnSound.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 // soundOn is a static on GameState, while musicOn below is a field of the game
                 // instance.
                 GameState.soundOn = !GameState.soundOn;
                 // Keeps the cross in step with the flag after each toggle.
-                btnCross.o0(!GameState.soundOn);
+                btnCross.setVisible(!GameState.soundOn);
             }
         });
-        btnCross.l0(btnWidth / 1.7f, btnWidth / 1.7f);
-        btnCross.e0(1);
-        btnCross.h0(btnSound.I() + btnSound.H() - btnWidth / 4, btnSound.K() + btnWidth / 4, 1);
-        btnCross.n0(Touchable.disabled);
+        btnCross.setSize(btnWidth / 1.7f, btnWidth / 1.7f);
+        btnCross.setOrigin(1);
+        btnCross.h0(btnSound.getX() + btnSound.getWidth() - btnWidth / 4, btnSound.getY() + btnWidth / 4, 1);
+        btnCross.setTouchable(Touchable.disabled);
         // The initial state is read from the current flag, so the cross matches when the popup is
         // reopened.
-        btnCross.o0(!GameState.soundOn);
+        btnCross.setVisible(!GameState.soundOn);
         v0(btnSound);
         v0(btnCross);
 
@@ -113,24 +113,24 @@ public class PausePopup extends Group {
         TextureRegion frameMCross = new TextureRegion(textureStuff, 4, 403, 44, 45);
         Image btnMCross = new Image(frameMCross);
 
-        btnMusic.l0(btnWidth, btnWidth);
-        btnMusic.e0(1);
+        btnMusic.setSize(btnWidth, btnWidth);
+        btnMusic.setOrigin(1);
         // Uses the same 1/2.9 factor as the sound button, measured back from I() + H() instead of
         // forward from I(), so the two buttons sit symmetrically.
-        btnMusic.h0(background.I() + background.H() - background.H() / 2.9f,
-                background.L(2) - background.w()*0.2f, 2);
-        btnMusic.j(new ClickListener() {
+        btnMusic.h0(background.getX() + background.getWidth() - background.getWidth() / 2.9f,
+                background.L(2) - background.getHeight()*0.2f, 2);
+        btnMusic.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 game.musicOn = !game.musicOn;
-                btnMCross.o0(!game.musicOn);
+                btnMCross.setVisible(!game.musicOn);
             }
         });
-        btnMCross.l0(btnWidth / 1.7f, btnWidth / 1.7f);
-        btnMCross.e0(1);
-        btnMCross.h0(btnMusic.I() + btnMusic.H() - btnWidth / 4, btnMusic.K() + btnWidth / 4, 1);
-        btnMCross.n0(Touchable.disabled);
-        btnMCross.o0(!game.musicOn);
+        btnMCross.setSize(btnWidth / 1.7f, btnWidth / 1.7f);
+        btnMCross.setOrigin(1);
+        btnMCross.h0(btnMusic.getX() + btnMusic.getWidth() - btnWidth / 4, btnMusic.getY() + btnWidth / 4, 1);
+        btnMCross.setTouchable(Touchable.disabled);
+        btnMCross.setVisible(!game.musicOn);
         v0(btnMusic);
         v0(btnMCross);
 
@@ -140,18 +140,18 @@ public class PausePopup extends Group {
         tlPause.a0(new Color(-18));
 
         tlPause.j0(0.7f);
-        tlPause.h0(background.I() + background.H() / 2f, background.L(2) - btnWidth / 2.8f, 1);
+        tlPause.h0(background.getX() + background.getWidth() / 2f, background.L(2) - btnWidth / 2.8f, 1);
 
         v0(tlPause);
 
         TextureRegion frameResume = new TextureRegion(texturePause, 384, 1, 128, 127);
         Actor btnResume = new Image(frameResume);
-        btnResume.l0(btnWidth, btnWidth);
-        btnResume.h0(background.I() + background.H() * 0.05f, background.L(4) + background.w()*0.4f, 8);
-        btnResume.j(new ClickListener() {
+        btnResume.setSize(btnWidth, btnWidth);
+        btnResume.h0(background.getX() + background.getWidth() * 0.05f, background.L(4) + background.getHeight()*0.4f, 8);
+        btnResume.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 actions.resume();
             }
         });
@@ -160,12 +160,12 @@ public class PausePopup extends Group {
 
         TextureRegion frameRestart = new TextureRegion(texturePause, 256, 1, 128, 127);
         Actor btnRestart = new Image(frameRestart);
-        btnRestart.l0(btnWidth, btnWidth);
-        btnRestart.h0(background.J(16) - background.H() * 0.05f, background.L(4) + background.w()*0.4f, 16);
-        btnRestart.j(new ClickListener() {
+        btnRestart.setSize(btnWidth, btnWidth);
+        btnRestart.h0(background.getX(16) - background.getWidth() * 0.05f, background.L(4) + background.getHeight()*0.4f, 16);
+        btnRestart.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                T();
+                remove();
                 actions.restart();
             }
         });
@@ -179,12 +179,12 @@ public class PausePopup extends Group {
         if (showExtras) {
             TextureRegion frameSkip = new TextureRegion(texturePause, 0, 603, 283, 112);
             Actor btnSkip = new Image(frameSkip);
-            btnSkip.l0(btnWidth * 2.5f, btnWidth);
-            btnSkip.h0(background.J(1), background.L(4) + background.w()*0.15f, 1);
-            btnSkip.j(new ClickListener() {
+            btnSkip.setSize(btnWidth * 2.5f, btnWidth);
+            btnSkip.h0(background.getX(1), background.L(4) + background.getHeight()*0.15f, 1);
+            btnSkip.addListener(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
-                    T();
+                    remove();
                     actions.skipWord();
                 }
             });
@@ -192,24 +192,24 @@ public class PausePopup extends Group {
 
 
             // The icon and labels are sized from btnSkip, so they scale with btnWidth.
-            float iconSize = btnSkip.w() * 0.5f;
+            float iconSize = btnSkip.getHeight() * 0.5f;
             TextureRegion frameVideo = new TextureRegion(texturePause, 286, 602, 100, 84);
             Actor videoIcon = new Image(frameVideo);
-            videoIcon.l0(iconSize * 1.2f, iconSize);
-            videoIcon.h0(btnSkip.J(8) + btnSkip.H() * 0.08f, btnSkip.L(1) + btnSkip.w() * 0.05f, 8);
-            videoIcon.n0(Touchable.disabled);
+            videoIcon.setSize(iconSize * 1.2f, iconSize);
+            videoIcon.h0(btnSkip.getX(8) + btnSkip.getWidth() * 0.08f, btnSkip.L(1) + btnSkip.getHeight() * 0.05f, 8);
+            videoIcon.setTouchable(Touchable.disabled);
             v0(videoIcon);
 
             ActorLabel tlSkip = new ActorLabel(GameState.arialBlackFont, game.getString("skipWordStr"));
             tlSkip.j0(0.45f);
-            tlSkip.h0(videoIcon.J(16) + videoIcon.H() * 0.1f, btnSkip.L(2) - btnSkip.w() * 0.27f, 8);
-            tlSkip.n0(Touchable.disabled);
+            tlSkip.h0(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.L(2) - btnSkip.getHeight() * 0.27f, 8);
+            tlSkip.setTouchable(Touchable.disabled);
             v0(tlSkip);
 
             ActorLabel tlLevel = new ActorLabel(GameState.arialBlackFont, game.getString("levelStr"));
             tlLevel.j0(0.45f);
-            tlLevel.h0(videoIcon.J(16) + videoIcon.H() * 0.1f, btnSkip.L(4) + btnSkip.w() * 0.42f, 8);
-            tlLevel.n0(Touchable.disabled);
+            tlLevel.h0(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.L(4) + btnSkip.getHeight() * 0.42f, 8);
+            tlLevel.setTouchable(Touchable.disabled);
             v0(tlLevel);
         }
     }

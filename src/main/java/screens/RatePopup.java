@@ -31,27 +31,27 @@ public class RatePopup extends Group {
     void build(GameState game, e2.b_2 callback) {
 
         Actor fadeBack = new Image(GameState.assets.getTexture("fadeback"));
-        fadeBack.l0(GameState.viewWidth, 853f);
+        fadeBack.setSize(GameState.viewWidth, 853f);
         fadeBack.Z(1f, 1f, 1f, 0.6f);
         v0(fadeBack);
 
         float windowWidth = GameState.viewCenterY * 1.2f;
         TextureRegion settingsWindowFrame = new TextureRegion(game.getTexture("settingswindow"), 2, 2, 437, 308);
         Actor settingsWindow = new Image(settingsWindowFrame);
-        settingsWindow.l0(windowWidth, windowWidth * 0.7f);
-        settingsWindow.e0(1);
+        settingsWindow.setSize(windowWidth, windowWidth * 0.7f);
+        settingsWindow.setOrigin(1);
         settingsWindow.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         TextureRegion frameClose = new TextureRegion(game.getTexture("settingswindow"), 276, 339, 91, 97);
         Actor btnClose = new Image(frameClose);
         float btnSizeClose = windowWidth / 4.8f;
-        btnClose.l0(btnSizeClose * 0.9f, btnSizeClose * 0.9f);
-        btnClose.e0(1);
-        btnClose.h0(settingsWindow.J(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
-        btnClose.j(new ClickListener() {
+        btnClose.setSize(btnSizeClose * 0.9f, btnSizeClose * 0.9f);
+        btnClose.setOrigin(1);
+        btnClose.h0(settingsWindow.getX(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
+        btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                RatePopup.this.T();
+                RatePopup.this.remove();
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
                 callback.clicked(null, 0, 0);
             }
@@ -63,7 +63,7 @@ public class RatePopup extends Group {
         ActorLabel tlRate = new ActorLabel(GameState.arialBlackFont, game.getString("rateStr"));
         tlRate.a0(new Color(-18));
         tlRate.j0(0.75f);
-        tlRate.h0(settingsWindow.I() + settingsWindow.H() / 2f, settingsWindow.L(2) - btnSizeClose / 2.8f, 1);
+        tlRate.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2f, settingsWindow.L(2) - btnSizeClose / 2.8f, 1);
 
         v0(tlRate);
 
@@ -75,15 +75,15 @@ public class RatePopup extends Group {
 
         // Centres the row: the stars sit at -2.2, -1.1, 0, 1.1 and 2.2 times btnSize from
         // settingsWindow.J(1).
-        float initialShiftX = settingsWindow.J(1) - btnSize * 1.1f * 2f;
+        float initialShiftX = settingsWindow.getX(1) - btnSize * 1.1f * 2f;
         for (int i = 0;i < 5;i++) {
             starIcon[i] = new Image(game.getTexture("starIcon"));
-            starIcon[i].l0(btnSize * 0.9f, btnSize * 0.9f);
-            starIcon[i].e0(1);
+            starIcon[i].setSize(btnSize * 0.9f, btnSize * 0.9f);
+            starIcon[i].setOrigin(1);
             starIcon[i].h0(initialShiftX + btnSize * 1.1f * i, settingsWindow.L(1) * 1.05f, 1);
             starIcon[i].a0(Color.i);
             int starIndex = i;
-            starIcon[i].j(new ClickListener() {
+            starIcon[i].addListener(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
                     selectedStars = starIndex + 1;
@@ -97,19 +97,19 @@ public class RatePopup extends Group {
                             starIcon[j].a0(Color.i);
                         }
                     }
-                    okButton.o0(true);
-                    okLabel.o0(true);
+                    okButton.setVisible(true);
+                    okLabel.setVisible(true);
                 }
             });
             v0(starIcon[i]);
         }
 
-        okButton.l0(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
-        okButton.h0(settingsWindow.J(1), settingsWindow.L(4) + settingsWindow.w()*0.2f, 1);
-        okButton.j(new ClickListener() {
+        okButton.setSize(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
+        okButton.h0(settingsWindow.getX(1), settingsWindow.L(4) + settingsWindow.getHeight()*0.2f, 1);
+        okButton.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                RatePopup.this.T();
+                RatePopup.this.remove();
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
                 // The callback runs before the event is logged and before the store-link check.
                 callback.clicked(null, 0, 0);
@@ -124,14 +124,14 @@ public class RatePopup extends Group {
         v0(okButton);
 
         okLabel.j0(0.5f);
-        okLabel.h0(okButton.J(1), okButton.L(1) * 1.01f, 1);
-        okLabel.n0(Touchable.disabled);
+        okLabel.h0(okButton.getX(1), okButton.L(1) * 1.01f, 1);
+        okLabel.setTouchable(Touchable.disabled);
         v0(okLabel);
 
         // Paired with the o0(true) calls in the star listener, so these change only after a star
         // is clicked.
-        okButton.o0(false);
-        okLabel.o0(false);
+        okButton.setVisible(false);
+        okLabel.setVisible(false);
 
     }
 }

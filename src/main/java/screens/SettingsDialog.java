@@ -59,7 +59,7 @@ public class SettingsDialog extends b2.e_2 {
         {
 
             d2.b_2 bg = new d2.b_2(GameState.assets.getTexture("fadeback"));
-            bg.l0(GameState.viewWidth, 853);
+            bg.setSize(GameState.viewWidth, 853);
             bg.Z(1, 1, 1, 0.2f);
             v0(bg);
             // Sizes follow dialogSize / 4.8. With viewCenterY 400, dialogSize is 480, the wall is
@@ -67,19 +67,19 @@ public class SettingsDialog extends b2.e_2 {
             float dialogSize = GameState.viewCenterY*1.2f;
             d2.b_2 settingsWall = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 2,2,437,308));
-            settingsWall.l0(dialogSize, dialogSize*0.7f);
-            settingsWall.e0(1);
+            settingsWall.setSize(dialogSize, dialogSize*0.7f);
+            settingsWall.setOrigin(1);
             settingsWall.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
 
             d2.b_2 closeButton = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 276,339,91,97));
-            closeButton.l0(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
-            closeButton.e0(1);
-            closeButton.h0(settingsWall.J(16)*0.995f,
+            closeButton.setSize(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
+            closeButton.setOrigin(1);
+            closeButton.h0(settingsWall.getX(16)*0.995f,
                     settingsWall.L(2)*0.98f, 16);
             // Saves settings, applies the music state, logs the current language id in both event
             // fields, then calls o0(false) on the dialog.
-            closeButton.j(new e2.b_2() {
+            closeButton.addListener(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
 
@@ -94,7 +94,7 @@ public class SettingsDialog extends b2.e_2 {
                     }
 
                     game.logEvent("runnerball", "setlanguage"+game.getLanguageId(), "setlanguage"+game.getLanguageId());
-                    SettingsDialog.this.o0(false);
+                    SettingsDialog.this.setVisible(false);
                     GameState.setSoundVolumeByName( "changescreen",0.5f);
                 }
             });
@@ -106,16 +106,16 @@ public class SettingsDialog extends b2.e_2 {
                     new n1.i_2(game.getTexture("settingswindow"), 168,337,102,105));
             d2.b_2 soundButtonImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
-            soundButton.l0(dialogSize/4.8f, dialogSize/4.8f);
-            soundButton.e0(1);
-            soundButton.h0(settingsWall.I()+settingsWall.H()/2.9f, settingsWall.K()+dialogSize/4.8f*1.9f, 1);
-            soundButton.j(new e2.b_2() {
+            soundButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
+            soundButton.setOrigin(1);
+            soundButton.h0(settingsWall.getX()+settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
+            soundButton.addListener(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
                     // soundOn is static, so the toggle is shared beyond this dialog; the o0 flag
                     // on soundButtonImage tracks its inverse.
                     GameState.soundOn = !GameState.soundOn;
-                    soundButtonImage.o0(!GameState.soundOn);
+                    soundButtonImage.setVisible(!GameState.soundOn);
                     if (GameState.soundOn && game.musicOn) {
                         game.startMusic();
                         game.resumeMenuMusic();
@@ -125,13 +125,13 @@ public class SettingsDialog extends b2.e_2 {
 
                 }
             });
-            soundButtonImage.l0((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
-            soundButtonImage.e0(1);
-            soundButtonImage.h0(soundButton.I()+soundButton.H()-(dialogSize/4.8f)/4.0f,
-                    soundButton.K()+(dialogSize/4.8f)/4.0f, 1);
-            soundButtonImage.n0(b2.i_2.disabled);
+            soundButtonImage.setSize((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
+            soundButtonImage.setOrigin(1);
+            soundButtonImage.h0(soundButton.getX()+soundButton.getWidth()-(dialogSize/4.8f)/4.0f,
+                    soundButton.getY()+(dialogSize/4.8f)/4.0f, 1);
+            soundButtonImage.setTouchable(b2.i_2.disabled);
             // Set from the current flag so the overlay matches before any click.
-            soundButtonImage.o0(!GameState.soundOn);
+            soundButtonImage.setVisible(!GameState.soundOn);
 
             v0(soundButton);
             v0(soundButtonImage);
@@ -140,14 +140,14 @@ public class SettingsDialog extends b2.e_2 {
                     new n1.i_2(game.getTexture("settingswindow"), 65,338,102,104));
             d2.b_2 musicButtonImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
-            musicButton.l0(dialogSize/4.8f, dialogSize/4.8f);
-            musicButton.e0(1);
-            musicButton.h0(settingsWall.I()+settingsWall.H()-settingsWall.H()/2.9f, settingsWall.K()+dialogSize/4.8f*1.9f, 1);
-            musicButton.j(new e2.b_2() {
+            musicButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
+            musicButton.setOrigin(1);
+            musicButton.h0(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
+            musicButton.addListener(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
                     game.musicOn = !game.musicOn;
-                    musicButtonImage.o0(!game.musicOn);
+                    musicButtonImage.setVisible(!game.musicOn);
                     if (GameState.soundOn && game.musicOn) {
                         game.startMusic();
                         game.resumeMenuMusic();
@@ -156,12 +156,12 @@ public class SettingsDialog extends b2.e_2 {
                     }
                 }
             });
-            musicButtonImage.l0((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
-            musicButtonImage.e0(1);
-            musicButtonImage.h0(musicButton.I()+musicButton.H()-(dialogSize/4.8f)/4.0f,
-                    musicButton.K()+(dialogSize/4.8f)/4.0f, 1);
-            musicButtonImage.n0(b2.i_2.disabled);
-            musicButtonImage.o0(!game.musicOn);
+            musicButtonImage.setSize((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
+            musicButtonImage.setOrigin(1);
+            musicButtonImage.h0(musicButton.getX()+musicButton.getWidth()-(dialogSize/4.8f)/4.0f,
+                    musicButton.getY()+(dialogSize/4.8f)/4.0f, 1);
+            musicButtonImage.setTouchable(b2.i_2.disabled);
+            musicButtonImage.setVisible(!game.musicOn);
 
             v0(musicButton);
             v0(musicButtonImage);
@@ -171,23 +171,23 @@ public class SettingsDialog extends b2.e_2 {
             n1.i_2 region = regions[game.getLanguageId()];
 
             languageImage = new d2.b_2(region);
-            languageImage.l0((dialogSize/4.8f)*1.2f, (dialogSize/4.8f)*0.95f);
-            languageImage.e0(1);
-            languageImage.h0(settingsWall.I()+
-                    settingsWall.H()/2, settingsWall.K()+dialogSize/4.8f*0.8f, 1);
+            languageImage.setSize((dialogSize/4.8f)*1.2f, (dialogSize/4.8f)*0.95f);
+            languageImage.setOrigin(1);
+            languageImage.h0(settingsWall.getX()+
+                    settingsWall.getWidth()/2, settingsWall.getY()+dialogSize/4.8f*0.8f, 1);
 
             v0(languageImage);
 
             d2.b_2 leftImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 1,450,41,47));
-            leftImage.l0(dialogSize/4.8f/2, dialogSize/4.8f/2);
-            leftImage.h0(settingsWall.I()+settingsWall.H()/3.7f,
+            leftImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
+            leftImage.h0(settingsWall.getX()+settingsWall.getWidth()/3.7f,
                     languageImage.L(1), 1);
 
             d2.b_2 rightImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 43,450,41,47));
-            rightImage.l0(dialogSize/4.8f/2, dialogSize/4.8f/2);
-            rightImage.h0(settingsWall.I()+settingsWall.H()-settingsWall.H()/3.7f,
+            rightImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
+            rightImage.h0(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/3.7f,
                     languageImage.L(1), 1);
 
             leftImage.Z(0, 0, 0, 0.7f);
@@ -199,7 +199,7 @@ public class SettingsDialog extends b2.e_2 {
             settingsLabel = new ActorLabel(GameState.arialBlackFont, game.getString("settingsStr"));
             settingsLabel.a0(new m1.b_2(-18));
             settingsLabel.j0(0.75f);
-            settingsLabel.h0(settingsWall.I()+settingsWall.H()/2f,
+            settingsLabel.h0(settingsWall.getX()+settingsWall.getWidth()/2f,
                     settingsWall.L(2)-(dialogSize/4.8f)/2.8f, 1);
 
             v0(settingsLabel);
@@ -222,9 +222,9 @@ public class SettingsDialog extends b2.e_2 {
                 }
             };
             // Tapping the flag itself acts like the right arrow.
-            languageImage.j(rightListener);
-            rightImage.j(rightListener);
-            leftImage.j(leftListener);
+            languageImage.addListener(rightListener);
+            rightImage.addListener(rightListener);
+            leftImage.addListener(leftListener);
 
         }
     }

@@ -27,7 +27,7 @@ public class TimerLabel extends ActorLabel {
             // reaches 0 or a long frame takes it past 0.
             if (remainingSeconds > seconds) {
                 if (seconds <= 0)
-                    T();
+                    remove();
                 remainingSeconds = seconds;
                 // Hours are not capped: 3725 seconds shows "01:02:05".
                 setText(String.format("%02d:%02d:%02d",

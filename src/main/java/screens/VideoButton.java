@@ -15,8 +15,8 @@ public class VideoButton extends b2.e_2 {
 
         buttonImage = new d2.b_2(
                 new n1.i_2(game.getTexture("newSkinWindow"), 511,305,205,61));
-        buttonImage.l0(width, height);
-        l0(width, height);
+        buttonImage.setSize(width, height);
+        setSize(width, height);
         // Scale is relative to a width of 460: a width of 920 gives 2. It is applied to
         // label in layoutButtons.
         scale = width / 460;
@@ -26,21 +26,21 @@ public class VideoButton extends b2.e_2 {
 
     public void showMessage(boolean needsVideo, String messageText, e2.b_2 videoListener) {
         // The earlier videoIcon and label get T() before they are replaced.
-        if(videoIcon != null)videoIcon.T();
-        if(label != null)label.T();
-        float imageSize = 0.5f * w();
+        if(videoIcon != null)videoIcon.remove();
+        if(label != null)label.remove();
+        float imageSize = 0.5f * getHeight();
         videoIcon = new d2.b_2(
                 new n1.i_2(game.getTexture("newSkinWindow"), 514,371,64,54));
 
 
-        videoIcon.l0(imageSize * 1.2f, imageSize);
-        videoIcon.h0(H() * 0.05f, w() * 0.53f, 8);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setSize(imageSize * 1.2f, imageSize);
+        videoIcon.h0(getWidth() * 0.05f, getHeight() * 0.53f, 8);
+        videoIcon.setTouchable(b2.i_2.disabled);
 
         v0(videoIcon);
 
         label = new ActorLabel(GameState.arialBlackFont, messageText);
-        label.n0(b2.i_2.disabled);
+        label.setTouchable(b2.i_2.disabled);
         v0(label);
 
         // layoutButtons uses label and videoIcon, so it must run after both exist.
@@ -59,18 +59,18 @@ public class VideoButton extends b2.e_2 {
         label.j0(scale);
         if (needsVideo) {
 
-            videoIcon.o0(true);
+            videoIcon.setVisible(true);
 
-            label.h0(J(1)+videoIcon.H() * 0.53f, L(1)+w()*0.05f,
+            label.h0(getX(1)+videoIcon.getWidth() * 0.53f, L(1)+getHeight()*0.05f,
                     1);
         } else {
-            videoIcon.o0(false);
+            videoIcon.setVisible(false);
 
-            label.h0(J(1), L(1)+w()*0.05f,
+            label.h0(getX(1), L(1)+getHeight()*0.05f,
                     1);
         }
-        buttonImage.m();
-        buttonImage.j(new e2.b_2(){
+        buttonImage.clearListeners();
+        buttonImage.addListener(new e2.b_2(){
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 // When rewarded, videoListener runs only from the ad's onRewarded callback. If the

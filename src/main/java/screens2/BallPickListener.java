@@ -11,7 +11,7 @@ class BallPickListener extends e2.b_2 {
 
     @Override public void l(b2.f_2 event, float x, float y) {
         if (screen.runner.isPlatformReady()) {
-            screen.ballPickGroup.T();
+            screen.ballPickGroup.remove();
             screen.runner.showRewardAdWithCallback(new BallPickRewardListener(this));
         } else {
             screen.runner.showMessage(screen.runner.getString("noVideoStr"));

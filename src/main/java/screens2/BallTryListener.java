@@ -11,7 +11,7 @@ class BallTryListener extends e2.b_2 {
 
     @Override public void l(b2.f_2 event, float x, float y) {
         if (screen.runner.isPlatformReady()) {
-            screen.ballTryGroup.T();
+            screen.ballTryGroup.remove();
             screen.runner.showRewardAdWithCallback(new BallTryRewardListener(this));
         } else {
             screen.runner.showMessage(screen.runner.getString("noVideoStr"));

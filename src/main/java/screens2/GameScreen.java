@@ -287,8 +287,8 @@ public final class GameScreen extends BaseScreen {
                     public void onComplete() {
                         runner.adPending = true;
                         runner.dontLogin = false;
-                        leaderboardButton.o0(true);
-                        signInButton.o0(false);
+                        leaderboardButton.setVisible(true);
+                        signInButton.setVisible(false);
                         runner.saveAllSettings();
                     }
                 });
@@ -303,17 +303,17 @@ public final class GameScreen extends BaseScreen {
         if (this.livesIcon == null) {
             this.livesIcon = new d2.b_2(new n1.i_2(GameState.assets
                     .getTexture("guibuttons"), 641, 1, 127, 127));
-            this.livesIcon.l0(size, size);
+            this.livesIcon.setSize(size, size);
             this.livesIcon.h0(GameState.viewWidth - 210, 843.0F, 2);
             b2.b_2 livesPlate = new d2.b_2(new n1.i_2(GameState.assets
                     .getTexture("guibuttons"), 0, 130, 261, 64));
-            livesPlate.l0(1.3f * size, size * 0.6f);
-            livesPlate.h0(this.livesIcon.J(1), this.livesIcon.L(1), 8);
+            livesPlate.setSize(1.3f * size, size * 0.6f);
+            livesPlate.h0(this.livesIcon.getX(1), this.livesIcon.L(1), 8);
             this.stage.G(livesPlate);
             this.stage.G(this.livesIcon);
             this.livesCountLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
             this.livesCountLabel.j0(labelScale);
-            this.livesCountLabel.h0(livesPlate.J(16) - 8.0F,
+            this.livesCountLabel.h0(livesPlate.getX(16) - 8.0F,
                     livesPlate.L(1) + (size * 0.045f), 16);
             this.livesCountLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
             this.stage.G(this.livesCountLabel);
@@ -324,11 +324,11 @@ public final class GameScreen extends BaseScreen {
         b2.e_2 basketGroup = new b2.e_2();
 
         b2.b_2 basket = new d2.b_2(this.getTexture("basket"));
-        basket.l0(1.1f * size, size * 0.6f);
-        basket.e0(1);
+        basket.setSize(1.1f * size, size * 0.6f);
+        basket.setOrigin(1);
         basket.h0(center.b, center.c - 5f, 1);
 
-        basket.j(new e2.b_2() {
+        basket.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 sceneManager.pushScene(95437);
@@ -372,28 +372,28 @@ public final class GameScreen extends BaseScreen {
             n1.i_2 frame = new n1.i_2(itemTexture,
                     (internalIndex - row * 8) * 128, row * 128, 128, 128);
             b2.b_2 item = new d2.b_2(frame);
-            item.l0(0.35f * size, size * 0.35f);
-            item.e0(1);
+            item.setSize(0.35f * size, size * 0.35f);
+            item.setOrigin(1);
             item.h0(center.b - size * 0.25f + i * size * 0.25f,
                     center.c, 1);
-            item.n0(b2.i_2.disabled);
+            item.setTouchable(b2.i_2.disabled);
 
             c2.g_2 floatUp = c2.a_2.r();
             floatUp.h(c2.a_2.c(new Random().nextFloat() * 0.3f));
             floatUp.h(c2.a_2.f(0, size * 0.5f, 0.3f));
             floatUp.h(c2.a_2.c(0.2f));
             floatUp.h(c2.a_2.f(0, -size * 0.5f, 0.4f));
-            item.i(c2.a_2.d(floatUp));
+            item.addAction(c2.a_2.d(floatUp));
             basketGroup.v0(item);
         }
 
         basketGroup.v0(basket);
 
         b2.b_2 spinButton = new d2.b_2(this.getTexture("spinicon"));
-        spinButton.l0(0.7f * size, size * 0.75f);
-        spinButton.e0(1);
-        spinButton.h0(basket.J(8) - size, basket.L(1), 16);
-        spinButton.j(new e2.b_2() {
+        spinButton.setSize(0.7f * size, size * 0.75f);
+        spinButton.setOrigin(1);
+        spinButton.h0(basket.getX(8) - size, basket.L(1), 16);
+        spinButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 sceneManager.pushScene(45792);
@@ -403,12 +403,12 @@ public final class GameScreen extends BaseScreen {
         c2.g_2 pulse = c2.a_2.r();
         pulse.h(c2.a_2.n(0.07f, 0.07f, 0.4f));
         pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
-        spinButton.i(c2.a_2.d(pulse));
+        spinButton.addAction(c2.a_2.d(pulse));
         c2.g_2 shake = c2.a_2.r();
         shake.h(c2.a_2.k(10.07f, 0.4f));
         shake.h(c2.a_2.k(-10.07f, 0.4f));
 
-        spinButton.i(c2.a_2.d(shake));
+        spinButton.addAction(c2.a_2.d(shake));
         stage.G(spinButton);
         return basketGroup;
     }
@@ -421,11 +421,11 @@ public final class GameScreen extends BaseScreen {
         // The old ball and shadow are removed before new ones are added. buildBall runs on every
         // resume and on refreshPending, and would otherwise stack copies.
         if (this.activeBall != null) {
-            this.activeBall.T();
+            this.activeBall.remove();
             this.activeBall.pauseFace();
         }
         if (this.shadowSprite != null) {
-            this.shadowSprite.T();
+            this.shadowSprite.remove();
         }
 
         // The override skin counts when it is 0 or more, so 0 is a valid override. The override
@@ -461,9 +461,9 @@ public final class GameScreen extends BaseScreen {
         this.shadowSprite = new d2.b_2(getTexture("darkBall"));
         // The shadow is as wide as the ball and a quarter as tall, centred on the ball's bottom
         // edge.
-        this.shadowSprite.l0(ballSize, ballSize / 4f);
+        this.shadowSprite.setSize(ballSize, ballSize / 4f);
         this.shadowSprite.h0(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
-        this.shadowSprite.e0(4);
+        this.shadowSprite.setOrigin(4);
         this.activeBall.flash(shadowSprite);
         stage.G(shadowSprite);
         stage.G(this.activeBall);
@@ -489,26 +489,26 @@ public final class GameScreen extends BaseScreen {
         };
         b2.b_2 startButton = new d2.b_2(frame);
         startButton.j0(0.0F);
-        startButton.l0(buttonSize, buttonSize);
+        startButton.setSize(buttonSize, buttonSize);
         startButton.h0(center.b, center.c, 1);
-        startButton.e0(1);
-        startButton.j(startListener);
+        startButton.setOrigin(1);
+        startButton.addListener(startListener);
 
-        startButton.i(c2.a_2.n(1.1F, 1.1F, 0.3F));
+        startButton.addAction(c2.a_2.n(1.1F, 1.1F, 0.3F));
 
         c2.g_2 playShake = c2.a_2.r();
         playShake.h(c2.a_2.n(0.1f, 0.1f, 0.8f));
         playShake.h(c2.a_2.n(-0.1f, -0.1f, 0.8f));
-        startButton.i(c2.a_2.d(playShake));
+        startButton.addAction(c2.a_2.d(playShake));
 
         n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
         b2.b_2 exitButton = new d2.b_2(frame2);
         exitButton.j0(0.0F);
-        exitButton.l0(buttonSize, buttonSize);
+        exitButton.setSize(buttonSize, buttonSize);
         exitButton.h0(center.b - buttonSize * 1.3F, center.c, 1);
-        exitButton.e0(1);
-        exitButton.j(new e2.b_2() {
+        exitButton.setOrigin(1);
+        exitButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.showFullscreenAd("full");
@@ -516,30 +516,30 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        exitButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
+        exitButton.addAction(c2.a_2.n(0.6F, 0.6F, 0.3F));
 
         n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
         b2.b_2 settingsButton = new d2.b_2(frame3);
-        settingsButton.e0(1);
+        settingsButton.setOrigin(1);
         settingsButton.j0(0.0F);
-        settingsButton.l0(buttonSize, buttonSize);
+        settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.h0(secondaryLeft.b, secondaryLeft.c, 1);
-        settingsButton.i(c2.a_2.n(0.6F, 0.6F, 0.3F));
+        settingsButton.addAction(c2.a_2.n(0.6F, 0.6F, 0.3F));
 
-        settingsButton.j(new e2.b_2() {
+        settingsButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
-                settingsGroup.o0(true);
+                settingsGroup.setVisible(true);
             }
         });
 
-        signInButton.e0(1);
-        signInButton.l0(buttonSize, buttonSize);
+        signInButton.setOrigin(1);
+        signInButton.setSize(buttonSize, buttonSize);
         signInButton.j0(0.0F);
         signInButton.h0(left.b - 15F, left.c, 1);
-        signInButton.i(c2.a_2.n(0.7F, 0.7F, 0.3F));
-        signInButton.j(new e2.b_2() {
+        signInButton.addAction(c2.a_2.n(0.7F, 0.7F, 0.3F));
+        signInButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
@@ -547,21 +547,21 @@ public final class GameScreen extends BaseScreen {
                     public void onComplete() {
                         runner.adPending = true;
                         runner.dontLogin = false;
-                        signInButton.o0(false);
-                        leaderboardButton.o0(true);
+                        signInButton.setVisible(false);
+                        leaderboardButton.setVisible(true);
                         runner.saveAllSettings();
                     }
                 });
             }
         });
         // Both sign-in buttons start with o0(false) and are changed only by the sign-in callbacks.
-        signInButton.o0(false);
+        signInButton.setVisible(false);
 
-        leaderboardButton.e0(1);
-        leaderboardButton.l0(buttonSize * 0.7F, buttonSize * 0.7F);
+        leaderboardButton.setOrigin(1);
+        leaderboardButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
         leaderboardButton.h0(left.b - 15F, left.c - 5F, 1);
-        leaderboardButton.o0(false);
-        leaderboardButton.j(new e2.b_2() {
+        leaderboardButton.setVisible(false);
+        leaderboardButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.showScreen("YOUR_LEADERBOARD_ID");
@@ -574,13 +574,13 @@ public final class GameScreen extends BaseScreen {
         if (!this.runner.showEndGameMessage) {
             n1.i_2 rateFrame = new n1.i_2(this.getTexture("guibuttons"), 768, 0, 128, 128);
             b2.b_2 ratingButton = new d2.b_2(rateFrame);
-            ratingButton.e0(1);
+            ratingButton.setOrigin(1);
             ratingButton.j0(0.0F);
-            ratingButton.l0(buttonSize, buttonSize);
+            ratingButton.setSize(buttonSize, buttonSize);
             ratingButton.h0(lower.b, lower.c, 1);
-            ratingButton.i(c2.a_2.n(0.7F, 0.7F, 0.3F));
+            ratingButton.addAction(c2.a_2.n(0.7F, 0.7F, 0.3F));
 
-            ratingButton.j(new e2.b_2() {
+            ratingButton.addListener(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
                     RatePopup popup = new RatePopup(runner, new e2.b_2() {
@@ -606,14 +606,14 @@ public final class GameScreen extends BaseScreen {
 
     void buildCalendarButton() {
         b2.b_2 calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
-        calendarButton.l0(110.700005F, 90F);
-        calendarButton.e0(1);
+        calendarButton.setSize(110.700005F, 90F);
+        calendarButton.setOrigin(1);
         calendarButton.h0(40F, 603.0F, 8);
         c2.g_2 pulse = c2.a_2.r();
         pulse.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
         pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
-        calendarButton.i(c2.a_2.d(pulse));
-        calendarButton.j(new e2.b_2() {
+        calendarButton.addAction(c2.a_2.d(pulse));
+        calendarButton.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 openCalendar();
@@ -626,10 +626,10 @@ public final class GameScreen extends BaseScreen {
         n1.i_2 goldFrame = new n1.i_2(GameState.assets.getTexture("goldpurchase"),
                 128, 6, 128, 135);
         b2.b_2 goldButton = new d2.b_2(goldFrame);
-        goldButton.l0(150F, 150F);
-        goldButton.e0(1);
+        goldButton.setSize(150F, 150F);
+        goldButton.setOrigin(1);
         goldButton.h0(GameState.viewWidth - 50, 453.0F, 16);
-        goldButton.j(new e2.b_2() {
+        goldButton.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 runner.hidePendingAd();
@@ -656,15 +656,15 @@ public final class GameScreen extends BaseScreen {
         });
         rewardLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
         rewardLabel.j0(0.6F);
-        rewardLabel.h0(goldButton.J(1) + 0.3F * goldButton.H(),
-                goldButton.L(1) + 0.1F * goldButton.w(), 1);
-        rewardLabel.n0(b2.i_2.disabled);
+        rewardLabel.h0(goldButton.getX(1) + 0.3F * goldButton.getWidth(),
+                goldButton.L(1) + 0.1F * goldButton.getHeight(), 1);
+        rewardLabel.setTouchable(b2.i_2.disabled);
         b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
-        videoIcon.l0(48F, 40F);
-        videoIcon.h0(goldButton.J(16) - 0.5F * videoIcon.H(),
-                goldButton.L(4) + 0.5F * videoIcon.w(), 20);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setSize(48F, 40F);
+        videoIcon.h0(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
+                goldButton.L(4) + 0.5F * videoIcon.getHeight(), 20);
+        videoIcon.setTouchable(b2.i_2.disabled);
         stage.G(goldButton);
         stage.G(rewardLabel);
         stage.G(videoIcon);
@@ -674,7 +674,7 @@ public final class GameScreen extends BaseScreen {
         // The previous group is removed first so repeated calls from onResume do not stack panels.
         // With unlockedAll no new panel is added.
         if (this.livesGroup != null) {
-            this.livesGroup.T();
+            this.livesGroup.remove();
         }
         if (runner.unlockedAll) {
             return;
@@ -682,14 +682,14 @@ public final class GameScreen extends BaseScreen {
         n1.i_2[] healthFrames = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128)[0];
         this.livesGroup = new b2.e_2();
         b2.b_2 livesButton = new d2.b_2(healthFrames[4]);
-        livesButton.l0(100F, 100F);
-        livesButton.e0(1);
+        livesButton.setSize(100F, 100F);
+        livesButton.setOrigin(1);
         livesButton.h0(GameState.viewWidth - 70, 603.0F, 16);
         c2.g_2 pulse = c2.a_2.r();
         pulse.h(c2.a_2.n(0.05F, 0.1F, 0.2F));
         pulse.h(c2.a_2.n(-0.05F, -0.1F, 0.2F));
-        livesButton.i(c2.a_2.d(pulse));
-        livesButton.j(new e2.b_2() {
+        livesButton.addAction(c2.a_2.d(pulse));
+        livesButton.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 runner.hidePendingAd();
@@ -709,7 +709,7 @@ public final class GameScreen extends BaseScreen {
                             videoAvailable = false;
                             runner.hidePendingAd();
                             livesCountLabel.setText("" + runner.lives);
-                            livesGroup.T();
+                            livesGroup.remove();
                         }
                     });
                 } else {
@@ -724,16 +724,16 @@ public final class GameScreen extends BaseScreen {
         ActorLabel livesLabel = new ActorLabel(GameState.arialBlackFont,
                 "+" + livesNeeded);
         livesLabel.j0(0.6F);
-        livesLabel.h0(livesButton.J(1),
-                livesButton.L(1) + 0.1F * livesButton.w(), 1);
-        livesLabel.n0(b2.i_2.disabled);
+        livesLabel.h0(livesButton.getX(1),
+                livesButton.L(1) + 0.1F * livesButton.getHeight(), 1);
+        livesLabel.setTouchable(b2.i_2.disabled);
 
-        float videoIconHeight = 0.4F * livesButton.w();
+        float videoIconHeight = 0.4F * livesButton.getHeight();
         b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
-        videoIcon.l0(1.2F * videoIconHeight, videoIconHeight);
-        videoIcon.h0(livesButton.J(16), livesButton.L(4), 20);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setSize(1.2F * videoIconHeight, videoIconHeight);
+        videoIcon.h0(livesButton.getX(16), livesButton.L(4), 20);
+        videoIcon.setTouchable(b2.i_2.disabled);
 
         this.livesGroup.v0(livesButton);
         this.livesGroup.v0(livesLabel);
@@ -749,7 +749,7 @@ public final class GameScreen extends BaseScreen {
 
     public final void buildSettings() {
         b2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
-        fade.l0(GameState.viewWidth, 853.0F);
+        fade.setSize(GameState.viewWidth, 853.0F);
         fade.Z(1, 1, 1, 0.2f);
         settingsGroup.v0(fade);
 
@@ -757,16 +757,16 @@ public final class GameScreen extends BaseScreen {
         // window is 511.8 × 358.3 and iconSize is about 106.6.
         float maxSide = GameState.viewCenterY * 1.2f;
         b2.b_2 settingsWindow = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 2, 2, 437, 308));
-        settingsWindow.l0(maxSide, maxSide * 0.7f);
-        settingsWindow.e0(1);
+        settingsWindow.setSize(maxSide, maxSide * 0.7f);
+        settingsWindow.setOrigin(1);
         settingsWindow.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         b2.b_2 closeSettings = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 276, 339, 91, 97));
         float iconSize = maxSide / 4.8f;
-        closeSettings.l0(0.9f * iconSize, 0.9f * iconSize);
-        closeSettings.e0(1);
-        closeSettings.h0(settingsWindow.J(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
-        closeSettings.j(new e2.b_2() {
+        closeSettings.setSize(0.9f * iconSize, 0.9f * iconSize);
+        closeSettings.setOrigin(1);
+        closeSettings.h0(settingsWindow.getX(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
+        closeSettings.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Settings are saved before the music state is applied. Music plays only when both
@@ -780,7 +780,7 @@ public final class GameScreen extends BaseScreen {
                 }
                 runner.logEvent("runnerball", "setlanguage" + runner.getLanguageId(),
                         "setlanguage" + runner.getLanguageId());
-                settingsGroup.o0(false);
+                settingsGroup.setVisible(false);
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
             }
         });
@@ -789,59 +789,59 @@ public final class GameScreen extends BaseScreen {
 
         b2.b_2 soundButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 168, 337, 102, 105));
         d2.b_2 soundOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
-        soundButton.l0(iconSize, iconSize);
-        soundButton.e0(1);
-        soundButton.h0(settingsWindow.I() + settingsWindow.H() / 2.9f, settingsWindow.K() + 1.9f * iconSize, 1);
-        soundButton.j(new e2.b_2() {
+        soundButton.setSize(iconSize, iconSize);
+        soundButton.setOrigin(1);
+        soundButton.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2.9f, settingsWindow.getY() + 1.9f * iconSize, 1);
+        soundButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Toggles soundOn and passes the negated new value to o0, the same form as the
                 // initial call that follows.
-                soundOffIcon.o0(!(GameState.soundOn ^= true));
+                soundOffIcon.setVisible(!(GameState.soundOn ^= true));
             }
         });
-        soundOffIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
-        soundOffIcon.e0(1);
-        soundOffIcon.h0(soundButton.I() + soundButton.H() / 1 - iconSize / 4, soundButton.K() + iconSize / 4, 1);
-        soundOffIcon.n0(b2.i_2.disabled);
-        soundOffIcon.o0(!GameState.soundOn);
+        soundOffIcon.setSize(iconSize / 1.7f, iconSize / 1.7f);
+        soundOffIcon.setOrigin(1);
+        soundOffIcon.h0(soundButton.getX() + soundButton.getWidth() / 1 - iconSize / 4, soundButton.getY() + iconSize / 4, 1);
+        soundOffIcon.setTouchable(b2.i_2.disabled);
+        soundOffIcon.setVisible(!GameState.soundOn);
         settingsGroup.v0(soundButton);
         settingsGroup.v0(soundOffIcon);
 
         b2.b_2 musicButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 65, 338, 102, 104));
         d2.b_2 musicOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
-        musicButton.l0(iconSize, iconSize);
-        musicButton.e0(1);
-        musicButton.h0(settingsWindow.I() + settingsWindow.H() - settingsWindow.H() / 2.9f,
-                settingsWindow.K() + 1.9f * iconSize, 1);
-        musicButton.j(new e2.b_2() {
+        musicButton.setSize(iconSize, iconSize);
+        musicButton.setOrigin(1);
+        musicButton.h0(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 2.9f,
+                settingsWindow.getY() + 1.9f * iconSize, 1);
+        musicButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // Same toggle pattern as the sound button, applied to runner.musicOn.
-                musicOffIcon.o0(!(runner.musicOn ^= true));
+                musicOffIcon.setVisible(!(runner.musicOn ^= true));
             }
         });
-        musicOffIcon.l0(iconSize / 1.7f, iconSize / 1.7f);
-        musicOffIcon.e0(1);
-        musicOffIcon.h0(musicButton.I() + musicButton.H() / 1 - iconSize / 4f,
-                musicButton.K() + iconSize / 4, 1);
-        musicOffIcon.n0(b2.i_2.disabled);
-        musicOffIcon.o0(!runner.musicOn);
+        musicOffIcon.setSize(iconSize / 1.7f, iconSize / 1.7f);
+        musicOffIcon.setOrigin(1);
+        musicOffIcon.h0(musicButton.getX() + musicButton.getWidth() / 1 - iconSize / 4f,
+                musicButton.getY() + iconSize / 4, 1);
+        musicOffIcon.setTouchable(b2.i_2.disabled);
+        musicOffIcon.setVisible(!runner.musicOn);
         settingsGroup.v0(musicButton);
         settingsGroup.v0(musicOffIcon);
 
         d2.b_2 languageIcon = new d2.b_2(languageIcons[getLanguageIndex()]);
-        languageIcon.l0(1.2f * iconSize, 0.95f * iconSize);
-        languageIcon.e0(1);
-        languageIcon.h0(settingsWindow.I() + settingsWindow.H() / 2, settingsWindow.K() + 0.8f * iconSize, 1);
+        languageIcon.setSize(1.2f * iconSize, 0.95f * iconSize);
+        languageIcon.setOrigin(1);
+        languageIcon.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY() + 0.8f * iconSize, 1);
         settingsGroup.v0(languageIcon);
 
         b2.b_2 leftIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 1, 450, 41, 47));
         b2.b_2 rightIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 43, 450, 41, 47));
-        leftIcon.l0(iconSize / 2, iconSize / 2);
-        leftIcon.h0(settingsWindow.I() + settingsWindow.H() / 3.7f, languageIcon.L(1), 1);
-        rightIcon.l0(iconSize / 2, iconSize / 2);
-        rightIcon.h0(settingsWindow.I() + settingsWindow.H() - settingsWindow.H() / 3.7f, languageIcon.L(1), 1);
+        leftIcon.setSize(iconSize / 2, iconSize / 2);
+        leftIcon.h0(settingsWindow.getX() + settingsWindow.getWidth() / 3.7f, languageIcon.L(1), 1);
+        rightIcon.setSize(iconSize / 2, iconSize / 2);
+        rightIcon.h0(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 3.7f, languageIcon.L(1), 1);
         leftIcon.Z(0, 0, 0, 0.7f);
         rightIcon.Z(0, 0, 0, 0.7f);
         settingsGroup.v0(leftIcon);
@@ -850,7 +850,7 @@ public final class GameScreen extends BaseScreen {
         ActorLabel settingsLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("settingsStr"));
         settingsLabel.a0(new m1.b_2(-18));
         settingsLabel.j0(0.75f);
-        settingsLabel.h0(settingsWindow.I() + settingsWindow.H() / 2, settingsWindow.L(2) - iconSize / 2.8f, 1);
+        settingsLabel.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.L(2) - iconSize / 2.8f, 1);
         settingsGroup.v0(settingsLabel);
 
         e2.b_2 previousLanguageListener = new e2.b_2() {
@@ -888,12 +888,12 @@ public final class GameScreen extends BaseScreen {
             }
         };
 
-        languageIcon.j(nextLanguageListener);
-        rightIcon.j(nextLanguageListener);
-        leftIcon.j(previousLanguageListener);
+        languageIcon.addListener(nextLanguageListener);
+        rightIcon.addListener(nextLanguageListener);
+        leftIcon.addListener(previousLanguageListener);
         // The settings group starts with o0(false). The settings button's tap sets it to true, and the
         // close button sets it back.
-        settingsGroup.o0(false);
+        settingsGroup.setVisible(false);
         stage.G(settingsGroup);
     }
 
@@ -903,42 +903,42 @@ public final class GameScreen extends BaseScreen {
         n1.i_2 starFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 770, 131, 126, 122);
         b2.b_2 starIcon = new d2.b_2(starFrame);
-        starIcon.l0(80f, 80f);
+        starIcon.setSize(80f, 80f);
         starIcon.h0(GameState.viewCenterX / 4f, livesIcon.L(1), 1);
         n1.i_2 starPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 starPlate = new d2.b_2(starPlateFrame);
-        starPlate.l0(120f, 48f);
-        starPlate.h0(starIcon.J(1), starIcon.L(1) - 4f, 8);
+        starPlate.setSize(120f, 48f);
+        starPlate.h0(starIcon.getX(1), starIcon.L(1) - 4f, 8);
 
         n1.i_2 pointsFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 640, 129, 128, 127);
         b2.b_2 pointsIcon = new d2.b_2(pointsFrame);
-        pointsIcon.l0(80f, 80f);
+        pointsIcon.setSize(80f, 80f);
         pointsIcon.h0(GameState.viewCenterX / 2, starIcon.L(1), 1);
         n1.i_2 pointsPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
-        pointsPlate.l0(200f, 48f);
-        pointsPlate.h0(pointsIcon.J(1), starPlate.L(1), 8);
+        pointsPlate.setSize(200f, 48f);
+        pointsPlate.h0(pointsIcon.getX(1), starPlate.L(1), 8);
 
         n1.i_2 goldIconFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 514, 129, 126, 126);
         b2.b_2 goldIcon = new d2.b_2(goldIconFrame);
-        goldIcon.l0(72f, 72f);
+        goldIcon.setSize(72f, 72f);
         goldIcon.h0(GameState.viewCenterX * 1.2f, livesIcon.L(1), 1);
         n1.i_2 goldPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
-        goldPlate.l0(208f, 48f);
-        goldPlate.h0(goldIcon.J(1), starPlate.L(1), 8);
+        goldPlate.setSize(208f, 48f);
+        goldPlate.h0(goldIcon.getX(1), starPlate.L(1), 8);
 
         n1.i_2 shopArrowFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 385, 129, 126, 126);
         b2.b_2 shopArrow = new d2.b_2(shopArrowFrame);
-        shopArrow.l0(56f, 56f);
-        shopArrow.h0(goldPlate.J(16) - 6f, goldPlate.L(1), 8);
-        shopArrow.j(new e2.b_2() {
+        shopArrow.setSize(56f, 56f);
+        shopArrow.h0(goldPlate.getX(16) - 6f, goldPlate.L(1), 8);
+        shopArrow.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
                 sceneManager.pushScene(95437);
@@ -947,17 +947,17 @@ public final class GameScreen extends BaseScreen {
 
         goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
         goldLabel.j0(0.7F);
-        goldLabel.h0(goldPlate.J(16) - 12F, goldPlate.L(1) + 3.1999998F, 16);
+        goldLabel.h0(goldPlate.getX(16) - 12F, goldPlate.L(1) + 3.1999998F, 16);
         goldLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
         pointsLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
         pointsLabel.j0(0.7F);
-        pointsLabel.h0(pointsPlate.J(16) - 8F, pointsPlate.L(1) + 3.1999998F, 16);
+        pointsLabel.h0(pointsPlate.getX(16) - 8F, pointsPlate.L(1) + 3.1999998F, 16);
         pointsLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
         starsLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
         starsLabel.j0(0.7F);
-        starsLabel.h0(starPlate.J(16) - 8F, starPlate.L(1) + 3.1999998F, 16);
+        starsLabel.h0(starPlate.getX(16) - 8F, starPlate.L(1) + 3.1999998F, 16);
         starsLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
 
         stage.G(starPlate);
@@ -1003,7 +1003,7 @@ public final class GameScreen extends BaseScreen {
 
         n1.i_2 frame = new n1.i_2(textureBck, 0, srcY, textureBck.L(), backgroundHeight);
         b2.b_2 backdrop = new d2.b_2(frame);
-        backdrop.l0(GameState.viewWidth, 853.0F);
+        backdrop.setSize(GameState.viewWidth, 853.0F);
         stage.G(backdrop);
         return true;
     }

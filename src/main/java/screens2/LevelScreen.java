@@ -116,7 +116,7 @@ public final class LevelScreen extends BaseScreen {
         long elapsed = nowMillis - runner.lastGiftTime;
         if (elapsed > runner.giftInterval) {
             // интервал прошёл, таймер нужно скрыть
-            countdownLabel.o0(false);
+            countdownLabel.setVisible(false);
         }
     }
     public final class AdCallbackListener extends PlatformBridge.RewardListener {
@@ -132,24 +132,24 @@ public final class LevelScreen extends BaseScreen {
         }
     }
     void buildHealthPanel() {
-        if (healthGroup != null) healthGroup.T();
+        if (healthGroup != null) healthGroup.remove();
         if (runner.unlockedAll) return;
 
         n1.i_2[][] sheet = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128);
         healthGroup = new b2.e_2();
 
         d2.b_2 reward = new d2.b_2(sheet[0][4]);
-        reward.l0(100, 100);
-        reward.e0(1);
+        reward.setSize(100, 100);
+        reward.setOrigin(1);
         reward.h0(GameState.viewWidth - 70, 623, 16);
 
         // pulse
         c2.g_2 seq = c2.a_2.r();
         seq.h(c2.a_2.n( 0.05f,  0.1f, 0.2f));
         seq.h(c2.a_2.n(-0.05f, -0.1f, 0.2f));
-        reward.i(c2.a_2.d(seq));
+        reward.addAction(c2.a_2.d(seq));
 
-        reward.j(new e2.b_2() {
+        reward.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 runner.hidePendingAd();
 
@@ -168,7 +168,7 @@ public final class LevelScreen extends BaseScreen {
                             adReady = false;
                             runner.hidePendingAd();
                             livesLabel.setText(""+ runner.lives);
-                            healthGroup.T();
+                            healthGroup.remove();
 
 
 
@@ -189,21 +189,21 @@ public final class LevelScreen extends BaseScreen {
         }
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, "+" + livesGain);
         label.j0(0.6f);
-        label.h0(reward.J(1),
-                reward.L(1) + reward.w() * 0.1f,
+        label.h0(reward.getX(1),
+                reward.L(1) + reward.getHeight() * 0.1f,
                 1);
-        label.n0(b2.i_2.disabled);
+        label.setTouchable(b2.i_2.disabled);
 
-        float remWH = reward.w() * 0.4f;
+        float remWH = reward.getHeight() * 0.4f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        videoIcon.l0(remWH * 1.2f, remWH);
+        videoIcon.setSize(remWH * 1.2f, remWH);
         // позиция: у правого нижнего угла reward
         videoIcon.h0(
-                reward.J(16),
+                reward.getX(16),
                 reward.L(4),
                 20);
 
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setTouchable(b2.i_2.disabled);
 
         healthGroup.v0(reward);
         healthGroup.v0(label);
@@ -215,11 +215,11 @@ public final class LevelScreen extends BaseScreen {
 
     void buildMagnetPanel() {
         d2.b_2 magnet = new d2.b_2(GameState.assets.getTexture("magnet"));
-        magnet.l0(100, 100);
-        magnet.e0(1);
+        magnet.setSize(100, 100);
+        magnet.setOrigin(1);
         magnet.h0(GameState.viewWidth - 250, 503, 16);
 
-        magnet.j(new e2.b_2() {
+        magnet.addListener(new e2.b_2() {
 
             @Override public void l(b2.f_2 e, float x, float y) {
                 runner.hidePendingAd();
@@ -244,15 +244,15 @@ public final class LevelScreen extends BaseScreen {
         ActorLabel magnetGainLabel = new ActorLabel(GameState.arialBlackFont, "+2");
         magnetGainLabel.j0(0.65f);
         magnetGainLabel.h0(
-                magnet.J(1) + magnet.H() * 0.35f,
-                magnet.L(1) + magnet.w() * 0.1f,
+                magnet.getX(1) + magnet.getWidth() * 0.35f,
+                magnet.L(1) + magnet.getHeight() * 0.1f,
                 1);
-        magnetGainLabel.n0(b2.i_2.disabled);
+        magnetGainLabel.setTouchable(b2.i_2.disabled);
 
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        videoIcon.l0(48, 40);
-        videoIcon.h0(magnet.J(16) + videoIcon.H() * 0.1f, magnet.L(4) - videoIcon.w()*0.1f, 20);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setSize(48, 40);
+        videoIcon.h0(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.L(4) - videoIcon.getHeight()*0.1f, 20);
+        videoIcon.setTouchable(b2.i_2.disabled);
 
         stage.G(magnet);
         stage.G(magnetGainLabel);
@@ -269,19 +269,19 @@ public final class LevelScreen extends BaseScreen {
         // Лента над шаром
         ribbonImage = new d2.b_2(runner.getTexture("ribbon"));
         float rh = ballSize * 0.35f;
-        ribbonImage.l0(rh * 4.5f, rh);
+        ribbonImage.setSize(rh * 4.5f, rh);
         ribbonImage.h0(
                 GameState.viewCenterX - ballSize * 0.065f,
                 GameState.viewCenterY + ballSize * 0.8f,
                 1
         );
-        ribbonImage.n0(b2.i_2.disabled);
+        ribbonImage.setTouchable(b2.i_2.disabled);
         stage.G(ribbonImage);
 
         // Надпись статуса над лентой
         showHeaderLabel(getStatusText(),
-                ribbonImage.J(1),
-                ribbonImage.L(1) + ribbonImage.w() * 0.13f);
+                ribbonImage.getX(1),
+                ribbonImage.L(1) + ribbonImage.getHeight() * 0.13f);
     }
     public void buildSettingsMenu() {
         settingsMenu = new SettingsDialog(runner, new SettingsDialog.CloseCallback() {
@@ -302,7 +302,7 @@ public final class LevelScreen extends BaseScreen {
                     tryLabel.setText(runner.getString("tryStr"));
             }
         });
-        settingsMenu.o0(false);
+        settingsMenu.setVisible(false);
         stage.G(settingsMenu);
     }
 
@@ -324,7 +324,7 @@ public final class LevelScreen extends BaseScreen {
         n1.i_2 starFrame = new n1.i_2(starTexture,
                 770, 131, 126, 122);
         d2.b_2 starIcon = new d2.b_2(starFrame);
-        starIcon.l0(iconSize, iconSize);
+        starIcon.setSize(iconSize, iconSize);
         starIcon.h0(GameState.viewCenterX / 6, livesIcon.L(1) + 4, 1);
 
 
@@ -332,54 +332,54 @@ public final class LevelScreen extends BaseScreen {
         n1.i_2 starPlateFrame = new n1.i_2(starPlateTexture,
                 0, 130, 261, 64);
         d2.b_2 starPlate = new d2.b_2(starPlateFrame);
-        starPlate.l0(iconSize * 1.5f, iconSize * 0.6f);
-        starPlate.h0(starIcon.J(1), starIcon.L(1) - 4, 8);
+        starPlate.setSize(iconSize * 1.5f, iconSize * 0.6f);
+        starPlate.h0(starIcon.getX(1), starIcon.L(1) - 4, 8);
 
         m1.m_2 pointsTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 pointsFrame = new n1.i_2(pointsTexture,
                 640, 129, 128, 127);
         d2.b_2 pointsIcon = new d2.b_2(pointsFrame);
-        pointsIcon.l0(iconSize, iconSize);
-        pointsIcon.h0(starPlate.J(16) + iconSize, starIcon.L(1), 1);
+        pointsIcon.setSize(iconSize, iconSize);
+        pointsIcon.h0(starPlate.getX(16) + iconSize, starIcon.L(1), 1);
 
 
         m1.m_2 pointsPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 pointsPlateFrame = new n1.i_2(pointsPlateTexture, 0, 130, 261, 64);
         d2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
-        pointsPlate.l0(200, iconSize * 0.6f);
-        pointsPlate.h0(pointsIcon.J(1), starPlate.L(1), 8);
+        pointsPlate.setSize(200, iconSize * 0.6f);
+        pointsPlate.h0(pointsIcon.getX(1), starPlate.L(1), 8);
 
         m1.m_2 magnetTexture = GameState.assets.getTexture("magnet");
         d2.b_2 magnetIcon = new d2.b_2(magnetTexture);
-        magnetIcon.l0(68, 68);
-        magnetIcon.h0(pointsPlate.J(16) + iconSize*2f, starIcon.L(1) - 4, 1);
-        magnetIcon.e0(1);
-        magnetIcon.i0(-15);
+        magnetIcon.setSize(68, 68);
+        magnetIcon.h0(pointsPlate.getX(16) + iconSize*2f, starIcon.L(1) - 4, 1);
+        magnetIcon.setOrigin(1);
+        magnetIcon.setRotation(-15);
 
         m1.m_2 magnetPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 magnetPlateFrame = new n1.i_2(magnetPlateTexture, 0, 130, 261, 64);
         d2.b_2 magnetPlate = new d2.b_2(magnetPlateFrame);
-        magnetPlate.l0(136, iconSize * 0.6f);
-        magnetPlate.h0(magnetIcon.J(1) - 24, starPlate.L(1), 8);
+        magnetPlate.setSize(136, iconSize * 0.6f);
+        magnetPlate.h0(magnetIcon.getX(1) - 24, starPlate.L(1), 8);
 
         m1.m_2 goldPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 goldPlateFrame = new n1.i_2(goldPlateTexture, 0, 130, 261, 64);
         d2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
-        goldPlate.l0(iconSize * 2.6f, iconSize * 0.6f);
-        goldPlate.h0(livesIcon.J(8) - iconSize * 1f, starPlate.L(1), 16);
+        goldPlate.setSize(iconSize * 2.6f, iconSize * 0.6f);
+        goldPlate.h0(livesIcon.getX(8) - iconSize * 1f, starPlate.L(1), 16);
 
         m1.m_2 goldIconTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 goldIconFrame = new n1.i_2(goldIconTexture, 514, 129, 126, 126);
         goldIcon = new d2.b_2(goldIconFrame);
-        goldIcon.l0(iconSize * 0.9f, iconSize * 0.9f);
-        goldIcon.h0(goldPlate.J(8), livesIcon.L(1), 1);
+        goldIcon.setSize(iconSize * 0.9f, iconSize * 0.9f);
+        goldIcon.h0(goldPlate.getX(8), livesIcon.L(1), 1);
 
         m1.m_2 arrowTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 arrowFrame = new n1.i_2(arrowTexture, 385, 129, 126, 126);
         d2.b_2 shopArrow = new d2.b_2(arrowFrame);
-        shopArrow.l0(iconSize * 0.7f, iconSize * 0.7f);
-        shopArrow.h0(goldPlate.J(16) - 6, goldPlate.L(1), 8);
-        shopArrow.j(new e2.b_2() {
+        shopArrow.setSize(iconSize * 0.7f, iconSize * 0.7f);
+        shopArrow.h0(goldPlate.getX(16) - 6, goldPlate.L(1), 8);
+        shopArrow.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(95437);
             }
@@ -389,14 +389,14 @@ public final class LevelScreen extends BaseScreen {
         goldLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.gold);
         goldLabel.j0(labelScale);
-        goldLabel.h0(goldPlate.J(16) - 12 ,
+        goldLabel.h0(goldPlate.getX(16) - 12 ,
                 goldPlate.L(1) + 3.1999998f,
                 16);
         goldLabel.Z(1f, 1f, 1f, 0.9f);
         pointsLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalPoints);
         pointsLabel.j0(labelScale);
-        pointsLabel.h0(pointsPlate.J(16) - 8,
+        pointsLabel.h0(pointsPlate.getX(16) - 8,
                 pointsPlate.L(1) + 3.1999998f,
                 16);
         pointsLabel.Z(1f, 1f, 1f, 0.9f);
@@ -404,7 +404,7 @@ public final class LevelScreen extends BaseScreen {
         magnetCountLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.getMagnetCount());
         magnetCountLabel.j0(labelScale);
-        magnetCountLabel.h0(magnetPlate.J(16) - 8,
+        magnetCountLabel.h0(magnetPlate.getX(16) - 8,
                 magnetPlate.L(1) + 3.1999998f,
                 16);
         magnetCountLabel.Z(1f, 1f, 1f, 0.9f);
@@ -412,7 +412,7 @@ public final class LevelScreen extends BaseScreen {
         starsLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalStars);
         starsLabel.j0(labelScale);
-        starsLabel.h0(starPlate.J(16) - 8,
+        starsLabel.h0(starPlate.getX(16) - 8,
                 starPlate.L(1) + 3.1999998f,
                 16);
         starsLabel.Z(1f, 1f, 1f, 0.9f);
@@ -454,7 +454,7 @@ public final class LevelScreen extends BaseScreen {
         if (yOff < 0) yOff = 0;
 
         d2.b_2 bg = new d2.b_2(new n1.i_2(texLevels, 0, yOff, texLevels.L(), 853));
-        bg.l0(GameState.viewWidth, 853);
+        bg.setSize(GameState.viewWidth, 853);
         stage.G(bg);
 
         return true;
@@ -474,10 +474,10 @@ public final class LevelScreen extends BaseScreen {
     /** Выбор шара – показ панелей покупки/пробы и смена изображения. */
     void selectBall(int ballIndex) {
         if (ballPickGroup != null) {
-            ballPickGroup.T();
+            ballPickGroup.remove();
         }
         if (ballTryGroup != null) {
-            ballTryGroup.T();
+            ballTryGroup.remove();
         }
 
         boolean ballAvailable = false;
@@ -519,7 +519,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
         stage.G(calendar);
-        calendar.u0();
+        calendar.toFront();
     }
 
     void showRatePopup() {
@@ -536,7 +536,7 @@ public final class LevelScreen extends BaseScreen {
 
     public void showTakePanel(final int ballIndex) {
         if (ballPickGroup != null) {
-            ballPickGroup.T();
+            ballPickGroup.remove();
         }
         ballPickGroup = new b2.e_2();
 
@@ -544,57 +544,57 @@ public final class LevelScreen extends BaseScreen {
 
         float tw = ballSize;
         float th = ballSize * 0.4f;
-        takeButton.l0(tw * 1.1f, th);
+        takeButton.setSize(tw * 1.1f, th);
         takeButton.h0(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
-        takeButton.j(new BallPickListener(this, ballIndex));
+        takeButton.addListener(new BallPickListener(this, ballIndex));
         ballPickGroup.v0(takeButton);
 
-        float ch = takeButton.w() * 0.45f;
+        float ch = takeButton.getHeight() * 0.45f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        videoIcon.l0(ch * 1.2f, ch);
-        videoIcon.h0(takeButton.J(8) + takeButton.H() * 0.06f,
-                takeButton.L(1) + takeButton.w() * 0.05f,
+        videoIcon.setSize(ch * 1.2f, ch);
+        videoIcon.h0(takeButton.getX(8) + takeButton.getWidth() * 0.06f,
+                takeButton.L(1) + takeButton.getHeight() * 0.05f,
                 8);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setTouchable(b2.i_2.disabled);
         ballPickGroup.v0(videoIcon);
 
         takeLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("takeStr"));
         takeLabel.j0(0.55f);
-        takeLabel.h0(videoIcon.J(16) + 10,
+        takeLabel.h0(videoIcon.getX(16) + 10,
                 videoIcon.L(1),
                 8);
-        takeLabel.n0(b2.i_2.disabled);
+        takeLabel.setTouchable(b2.i_2.disabled);
         ballPickGroup.v0(takeLabel);
 
         stage.G(ballPickGroup);
     }
     public void showTryPanel(final int ballIndex) {
         if (ballTryGroup != null) {
-            ballTryGroup.T();
+            ballTryGroup.remove();
         }
         ballTryGroup = new b2.e_2();
 
         final d2.b_2 tryButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
-        tryButton.l0(ballSize * 1.2f, ballSize * 0.4f);
+        tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
         tryButton.h0(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
-        tryButton.j(new BallTryListener(this, ballIndex));
+        tryButton.addListener(new BallTryListener(this, ballIndex));
         ballTryGroup.v0(tryButton);
 
-        float ch = tryButton.w() * 0.45f;
+        float ch = tryButton.getHeight() * 0.45f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        videoIcon.l0(ch * 1.2f, ch);
-        videoIcon.h0(tryButton.J(8) + tryButton.H() * 0.06f,
-                tryButton.L(1) + tryButton.w() * 0.05f,
+        videoIcon.setSize(ch * 1.2f, ch);
+        videoIcon.h0(tryButton.getX(8) + tryButton.getWidth() * 0.06f,
+                tryButton.L(1) + tryButton.getHeight() * 0.05f,
                 8);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setTouchable(b2.i_2.disabled);
         ballTryGroup.v0(videoIcon);
 
         tryLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("tryStr"));
         tryLabel.j0(0.55f);
-        tryLabel.h0(videoIcon.J(16) + 10,
+        tryLabel.h0(videoIcon.getX(16) + 10,
                 videoIcon.L(1),
                 8);
-        tryLabel.n0(b2.i_2.disabled);
+        tryLabel.setTouchable(b2.i_2.disabled);
         ballTryGroup.v0(tryLabel);
 
         stage.G(ballTryGroup);
@@ -610,28 +610,28 @@ public final class LevelScreen extends BaseScreen {
         final d2.b_2 coin = new d2.b_2(new n1.i_2(
                 GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128
         ));
-        coin.l0(iconSize, iconSize);
-        coin.e0(1);
+        coin.setSize(iconSize, iconSize);
+        coin.setOrigin(1);
         coin.x0(1);
         coin.j0(0f);
         coinAwardGroup.v0(coin);
-        coin.i(c2.a_2.n(1f, 1f, 0.3f));
+        coin.addAction(c2.a_2.n(1f, 1f, 0.3f));
 
         b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
         bonusGold.j0(0f);
-        bonusGold.h0(coin.J(16) + 20, coin.L(4) + 20, 20);
-        bonusGold.n0(b2.i_2.disabled);
-        bonusGold.e0(1);
-        bonusGold.i(c2.a_2.p(1f, 1f, 0.3f));
+        bonusGold.h0(coin.getX(16) + 20, coin.L(4) + 20, 20);
+        bonusGold.setTouchable(b2.i_2.disabled);
+        bonusGold.setOrigin(1);
+        bonusGold.addAction(c2.a_2.p(1f, 1f, 0.3f));
 
-        coinAwardGroup.l0(iconSize, iconSize);
-        coinAwardGroup.h0(ribbonImage.J(1), buttonAnchor.c, 1);
-        coinAwardGroup.e0(1);
+        coinAwardGroup.setSize(iconSize, iconSize);
+        coinAwardGroup.h0(ribbonImage.getX(1), buttonAnchor.c, 1);
+        coinAwardGroup.setOrigin(1);
         coinAwardGroup.v0(bonusGold);
 
         c2.g_2 anim = c2.a_2.r();
         anim.h(c2.a_2.c(0.8f));
-        anim.h(c2.a_2.h(goldIcon.J(16), goldIcon.L(1), 1, 0.7f));
+        anim.h(c2.a_2.h(goldIcon.getX(16), goldIcon.L(1), 1, 0.7f));
         anim.h(c2.a_2.e());
         anim.h(c2.a_2.m(new Runnable() {
             @Override public void run() {
@@ -674,7 +674,7 @@ public final class LevelScreen extends BaseScreen {
             }));
         }
 
-        coinAwardGroup.i(c2.a_2.b(anim));
+        coinAwardGroup.addAction(c2.a_2.b(anim));
         stage.G(coinAwardGroup);
         GameState.setSoundVolumeByName("changescreen", 0.5f);
     }
@@ -754,10 +754,10 @@ public final class LevelScreen extends BaseScreen {
 
         setBall(baseIdx, true);
         if (ballPickGroup != null) {
-            ballPickGroup.T();
+            ballPickGroup.remove();
         }
         if (ballTryGroup != null) {
-            ballTryGroup.T();
+            ballTryGroup.remove();
         }
         buildHealthPanel();
         livesLabel.setText("" +  runner.lives);
@@ -770,12 +770,12 @@ public final class LevelScreen extends BaseScreen {
         long nowMillis = System.currentTimeMillis();
         long elapsed   = nowMillis - runner.lastGiftTime;
         if (elapsed > runner.giftInterval) {
-            countdownLabel.o0(false);
+            countdownLabel.setVisible(false);
         } else {
             long interval = runner.giftInterval;
             long sinceLast = System.currentTimeMillis() - runner.lastGiftTime;
             countdownLabel.startTimer(interval - sinceLast);
-            countdownLabel.o0(true);
+            countdownLabel.setVisible(true);
         }
         runner.hideBanner();
     }
@@ -834,8 +834,8 @@ public final class LevelScreen extends BaseScreen {
 
                             runner.adPending = true;
                             runner.dontLogin = false;
-                            leaderboardButton.o0(true);
-                            signInButton.o0(false);
+                            leaderboardButton.setVisible(true);
+                            signInButton.setVisible(false);
                             runner.saveAllSettings();
 
                         }
@@ -850,30 +850,30 @@ public final class LevelScreen extends BaseScreen {
     void buildArrowButtons() {
         d2.b_2 rightArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 128, 0, 128, 128));
         rightArrow.j0(0f);
-        rightArrow.l0(ballSize*0.5f, ballSize*0.5f);
+        rightArrow.setSize(ballSize*0.5f, ballSize*0.5f);
         rightArrow.h0(ballCenter.b + ballSize * 0.77f, ballCenter.c, 1);
 
-        rightArrow.e0(1);
-        rightArrow.j(new e2.b_2() {
+        rightArrow.setOrigin(1);
+        rightArrow.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 selectNextBall();
             }
         });
-        rightArrow.i(c2.a_2.n(1f, 1f, 0.3f));
+        rightArrow.addAction(c2.a_2.n(1f, 1f, 0.3f));
         stage.G(rightArrow);
 
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
         leftArrow.j0(0f);
-        leftArrow.l0(ballSize*0.5f, ballSize*0.5f);
+        leftArrow.setSize(ballSize*0.5f, ballSize*0.5f);
         leftArrow.h0(ballCenter.b - ballSize * 0.9f, ballCenter.c, 1);
 
-        leftArrow.e0(1);
-        leftArrow.j(new e2.b_2() {
+        leftArrow.setOrigin(1);
+        leftArrow.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 selectPreviousBall();
             }
         });
-        leftArrow.i(c2.a_2.n(1f, 1f, 0.3f));
+        leftArrow.addAction(c2.a_2.n(1f, 1f, 0.3f));
         stage.G(leftArrow);
 
     }
@@ -884,15 +884,15 @@ public final class LevelScreen extends BaseScreen {
             n1.i_2 livesFrame = new n1.i_2(livesTexture,
                     641, 1, 127, 127);
             livesIcon = new d2.b_2(livesFrame);
-            livesIcon.l0(iconSize, iconSize);
+            livesIcon.setSize(iconSize, iconSize);
             livesIcon.h0(GameState.viewWidth - 200, 838, 2);
 
             m1.m_2 livesPlateTexture = GameState.assets.getTexture("guibuttons");
             n1.i_2 livesPlateFrame = new n1.i_2(livesPlateTexture,
                     0, 130, 261, 64);
             d2.b_2 livesPlate = new d2.b_2(livesPlateFrame);
-            livesPlate.l0(iconSize * 1.3f, iconSize * 0.6f);
-            livesPlate.h0(livesIcon.J(1), livesIcon.L(1), 8);
+            livesPlate.setSize(iconSize * 1.3f, iconSize * 0.6f);
+            livesPlate.h0(livesIcon.getX(1), livesIcon.L(1), 8);
 
 
             stage.G(livesPlate);
@@ -901,7 +901,7 @@ public final class LevelScreen extends BaseScreen {
             livesLabel = new ActorLabel(GameState.arialBlackFont,
                     "" +  runner.lives);
             livesLabel.j0(labelScale);
-            livesLabel.h0(livesPlate.J(16) - 8,
+            livesLabel.h0(livesPlate.getX(16) - 8,
                     livesPlate.L(1) + iconSize * 0.045f,
                     16);
             livesLabel.Z(1f, 1f, 1f, 0.9f);
@@ -938,10 +938,10 @@ public final class LevelScreen extends BaseScreen {
     void buildPlayButton(m1.m_2 tx, String pStr, float cX, float cY) {
         d2.b_2 playBtn = new d2.b_2(tx);
         playBtn.j0(0f);
-        playBtn.l0(buttonSize * 2.6f, buttonSize * 0.65f);
+        playBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
         playBtn.h0(cX, cY, 1);
-        playBtn.e0(1);
-        playBtn.j(new e2.b_2() {
+        playBtn.setOrigin(1);
+        playBtn.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
                 // бесплатный шар запоминаем как выбранный
@@ -954,14 +954,14 @@ public final class LevelScreen extends BaseScreen {
                 pendingStart = true;
             }
         });
-        playBtn.i(c2.a_2.n(1f, 1f, 0.3f));
+        playBtn.addAction(c2.a_2.n(1f, 1f, 0.3f));
 
         playLabel = new ActorLabel(GameState.arialBlackFont, pStr);
-        playLabel.h0(playBtn.J(1), playBtn.L(1) + playBtn.w() * 0.06f, 1);
+        playLabel.h0(playBtn.getX(1), playBtn.L(1) + playBtn.getHeight() * 0.06f, 1);
         playLabel.j0(0f);
-        playLabel.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
+        playLabel.addAction(c2.a_2.n(0.7f, 0.7f, 0.3f));
 
-        playLabel.n0(b2.i_2.disabled);
+        playLabel.setTouchable(b2.i_2.disabled);
 
         stage.G(playBtn);
         stage.G(playLabel);
@@ -975,10 +975,10 @@ public final class LevelScreen extends BaseScreen {
 
         d2.b_2 panelBtn = new d2.b_2(getTexture("panelButton"));
         panelBtn.j0(0f);
-        panelBtn.l0(buttonSize * 2.6f, buttonSize * 0.65f);
+        panelBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
         panelBtn.h0(buttonAnchor.b, buttonAnchor.c, 1);
-        panelBtn.e0(1);
-        panelBtn.j(new e2.b_2() {
+        panelBtn.setOrigin(1);
+        panelBtn.addListener(new e2.b_2() {
 
             @Override public void l(b2.f_2 e, float x, float y) {
                 if (runner.isPlatformReady()) {
@@ -986,7 +986,7 @@ public final class LevelScreen extends BaseScreen {
                         runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
                             @Override
                             public void onRewarded(String type, int amount) {
-                                panelGroup.T();
+                                panelGroup.remove();
                                 awardCoins(Math.max(runner.selectedSkin, 500));
 
                             }
@@ -996,7 +996,7 @@ public final class LevelScreen extends BaseScreen {
                         runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
                             @Override
                             public void onRewarded(String type, int amount) {
-                                panelGroup.T();
+                                panelGroup.remove();
                                 runner.maxWinLevel++;
                                 pendingStart = true;
 
@@ -1008,43 +1008,43 @@ public final class LevelScreen extends BaseScreen {
                 }
             }
         });
-        panelBtn.i(c2.a_2.n(1f, 1f, 0.3f));
+        panelBtn.addAction(c2.a_2.n(1f, 1f, 0.3f));
 
         // Иконка живого шара
-        float icoH = panelBtn.w() * 0.5f;
+        float icoH = panelBtn.getHeight() * 0.5f;
         d2.b_2 lifeIcon = new d2.b_2(new n1.i_2(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
-        lifeIcon.l0(icoH*1.3f, icoH);
-        lifeIcon.h0(panelBtn.J(8) + panelBtn.H() * 0.15f,
-                panelBtn.L(1) + panelBtn.w() * 0.035f,
+        lifeIcon.setSize(icoH*1.3f, icoH);
+        lifeIcon.h0(panelBtn.getX(8) + panelBtn.getWidth() * 0.15f,
+                panelBtn.L(1) + panelBtn.getHeight() * 0.035f,
                 8);
-        lifeIcon.n0(b2.i_2.disabled);
+        lifeIcon.setTouchable(b2.i_2.disabled);
 
         if (runner.status == GameState.Outcome.WIN) {
             rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
-            rewardLabel.h0(lifeIcon.J(16) + 15,
-                    panelBtn.L(1) + panelBtn.w() * 0.06f,
+            rewardLabel.h0(lifeIcon.getX(16) + 15,
+                    panelBtn.L(1) + panelBtn.getHeight() * 0.06f,
                     8);
             rewardLabel.j0(0f);
-            rewardLabel.i(c2.a_2.n(0.75f, 0.75f, 0.3f));
+            rewardLabel.addAction(c2.a_2.n(0.75f, 0.75f, 0.3f));
 
-            rewardLabel.n0(b2.i_2.disabled);
+            rewardLabel.setTouchable(b2.i_2.disabled);
         }
         else {
             // Текст дополнительной награды
             rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
             rewardLabel.j0(0.58f);
-            rewardLabel.h0(lifeIcon.J(16) + lifeIcon.H()*0.1f,
-                    panelBtn.L(2) - panelBtn.w()*0.27f,
+            rewardLabel.h0(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
+                    panelBtn.L(2) - panelBtn.getHeight()*0.27f,
                     8);
-            rewardLabel.n0(b2.i_2.disabled);
+            rewardLabel.setTouchable(b2.i_2.disabled);
 
             // Надпись текущего уровня
             levelNameLabel = new ActorLabel(GameState.arialBlackFont, getLevelText());
             levelNameLabel.j0(0.58f);
-            levelNameLabel.h0(lifeIcon.J(16) + lifeIcon.H()*0.1f,
-                    panelBtn.L(4) + panelBtn.w() * 0.42f,
+            levelNameLabel.h0(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
+                    panelBtn.L(4) + panelBtn.getHeight() * 0.42f,
                     8);
-            levelNameLabel.n0(b2.i_2.disabled);
+            levelNameLabel.setTouchable(b2.i_2.disabled);
         }
 
         panelGroup.v0(panelBtn);
@@ -1056,10 +1056,10 @@ public final class LevelScreen extends BaseScreen {
         if (runner.status == GameState.Outcome.WIN) {
             d2.b_2 goIcon = new d2.b_2( new n1.i_2(GameState.assets.getTexture("gameOverMaket"), 703, 0, 64, 64));
             float goSize = icoH * 0.9f;
-            goIcon.l0(goSize, goSize);
-            goIcon.e0(1);
-            goIcon.h0(rewardLabel.J(16),
-                    panelBtn.L(1) + panelBtn.w() * 0.06f,
+            goIcon.setSize(goSize, goSize);
+            goIcon.setOrigin(1);
+            goIcon.h0(rewardLabel.getX(16),
+                    panelBtn.L(1) + panelBtn.getHeight() * 0.06f,
                     8);
             panelGroup.v0(goIcon);
         }
@@ -1073,7 +1073,7 @@ public final class LevelScreen extends BaseScreen {
         headerLabel = new ActorLabel(GameState.arialBlackFont, text);
         headerLabel.j0(0.55f);
         headerLabel.h0(cX, top, 1);
-        headerLabel.n0(b2.i_2.disabled);
+        headerLabel.setTouchable(b2.i_2.disabled);
         stage.G(headerLabel);
 
     }
@@ -1082,12 +1082,12 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 spinnerButton = new d2.b_2(getTexture("spinicon"));
         float spinW = spinSize * 0.57f;
         float spinH = spinSize * 0.62f;
-        spinnerButton.l0(spinW, spinH);
+        spinnerButton.setSize(spinW, spinH);
 
-        spinnerButton.e0(1);
+        spinnerButton.setOrigin(1);
 
         spinnerButton.h0(centerPos.b, centerPos.c, 2);
-        spinnerButton.j(new e2.b_2() {
+        spinnerButton.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(45792);
             }
@@ -1096,29 +1096,29 @@ public final class LevelScreen extends BaseScreen {
         c2.g_2 pulseSpin = c2.a_2.r();
         pulseSpin.h(c2.a_2.n( 0.07f,  0.07f, 0.4f));
         pulseSpin.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
-        spinnerButton.i(c2.a_2.d(pulseSpin));
+        spinnerButton.addAction(c2.a_2.d(pulseSpin));
 
         c2.g_2 shake = c2.a_2.r();
         shake.h(c2.a_2.k( 10.07f,  0.4f));
         shake.h(c2.a_2.k(-10.07f, 0.4f));
-        spinnerButton.i(c2.a_2.d(shake));
+        spinnerButton.addAction(c2.a_2.d(shake));
 
         stage.G(spinnerButton);
         buildAdButton(
-                spinnerButton.J(1),
+                spinnerButton.getX(1),
                 spinnerButton.L(4) - spinSize * 0.6f
         );
 
 
 
         d2.b_2 basket = new d2.b_2(getTexture("basket"));
-        basket.l0(spinSize * 1f, spinSize * 0.56f);
-        basket.e0(1);
-        basket.h0(spinnerButton.J(1),
+        basket.setSize(spinSize * 1f, spinSize * 0.56f);
+        basket.setOrigin(1);
+        basket.h0(spinnerButton.getX(1),
                 spinnerButton.L(4) - spinSize * 1.4f,
                 2);
 
-        basket.j(new e2.b_2() {
+        basket.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(95437);
             }
@@ -1154,12 +1154,12 @@ public final class LevelScreen extends BaseScreen {
 
             d2.b_2 piece = new d2.b_2(fr);
             float part = spinSize * 0.32f;
-            piece.l0(part, part);
-            piece.e0(1);
-            piece.h0(basket.J(1) - spinSize*0.23f + step*spinSize*0.23f,
+            piece.setSize(part, part);
+            piece.setOrigin(1);
+            piece.h0(basket.getX(1) - spinSize*0.23f + step*spinSize*0.23f,
                     basket.L(1),
                     1);
-            piece.n0(b2.i_2.disabled);
+            piece.setTouchable(b2.i_2.disabled);
 
 
 
@@ -1168,7 +1168,7 @@ public final class LevelScreen extends BaseScreen {
             floaty.h(c2.a_2.f(0, spinSize*0.5f, 0.3f));
             floaty.h(c2.a_2.c(0.2f));
             floaty.h(c2.a_2.f(0, -spinSize*0.5f, 0.4f));
-            piece.i(c2.a_2.d(floaty));
+            piece.addAction(c2.a_2.d(floaty));
 
             group.v0(piece);
         }
@@ -1193,11 +1193,11 @@ public final class LevelScreen extends BaseScreen {
 
     public final void setBall(int ballID, boolean forceRefresh) {
         if (ballActor != null) {
-            ballActor.T();
+            ballActor.remove();
             ballActor.pauseFace();
         }
         if (darkBallImage != null) {
-            darkBallImage.T();
+            darkBallImage.remove();
         }
         selectedBall = ballID;
 
@@ -1237,9 +1237,9 @@ public final class LevelScreen extends BaseScreen {
 
         darkBallImage = new d2.b_2(getTexture("darkBall"));
         if (ballID == 28) {
-            darkBallImage.l0(ballSize * 1.8f, ballSize * 1.8f / 4f);
+            darkBallImage.setSize(ballSize * 1.8f, ballSize * 1.8f / 4f);
         } else {
-            darkBallImage.l0(ballSize * 1.3f, ballSize * 1.3f / 4f);
+            darkBallImage.setSize(ballSize * 1.3f, ballSize * 1.3f / 4f);
         }
 
         if (ballID == 28) {
@@ -1251,7 +1251,7 @@ public final class LevelScreen extends BaseScreen {
         }
 
 
-        darkBallImage.e0(4);
+        darkBallImage.setOrigin(4);
         ballActor.flash(darkBallImage);
 
         stage.G(darkBallImage);
@@ -1265,7 +1265,7 @@ public final class LevelScreen extends BaseScreen {
                 sceneManager.pushScene(527954);
             }
         });
-        adButton.l0(50, 70);
+        adButton.setSize(50, 70);
         adButton.j0(0.3f);
         adButton.h0(centerX, centerY, 1);
         stage.G(adButton);
@@ -1296,7 +1296,7 @@ public final class LevelScreen extends BaseScreen {
         m_2 signInButtonPos = new m_2(buttonAnchor.b - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
         // Якорь спиннера — под календарём.
         m_2 spinnerAnchor = new m_2(
-                calendarButton.J(1),
+                calendarButton.getX(1),
                 calendarButton.L(4) - buttonSize * 0.2f
         );
 
@@ -1311,49 +1311,49 @@ public final class LevelScreen extends BaseScreen {
         // === Закрыть экран (на сцену не добавляется) ===
         d2.b_2 closeBtn = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128));
         closeBtn.j0(0f);
-        closeBtn.l0(buttonSize, buttonSize);
+        closeBtn.setSize(buttonSize, buttonSize);
         closeBtn.h0(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
-        closeBtn.e0(1);
-        closeBtn.j(new e2.b_2() {
+        closeBtn.setOrigin(1);
+        closeBtn.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.showFullscreenAd("full");
                 e1.h_2.a.e();
             }
         });
-        closeBtn.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
+        closeBtn.addAction(c2.a_2.n(0.6f, 0.6f, 0.3f));
 
         // === Открыть меню настроек ===
         final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
-        settingsButton.e0(1);
+        settingsButton.setOrigin(1);
         settingsButton.j0(0f);
-        settingsButton.l0(buttonSize, buttonSize);
+        settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.h0(settingsButtonPos.b, settingsButtonPos.c, 1);
-        settingsButton.i(c2.a_2.n(0.6f, 0.6f, 0.3f));
-        settingsButton.j(new e2.b_2() {
+        settingsButton.addAction(c2.a_2.n(0.6f, 0.6f, 0.3f));
+        settingsButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
 
-                settingsMenu.u0();
-                settingsMenu.o0(true);
+                settingsMenu.toFront();
+                settingsMenu.setVisible(true);
             }
         });
         // === Кнопки входа и лидерборда ===
 
 
-        signInButton.e0(1);
-        signInButton.l0(buttonSize, buttonSize);
+        signInButton.setOrigin(1);
+        signInButton.setSize(buttonSize, buttonSize);
         signInButton.j0(0f);
         signInButton.h0(signInButtonPos.b - 15, signInButtonPos.c, 1);
-        signInButton.i(c2.a_2.n(0.7f, 0.7f, 0.3f));
-        signInButton.j(new e2.b_2() {
+        signInButton.addAction(c2.a_2.n(0.7f, 0.7f, 0.3f));
+        signInButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
                     @Override public void onComplete() {
 
                         runner.adPending = true;
                         runner.dontLogin = false;
-                        signInButton.o0(false);
-                        leaderboardButton.o0(true);
+                        signInButton.setVisible(false);
+                        leaderboardButton.setVisible(true);
                         runner.saveAllSettings();
                     }
 
@@ -1362,13 +1362,13 @@ public final class LevelScreen extends BaseScreen {
 
             }
         });
-        signInButton.o0(false);
+        signInButton.setVisible(false);
 
-        leaderboardButton.e0(1);
-        leaderboardButton.l0(buttonSize*0.7f, buttonSize*0.7f);
+        leaderboardButton.setOrigin(1);
+        leaderboardButton.setSize(buttonSize*0.7f, buttonSize*0.7f);
         leaderboardButton.h0(signInButtonPos.b - 15, signInButtonPos.c - 5, 1);
-        leaderboardButton.o0(false);
-        leaderboardButton.j(new e2.b_2() {
+        leaderboardButton.setVisible(false);
+        leaderboardButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.showScreen("YOUR_LEADERBOARD_ID");
             }
@@ -1389,16 +1389,16 @@ public final class LevelScreen extends BaseScreen {
     }
     void buildCalendarButton() {
         calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
-        calendarButton.l0(98.4f, 80);
-        calendarButton.e0(1);
+        calendarButton.setSize(98.4f, 80);
+        calendarButton.setOrigin(1);
         calendarButton.h0(40, 673, 8);
 
         c2.g_2 anim = c2.a_2.r();
         anim.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
         anim.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
-        calendarButton.i(c2.a_2.d(anim));
+        calendarButton.addAction(c2.a_2.d(anim));
 
-        calendarButton.j(new e2.b_2() {
+        calendarButton.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {
                 openCalendar();
             }
@@ -1413,10 +1413,10 @@ public final class LevelScreen extends BaseScreen {
                         128, 6, 128, 135
                 )
         );
-        goldButton.l0(150, 150);
-        goldButton.e0(1);
+        goldButton.setSize(150, 150);
+        goldButton.setOrigin(1);
         goldButton.h0(GameState.viewWidth - 50, 503, 16);
-        goldButton.j(new e2.b_2() {
+        goldButton.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 runner.hidePendingAd();
                 if (adReady) {
@@ -1441,15 +1441,15 @@ public final class LevelScreen extends BaseScreen {
         goldBonusLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
         goldBonusLabel.j0(0.6f);
         goldBonusLabel.h0(
-                goldButton.J(1) + goldButton.H() * 0.3f,
-                goldButton.L(1) + goldButton.w() * 0.1f,
+                goldButton.getX(1) + goldButton.getWidth() * 0.3f,
+                goldButton.L(1) + goldButton.getHeight() * 0.1f,
                 1);
-        goldBonusLabel.n0(b2.i_2.disabled);
+        goldBonusLabel.setTouchable(b2.i_2.disabled);
 
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
-        videoIcon.l0(48, 40);
-        videoIcon.h0(goldButton.J(16) - videoIcon.H() * 0.5f, goldButton.L(4) + videoIcon.w()*0.5f, 20);
-        videoIcon.n0(b2.i_2.disabled);
+        videoIcon.setSize(48, 40);
+        videoIcon.h0(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.L(4) + videoIcon.getHeight()*0.5f, 20);
+        videoIcon.setTouchable(b2.i_2.disabled);
 
         stage.G(goldButton);
         stage.G(goldBonusLabel);

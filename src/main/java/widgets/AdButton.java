@@ -13,13 +13,13 @@ public class AdButton extends b2.e_2 {
     public AdButton(GameState game, e2.b_2 listener) {
         gift = new d2.b_2(game.getTexture("gift"));
         v0(gift);
-        j(listener);
+        addListener(listener);
     }
 
     @Override
     protected void sizeChanged() {
         super.sizeChanged();
-        e0(Align.center);
-        gift.h0(H() / 2, w() / 2, Align.center);
+        setOrigin(Align.center);
+        gift.h0(getWidth() / 2, getHeight() / 2, Align.center);
     }
 }

@@ -25,8 +25,8 @@ public class BallItem extends e_2 {
 		fading = false;
 		face = null;
 
-		l0(size,size);
-		e0(1);
+		setSize(size,size);
+		setOrigin(1);
 		h0(pos.b,pos.c,1);
 
 		this.size = size;
@@ -37,27 +37,27 @@ public class BallItem extends e_2 {
 
 		// Type 31 gets a button 10% wider, 110 x 100 for size 100.
 		if (whatType == 31) {
-			button.l0(size * 1.1f,size);
+			button.setSize(size * 1.1f,size);
 		} else {
-			button.l0(size,size);
+			button.setSize(size,size);
 		}
 
 		if (whatType == 31) {
 			// With size 100 this passes (65, 50).
-			d0(size * 1.3f * 0.5f,size * 0.5f);
+			setOrigin(size * 1.3f * 0.5f,size * 0.5f);
 		}
 
-		button.e0(1);
+		button.setOrigin(1);
 		v0(button);
 
 		if (listener != null) {
-			button.j(listener);
+			button.addListener(listener);
 		}
 
 		if (GameState.isRegularLevel(whatType)) {
 			// The face sits below the button centre by getSkinBounce(whatType) * size. With
 			// size 100 it is 50 x 37.
-			face = new FacedActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
+			face = new FacedActor(button.getX(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
 			if (whatType == 19) {
 				face.setTint(m1.b_2.E);
 			} else if (whatType == 23) {
@@ -68,27 +68,27 @@ public class BallItem extends e_2 {
 			// The pulse amount is 1.2% of size, which is 1.2 for size 100. h adds it again each
 			// time the face's sequence ends.
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
-			face.n0(b2.i_2.disabled);
+			face.setTouchable(b2.i_2.disabled);
 
 			// The extra icon is added only when texture.L() exceeds texture.I().
 			if (texture.L() > texture.I()) {
 				region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
 				extraIcon = new b_2(region);
-				extraIcon.l0(size,size);
-				extraIcon.e0(1);
+				extraIcon.setSize(size,size);
+				extraIcon.setOrigin(1);
 				v0(extraIcon);
 			}
 		} else {
-			face = new SimpleActor(button.J(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
+			face = new SimpleActor(button.getX(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
 			v0(face);
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
-			face.n0(b2.i_2.disabled);
+			face.setTouchable(b2.i_2.disabled);
 		}
 
 		if (whatStyle > 0) {
 			styleIcon = new b_2(game.getTexture("style_" + whatStyle));
-			styleIcon.l0(size,size);
-			styleIcon.e0(1);
+			styleIcon.setSize(size,size);
+			styleIcon.setOrigin(1);
 			styleIcon.g0(0,-size * GameState.getSkinBounce(whatType));
 			v0(styleIcon);
 		} else {
@@ -97,8 +97,8 @@ public class BallItem extends e_2 {
 			int shownStyle = (game.overrideStyle > 0 ? game.overrideStyle : game.defaultStyle);
 			if (shownStyle > 0) {
 				styleIcon = new b_2(game.getTexture("styleActive"));
-				styleIcon.l0(size,size);
-				styleIcon.e0(1);
+				styleIcon.setSize(size,size);
+				styleIcon.setOrigin(1);
 				styleIcon.g0(0,-size * GameState.getSkinBounce(whatType));
 				v0(styleIcon);
 			}
@@ -130,7 +130,7 @@ public class BallItem extends e_2 {
 
 	public void flash(b_2 overlay) {
 		flashing = true;
-		U(-4);
+		rotateBy(-4);
 		game.addShakeAction(this,1,true);
 		// Kept so that h can shake the overlay again on each cycle.
 		this.overlay = overlay;
@@ -156,7 +156,7 @@ public class BallItem extends e_2 {
 		// Whenever face.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
 		// shake and jiggle while flashing or fading. Once set, these flags keep the effects
 		// looping.
-		if (timer <= 0 && face.t().size==0) {
+		if (timer <= 0 && face.getActions().size==0) {
 			timer = 0.05f;
 		}
 

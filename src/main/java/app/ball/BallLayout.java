@@ -12,15 +12,15 @@ public class BallLayout extends BaseLayout {
 
 	@Override
 	protected void layoutMouth() {
-		float dist = leftEye.w() / 1.15f;
+		float dist = leftEye.getHeight() / 1.15f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
 		mouth = new b_2(face.mouth);
 
 		// With size 100 the mouth gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
-		mouth.l0(size * 1.4f,(size / 1.6f));
+		mouth.setSize(size * 1.4f,(size / 1.6f));
 		mouth.h0(eyeX,eyeY,1);
-		mouth.e0(2);
+		mouth.setOrigin(2);
 	}
 
 	@Override
@@ -35,11 +35,11 @@ public class BallLayout extends BaseLayout {
 		float offsetL = (eyeW / 1.6f);
 
 		leftEye = new b_2(face.leftEye);
-		leftEye.l0(eyeW,eyeH);
+		leftEye.setSize(eyeW,eyeH);
 		leftEye.h0(eyeX - offsetL,eyeY,1);
 
 		rightEye = new b_2(face.rightEye);
-		rightEye.l0(eyeW,eyeH);
+		rightEye.setSize(eyeW,eyeH);
 		rightEye.h0(eyeX + offsetL,eyeY,1);
 	}
 
@@ -47,21 +47,21 @@ public class BallLayout extends BaseLayout {
 	protected void layoutPupils() {
 		float eyeY = leftEye.L(1) - size * 0.01f;
 		float eyeYR = rightEye.L(1) - size * 0.01f;
-		float eyeX = leftEye.J(1);
-		float eyeXR = rightEye.J(1);
+		float eyeX = leftEye.getX(1);
+		float eyeXR = rightEye.getX(1);
 
 		leftPupil = new b_2(face.leftPupil);
 		// Dividing by 1.3 rather than 2.5 makes the pupils nearly fill the eyes. The left pupil
 		// has no null check, so the face must always supply one.
-		leftPupil.l0(leftEye.H() / 1.3f,leftEye.w() / 1.3f);
+		leftPupil.setSize(leftEye.getWidth() / 1.3f,leftEye.getHeight() / 1.3f);
 		leftPupil.h0(eyeX,eyeY,1);
-		leftPupil.e0(4);
+		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
 			rightPupil = new b_2(face.rightPupil);
-			rightPupil.l0(rightEye.H() / 1.3f,rightEye.w() / 1.3f);
+			rightPupil.setSize(rightEye.getWidth() / 1.3f,rightEye.getHeight() / 1.3f);
 			rightPupil.h0(eyeXR,eyeYR,1);
-			rightPupil.e0(4);
+			rightPupil.setOrigin(4);
 		}
 	}
 
@@ -69,24 +69,24 @@ public class BallLayout extends BaseLayout {
 	protected void layoutBrows() {
 		// The same as BaseLayout. Both Ball faces leave their brows null, so neither block runs
 		// for them.
-		float eyeY = leftEye.L(1) + rightEye.w() / 1.5f;
-		float eyeX = leftEye.J(1) + leftEye.H() * 0.2f;
-		float eyeXR = rightEye.J(1) - rightEye.H() * 0.2f;
+		float eyeY = leftEye.L(1) + rightEye.getHeight() / 1.5f;
+		float eyeX = leftEye.getX(1) + leftEye.getWidth() * 0.2f;
+		float eyeXR = rightEye.getX(1) - rightEye.getWidth() * 0.2f;
 
 		if (face.leftBrow != null) {
 			leftBrow = new b_2(face.leftBrow);
-			leftBrow.l0(leftEye.H() / 2,leftEye.H() / (2f * 3.0f));
-			leftBrow.e0(1);
+			leftBrow.setSize(leftEye.getWidth() / 2,leftEye.getWidth() / (2f * 3.0f));
+			leftBrow.setOrigin(1);
 			leftBrow.h0(eyeX,eyeY,1);
-			leftBrow.i0(-15);
+			leftBrow.setRotation(-15);
 		}
 
 		if (face.rightBrow != null) {
 			rightBrow = new b_2(face.rightBrow);
-			rightBrow.l0(rightEye.H() / 2,rightEye.H() / (2f * 3.0f));
-			rightBrow.e0(1);
+			rightBrow.setSize(rightEye.getWidth() / 2,rightEye.getWidth() / (2f * 3.0f));
+			rightBrow.setOrigin(1);
 			rightBrow.h0(eyeXR,eyeY,1);
-			rightBrow.i0(15);
+			rightBrow.setRotation(15);
 		}
 	}
 }

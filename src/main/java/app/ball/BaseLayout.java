@@ -34,14 +34,14 @@ public class BaseLayout {
 	}
 
 	protected void layoutMouth() {
-		float dist = leftEye.w() / 1.75f;
+		float dist = leftEye.getHeight() / 1.75f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
 		mouth = new b_2(face.mouth);
 
-		mouth.l0(size * 1.1f,(size / 3.5f));
+		mouth.setSize(size * 1.1f,(size / 3.5f));
 		mouth.h0(eyeX,eyeY,1);
-		mouth.e0(2);
+		mouth.setOrigin(2);
 	}
 
 	protected void layoutEyes() {
@@ -55,11 +55,11 @@ public class BaseLayout {
 		float offsetL = (eyeW / 1.6f);
 
 		leftEye = new b_2(face.leftEye);
-		leftEye.l0(eyeW,eyeH);
+		leftEye.setSize(eyeW,eyeH);
 		leftEye.h0(eyeX - offsetL,eyeY,1);
 
 		rightEye = new b_2(face.rightEye);
-		rightEye.l0(eyeW,eyeH);
+		rightEye.setSize(eyeW,eyeH);
 		rightEye.h0(eyeX + offsetL,eyeY,1);
 	}
 
@@ -67,43 +67,43 @@ public class BaseLayout {
 		float eyeY = leftEye.L(1);
 		float eyeYR = rightEye.L(1);
 		// Each pupil moves 2% of size toward the centre, which is 2 units for size 100.
-		float eyeX = leftEye.J(1) + size * (2f/100f);
-		float eyeXR = rightEye.J(1) - size * (2f/100f);
+		float eyeX = leftEye.getX(1) + size * (2f/100f);
+		float eyeXR = rightEye.getX(1) - size * (2f/100f);
 
 		// leftPupil is built with no null check, so face.leftPupil must be set. The right pupil
 		// and both brows are optional.
 		leftPupil = new b_2(face.leftPupil);
-		leftPupil.l0(leftEye.H() / 2.5f,leftEye.w() / 2.5f);
+		leftPupil.setSize(leftEye.getWidth() / 2.5f,leftEye.getHeight() / 2.5f);
 		leftPupil.h0(eyeX,eyeY,1);
-		leftPupil.e0(4);
+		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
 			rightPupil = new b_2(face.rightPupil);
-			rightPupil.l0(rightEye.H() / 2.5f,rightEye.w() / 2.5f);
+			rightPupil.setSize(rightEye.getWidth() / 2.5f,rightEye.getHeight() / 2.5f);
 			rightPupil.h0(eyeXR,eyeYR,1);
-			rightPupil.e0(4);
+			rightPupil.setOrigin(4);
 		}
 	}
 
 	protected void layoutBrows() {
-		float eyeY = leftEye.L(1) + rightEye.w() / 1.5f;
-		float eyeX = leftEye.J(1) + leftEye.H() * 0.2f;
-		float eyeXR = rightEye.J(1) - rightEye.H() * 0.2f;
+		float eyeY = leftEye.L(1) + rightEye.getHeight() / 1.5f;
+		float eyeX = leftEye.getX(1) + leftEye.getWidth() * 0.2f;
+		float eyeXR = rightEye.getX(1) - rightEye.getWidth() * 0.2f;
 
 		if (face.leftBrow != null) {
 			leftBrow = new b_2(face.leftBrow);
-			leftBrow.l0(leftEye.H() / 2,leftEye.H() / (2f * 3.0f));
-			leftBrow.e0(1);
+			leftBrow.setSize(leftEye.getWidth() / 2,leftEye.getWidth() / (2f * 3.0f));
+			leftBrow.setOrigin(1);
 			leftBrow.h0(eyeX,eyeY,1);
-			leftBrow.i0(-15);
+			leftBrow.setRotation(-15);
 		}
 
 		if (face.rightBrow != null) {
 			rightBrow = new b_2(face.rightBrow);
-			rightBrow.l0(rightEye.H() / 2,rightEye.H() / (2f * 3.0f));
-			rightBrow.e0(1);
+			rightBrow.setSize(rightEye.getWidth() / 2,rightEye.getWidth() / (2f * 3.0f));
+			rightBrow.setOrigin(1);
 			rightBrow.h0(eyeXR,eyeY,1);
-			rightBrow.i0(15);
+			rightBrow.setRotation(15);
 		}
 	}
 }

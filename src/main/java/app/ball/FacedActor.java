@@ -44,7 +44,7 @@ public class FacedActor extends FaceGroup {
 			list.h(a_2.p(1,1,0.03f));
 			list.h(a_2.c(1));
 
-			faceLayout.leftPupil.i(a_2.b(list));
+			faceLayout.leftPupil.addAction(a_2.b(list));
 		}
 
 		// The right pupil takes the 6% pair first, the reverse of the left pupil.
@@ -64,7 +64,7 @@ public class FacedActor extends FaceGroup {
 			list.h(a_2.p(1,1,0.03f));
 			list.h(a_2.c(1));
 
-			faceLayout.rightPupil.i(a_2.b(list));
+			faceLayout.rightPupil.addAction(a_2.b(list));
 		}
 
 		// The left brow moves in the first half and the right brow in the second, each by 7.5% of
@@ -84,7 +84,7 @@ public class FacedActor extends FaceGroup {
 			list.h(a_2.f(0,0,0.06f));
 			list.h(a_2.c(1));
 
-			faceLayout.leftBrow.i(a_2.b(list));
+			faceLayout.leftBrow.addAction(a_2.b(list));
 		}
 
 		if (faceLayout.rightBrow != null) {
@@ -102,7 +102,7 @@ public class FacedActor extends FaceGroup {
 			list.h(a_2.f(0,0,0.06f));
 			list.h(a_2.c(1));
 
-			faceLayout.rightBrow.i(a_2.b(list));
+			faceLayout.rightBrow.addAction(a_2.b(list));
 		}
 	}
 
@@ -117,7 +117,7 @@ public class FacedActor extends FaceGroup {
 		if (paused)
 			return;
 
-		if (blinkTimer <= 0 && faceLayout.leftPupil != null && faceLayout.leftPupil.t().size==0) {
+		if (blinkTimer <= 0 && faceLayout.leftPupil != null && faceLayout.leftPupil.getActions().size==0) {
 			blinkTimer = 1;
 		}
 
@@ -140,7 +140,7 @@ public class FacedActor extends FaceGroup {
 	public void onIdle() {
 		// Idle puts back the mouth region at scale factors 1.0.
 		faceLayout.mouth.y0(new e2.g_2(face.mouth));
-		faceLayout.mouth.k0(1.0f,1.0f);
+		faceLayout.mouth.setScale(1.0f,1.0f);
 	}
 
 	@Override
@@ -149,13 +149,13 @@ public class FacedActor extends FaceGroup {
 
 		// Each partType has its own smile factors, and the default is 1.2, 1.8.
 		if (partType == 16 || partType == 26 || partType == 27) {
-			faceLayout.mouth.k0(1.2f,1.3f);
+			faceLayout.mouth.setScale(1.2f,1.3f);
 		} else if (partType == 28) {
-			faceLayout.mouth.k0(1.1f,1.1f);
+			faceLayout.mouth.setScale(1.1f,1.1f);
 		} else if (partType == 31) {
-			faceLayout.mouth.k0(1.1f,1.1f);
+			faceLayout.mouth.setScale(1.1f,1.1f);
 		} else {
-			faceLayout.mouth.k0(1.2f,1.8f);
+			faceLayout.mouth.setScale(1.2f,1.8f);
 		}
 	}
 
@@ -164,7 +164,7 @@ public class FacedActor extends FaceGroup {
 		// Part type 28 keeps its current mouth on ups.
 		if (partType != 28) {
 			faceLayout.mouth.y0(new e2.g_2(face.upsMouth));
-			faceLayout.mouth.k0(0.8f,1.3f);
+			faceLayout.mouth.setScale(0.8f,1.3f);
 		}
 	}
 
@@ -228,9 +228,9 @@ public class FacedActor extends FaceGroup {
 
 		v0(faceLayout.mouth);
 
-		l0(width,height);
+		setSize(width,height);
 		g0(posX,posY);
-		d0(posX,posY);
+		setOrigin(posX,posY);
 
 		// This must run after the parts are added, because it reads faceLayout's pupils and brows.
 		rebuildShapes();

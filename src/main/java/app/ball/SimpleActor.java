@@ -26,14 +26,14 @@ public class SimpleActor extends FaceGroup {
 		// BallItem uses for its button.
 		i_2 region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
 		image = new b_2(region);
-		image.l0(width,height);
+		image.setSize(width,height);
 		image.h0(posX,posY,1);
 
 		v0(image);
 
-		l0(width,height);
+		setSize(width,height);
 		g0(posX,posY);
-		d0(posX,posY);
+		setOrigin(posX,posY);
 
 		afterLayout();
 	}

@@ -29,7 +29,7 @@ class MaskTakeListener extends ClickListener {
         // this button. Without video it is left as is.
         if (screen.game.isPlatformReady()) {
             screen.game.showRewardAdWithCallback(new MaskTakeAdCallback(this));
-            item.actionGroup.T();
+            item.actionGroup.remove();
         }
         else screen.game.showMessage(screen.game.getString("noVideoStr"));
     }

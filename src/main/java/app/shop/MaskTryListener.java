@@ -28,7 +28,7 @@ class MaskTryListener extends ClickListener {
         // T() is called on the action group once the video starts. Without video it is left as is.
         if(screen.game.isPlatformReady()) {
             screen.game.showRewardAdWithCallback(new MaskTryAdCallback(this));
-            item.actionGroup.T();
+            item.actionGroup.remove();
         }
         else screen.game.showMessage(screen.game.getString("noVideoStr"));
     }

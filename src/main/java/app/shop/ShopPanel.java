@@ -75,40 +75,40 @@ public class ShopPanel extends Group {
         Group group = new Group();
 
         Actor btnRect = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 497, 370, 166));
-        btnRect.l0(size, size / 2.22f);
+        btnRect.setSize(size, size / 2.22f);
         int textAnchor = 1;
         btnRect.h0(x, .005f * size + y, 1);
         btnRect.a0(Color.f);
-        btnRect.j(rowListener);
+        btnRect.addListener(rowListener);
         group.v0(btnRect);
 
         float iconSize = size * iconFraction;
-        float textX = btnRect.J(1);
+        float textX = btnRect.getX(1);
 
         // Without an icon the caption keeps anchor 1 at the button's own coordinate. With one, it
         // switches to anchor 8 and follows the icon at a 15 unit offset.
         if (icon != null) {
             Actor iconWrapper = new Image(icon);
-            iconWrapper.l0(iconSize, iconSize);
+            iconWrapper.setSize(iconSize, iconSize);
             iconWrapper.h0(
-                    btnRect.J(8) + size * .08f,
-                    btnRect.L(2) - btnRect.w() * .27f, 8
+                    btnRect.getX(8) + size * .08f,
+                    btnRect.L(2) - btnRect.getHeight() * .27f, 8
             );
-            iconWrapper.n0(Touchable.disabled);
+            iconWrapper.setTouchable(Touchable.disabled);
             group.v0(iconWrapper);
-            textX = iconWrapper.J(16) + 15;
+            textX = iconWrapper.getX(16) + 15;
             textAnchor = 8;
         }
 
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
         label.j0(.6f);
-        label.h0(textX, btnRect.L(2) - btnRect.w() * .26f, textAnchor);
-        label.n0(Touchable.disabled);
+        label.h0(textX, btnRect.L(2) - btnRect.getHeight() * .26f, textAnchor);
+        label.setTouchable(Touchable.disabled);
         label.a0(Color.f);
         group.v0(label);
 
         v0(group);
-        group.t0();
+        group.toBack();
         return group;
     }
 
@@ -119,59 +119,59 @@ public class ShopPanel extends Group {
     private void buildGoldHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = window.w() * .61f;
+        float h = window.getHeight() * .61f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1026, 835, 273);
         Actor item = new Image(tex);
-        item.l0(window.H() * .932f, h);
-        item.h0(window.J(8) + window.H() * .035f, window.L(2) - window.H() * .035f, 10);
+        item.setSize(window.getWidth() * .932f, h);
+        item.h0(window.getX(8) + window.getWidth() * .035f, window.L(2) - window.getWidth() * .035f, 10);
         group.v0(item);
 
         TextureRegion iconTex = new TextureRegion(game.getTexture("shopWindow"), 567, 1301, 234, 233);
         Actor icon = new Image(iconTex);
         float iconSize = .9f * h;
-        icon.l0(iconSize, iconSize);
-        icon.h0(window.J(16) - window.H() * .05f, item.L(1), 16);
+        icon.setSize(iconSize, iconSize);
+        icon.h0(window.getX(16) - window.getWidth() * .05f, item.L(1), 16);
         group.v0(icon);
 
         // showBall, showRating and createActionButton read this preview geometry, so it must be
         // set before fillBalls builds any cell.
         section.previewSize = h * .7f;
-        section.previewPos = new Vector2(icon.J(1), icon.L(1));
+        section.previewPos = new Vector2(icon.getX(1), icon.L(1));
 
-        float wrow = window.w() * .23f;
+        float wrow = window.getHeight() * .23f;
         float w = 2.52f * wrow;
         float g = .4f * wrow;
 
         TextureRegion goldArea = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Actor goldBoard = new Image(goldArea);
-        goldBoard.l0(w, wrow);
-        goldBoard.h0(section.panel.J(1) - w * 1.2f, section.panel.L(4) + section.panel.w() * .17f, 1);
+        goldBoard.setSize(w, wrow);
+        goldBoard.h0(section.panel.getX(1) - w * 1.2f, section.panel.L(4) + section.panel.getHeight() * .17f, 1);
         group.v0(goldBoard);
 
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, game.getString("randomStr"));
         label.j0(.55f);
-        label.h0(goldBoard.J(1), goldBoard.L(2) - .2f * wrow, 1);
-        label.n0(Touchable.disabled);
+        label.h0(goldBoard.getX(1), goldBoard.L(2) - .2f * wrow, 1);
+        label.setTouchable(Touchable.disabled);
         group.v0(label);
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
-        goldIcon.l0(g, g);
-        goldIcon.h0(goldBoard.J(8) + 1.5f * g, goldBoard.L(4) + .42f * wrow, 8);
-        goldIcon.n0(Touchable.disabled);
+        goldIcon.setSize(g, g);
+        goldIcon.h0(goldBoard.getX(8) + 1.5f * g, goldBoard.L(4) + .42f * wrow, 8);
+        goldIcon.setTouchable(Touchable.disabled);
         group.v0(goldIcon);
 
         ActorLabel label2 = new ActorLabel(GameState.arialBlackFont, "" + game.randomSkinPrice);
         label2.j0(.75f);
-        label2.h0(goldIcon.J(16) + 20, goldIcon.L(1), 8);
-        label2.n0(Touchable.disabled);
+        label2.h0(goldIcon.getX(16) + 20, goldIcon.L(1), 8);
+        label2.setTouchable(Touchable.disabled);
         group.v0(label2);
 
         TextureRegion plusArea = new TextureRegion(game.getTexture("shopWindow"), 283, 1301, 283, 112);
         Actor plusBoard = new Image(plusArea);
-        plusBoard.l0(w, wrow);
-        plusBoard.h0(section.panel.J(1) - w * .15f, goldBoard.L(1), 1);
-        goldBoard.j(new ClickListener() {
+        plusBoard.setSize(w, wrow);
+        plusBoard.h0(section.panel.getX(1) - w * .15f, goldBoard.L(1), 1);
+        goldBoard.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Not enough gold: nothing is spent and nothing is awarded.
@@ -216,7 +216,7 @@ public class ShopPanel extends Group {
 
         final ActorLabel label3 = new ActorLabel(GameState.arialBlackFont, "+" + game.adGoldReward);
 
-        plusBoard.j(new ClickListener() {
+        plusBoard.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 if (game.isPlatformReady()) {
@@ -239,32 +239,32 @@ public class ShopPanel extends Group {
 
         TextureRegion goldTex1 = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
         Actor goldButton = new Image(goldTex1);
-        goldButton.l0(g * 1.2f, g);
-        goldButton.h0(plusBoard.J(8) + plusBoard.H() * .1f, plusBoard.L(1) + plusBoard.w() * .05f, 8);
-        goldButton.n0(Touchable.disabled);
+        goldButton.setSize(g * 1.2f, g);
+        goldButton.h0(plusBoard.getX(8) + plusBoard.getWidth() * .1f, plusBoard.L(1) + plusBoard.getHeight() * .05f, 8);
+        goldButton.setTouchable(Touchable.disabled);
         group.v0(goldButton);
 
         Actor goldIconButton = new Image(GameState.assets.getTexture("goldicon"));
         float g1 = .8f * g;
-        goldIconButton.l0(g1, g1);
-        goldIconButton.h0(plusBoard.J(16) - plusBoard.H() * .1f, plusBoard.L(1) + plusBoard.w() * .05f, 16);
-        goldIconButton.n0(Touchable.disabled);
+        goldIconButton.setSize(g1, g1);
+        goldIconButton.h0(plusBoard.getX(16) - plusBoard.getWidth() * .1f, plusBoard.L(1) + plusBoard.getHeight() * .05f, 16);
+        goldIconButton.setTouchable(Touchable.disabled);
         group.v0(goldIconButton);
 
         label3.j0(.7f);
-        label3.h0(goldButton.J(16) + 25, goldButton.L(1), 8);
-        label3.n0(Touchable.disabled);
+        label3.h0(goldButton.getX(16) + 25, goldButton.L(1), 8);
+        label3.setTouchable(Touchable.disabled);
         group.v0(label3);
 
         Actor goldBoard1 = new Image(GameState.assets.getTexture("ratingicon"));
-        goldBoard1.l0(g, g);
-        goldBoard1.h0(goldBoard.J(1) + .5f * wrow, goldBoard.L(2) + wrow * .38f, 1);
+        goldBoard1.setSize(g, g);
+        goldBoard1.h0(goldBoard.getX(1) + .5f * wrow, goldBoard.L(2) + wrow * .38f, 1);
         group.v0(goldBoard1);
 
         // Fixed text matching the bonus showBall shows for ids above 13.
         ActorLabel label1 = new ActorLabel(GameState.arialBlackFont, "+2000");
         label1.j0(.6f);
-        label1.h0(goldBoard1.J(8) - 8, goldBoard1.L(1), 16);
+        label1.h0(goldBoard1.getX(8) - 8, goldBoard1.L(1), 16);
         group.v0(label1);
 
         section.content = group;
@@ -277,23 +277,23 @@ public class ShopPanel extends Group {
     private void buildPremiumHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = window.w() * .88f;
-        float w = window.w() * .55f;
+        float h = window.getHeight() * .88f;
+        float w = window.getHeight() * .55f;
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
 
-        panel.l0(1.76f * h, h);
-        panel.h0(window.J(8) + window.H() * .035f, window.L(1) + h * .015f, 8);
+        panel.setSize(1.76f * h, h);
+        panel.h0(window.getX(8) + window.getWidth() * .035f, window.L(1) + h * .015f, 8);
         group.v0(panel);
 
         Actor gift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
 
-        gift.l0(w, w);
-        gift.h0(window.J(16) - window.H() * .031f, panel.L(2), 18);
+        gift.setSize(w, w);
+        gift.h0(window.getX(16) - window.getWidth() * .031f, panel.L(2), 18);
         group.v0(gift);
 
         section.previewSize = w * .85f;
-        section.previewPos = new Vector2(gift.J(1), gift.L(1));
+        section.previewPos = new Vector2(gift.getX(1), gift.L(1));
         section.content = group;
     }
 
@@ -303,22 +303,22 @@ public class ShopPanel extends Group {
     private void buildSkinHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
 
-        float h = window.w() * .85f;
-        float w = window.w() * .61f;
+        float h = window.getHeight() * .85f;
+        float w = window.getHeight() * .61f;
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
-        panel.l0(1.76f * h, h);
-        panel.h0(window.J(8) + window.H() * .035f, window.L(1) + h * .015f, 8);
+        panel.setSize(1.76f * h, h);
+        panel.h0(window.getX(8) + window.getWidth() * .035f, window.L(1) + h * .015f, 8);
         group.v0(panel);
 
         final Actor skinGift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
-        skinGift.l0(w, w);
-        skinGift.h0(window.J(16) - window.H() * .031f, panel.L(2), 18);
+        skinGift.setSize(w, w);
+        skinGift.h0(window.getX(16) - window.getWidth() * .031f, panel.L(2), 18);
 
         group.v0(skinGift);
 
         section.previewSize = w * .85f;
-        section.previewPos = new Vector2(skinGift.J(1), skinGift.L(1));
+        section.previewPos = new Vector2(skinGift.getX(1), skinGift.L(1));
         section.content = group;
     }
 
@@ -329,7 +329,7 @@ public class ShopPanel extends Group {
     private void buildPackSection(Image window, ShopItem section) {
         Actor content = section.content;
         if (content != null)
-            content.T();
+            content.remove();
         section.content = new Group();
         slotGroups = new Group[4];
         buildOfferSlot(section, 0);
@@ -351,7 +351,7 @@ public class ShopPanel extends Group {
      * Requires section.content to exist. section.panel is reused as the layout frame.
      */
     final void rebuildGoldSection(ShopItem section) {
-        section.content.T();
+        section.content.remove();
         fillGoldSection(section.panel, section);
         showItem(section);
     }
@@ -363,8 +363,8 @@ public class ShopPanel extends Group {
     private ShopItem createItem(Image panel, final int index, TextureRegion icon, float iconFraction, String text) {
         final ShopItem item = new ShopItem();
         item.panel = panel;
-        float size = panel.H() / 5.29f;
-        item.tab = createTab(panel.J(8) + .65f * size + index * size, panel.L(2), size, icon, iconFraction, text, new ClickListener() {
+        float size = panel.getWidth() / 5.29f;
+        item.tab = createTab(panel.getX(8) + .65f * size + index * size, panel.L(2), size, icon, iconFraction, text, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Clicking the tab already shown does nothing.
@@ -408,18 +408,18 @@ public class ShopPanel extends Group {
      * mode is the row number. Each row is offset a further 7% of panel.w(), for rows 0 to 3.
      */
     private void addPriceLabelScaled(String text, ShopItem shopItem, Image panel, int mode, float scale) {
-        float y = panel.H() * .1f;
-        float rowStep = panel.w() * .07f;
+        float y = panel.getWidth() * .1f;
+        float rowStep = panel.getHeight() * .07f;
 
         Actor btn = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154));
-        btn.l0(y, y);
-        btn.h0(panel.J(8) + panel.H() * .07f, panel.L(4) + panel.w() * .05f + rowStep * mode, 1);
+        btn.setSize(y, y);
+        btn.h0(panel.getX(8) + panel.getWidth() * .07f, panel.L(4) + panel.getHeight() * .05f + rowStep * mode, 1);
         shopItem.content.v0(btn);
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, text);
         priceLabel.j0(scale);
-        priceLabel.h0(btn.J(16) + 5, btn.L(1), 8);
-        priceLabel.n0(Touchable.disabled);
+        priceLabel.h0(btn.getX(16) + 5, btn.L(1), 8);
+        priceLabel.setTouchable(Touchable.disabled);
         shopItem.content.v0(priceLabel);
     }
 
@@ -440,14 +440,14 @@ public class ShopPanel extends Group {
     }
 
     final void rebuildSkinSection(ShopItem section) {
-        section.content.T();
+        section.content.remove();
         fillSkinSection(section.panel, section);
         showItem(section);
     }
 
     private void buildBackground() {
         background = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 0, 1024, 496));
-        background.l0(1307.9333f, 568.6667f);
+        background.setSize(1307.9333f, 568.6667f);
         background.h0(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
         v0(background);
     }
@@ -496,20 +496,20 @@ public class ShopPanel extends Group {
     }
 
     final void rebuildStyleSection(ShopItem section) {
-        section.content.T();
+        section.content.remove();
         buildStyleSection(section.panel, section);
         showItem(section);
     }
 
     private Image addVideoIcon(ShopItem section, Image button) {
-        float x = button.w() * .45f;
+        float x = button.getHeight() * .45f;
 
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
 
         Image icon = new Image(tex);
-        icon.l0(1.2f * x, x);
-        icon.h0(button.J(8) + button.H() * .06f, button.L(1) + button.w() * .05f, 8);
-        icon.n0(Touchable.disabled);
+        icon.setSize(1.2f * x, x);
+        icon.h0(button.getX(8) + button.getWidth() * .06f, button.L(1) + button.getHeight() * .05f, 8);
+        icon.setTouchable(Touchable.disabled);
         section.actionGroup.v0(icon);
 
         return icon;
@@ -521,21 +521,21 @@ public class ShopPanel extends Group {
      * its selection survives.
      */
     private void showItem(final ShopItem section) {
-        float h = section.tab.F0(0).w() / 5.f;
+        float h = section.tab.F0(0).getHeight() / 5.f;
 
         if (currentItem != null) {
             for (b2.b_2 child : currentItem.tab.G0()) {
-                child.i(Actions.f(0, -h, 0.2f));
+                child.addAction(Actions.f(0, -h, 0.2f));
                 child.a0(Color.f);
             }
             if (currentItem.content != null)
-                currentItem.content.T();
+                currentItem.content.remove();
         }
 
         currentItem = section;
 
         for (b2.b_2 child : currentItem.tab.G0()) {
-            child.i(Actions.f(0, +h, 0.2f));
+            child.addAction(Actions.f(0, +h, 0.2f));
             child.a0(Color.e);
         }
 
@@ -548,15 +548,15 @@ public class ShopPanel extends Group {
      * clearPriceLabel or buildStyleActionGroup() first.
      */
     private Image createActionButton(ShopItem section, float y, ClickListener onTap) {
-        float h = background.w() * .185f;
+        float h = background.getHeight() * .185f;
         section.actionGroup = new Group();
 
         TextureRegion area = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Image r = new Image(area);
-        r.l0(2.57f * h, h);
+        r.setSize(2.57f * h, h);
         r.h0(section.previewPos.b, y, 1);
         section.actionGroup.v0(r);
-        r.j(onTap);
+        r.addListener(onTap);
         section.content.v0(section.actionGroup);
         return r;
     }
@@ -565,12 +565,12 @@ public class ShopPanel extends Group {
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, textContent);
         label.j0(scale);
         label.h0(x, y, anchor);
-        label.n0(Touchable.disabled);
+        label.setTouchable(Touchable.disabled);
         section.actionGroup.v0(label);
     }
 
     private void addTakeBallButton(ShopItem section, Image cell, int id) {
-        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.w() * .14f, new MaskTakeListener(this, id, cell, section));
+        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.getHeight() * .14f, new MaskTakeListener(this, id, cell, section));
     }
 
     /**
@@ -581,7 +581,7 @@ public class ShopPanel extends Group {
         if (section.preview != null) {
             GameState.setSoundVolumeByName("openmenu", 0.5f);
 
-            section.preview.T();
+            section.preview.remove();
             section.preview.z0();
         }
 
@@ -615,15 +615,15 @@ public class ShopPanel extends Group {
     }
 
     private void addTryBallButton(ShopItem section, Image cell, int id) {
-        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new MaskTryListener(this, id, section, cell));
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.getHeight() * .18f, new MaskTryListener(this, id, section, cell));
     }
 
     private void buildGoldOffer(ShopItem shopItem, int i, Image panel, Image label1) {
-        float w = panel.H() * .6f;
+        float w = panel.getWidth() * .6f;
 
         Actor goldPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 824, 1506, 197, 247));
-        goldPack.l0(w, 1.25f * w);
-        goldPack.h0(panel.J(1), panel.L(1) + w * .2f, 1);
+        goldPack.setSize(w, 1.25f * w);
+        goldPack.h0(panel.getX(1), panel.L(1) + w * .2f, 1);
         shopItem.content.v0(goldPack);
 
         addPriceLabel("50 000 " + game.getString("coinOneStr"), shopItem, panel, 1);
@@ -632,11 +632,11 @@ public class ShopPanel extends Group {
     }
 
     private void buildRemoveAdsOffer(ShopItem shopItem, int i, Image panel, Image label1) {
-        float x = panel.H() * .5f;
+        float x = panel.getWidth() * .5f;
 
         Actor removeAdsItem = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
-        removeAdsItem.l0(x, 1.f * x);
-        removeAdsItem.h0(panel.J(1), panel.L(1), 1);
+        removeAdsItem.setSize(x, 1.f * x);
+        removeAdsItem.h0(panel.getX(1), panel.L(1), 1);
         shopItem.content.v0(removeAdsItem);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 1);
@@ -645,24 +645,24 @@ public class ShopPanel extends Group {
     }
 
     private void buildAdsBundleOffer(ShopItem shopItem, int i, Image panel, Image label1) {
-        float x = panel.H() * .5f;
+        float x = panel.getWidth() * .5f;
 
         Actor packTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
-        packTex.l0(x, 1.f * x);
-        packTex.h0(panel.J(1), panel.L(1), 1);
+        packTex.setSize(x, 1.f * x);
+        packTex.h0(panel.getX(1), panel.L(1), 1);
         shopItem.content.v0(packTex);
 
         Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
 
         float z = .8f * x;
         float h = x * .79f;
-        heartTex.l0(z, h);
-        heartTex.h0(packTex.J(8) + panel.H() * .16f, packTex.L(2), 20);
+        heartTex.setSize(z, h);
+        heartTex.h0(packTex.getX(8) + panel.getWidth() * .16f, packTex.L(2), 20);
         shopItem.content.v0(heartTex);
 
         heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
-        heartTex.l0(z, h);
-        heartTex.h0(packTex.J(16) - panel.H() * .16f, packTex.L(2), 12);
+        heartTex.setSize(z, h);
+        heartTex.h0(packTex.getX(16) - panel.getWidth() * .16f, packTex.L(2), 12);
         shopItem.content.v0(heartTex);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
@@ -681,45 +681,45 @@ public class ShopPanel extends Group {
      * against the struck-through sum from priceText.
      */
     private void buildSpecialPackOffer(ShopItem shopItem, int i, Image panel, Image packTex) {
-        float x = panel.H() * .3f, z, h, d;
+        float x = panel.getWidth() * .3f, z, h, d;
 
-        d = panel.H() * .75f;
+        d = panel.getWidth() * .75f;
 
         Actor origPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 823, 1309, 200, 190));
-        origPack.l0(d, d * .8f);
-        origPack.h0(panel.J(1), panel.L(1), 1);
+        origPack.setSize(d, d * .8f);
+        origPack.h0(panel.getX(1), panel.L(1), 1);
         shopItem.content.v0(origPack);
 
         Actor item = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
-        item.l0(x, 1.1f * x);
-        item.h0(origPack.J(1), origPack.L(2), 4);
+        item.setSize(x, 1.1f * x);
+        item.h0(origPack.getX(1), origPack.L(2), 4);
         shopItem.content.v0(item);
 
         Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
 
         z = .8f * x;
         h = .79f * x;
-        heartTex.l0(z, h);
-        heartTex.h0(origPack.J(8) + panel.H() * .17f, origPack.L(2), 16);
+        heartTex.setSize(z, h);
+        heartTex.h0(origPack.getX(8) + panel.getWidth() * .17f, origPack.L(2), 16);
         shopItem.content.v0(heartTex);
 
         heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
-        heartTex.l0(z, h);
-        heartTex.h0(origPack.J(16) - panel.H() * .17f, origPack.L(2), 12);
+        heartTex.setSize(z, h);
+        heartTex.h0(origPack.getX(16) - panel.getWidth() * .17f, origPack.L(2), 12);
         shopItem.content.v0(heartTex);
 
         Actor discountIcon = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1516, 116, 116));
-        discountIcon.l0(x, x);
-        float left = panel.J(8);
+        discountIcon.setSize(x, x);
+        float left = panel.getX(8);
         float offset = x * .3f;
         discountIcon.h0(left + offset, panel.L(2) - offset, 1);
         shopItem.content.v0(discountIcon);
 
         ActorLabel priceLabel = new ActorLabel(GameState.railwayFont, "-70%");
         priceLabel.j0(.42f);
-        priceLabel.i0(30);
-        priceLabel.h0(discountIcon.J(1), discountIcon.L(1), 1);
-        priceLabel.n0(Touchable.disabled);
+        priceLabel.setRotation(30);
+        priceLabel.h0(discountIcon.getX(1), discountIcon.L(1), 1);
+        priceLabel.setTouchable(Touchable.disabled);
         shopItem.content.v0(priceLabel);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
@@ -740,7 +740,7 @@ public class ShopPanel extends Group {
      */
     private void addVideoButton(ShopItem section, String text, float y, ClickListener listener) {
         Actor icon = addVideoIcon(section, createActionButton(section, y, listener));
-        addActionLabel(section, text, .53f, icon.J(16) + 6, icon.L(1), 8);
+        addActionLabel(section, text, .53f, icon.getX(16) + 6, icon.L(1), 8);
     }
 
     /**
@@ -758,9 +758,9 @@ public class ShopPanel extends Group {
             showBall(section, cell, i, 0);
         }
 
-        cell.l0(scale, scale);
+        cell.setSize(scale, scale);
         cell.h0(x, y, anchorOK);
-        cell.j(new ClickListener() {
+        cell.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 selectBall(section, cell, i, true);
@@ -770,9 +770,9 @@ public class ShopPanel extends Group {
 
         Actor iconImage = new Image(icon);
         float iconSize = 0.8f * scale;
-        iconImage.l0(iconSize, iconSize);
-        iconImage.h0(cell.J(1), cell.L(1), 1);
-        iconImage.n0(Touchable.disabled);
+        iconImage.setSize(iconSize, iconSize);
+        iconImage.h0(cell.getX(1), cell.L(1), 1);
+        iconImage.setTouchable(Touchable.disabled);
         section.content.v0(iconImage);
 
         // Balls that need no manual unlock are granted right away.
@@ -795,31 +795,31 @@ public class ShopPanel extends Group {
         if (shownAmount > 0) {
             Actor frame = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
-            frame.l0(frameSize, frameSize);
-            frame.h0(cell.J(1), cell.L(1), 1);
-            frame.n0(Touchable.disabled);
+            frame.setSize(frameSize, frameSize);
+            frame.h0(cell.getX(1), cell.L(1), 1);
+            frame.setTouchable(Touchable.disabled);
             section.content.v0(frame);
             if (shownAmount > game.totalStars) {
                 if (shownAmount < 300 && shownAmount > 1) {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
                     float badgeSize = scale * .6f;
-                    badge.l0(badgeSize, badgeSize);
-                    badge.h0(cell.J(1), cell.L(1), 1);
-                    badge.n0(Touchable.disabled);
+                    badge.setSize(badgeSize, badgeSize);
+                    badge.h0(cell.getX(1), cell.L(1), 1);
+                    badge.setTouchable(Touchable.disabled);
 
                     ActorLabel amountLabel = new ActorLabel(GameState.railwayFont, "" + shownAmount);
                     amountLabel.j0(.45f);
-                    amountLabel.h0(cell.J(1), cell.L(1), 1);
+                    amountLabel.h0(cell.getX(1), cell.L(1), 1);
                     amountLabel.Z(0, 0, 0, .9f);
-                    amountLabel.n0(Touchable.disabled);
+                    amountLabel.setTouchable(Touchable.disabled);
 
                     section.content.v0(badge);
                     section.content.v0(amountLabel);
                 } else if (shownAmount != 1) {
                     Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
-                    lock.l0(.4f * scale, scale * 0.5f);
-                    lock.h0(cell.J(1), cell.L(1), 1);
-                    lock.n0(Touchable.disabled);
+                    lock.setSize(.4f * scale, scale * 0.5f);
+                    lock.h0(cell.getX(1), cell.L(1), 1);
+                    lock.setTouchable(Touchable.disabled);
                     section.content.v0(lock);
                 }
             }
@@ -838,13 +838,13 @@ public class ShopPanel extends Group {
      * second screen row, fifth column.
      */
     private void fillBalls(Image window, ShopItem section, int startID, int count, String pack) {
-        float d = window.w() * .22f;
+        float d = window.getHeight() * .22f;
         Texture tex = game.getTexture(pack);
 
         final int ID = game.getBallSkinId();
-        Image btn = createBallCell(section, window.J(8) + window.H() * .05f, window.L(2) - window.w() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
+        Image btn = createBallCell(section, window.getX(8) + window.getWidth() * .05f, window.L(2) - window.getHeight() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
         float y = btn.L(1);
-        float xa = btn.J(8);
+        float xa = btn.getX(8);
         float space = d * 1.1f;
         float x = xa + space;
         int j = 1;
@@ -859,7 +859,7 @@ public class ShopPanel extends Group {
             // six.
             if (++j > 5) {
                 y -= 1.15f * d;
-                x = btn.J(8);
+                x = btn.getX(8);
                 j = 0;
             } else x += space;
         }
@@ -871,16 +871,16 @@ public class ShopPanel extends Group {
 
     private void addGoldButton(ShopItem section, String text, float y, ClickListener listener) {
         Actor button = createActionButton(section, y, listener);
-        float w = button.w() * .4f;
-        float iconY = button.L(1) + button.w() * .05f;
+        float w = button.getHeight() * .4f;
+        float iconY = button.L(1) + button.getHeight() * .05f;
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
-        goldIcon.l0(w, w);
-        goldIcon.h0(button.J(16) - button.H() * .22f, iconY, 16);
-        goldIcon.n0(Touchable.disabled);
+        goldIcon.setSize(w, w);
+        goldIcon.h0(button.getX(16) - button.getWidth() * .22f, iconY, 16);
+        goldIcon.setTouchable(Touchable.disabled);
         section.actionGroup.v0(goldIcon);
 
-        addActionLabel(section, text, .65f, goldIcon.J(8) - 6, goldIcon.L(1) + 5, 16);
+        addActionLabel(section, text, .65f, goldIcon.getX(8) - 6, goldIcon.L(1) + 5, 16);
     }
 
     /**
@@ -896,9 +896,9 @@ public class ShopPanel extends Group {
             section.selectedCell = cell;
         }
 
-        cell.l0(scale, scale);
+        cell.setSize(scale, scale);
         cell.h0(x, y, anchorOK);
-        cell.j(new ClickListener() {
+        cell.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 selectStyle(section, cell, i, true);
@@ -910,24 +910,24 @@ public class ShopPanel extends Group {
         if (tex != null) {
             Actor overlay = new Image(tex);
             float iconSize = 0.8f * scale;
-            overlay.l0(iconSize, iconSize);
-            overlay.h0(cell.J(1), cell.L(1), 1);
-            overlay.n0(Touchable.disabled);
+            overlay.setSize(iconSize, iconSize);
+            overlay.h0(cell.getX(1), cell.L(1), 1);
+            overlay.setTouchable(Touchable.disabled);
             section.content.v0(overlay);
         }
 
         if (amount > 0) {
             Actor overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
-            overlay.l0(frameSize, frameSize);
-            overlay.h0(cell.J(1), cell.L(1), 1);
-            overlay.n0(Touchable.disabled);
+            overlay.setSize(frameSize, frameSize);
+            overlay.h0(cell.getX(1), cell.L(1), 1);
+            overlay.setTouchable(Touchable.disabled);
             section.content.v0(overlay);
 
             overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
-            overlay.l0(.4f * scale, scale * 0.5f);
-            overlay.h0(cell.J(1), cell.L(1), 1);
-            overlay.n0(Touchable.disabled);
+            overlay.setSize(.4f * scale, scale * 0.5f);
+            overlay.h0(cell.getX(1), cell.L(1), 1);
+            overlay.setTouchable(Touchable.disabled);
             section.content.v0(overlay);
         }
 
@@ -944,14 +944,14 @@ public class ShopPanel extends Group {
      * synchronously before getTexture reads it.
      */
     private void fillStyleSection(final Image window, final ShopItem section, int count) {
-        float d = window.w() * .22f;
+        float d = window.getHeight() * .22f;
 
         final int ID = game.getStyleId();
-        float x = window.J(8);
-        Actor btn = createStyleCell(section, window.H() * .05f + x, window.L(2) - window.w() * .1f, d, 10, null, 0, ID == 0, 0);
+        float x = window.getX(8);
+        Actor btn = createStyleCell(section, window.getWidth() * .05f + x, window.L(2) - window.getHeight() * .1f, d, 10, null, 0, ID == 0, 0);
         float y = btn.L(1);
         float space = d * 1.1f;
-        x = btn.J(8) + space;
+        x = btn.getX(8) + space;
 
         int j = 1;
 
@@ -964,7 +964,7 @@ public class ShopPanel extends Group {
 
             if (++j > 5) {
                 y -= 1.15f * d;
-                x = btn.J(8);
+                x = btn.getX(8);
                 j = 0;
             } else x += space;
         }
@@ -975,7 +975,7 @@ public class ShopPanel extends Group {
      * <= gold.
      */
     private void addBuyStyleButton(final ShopItem section, final Image cell, final int i) {
-        float y = section.panel.L(4) + section.panel.w() * .14f;
+        float y = section.panel.L(4) + section.panel.getHeight() * .14f;
         addGoldButton(section, "" + game.styleGoldCosts[i], y, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -994,7 +994,7 @@ public class ShopPanel extends Group {
     }
 
     private void addTryStyleButton(ShopItem section, Image cell, int i) {
-        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.w() * .18f, new StyleTryListener(this, i, section, cell));
+        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.getHeight() * .18f, new StyleTryListener(this, i, section, cell));
     }
 
     /**
@@ -1005,12 +1005,12 @@ public class ShopPanel extends Group {
         float h = section.previewSize * .35f;
         Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
         float iconSize = .4f * h;
-        icon.l0(iconSize, iconSize);
-        section.ratingIcon.h0(section.previewPos.b + h * .5f, section.panel.L(4) + section.panel.w() * .28f, 1);
+        icon.setSize(iconSize, iconSize);
+        section.ratingIcon.h0(section.previewPos.b + h * .5f, section.panel.L(4) + section.panel.getHeight() * .28f, 1);
         section.content.v0(section.ratingIcon);
 
         (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).j0(.6f);
-        section.ratingLabel.h0(section.ratingIcon.J(8) - 8, section.ratingIcon.L(1), 16);
+        section.ratingLabel.h0(section.ratingIcon.getX(8) - 8, section.ratingIcon.L(1), 16);
         section.content.v0(section.ratingLabel);
     }
 
@@ -1024,9 +1024,9 @@ public class ShopPanel extends Group {
      */
     private void clearRating(ShopItem section) {
         if (section.ratingIcon != null) {
-            section.ratingIcon.T();
-            section.ratingIcon.o0(false);
-            section.ratingLabel.o0(false);
+            section.ratingIcon.remove();
+            section.ratingIcon.setVisible(false);
+            section.ratingLabel.setVisible(false);
             section.ratingIcon = null;
         }
     }
@@ -1056,13 +1056,13 @@ public class ShopPanel extends Group {
      * 273 apart. Slot 0 is the special pack, 1 the ads bundle, 2 gold, 3 remove ads.
      */
     void buildOfferSlot(final ShopItem shopItem, final int i) {
-        final float h = shopItem.panel.w() * .65f;
+        final float h = shopItem.panel.getHeight() * .65f;
         float w = .7f * h;
-        float x = shopItem.panel.J(8) + shopItem.panel.H() * .045f + i * (1.2f * w);
+        float x = shopItem.panel.getX(8) + shopItem.panel.getWidth() * .045f + i * (1.2f * w);
 
         final Image panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 840, 1026, 184, 280));
-        panel.l0(w, h);
-        panel.h0(x, shopItem.panel.L(2) - shopItem.panel.H() * .035f, 10);
+        panel.setSize(w, h);
+        panel.h0(x, shopItem.panel.L(2) - shopItem.panel.getWidth() * .035f, 10);
         shopItem.content.v0(panel);
 
         w = w * .9f;
@@ -1070,8 +1070,8 @@ public class ShopPanel extends Group {
         slotGroups[i] = new Group();
 
         Image label = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112));
-        label.l0(w, w / 2.52f);
-        label.h0(panel.J(1), shopItem.panel.L(4) + shopItem.panel.w() * .15f, 1);
+        label.setSize(w, w / 2.52f);
+        label.h0(panel.getX(1), shopItem.panel.L(4) + shopItem.panel.getHeight() * .15f, 1);
 
         // The label and all purchase texts go into slotGroups[i], so updateOfferSlots can act on
         // them per slot.
@@ -1079,12 +1079,12 @@ public class ShopPanel extends Group {
         shopItem.content.v0(slotGroups[i]);
 
         Actor lightRay = new Image(new TextureRegion(game.getTexture("shopWindow"), 230, 1422, 331, 331));
-        lightRay.l0(panel.H(), panel.H());
-        lightRay.e0(1);
-        lightRay.h0(panel.J(1), panel.L(1), 1);
+        lightRay.setSize(panel.getWidth(), panel.getWidth());
+        lightRay.setOrigin(1);
+        lightRay.h0(panel.getX(1), panel.L(1), 1);
         lightRay.Z(1f, 1f, 1f, .5f);
 
-        lightRay.i(Actions.d(Actions.k(-30, 1f)));
+        lightRay.addAction(Actions.d(Actions.k(-30, 1f)));
 
         shopItem.content.v0(lightRay);
 
@@ -1111,11 +1111,11 @@ public class ShopPanel extends Group {
      */
     public void updateOfferSlots() {
         if (game.unlockedAll) {
-            slotGroups[0].T();
-            slotGroups[1].T();
-            slotGroups[3].T();
+            slotGroups[0].remove();
+            slotGroups[1].remove();
+            slotGroups[3].remove();
         } else if (!game.adsEnabled)
-            slotGroups[3].T();
+            slotGroups[3].remove();
     }
 
     /**
@@ -1125,10 +1125,10 @@ public class ShopPanel extends Group {
     void createBallMarker(ShopItem section, Image cell) {
         Actor previous = ballMarker;
         if (previous != null)
-            previous.o0(false);
-        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(cell.H() * .4f, cell.H() * .3f);
+            previous.setVisible(false);
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).setSize(cell.getWidth() * .4f, cell.getWidth() * .3f);
         moveBallMarker(section, cell);
-        section.marker.n0(Touchable.disabled);
+        section.marker.setTouchable(Touchable.disabled);
         section.content.v0(section.marker);
         ballMarker = section.marker;
     }
@@ -1136,10 +1136,10 @@ public class ShopPanel extends Group {
     void createStyleMarker(ShopItem section, Image cell) {
         Actor previous = styleMarker;
         if (previous != null)
-            previous.o0(false);
-        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).l0(cell.H() * .4f, cell.H() * .3f);
+            previous.setVisible(false);
+        (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).setSize(cell.getWidth() * .4f, cell.getWidth() * .3f);
         moveStyleMarker(section, cell);
-        section.marker.n0(Touchable.disabled);
+        section.marker.setTouchable(Touchable.disabled);
         section.content.v0(section.marker);
         styleMarker = section.marker;
     }
@@ -1147,7 +1147,7 @@ public class ShopPanel extends Group {
     // Builds the take/try button for a style that is neither selected nor free.
     void buildStyleActionGroup(ShopItem section, final Image itemBtn, final int i) {
         if (section.actionGroup != null)
-            section.actionGroup.T();
+            section.actionGroup.remove();
         int ID = game.getStyleId();
         int affordable = 0;
         // An existing rating icon is reused. If affordable: bonus shown, take caption centred on
@@ -1157,27 +1157,27 @@ public class ShopPanel extends Group {
             if (section.ratingIcon == null) {
                 Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
                 float iconSize = .4f * h;
-                icon.l0(iconSize, iconSize);
-                section.ratingIcon.h0(section.previewPos.b + 0.5f * h, section.panel.L(4) + section.panel.w() * .28f, 1);
+                icon.setSize(iconSize, iconSize);
+                section.ratingIcon.h0(section.previewPos.b + 0.5f * h, section.panel.L(4) + section.panel.getHeight() * .28f, 1);
                 section.content.v0(section.ratingIcon);
 
                 (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).j0(.6f);
-                section.ratingLabel.h0(section.ratingIcon.J(8) - 8, section.ratingIcon.L(1), 16);
+                section.ratingLabel.h0(section.ratingIcon.getX(8) - 8, section.ratingIcon.L(1), 16);
                 section.content.v0(section.ratingLabel);
             }
 
-            float x = section.panel.L(4) + section.panel.w() * .14f;
+            float x = section.panel.L(4) + section.panel.getHeight() * .14f;
             String caption;
             if (game.styleGoldCosts[i] <= game.gold) {
-                section.ratingIcon.o0(true);
-                section.ratingLabel.o0(true);
+                section.ratingIcon.setVisible(true);
+                section.ratingLabel.setVisible(true);
                 section.ratingLabel.setText("+" + game.styleGoldBonus);
                 caption = game.getString("takeStr");
-                x = section.panel.L(4) + section.panel.w() * .14f;
+                x = section.panel.L(4) + section.panel.getHeight() * .14f;
                 affordable = 1;
             } else {
-                section.ratingIcon.o0(false);
-                section.ratingLabel.o0(false);
+                section.ratingIcon.setVisible(false);
+                section.ratingLabel.setVisible(false);
                 caption = game.getString("tryStr");
             }
 
@@ -1185,36 +1185,36 @@ public class ShopPanel extends Group {
 
             TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
             Actor btn = new Image(tex);
-            btn.l0(2.57f * h, h);
+            btn.setSize(2.57f * h, h);
             btn.h0(section.previewPos.b, x, 1);
             section.actionGroup.v0(btn);
 
-            float iconHeight = btn.w() * .45f;
-            float y = btn.L(1) - btn.w() * .08f;
+            float iconHeight = btn.getHeight() * .45f;
+            float y = btn.L(1) - btn.getHeight() * .08f;
 
             Actor priceLabel;
             if (affordable == 0) {
                 priceLabel = new Image(new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84));
-                priceLabel.l0(1.2f * iconHeight, iconHeight);
-                priceLabel.h0(btn.J(8) + btn.H() * .06f, btn.L(1) + btn.w() * .05f, 8);
-                priceLabel.n0(Touchable.disabled);
+                priceLabel.setSize(1.2f * iconHeight, iconHeight);
+                priceLabel.h0(btn.getX(8) + btn.getWidth() * .06f, btn.L(1) + btn.getHeight() * .05f, 8);
+                priceLabel.setTouchable(Touchable.disabled);
                 section.actionGroup.v0(priceLabel);
-                y = btn.L(2) + btn.w() * .3f;
+                y = btn.L(2) + btn.getHeight() * .3f;
             } else priceLabel = null;
 
             Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
             float goldSize = iconHeight * .7f;
-            goldIcon.l0(goldSize, goldSize);
-            goldIcon.h0(btn.J(16) - btn.H() * .25f, y, 16);
-            goldIcon.n0(Touchable.disabled);
+            goldIcon.setSize(goldSize, goldSize);
+            goldIcon.h0(btn.getX(16) - btn.getWidth() * .25f, y, 16);
+            goldIcon.setTouchable(Touchable.disabled);
             if (affordable != 0)
                 priceLabel = goldIcon;
             section.actionGroup.v0(goldIcon);
 
             ActorLabel valueLabel = new ActorLabel(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
             float captionGap = 6;
-            valueLabel.h0(goldIcon.J(8) - 6, goldIcon.L(1), 16);
-            valueLabel.n0(Touchable.disabled);
+            valueLabel.h0(goldIcon.getX(8) - 6, goldIcon.L(1), 16);
+            valueLabel.setTouchable(Touchable.disabled);
             valueLabel.j0(.6f);
             section.actionGroup.v0(valueLabel);
 
@@ -1234,22 +1234,22 @@ public class ShopPanel extends Group {
             }
 
             if (affordable != 0)
-                takeLabel.h0(btn.J(1), btn.L(1) + btn.w() * .27f, 1);
+                takeLabel.h0(btn.getX(1), btn.L(1) + btn.getHeight() * .27f, 1);
             else
-                takeLabel.h0(priceLabel.J(16) + captionGap, priceLabel.L(1), 8);
+                takeLabel.h0(priceLabel.getX(16) + captionGap, priceLabel.L(1), 8);
 
-            takeLabel.n0(Touchable.disabled);
+            takeLabel.setTouchable(Touchable.disabled);
             section.actionGroup.v0(takeLabel);
 
             section.content.v0(section.actionGroup);
-            btn.j(new StyleTakeListener(this, i, section, itemBtn));
+            btn.addListener(new StyleTakeListener(this, i, section, itemBtn));
             return;
         }
 
         // For a selected or free style the rating is turned off and no action group remains.
         if (section.ratingIcon != null) {
-            section.ratingIcon.o0(false);
-            section.ratingLabel.o0(false);
+            section.ratingIcon.setVisible(false);
+            section.ratingLabel.setVisible(false);
             section.ratingIcon = null;
         }
         section.actionGroup = null;
@@ -1260,30 +1260,30 @@ public class ShopPanel extends Group {
      */
     void moveBallMarker(ShopItem section, Image cell) {
         if (section.marker != null) {
-            section.marker.h0(cell.J(1) + 0.2f * cell.H(), cell.L(1) + 0.2f * cell.H(), 12);
+            section.marker.h0(cell.getX(1) + 0.2f * cell.getWidth(), cell.L(1) + 0.2f * cell.getWidth(), 12);
             if (ballMarker != section.marker) {
                 if (ballMarker != null)
-                    ballMarker.o0(false);
+                    ballMarker.setVisible(false);
                 ballMarker = section.marker;
             }
-            ballMarker.o0(true);
+            ballMarker.setVisible(true);
 
-            section.marker.T();
+            section.marker.remove();
             section.content.v0(section.marker);
         } else createBallMarker(section, cell);
     }
 
     void moveStyleMarker(ShopItem section, Image cell) {
         if (section.marker != null) {
-            section.marker.h0(cell.J(1) + 0.2f * cell.H(), cell.L(1) + 0.2f * cell.H(), 12);
+            section.marker.h0(cell.getX(1) + 0.2f * cell.getWidth(), cell.L(1) + 0.2f * cell.getWidth(), 12);
             if (styleMarker != section.marker) {
                 if (styleMarker != null)
-                    styleMarker.o0(false);
+                    styleMarker.setVisible(false);
                 styleMarker = section.marker;
             }
-            styleMarker.o0(true);
+            styleMarker.setVisible(true);
 
-            section.marker.T();
+            section.marker.remove();
             section.content.v0(section.marker);
         } else createStyleMarker(section, cell);
     }
@@ -1371,28 +1371,28 @@ public class ShopPanel extends Group {
             ActorLabel oldPriceLabel = new ActorLabel(GameState.railwayFont, priceText());
             oldPriceLabel.j0(.45f);
             oldPriceLabel.a0(Color.i);
-            oldPriceLabel.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
-            oldPriceLabel.n0(Touchable.disabled);
+            oldPriceLabel.h0(label.getX(1), label.L(1) + label.getHeight() * .27f, 1);
+            oldPriceLabel.setTouchable(Touchable.disabled);
             slotGroups[i].v0(oldPriceLabel);
 
             Actor strikeLine = new Image(new TextureRegion(game.getTexture("shopWindow"), 185, 1780, 128, 5));
-            strikeLine.l0(label.H() * .6f, 3);
-            strikeLine.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
+            strikeLine.setSize(label.getWidth() * .6f, 3);
+            strikeLine.h0(label.getX(1), label.L(1) + label.getHeight() * .27f, 1);
             slotGroups[i].v0(strikeLine);
         } else {
             ActorLabel justLabel = new ActorLabel(GameState.arialBlackFont, game.getString("justStr"));
             justLabel.j0(.45f);
-            justLabel.h0(label.J(1), label.L(1) + label.w() * .27f, 1);
-            justLabel.n0(Touchable.disabled);
+            justLabel.h0(label.getX(1), label.L(1) + label.getHeight() * .27f, 1);
+            justLabel.setTouchable(Touchable.disabled);
             slotGroups[i].v0(justLabel);
         }
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, price);
         priceLabel.j0(.45f);
-        priceLabel.h0(label.J(1), label.L(1) - label.w() * .08f, 1);
-        priceLabel.n0(Touchable.disabled);
+        priceLabel.h0(label.getX(1), label.L(1) - label.getHeight() * .08f, 1);
+        priceLabel.setTouchable(Touchable.disabled);
         slotGroups[i].v0(priceLabel);
-        label.j(new ClickListener() {
+        label.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {
                 // After a purchase the state is applied, the refresher runs and owned offers are
@@ -1418,7 +1418,7 @@ public class ShopPanel extends Group {
 
     void clearPriceLabel(ShopItem section) {
         if (section.actionGroup != null)
-            section.actionGroup.T();
+            section.actionGroup.remove();
         section.actionGroup = null;
     }
 

@@ -11,7 +11,7 @@ class StyleTakeAdCallback extends PlatformBridge.RewardListener {
         // and loads this style into "styleActive".
         this.outer.screen.game.overrideStyle = this.outer.index;
         if(this.outer.item.actionGroup != null)
-            this.outer.item.actionGroup.T();
+            this.outer.item.actionGroup.remove();
         this.outer.screen.selectStyle(this.outer.item, this.outer.button, this.outer.index, true);
 
         int ID = this.outer.screen.game.getBallSkinId();

@@ -28,7 +28,7 @@ class StyleTryListener extends ClickListener {
         // T() is called on the action group once the video starts. Without video it is left as is.
         if(screen.game.isPlatformReady()) {
             screen.game.showRewardAdWithCallback(new StyleTryAdCallback(this));
-            item.actionGroup.T();
+            item.actionGroup.remove();
         }
         else screen.game.showMessage(screen.game.getString("noVideoStr"));
     }

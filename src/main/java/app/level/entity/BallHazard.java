@@ -79,7 +79,7 @@ public class BallHazard {
         spikeSprite.setSize(diameter * 1.22f, diameter * 1.22f);
         spikeSprite.setAlignment(1);
 
-        spikeSprite.place(b.getPosition().x * 100, b.getPosition().y * 100, 1);
+        spikeSprite.setPosition(b.getPosition().x * 100, b.getPosition().y * 100, 1);
 
         // slight back-and-forth drift
         ShapeList shapes = Interpolation.createShape();
@@ -155,10 +155,10 @@ public class BallHazard {
         float bodyAngle = (float) Math.toDegrees(body.getAngle());
 
         ballSprite.setRotation(bodyAngle);
-        ballSprite.place(body.getPosition().x * 100.0f, body.getPosition().y * 100.0f, 1);
+        ballSprite.setPosition(body.getPosition().x * 100.0f, body.getPosition().y * 100.0f, 1);
 
         spikeSprite.setRotation(bodyAngle);
-        spikeSprite.place(body.getPosition().x * 100.0f, body.getPosition().y * 100.0f, 1);
+        spikeSprite.setPosition(body.getPosition().x * 100.0f, body.getPosition().y * 100.0f, 1);
 
         spikeSprite.act(delta);
 

@@ -109,7 +109,7 @@ public class IconBubble extends Bubble {
 
         // Same offset as in createIcon; change both together.
         if (icon != null) {
-            icon.place(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
+            icon.setPosition(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
         }
 
         label.layout(body.getPosition().x * 100 + 30, body.getPosition().y * 100 + 20, 1);
@@ -122,7 +122,7 @@ public class IconBubble extends Bubble {
         // Cut from a 100 by 84 region. Width is 1.2 times height: halfHeight 30 gives 32.4 by 27.
         icon = new Button(new Frame(game.getTexture("pausePlay"), 286, 602, 100, 84));
         icon.setSize(halfHeight * 0.90f * 1.2f, halfHeight * 0.90f);
-        icon.place(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
+        icon.setPosition(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
 
     }
 

@@ -99,7 +99,7 @@ public class MagnetBonus extends Bubble {
         pauseButton = new b_2(new TextureRegion(texture, 286, 602, 100, 84));
         // With halfHeight 40, h is 36 and the button gets 43.2 by 36.
         float h = halfHeight * 0.9f;
-        pauseButton.l0(h * 1.2f, h);
+        pauseButton.setSize(h * 1.2f, h);
         pauseButton.h0(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
     }
 

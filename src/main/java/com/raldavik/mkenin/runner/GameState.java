@@ -436,13 +436,13 @@ public class GameState implements d_2 {
             c2.g_2 seqShake = c2.a_2.r();
             seqShake.h(c2.a_2.k(12, timer));
             seqShake.h(c2.a_2.k(-12, timer));
-            actor.i(c2.a_2.j(seqShake));
+            actor.addAction(c2.a_2.j(seqShake));
         }
 
         c2.g_2 seqAgain = c2.a_2.r();
         seqAgain.h(c2.a_2.f(-30, 0, timer));
         seqAgain.h(c2.a_2.f(30, 0, timer));
-        actor.i(c2.a_2.j(seqAgain));
+        actor.addAction(c2.a_2.j(seqAgain));
     }
 
     public void addWobbleAction(b2.b_2 actor,float timer) {
@@ -451,7 +451,7 @@ public class GameState implements d_2 {
         seq.h(c2.a_2.n(0, 0.02f, timer));
         seq.h(c2.a_2.n(0, -0.02f, timer));
         seq.h(c2.a_2.n(0, 0.02f, timer));
-        actor.i(c2.a_2.j(seq));
+        actor.addAction(c2.a_2.j(seq));
     }
 
 
@@ -1414,9 +1414,9 @@ public class GameState implements d_2 {
         seq.h(c2.a_2.f(0,-offset, timer));
         seq.h(c2.a_2.f(0,offset, timer));
 
-        if (pingPong) actor.i(c2.a_2.j(seq));
+        if (pingPong) actor.addAction(c2.a_2.j(seq));
         else
-            actor.i(c2.a_2.d(seq));
+            actor.addAction(c2.a_2.d(seq));
     }
 
     public String getLanguage(){
