@@ -32,40 +32,10 @@ public class b_2 extends Group {
     }
 
     @Override
-    public void act(float delta) { h(delta); }
-
-    /** act */
-    public void h(float delta) { super.act(delta); }
-
-    @Override
     public void draw(Batch batch, float parentAlpha) { p(shortBatch(batch), parentAlpha); }
 
     /** draw */
     public void p(n1.a_2 batch, float parentAlpha) { super.draw(batch, parentAlpha); }
-
-    @Override
-    public float getY(int alignment) { return L(alignment); }
-
-    /** getY(align) */
-    public float L(int alignment) { return super.getY(alignment); }
-
-    @Override
-    public void moveBy(float x, float y) { P(x, y); }
-
-    /** moveBy */
-    public void P(float x, float y) { super.moveBy(x, y); }
-
-    @Override
-    public void scaleBy(float scaleX, float scaleY) { W(scaleX, scaleY); }
-
-    /** scaleBy */
-    public void W(float scaleX, float scaleY) { super.scaleBy(scaleX, scaleY); }
-
-    @Override
-    public void setColor(float r, float g, float b, float a) { Z(r, g, b, a); }
-
-    /** setColor */
-    public void Z(float r, float g, float b, float a) { super.setColor(r, g, b, a); }
 
     @Override
     public void setColor(Color color) { a0(color instanceof m1.b_2 ? (m1.b_2) color : new m1.b_2(color)); }
@@ -75,23 +45,5 @@ public class b_2 extends Group {
 
     /** setColor, for a colour of the libGDX type */
     public void a0(Color color) { setColor(color); }
-
-    @Override
-    public void setPosition(float x, float y) { g0(x, y); }
-
-    /** setPosition */
-    public void g0(float x, float y) { super.setPosition(x, y); }
-
-    @Override
-    public void setPosition(float x, float y, int alignment) { h0(x, y, alignment); }
-
-    /** setPosition(x, y, align) */
-    public void h0(float x, float y, int alignment) { super.setPosition(x, y, alignment); }
-
-    @Override
-    public void setScale(float scaleXY) { j0(scaleXY); }
-
-    /** setScale */
-    public void j0(float scaleXY) { super.setScale(scaleXY); }
 
 }

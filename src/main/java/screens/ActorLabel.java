@@ -29,7 +29,7 @@ public class ActorLabel extends b2.b_2 {
      * textWidth for bit 2, nothing for bit 4, and textWidth/2 otherwise.
      */
     @Override
-    public float L(int alignment) {
+    public float getY(int alignment) {
         float alignedY = getY();
         if((align & 4) != 0 ) alignedY = alignedY - textWidth/2;
         if((align & 2) != 0 ) alignedY = alignedY - textWidth/4;
@@ -40,20 +40,20 @@ public class ActorLabel extends b2.b_2 {
 
 
     @Override
-    public void P(float x, float y) {
+    public void moveBy(float x, float y) {
         // Moves relative to the stored unshifted position and reruns h0, so the align offsets are
         // recomputed.
-        h0(posX + x, posY + y, align);
+        setPosition(posX + x, posY + y, align);
     }
 
     @Override
-    public void W(float x, float y) {
-        super.W(x, y);
-        h0(posX, posY, align);
+    public void scaleBy(float x, float y) {
+        super.scaleBy(x, y);
+        setPosition(posX, posY, align);
     }
 
     @Override
-    public void Z(float r, float g, float b, float a) {
+    public void setColor(float r, float g, float b, float a) {
         color.f(r, g, b, a);
         label.q(r, g, b, a);
         label.n(r, g, b, a);
@@ -68,15 +68,15 @@ public class ActorLabel extends b2.b_2 {
 
 
     @Override
-    public void g0(float x, float y) {
+    public void setPosition(float x, float y) {
         // Every position change, including the one from h0, rebuilds transform.
-        super.g0(x, y);
+        super.setPosition(x, y);
         updateTransform();
     }
 
 
     @Override
-    public void h0(float textX, float textY, int align) {
+    public void setPosition(float textX, float textY, int align) {
         posX = textX;
         posY = textY;
         this.align = align;
@@ -106,7 +106,7 @@ public class ActorLabel extends b2.b_2 {
             textX += directionBottom.b * textWidth;
             textY += directionBottom.c * textWidth;
         }
-        g0(textX, textY);
+        setPosition(textX, textY);
 
         // Bounds reach textWidth either side of textY. With textWidth 40 and textHeight 12, they
         // are 12 wide and 80 high.
@@ -114,10 +114,10 @@ public class ActorLabel extends b2.b_2 {
     }
 
     @Override
-    public void j0(float scale) {
-        super.j0(scale);
+    public void setScale(float scale) {
+        super.setScale(scale);
         // The offsets depend on D() and E(), so a scale change needs a new layout.
-        h0(posX, posY, align);
+        setPosition(posX, posY, align);
     }
 
     @Override
@@ -174,11 +174,11 @@ public class ActorLabel extends b2.b_2 {
 
     /** Places the text at (x, y) by the given align, as h0 does. */
     public void setAlignedPosition(float x, float y, int alignment) {
-        h0(x, y, alignment);
+        setPosition(x, y, alignment);
     }
 
     public void setTint(com.badlogic.gdx.graphics.Color tint) {
-        Z(tint.r, tint.g, tint.b, tint.a);
+        setColor(tint.r, tint.g, tint.b, tint.a);
     }
 
     public void setText(String text) {
@@ -186,7 +186,7 @@ public class ActorLabel extends b2.b_2 {
         // A new text changes the width and height, so color and layout are reapplied at the stored
         // position.
         a0(color);
-        h0(posX, posY, align);
+        setPosition(posX, posY, align);
 
     }
 

@@ -42,7 +42,7 @@ public class CalendarDialog extends b2.e_2 {
     private void build() {
         d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853);
-        fade.Z(1, 1, 1, 0.6f);
+        fade.setColor(1, 1, 1, 0.6f);
         v0(fade);
 
         m1.m_2 tex = game.getTexture("DailyRewardMaket");
@@ -50,7 +50,7 @@ public class CalendarDialog extends b2.e_2 {
         float width = tex.getWidth() * scale;
         d2.b_2 window = new d2.b_2(tex);
         window.setSize(width, tex.getHeight() * scale);
-        window.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        window.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
         v0(window);
 
         float cell = width / (DAYS + 1);
@@ -59,10 +59,10 @@ public class CalendarDialog extends b2.e_2 {
             d2.b_2 coin = new d2.b_2(game.getTexture("goldicon"));
             coin.setSize(cell * 0.6f, cell * 0.6f);
             coin.setOrigin(1);
-            coin.h0(x, window.L(1), 1);
+            coin.setPosition(x, window.getY(1), 1);
             coin.setTouchable(b2.i_2.disabled);
             if (day <= game.lastDayClaimed) {
-                coin.Z(0.4f, 0.4f, 0.4f, 1);
+                coin.setColor(0.4f, 0.4f, 0.4f, 1);
             } else if (day == game.daysPlayed && canClaim(game)) {
                 c2.g_2 pulse = c2.a_2.r();
                 pulse.h(c2.a_2.n(0.1f, 0.1f, 0.4f));
@@ -70,13 +70,13 @@ public class CalendarDialog extends b2.e_2 {
                 coin.addAction(c2.a_2.d(pulse));
             }
             v0(coin);
-            addLabel("" + (day + 1), x, window.L(1) + cell * 0.6f, 0.5f);
-            addLabel("+" + dayReward(day), x, window.L(1) - cell * 0.55f, 0.35f);
+            addLabel("" + (day + 1), x, window.getY(1) + cell * 0.6f, 0.5f);
+            addLabel("+" + dayReward(day), x, window.getY(1) - cell * 0.55f, 0.35f);
         }
 
         d2.b_2 button = new d2.b_2(game.getTexture("panelButton"));
         button.setSize(width * 0.4f, width * 0.1f);
-        button.h0(window.getX(1), window.L(4) + width * 0.08f, 1);
+        button.setPosition(window.getX(1), window.getY(4) + width * 0.08f, 1);
         button.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
@@ -86,13 +86,13 @@ public class CalendarDialog extends b2.e_2 {
             }
         });
         v0(button);
-        addLabel(canClaim(game) ? game.getString("claimStr") : "OK", button.getX(1), button.L(1), 0.6f);
+        addLabel(canClaim(game) ? game.getString("claimStr") : "OK", button.getX(1), button.getY(1), 0.6f);
     }
 
     private void addLabel(String text, float x, float y, float scale) {
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
-        label.j0(scale);
-        label.h0(x, y, 1);
+        label.setScale(scale);
+        label.setPosition(x, y, 1);
         label.setTouchable(b2.i_2.disabled);
         v0(label);
     }

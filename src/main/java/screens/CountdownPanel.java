@@ -33,14 +33,14 @@ public abstract class CountdownPanel extends b2.e_2 {
     private void setup(GameState game, u1.m_2 center, float size) {
         lastSeconds = (int) remaining;
         timerLabel = new screens.ActorLabel(com.raldavik.mkenin.runner.GameState.arialBlackFont, formatTime(lastSeconds));
-        timerLabel.j0(0.65f);
-        timerLabel.h0(center.b, center.c -size * 0.5f, 1);
+        timerLabel.setScale(0.65f);
+        timerLabel.setPosition(center.b, center.c -size * 0.5f, 1);
 
         backgroundImage = new d2.b_2(
                 new n1.i_2(game.getTexture("shopWindow"), 230,1422,331,331));
         backgroundImage.setSize(size * 1.5f, size * 1.5f);
         backgroundImage.setOrigin(1);
-        backgroundImage.h0(center.b, center.c, 1);
+        backgroundImage.setPosition(center.b, center.c, 1);
         backgroundImage.addAction(
                 c2.a_2.d(
                         c2.a_2.k(
@@ -63,7 +63,7 @@ public abstract class CountdownPanel extends b2.e_2 {
                     new n1.i_2(game.getTexture("shopWindow"), 371,497,100,84));
             float sideBadgeSize = size * 0.3f;
             badgeImage.setSize(sideBadgeSize * 1.2f, sideBadgeSize);
-            badgeImage.h0(contentImage.getX(8) + contentImage.getWidth() * 0.05f,  contentImage.L(4) + contentImage.getHeight() * 0.25f, 8);
+            badgeImage.setPosition(contentImage.getX(8) + contentImage.getWidth() * 0.05f,  contentImage.getY(4) + contentImage.getHeight() * 0.25f, 8);
             badgeImage.setTouchable(b2.i_2.disabled);
 
             v0(contentImage);
@@ -87,17 +87,17 @@ public abstract class CountdownPanel extends b2.e_2 {
 
 
     @Override
-    public void h(float delta) {
-        super.h(delta);
+    public void act(float delta) {
+        super.act(delta);
         remaining -= delta;
-        backgroundImage.h(delta);
+        backgroundImage.act(delta);
         // Once remaining is 0 or less, T() is called and content and label stop updating.
         if (remaining <= 0) {
             remove();
             return;
         } else {
 
-            if(contentImage != null)contentImage.h(delta);
+            if(contentImage != null)contentImage.act(delta);
             int seconds = (int) remaining;
             // The label is only rebuilt when the truncated second changes, not every frame.
             if (lastSeconds != seconds) {

@@ -42,7 +42,7 @@ public class LostGamePopup extends Group {
 
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);
-        fadeBack.Z(1f, 1f, 1f, 0.4f);
+        fadeBack.setColor(1f, 1f, 1f, 0.4f);
         v0(fadeBack);
 
         windowHeight = 568.6667f;
@@ -51,14 +51,14 @@ public class LostGamePopup extends Group {
         window = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 0, 0, 508, 474));
         window.setSize(windowWidth, windowHeight);
 
-        window.h0(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
+        window.setPosition(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
         v0(window);
 
         Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
         float closeSize = windowWidth / 7f;
         btnClose.setSize(closeSize, closeSize);
         btnClose.setOrigin(1);
-        btnClose.h0(window.getX(16) * 0.996f, window.L(2) * 0.995f, 16);
+        btnClose.setPosition(window.getX(16) * 0.996f, window.getY(2) * 0.995f, 16);
         btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -72,8 +72,8 @@ public class LostGamePopup extends Group {
         v0(btnClose);
 
         ActorLabel tlLostGame = new ActorLabel(GameState.arialBlackFont, game.getString("lostGameStr"));
-        tlLostGame.j0(0.75f);
-        tlLostGame.h0(window.getX(1), window.L(2) - windowHeight * 0.065f, 1);
+        tlLostGame.setScale(0.75f);
+        tlLostGame.setPosition(window.getX(1), window.getY(2) - windowHeight * 0.065f, 1);
         v0(tlLostGame);
 
         // skinId is used only for the ball image. buildButtons reads window through the getters,
@@ -90,7 +90,7 @@ public class LostGamePopup extends Group {
         // Same region as the keep button in NewSkinPopup.
         Image btnRescue = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
         btnRescue.setSize(3.36f * buttonHeight, buttonHeight);
-        btnRescue.h0(getWindowX(1), getWindowY(4) + getWindowHeight() * 0.12f, 1);
+        btnRescue.setPosition(getWindowX(1), getWindowY(4) + getWindowHeight() * 0.12f, 1);
         btnRescue.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -104,14 +104,14 @@ public class LostGamePopup extends Group {
         float iconSize = buttonHeight * 0.6f;
         Image videoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
         videoIcon.setSize(1.2f * iconSize, iconSize);
-        videoIcon.h0(btnRescue.getX(8) + btnRescue.getWidth() * 0.05f, btnRescue.L(1) + btnRescue.getHeight() * 0.04f, 8);
+        videoIcon.setPosition(btnRescue.getX(8) + btnRescue.getWidth() * 0.05f, btnRescue.getY(1) + btnRescue.getHeight() * 0.04f, 8);
         videoIcon.setTouchable(Touchable.disabled);
         // Unlike in NewSkinPopup, this icon is not gated by getSkinVideoForStars.
         v0(videoIcon);
 
         ActorLabel tlRescue = new ActorLabel(GameState.arialBlackFont, game.getString("rescueWordStr"));
-        tlRescue.j0(0.55f);
-        tlRescue.h0(videoIcon.getX(16) + 10, btnRescue.L(1) + btnRescue.getHeight() * 0.05f, 8);
+        tlRescue.setScale(0.55f);
+        tlRescue.setPosition(videoIcon.getX(16) + 10, btnRescue.getY(1) + btnRescue.getHeight() * 0.05f, 8);
         tlRescue.setTouchable(Touchable.disabled);
         v0(tlRescue);
 
@@ -122,7 +122,7 @@ public class LostGamePopup extends Group {
         GameState.assets.load(path, "ballTake");
         // Sized from the window rather than from an icon frame: half of window.w().
         float ballSize = window.getHeight() * 0.5f;
-        BallItem ball = new BallItem(game, new Vector2(window.getX(1), window.L(1)),
+        BallItem ball = new BallItem(game, new Vector2(window.getX(1), window.getY(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, true, null);
         ball.startFade();
         v0(ball);
@@ -137,7 +137,7 @@ public class LostGamePopup extends Group {
     }
 
     public float getWindowY(int align) {
-        return window.L(align);
+        return window.getY(align);
     }
 
     /**

@@ -51,7 +51,7 @@ public class NewSkinPopup extends Group {
 
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);
-        fadeBack.Z(1f, 1f, 1f, 0.4f);
+        fadeBack.setColor(1f, 1f, 1f, 0.4f);
         v0(fadeBack);
 
         windowHeight = 656.1539f;
@@ -61,7 +61,7 @@ public class NewSkinPopup extends Group {
         window = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 0, 0, 508, 474));
         window.setSize(windowWidth, windowHeight);
 
-        window.h0(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
+        window.setPosition(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
         v0(window);
 
         Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
@@ -69,7 +69,7 @@ public class NewSkinPopup extends Group {
         float closeSize = windowWidth / 7f;
         btnClose.setSize(closeSize, closeSize);
         btnClose.setOrigin(1);
-        btnClose.h0(window.getX(16) * 0.996f, window.L(2) * 0.995f, 16);
+        btnClose.setPosition(window.getX(16) * 0.996f, window.getY(2) * 0.995f, 16);
         btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -87,13 +87,13 @@ public class NewSkinPopup extends Group {
         float windowIconSize = window.getHeight() / 1.7f;
         Image windowIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 0, 234, 236));
         windowIcon.setSize(windowIconSize, windowIconSize);
-        windowIcon.h0(window.getX(1), window.L(1) + windowHeight * 0.04f, 1);
+        windowIcon.setPosition(window.getX(1), window.getY(1) + windowHeight * 0.04f, 1);
         v0(windowIcon);
 
         //texts
         ActorLabel tlNewSkin = new ActorLabel(GameState.arialBlackFont, game.getString("newSkinAvailableStr"));
-        tlNewSkin.j0(0.65f);
-        tlNewSkin.h0(window.getX(1), window.L(2) - windowHeight * 0.065f, 1);
+        tlNewSkin.setScale(0.65f);
+        tlNewSkin.setPosition(window.getX(1), window.getY(2) - windowHeight * 0.065f, 1);
         v0(tlNewSkin);
 
 
@@ -112,7 +112,7 @@ public class NewSkinPopup extends Group {
         // 205/61 ≈ 3.36, the aspect of both button regions. With windowHeight 656.15, buttonHeight
         // is about 77.2 and the width about 259.4.
         btnClaim.setSize(3.36f * buttonHeight, buttonHeight);
-        btnClaim.h0(getWindowX(1) - getWindowWidth() * 0.06f, getWindowY(4) + getWindowHeight() * 0.1f, 16);
+        btnClaim.setPosition(getWindowX(1) - getWindowWidth() * 0.06f, getWindowY(4) + getWindowHeight() * 0.1f, 16);
         btnClaim.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -123,7 +123,7 @@ public class NewSkinPopup extends Group {
 
         Image btnKeep = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 305, 205, 61));
         btnKeep.setSize(3.36f * buttonHeight, buttonHeight);
-        btnKeep.h0(getWindowX(1) + getWindowWidth() * 0.06f, btnClaim.L(1), 8);
+        btnKeep.setPosition(getWindowX(1) + getWindowWidth() * 0.06f, btnClaim.getY(1), 8);
         btnKeep.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -138,7 +138,7 @@ public class NewSkinPopup extends Group {
         float iconSize = buttonHeight * 0.5f;
         Image claimVideoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
         claimVideoIcon.setSize(1.2f * iconSize, iconSize);
-        claimVideoIcon.h0(btnClaim.getX(8) + btnClaim.getWidth() * 0.05f, btnClaim.L(1) + btnClaim.getHeight() * 0.04f, 8);
+        claimVideoIcon.setPosition(btnClaim.getX(8) + btnClaim.getWidth() * 0.05f, btnClaim.getY(1) + btnClaim.getHeight() * 0.04f, 8);
         claimVideoIcon.setTouchable(Touchable.disabled);
         if (game.getSkinVideoForStars) {
             v0(claimVideoIcon);
@@ -148,28 +148,28 @@ public class NewSkinPopup extends Group {
         // when getSkinVideoForStars is set.
         Image keepVideoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
         keepVideoIcon.setSize(1.2f * iconSize, iconSize);
-        keepVideoIcon.h0(btnKeep.getX(8) + btnKeep.getWidth() * 0.05f, btnKeep.L(1) + btnKeep.getHeight() * 0.04f, 8);
+        keepVideoIcon.setPosition(btnKeep.getX(8) + btnKeep.getWidth() * 0.05f, btnKeep.getY(1) + btnKeep.getHeight() * 0.04f, 8);
         keepVideoIcon.setTouchable(Touchable.disabled);
         if (game.getSkinVideoForStars)
             v0(keepVideoIcon);
 
         //texts
         ActorLabel tlClaim = new ActorLabel(GameState.arialBlackFont, game.getString("claimStr"));
-        tlClaim.j0(0.5f);
+        tlClaim.setScale(0.5f);
         // The extra 10 makes room for claimVideoIcon when it is shown.
         if (game.getSkinVideoForStars) {
-            tlClaim.h0(btnClaim.getX(1) + 10, btnClaim.L(1) + btnClaim.getHeight() * 0.05f, 1);
+            tlClaim.setPosition(btnClaim.getX(1) + 10, btnClaim.getY(1) + btnClaim.getHeight() * 0.05f, 1);
         } else {
-            tlClaim.h0(btnClaim.getX(1), btnClaim.L(1) + btnClaim.getHeight() * 0.05f, 1);
+            tlClaim.setPosition(btnClaim.getX(1), btnClaim.getY(1) + btnClaim.getHeight() * 0.05f, 1);
         }
         tlClaim.setTouchable(Touchable.disabled);
         v0(tlClaim);
         ActorLabel tlKeep = new ActorLabel(GameState.arialBlackFont, game.getString("useSkinStr"));
-        tlKeep.j0(0.48f);
+        tlKeep.setScale(0.48f);
         if (game.getSkinVideoForStars) {
-            tlKeep.h0(keepVideoIcon.getX(16) + 5, btnKeep.L(1) + btnKeep.getHeight() * 0.05f, 8);
+            tlKeep.setPosition(keepVideoIcon.getX(16) + 5, btnKeep.getY(1) + btnKeep.getHeight() * 0.05f, 8);
         } else {
-            tlKeep.h0(btnKeep.getX(1), btnKeep.L(1) + btnKeep.getHeight() * 0.05f, 1);
+            tlKeep.setPosition(btnKeep.getX(1), btnKeep.getY(1) + btnKeep.getHeight() * 0.05f, 1);
         }
         tlKeep.setTouchable(Touchable.disabled);
         v0(tlKeep);
@@ -179,22 +179,22 @@ public class NewSkinPopup extends Group {
         Image ratingIcon1 = new Image(GameState.assets.getTexture("ratingicon"));
 
         ratingIcon1.setSize(btnClaim.getHeight() * 0.5f, btnClaim.getHeight() * 0.5f);
-        ratingIcon1.h0(btnClaim.getX(1) + starSizeVert2 * 0.5f, btnClaim.L(2) + starSizeVert2 * 0.33f, 1);
+        ratingIcon1.setPosition(btnClaim.getX(1) + starSizeVert2 * 0.5f, btnClaim.getY(2) + starSizeVert2 * 0.33f, 1);
         v0(ratingIcon1);
         // Both buttons show the same reward. For example, skinId 3 gives "+300".
         int skinRating = skinId * 100;
         ActorLabel tlSkinRating1 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
-        tlSkinRating1.j0(0.55f);
-        tlSkinRating1.h0(ratingIcon1.getX(8) - 8, ratingIcon1.L(1), 16);
+        tlSkinRating1.setScale(0.55f);
+        tlSkinRating1.setPosition(ratingIcon1.getX(8) - 8, ratingIcon1.getY(1), 16);
         v0(tlSkinRating1);
 
         Image ratingIcon2 = new Image(GameState.assets.getTexture("ratingicon"));
         ratingIcon2.setSize(btnKeep.getHeight() * 0.5f, btnKeep.getHeight() * 0.5f);
-        ratingIcon2.h0(btnKeep.getX(1) + starSizeVert2 * 0.5f, btnKeep.L(2) + starSizeVert2 * 0.33f, 1);
+        ratingIcon2.setPosition(btnKeep.getX(1) + starSizeVert2 * 0.5f, btnKeep.getY(2) + starSizeVert2 * 0.33f, 1);
         v0(ratingIcon2);
         ActorLabel tlSkinRating2 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
-        tlSkinRating2.j0(0.55f);
-        tlSkinRating2.h0(ratingIcon2.getX(8) - 8, ratingIcon2.L(1), 16);
+        tlSkinRating2.setScale(0.55f);
+        tlSkinRating2.setPosition(ratingIcon2.getX(8) - 8, ratingIcon2.getY(1), 16);
         v0(tlSkinRating2);
 
     }
@@ -205,7 +205,7 @@ public class NewSkinPopup extends Group {
         String path = "balls/ball_" + skinId + ".png";
         GameState.assets.load(path, "ballTake");
         float ballSize = windowIcon.getHeight() * 0.7f;
-        BallItem ball = new BallItem(game, new Vector2(windowIcon.getX(1), windowIcon.L(1)),
+        BallItem ball = new BallItem(game, new Vector2(windowIcon.getX(1), windowIcon.getY(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, false, null);
         ball.startFade();
         v0(ball);
@@ -224,7 +224,7 @@ public class NewSkinPopup extends Group {
     }
 
     public float getWindowY(int align) {
-        return window.L(align);
+        return window.getY(align);
     }
 
     /**

@@ -51,14 +51,14 @@ public class PausePopup extends Group {
         Actor background = new Image(frameBack);
         background.setSize(windowWidth, windowWidth * 0.9f);
         background.setOrigin(1);
-        background.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        background.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         TextureRegion frameClose = new TextureRegion(textureStuff, 276, 339, 91, 97);
         Actor btnClose = new Image(frameClose);
         float btnWidth = windowWidth / 4.5f;
         btnClose.setSize(btnWidth * 0.9f, btnWidth * 0.9f);
         btnClose.setOrigin(1);
-        btnClose.h0(background.getX(16) * 0.995f, background.L(2) * 0.98f, 16);
+        btnClose.setPosition(background.getX(16) * 0.995f, background.getY(2) * 0.98f, 16);
         btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -83,8 +83,8 @@ public class PausePopup extends Group {
 
         btnSound.setSize(btnWidth, btnWidth);
         btnSound.setOrigin(1);
-        btnSound.h0(background.getX() + background.getWidth() / 2.9f,
-                background.L(2) - background.getHeight()*0.2f, 2);
+        btnSound.setPosition(background.getX() + background.getWidth() / 2.9f,
+                background.getY(2) - background.getHeight()*0.2f, 2);
         btnSound.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -97,7 +97,7 @@ public class PausePopup extends Group {
         });
         btnCross.setSize(btnWidth / 1.7f, btnWidth / 1.7f);
         btnCross.setOrigin(1);
-        btnCross.h0(btnSound.getX() + btnSound.getWidth() - btnWidth / 4, btnSound.getY() + btnWidth / 4, 1);
+        btnCross.setPosition(btnSound.getX() + btnSound.getWidth() - btnWidth / 4, btnSound.getY() + btnWidth / 4, 1);
         btnCross.setTouchable(Touchable.disabled);
         // The initial state is read from the current flag, so the cross matches when the popup is
         // reopened.
@@ -117,8 +117,8 @@ public class PausePopup extends Group {
         btnMusic.setOrigin(1);
         // Uses the same 1/2.9 factor as the sound button, measured back from I() + H() instead of
         // forward from I(), so the two buttons sit symmetrically.
-        btnMusic.h0(background.getX() + background.getWidth() - background.getWidth() / 2.9f,
-                background.L(2) - background.getHeight()*0.2f, 2);
+        btnMusic.setPosition(background.getX() + background.getWidth() - background.getWidth() / 2.9f,
+                background.getY(2) - background.getHeight()*0.2f, 2);
         btnMusic.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -128,7 +128,7 @@ public class PausePopup extends Group {
         });
         btnMCross.setSize(btnWidth / 1.7f, btnWidth / 1.7f);
         btnMCross.setOrigin(1);
-        btnMCross.h0(btnMusic.getX() + btnMusic.getWidth() - btnWidth / 4, btnMusic.getY() + btnWidth / 4, 1);
+        btnMCross.setPosition(btnMusic.getX() + btnMusic.getWidth() - btnWidth / 4, btnMusic.getY() + btnWidth / 4, 1);
         btnMCross.setTouchable(Touchable.disabled);
         btnMCross.setVisible(!game.musicOn);
         v0(btnMusic);
@@ -139,15 +139,15 @@ public class PausePopup extends Group {
         ActorLabel tlPause = new ActorLabel(font, game.getString("pauseStr"));
         tlPause.a0(new Color(-18));
 
-        tlPause.j0(0.7f);
-        tlPause.h0(background.getX() + background.getWidth() / 2f, background.L(2) - btnWidth / 2.8f, 1);
+        tlPause.setScale(0.7f);
+        tlPause.setPosition(background.getX() + background.getWidth() / 2f, background.getY(2) - btnWidth / 2.8f, 1);
 
         v0(tlPause);
 
         TextureRegion frameResume = new TextureRegion(texturePause, 384, 1, 128, 127);
         Actor btnResume = new Image(frameResume);
         btnResume.setSize(btnWidth, btnWidth);
-        btnResume.h0(background.getX() + background.getWidth() * 0.05f, background.L(4) + background.getHeight()*0.4f, 8);
+        btnResume.setPosition(background.getX() + background.getWidth() * 0.05f, background.getY(4) + background.getHeight()*0.4f, 8);
         btnResume.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -161,7 +161,7 @@ public class PausePopup extends Group {
         TextureRegion frameRestart = new TextureRegion(texturePause, 256, 1, 128, 127);
         Actor btnRestart = new Image(frameRestart);
         btnRestart.setSize(btnWidth, btnWidth);
-        btnRestart.h0(background.getX(16) - background.getWidth() * 0.05f, background.L(4) + background.getHeight()*0.4f, 16);
+        btnRestart.setPosition(background.getX(16) - background.getWidth() * 0.05f, background.getY(4) + background.getHeight()*0.4f, 16);
         btnRestart.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -180,7 +180,7 @@ public class PausePopup extends Group {
             TextureRegion frameSkip = new TextureRegion(texturePause, 0, 603, 283, 112);
             Actor btnSkip = new Image(frameSkip);
             btnSkip.setSize(btnWidth * 2.5f, btnWidth);
-            btnSkip.h0(background.getX(1), background.L(4) + background.getHeight()*0.15f, 1);
+            btnSkip.setPosition(background.getX(1), background.getY(4) + background.getHeight()*0.15f, 1);
             btnSkip.addListener(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -196,19 +196,19 @@ public class PausePopup extends Group {
             TextureRegion frameVideo = new TextureRegion(texturePause, 286, 602, 100, 84);
             Actor videoIcon = new Image(frameVideo);
             videoIcon.setSize(iconSize * 1.2f, iconSize);
-            videoIcon.h0(btnSkip.getX(8) + btnSkip.getWidth() * 0.08f, btnSkip.L(1) + btnSkip.getHeight() * 0.05f, 8);
+            videoIcon.setPosition(btnSkip.getX(8) + btnSkip.getWidth() * 0.08f, btnSkip.getY(1) + btnSkip.getHeight() * 0.05f, 8);
             videoIcon.setTouchable(Touchable.disabled);
             v0(videoIcon);
 
             ActorLabel tlSkip = new ActorLabel(GameState.arialBlackFont, game.getString("skipWordStr"));
-            tlSkip.j0(0.45f);
-            tlSkip.h0(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.L(2) - btnSkip.getHeight() * 0.27f, 8);
+            tlSkip.setScale(0.45f);
+            tlSkip.setPosition(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.getY(2) - btnSkip.getHeight() * 0.27f, 8);
             tlSkip.setTouchable(Touchable.disabled);
             v0(tlSkip);
 
             ActorLabel tlLevel = new ActorLabel(GameState.arialBlackFont, game.getString("levelStr"));
-            tlLevel.j0(0.45f);
-            tlLevel.h0(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.L(4) + btnSkip.getHeight() * 0.42f, 8);
+            tlLevel.setScale(0.45f);
+            tlLevel.setPosition(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.getY(4) + btnSkip.getHeight() * 0.42f, 8);
             tlLevel.setTouchable(Touchable.disabled);
             v0(tlLevel);
         }

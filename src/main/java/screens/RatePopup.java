@@ -32,7 +32,7 @@ public class RatePopup extends Group {
 
         Actor fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);
-        fadeBack.Z(1f, 1f, 1f, 0.6f);
+        fadeBack.setColor(1f, 1f, 1f, 0.6f);
         v0(fadeBack);
 
         float windowWidth = GameState.viewCenterY * 1.2f;
@@ -40,14 +40,14 @@ public class RatePopup extends Group {
         Actor settingsWindow = new Image(settingsWindowFrame);
         settingsWindow.setSize(windowWidth, windowWidth * 0.7f);
         settingsWindow.setOrigin(1);
-        settingsWindow.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        settingsWindow.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         TextureRegion frameClose = new TextureRegion(game.getTexture("settingswindow"), 276, 339, 91, 97);
         Actor btnClose = new Image(frameClose);
         float btnSizeClose = windowWidth / 4.8f;
         btnClose.setSize(btnSizeClose * 0.9f, btnSizeClose * 0.9f);
         btnClose.setOrigin(1);
-        btnClose.h0(settingsWindow.getX(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
+        btnClose.setPosition(settingsWindow.getX(16) * 0.995f, settingsWindow.getY(2) * 0.98f, 16);
         btnClose.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -62,8 +62,8 @@ public class RatePopup extends Group {
 
         ActorLabel tlRate = new ActorLabel(GameState.arialBlackFont, game.getString("rateStr"));
         tlRate.a0(new Color(-18));
-        tlRate.j0(0.75f);
-        tlRate.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2f, settingsWindow.L(2) - btnSizeClose / 2.8f, 1);
+        tlRate.setScale(0.75f);
+        tlRate.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2f, settingsWindow.getY(2) - btnSizeClose / 2.8f, 1);
 
         v0(tlRate);
 
@@ -80,7 +80,7 @@ public class RatePopup extends Group {
             starIcon[i] = new Image(game.getTexture("starIcon"));
             starIcon[i].setSize(btnSize * 0.9f, btnSize * 0.9f);
             starIcon[i].setOrigin(1);
-            starIcon[i].h0(initialShiftX + btnSize * 1.1f * i, settingsWindow.L(1) * 1.05f, 1);
+            starIcon[i].setPosition(initialShiftX + btnSize * 1.1f * i, settingsWindow.getY(1) * 1.05f, 1);
             starIcon[i].a0(Color.i);
             int starIndex = i;
             starIcon[i].addListener(new ClickListener() {
@@ -105,7 +105,7 @@ public class RatePopup extends Group {
         }
 
         okButton.setSize(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
-        okButton.h0(settingsWindow.getX(1), settingsWindow.L(4) + settingsWindow.getHeight()*0.2f, 1);
+        okButton.setPosition(settingsWindow.getX(1), settingsWindow.getY(4) + settingsWindow.getHeight()*0.2f, 1);
         okButton.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -123,8 +123,8 @@ public class RatePopup extends Group {
         });
         v0(okButton);
 
-        okLabel.j0(0.5f);
-        okLabel.h0(okButton.getX(1), okButton.L(1) * 1.01f, 1);
+        okLabel.setScale(0.5f);
+        okLabel.setPosition(okButton.getX(1), okButton.getY(1) * 1.01f, 1);
         okLabel.setTouchable(Touchable.disabled);
         v0(okLabel);
 

@@ -60,7 +60,7 @@ public class SettingsDialog extends b2.e_2 {
 
             d2.b_2 bg = new d2.b_2(GameState.assets.getTexture("fadeback"));
             bg.setSize(GameState.viewWidth, 853);
-            bg.Z(1, 1, 1, 0.2f);
+            bg.setColor(1, 1, 1, 0.2f);
             v0(bg);
             // Sizes follow dialogSize / 4.8. With viewCenterY 400, dialogSize is 480, the wall is
             // 480 by 336, the sound and music buttons are 100, and the close button is 90.
@@ -69,14 +69,14 @@ public class SettingsDialog extends b2.e_2 {
                     new n1.i_2(game.getTexture("settingswindow"), 2,2,437,308));
             settingsWall.setSize(dialogSize, dialogSize*0.7f);
             settingsWall.setOrigin(1);
-            settingsWall.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+            settingsWall.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
             d2.b_2 closeButton = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 276,339,91,97));
             closeButton.setSize(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
             closeButton.setOrigin(1);
-            closeButton.h0(settingsWall.getX(16)*0.995f,
-                    settingsWall.L(2)*0.98f, 16);
+            closeButton.setPosition(settingsWall.getX(16)*0.995f,
+                    settingsWall.getY(2)*0.98f, 16);
             // Saves settings, applies the music state, logs the current language id in both event
             // fields, then calls o0(false) on the dialog.
             closeButton.addListener(new e2.b_2() {
@@ -108,7 +108,7 @@ public class SettingsDialog extends b2.e_2 {
                     new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
             soundButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             soundButton.setOrigin(1);
-            soundButton.h0(settingsWall.getX()+settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
+            soundButton.setPosition(settingsWall.getX()+settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
             soundButton.addListener(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -127,7 +127,7 @@ public class SettingsDialog extends b2.e_2 {
             });
             soundButtonImage.setSize((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
             soundButtonImage.setOrigin(1);
-            soundButtonImage.h0(soundButton.getX()+soundButton.getWidth()-(dialogSize/4.8f)/4.0f,
+            soundButtonImage.setPosition(soundButton.getX()+soundButton.getWidth()-(dialogSize/4.8f)/4.0f,
                     soundButton.getY()+(dialogSize/4.8f)/4.0f, 1);
             soundButtonImage.setTouchable(b2.i_2.disabled);
             // Set from the current flag so the overlay matches before any click.
@@ -142,7 +142,7 @@ public class SettingsDialog extends b2.e_2 {
                     new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
             musicButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             musicButton.setOrigin(1);
-            musicButton.h0(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
+            musicButton.setPosition(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
             musicButton.addListener(new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -158,7 +158,7 @@ public class SettingsDialog extends b2.e_2 {
             });
             musicButtonImage.setSize((dialogSize/4.8f)/1.7f, (dialogSize/4.8f)/1.7f);
             musicButtonImage.setOrigin(1);
-            musicButtonImage.h0(musicButton.getX()+musicButton.getWidth()-(dialogSize/4.8f)/4.0f,
+            musicButtonImage.setPosition(musicButton.getX()+musicButton.getWidth()-(dialogSize/4.8f)/4.0f,
                     musicButton.getY()+(dialogSize/4.8f)/4.0f, 1);
             musicButtonImage.setTouchable(b2.i_2.disabled);
             musicButtonImage.setVisible(!game.musicOn);
@@ -173,7 +173,7 @@ public class SettingsDialog extends b2.e_2 {
             languageImage = new d2.b_2(region);
             languageImage.setSize((dialogSize/4.8f)*1.2f, (dialogSize/4.8f)*0.95f);
             languageImage.setOrigin(1);
-            languageImage.h0(settingsWall.getX()+
+            languageImage.setPosition(settingsWall.getX()+
                     settingsWall.getWidth()/2, settingsWall.getY()+dialogSize/4.8f*0.8f, 1);
 
             v0(languageImage);
@@ -181,26 +181,26 @@ public class SettingsDialog extends b2.e_2 {
             d2.b_2 leftImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 1,450,41,47));
             leftImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
-            leftImage.h0(settingsWall.getX()+settingsWall.getWidth()/3.7f,
-                    languageImage.L(1), 1);
+            leftImage.setPosition(settingsWall.getX()+settingsWall.getWidth()/3.7f,
+                    languageImage.getY(1), 1);
 
             d2.b_2 rightImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 43,450,41,47));
             rightImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
-            rightImage.h0(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/3.7f,
-                    languageImage.L(1), 1);
+            rightImage.setPosition(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/3.7f,
+                    languageImage.getY(1), 1);
 
-            leftImage.Z(0, 0, 0, 0.7f);
-            rightImage.Z(0, 0, 0, 0.7f);
+            leftImage.setColor(0, 0, 0, 0.7f);
+            rightImage.setColor(0, 0, 0, 0.7f);
 
             v0(leftImage);
             v0(rightImage);
 
             settingsLabel = new ActorLabel(GameState.arialBlackFont, game.getString("settingsStr"));
             settingsLabel.a0(new m1.b_2(-18));
-            settingsLabel.j0(0.75f);
-            settingsLabel.h0(settingsWall.getX()+settingsWall.getWidth()/2f,
-                    settingsWall.L(2)-(dialogSize/4.8f)/2.8f, 1);
+            settingsLabel.setScale(0.75f);
+            settingsLabel.setPosition(settingsWall.getX()+settingsWall.getWidth()/2f,
+                    settingsWall.getY(2)-(dialogSize/4.8f)/2.8f, 1);
 
             v0(settingsLabel);
             e2.b_2 leftListener = new e2.b_2() {

@@ -17,7 +17,7 @@ public class TimerLabel extends ActorLabel {
     }
 
     @Override
-    public void h(float delta) {
+    public void act(float delta) {
         // startTime 0 means startTimer has not run, so nothing updates.
         if (startTime > 0) {
             long time = System.currentTimeMillis() - startTime;
@@ -39,7 +39,7 @@ public class TimerLabel extends ActorLabel {
 
         }
 
-        super.h(delta);
+        super.act(delta);
 
     }
 

@@ -34,7 +34,7 @@ public class VideoButton extends b2.e_2 {
 
 
         videoIcon.setSize(imageSize * 1.2f, imageSize);
-        videoIcon.h0(getWidth() * 0.05f, getHeight() * 0.53f, 8);
+        videoIcon.setPosition(getWidth() * 0.05f, getHeight() * 0.53f, 8);
         videoIcon.setTouchable(b2.i_2.disabled);
 
         v0(videoIcon);
@@ -56,17 +56,17 @@ public class VideoButton extends b2.e_2 {
     public void layoutButtons(boolean needsVideo, e2.b_2 videoListener) {
 
 
-        label.j0(scale);
+        label.setScale(scale);
         if (needsVideo) {
 
             videoIcon.setVisible(true);
 
-            label.h0(getX(1)+videoIcon.getWidth() * 0.53f, L(1)+getHeight()*0.05f,
+            label.setPosition(getX(1)+videoIcon.getWidth() * 0.53f, getY(1)+getHeight()*0.05f,
                     1);
         } else {
             videoIcon.setVisible(false);
 
-            label.h0(getX(1), L(1)+getHeight()*0.05f,
+            label.setPosition(getX(1), getY(1)+getHeight()*0.05f,
                     1);
         }
         buttonImage.clearListeners();

@@ -304,18 +304,18 @@ public final class GameScreen extends BaseScreen {
             this.livesIcon = new d2.b_2(new n1.i_2(GameState.assets
                     .getTexture("guibuttons"), 641, 1, 127, 127));
             this.livesIcon.setSize(size, size);
-            this.livesIcon.h0(GameState.viewWidth - 210, 843.0F, 2);
+            this.livesIcon.setPosition(GameState.viewWidth - 210, 843.0F, 2);
             b2.b_2 livesPlate = new d2.b_2(new n1.i_2(GameState.assets
                     .getTexture("guibuttons"), 0, 130, 261, 64));
             livesPlate.setSize(1.3f * size, size * 0.6f);
-            livesPlate.h0(this.livesIcon.getX(1), this.livesIcon.L(1), 8);
+            livesPlate.setPosition(this.livesIcon.getX(1), this.livesIcon.getY(1), 8);
             this.stage.G(livesPlate);
             this.stage.G(this.livesIcon);
             this.livesCountLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
-            this.livesCountLabel.j0(labelScale);
-            this.livesCountLabel.h0(livesPlate.getX(16) - 8.0F,
-                    livesPlate.L(1) + (size * 0.045f), 16);
-            this.livesCountLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+            this.livesCountLabel.setScale(labelScale);
+            this.livesCountLabel.setPosition(livesPlate.getX(16) - 8.0F,
+                    livesPlate.getY(1) + (size * 0.045f), 16);
+            this.livesCountLabel.setColor(1.0F, 1.0F, 1.0F, 0.9F);
             this.stage.G(this.livesCountLabel);
         }
     }
@@ -326,7 +326,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 basket = new d2.b_2(this.getTexture("basket"));
         basket.setSize(1.1f * size, size * 0.6f);
         basket.setOrigin(1);
-        basket.h0(center.b, center.c - 5f, 1);
+        basket.setPosition(center.b, center.c - 5f, 1);
 
         basket.addListener(new e2.b_2() {
             @Override
@@ -374,7 +374,7 @@ public final class GameScreen extends BaseScreen {
             b2.b_2 item = new d2.b_2(frame);
             item.setSize(0.35f * size, size * 0.35f);
             item.setOrigin(1);
-            item.h0(center.b - size * 0.25f + i * size * 0.25f,
+            item.setPosition(center.b - size * 0.25f + i * size * 0.25f,
                     center.c, 1);
             item.setTouchable(b2.i_2.disabled);
 
@@ -392,7 +392,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 spinButton = new d2.b_2(this.getTexture("spinicon"));
         spinButton.setSize(0.7f * size, size * 0.75f);
         spinButton.setOrigin(1);
-        spinButton.h0(basket.getX(8) - size, basket.L(1), 16);
+        spinButton.setPosition(basket.getX(8) - size, basket.getY(1), 16);
         spinButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -462,7 +462,7 @@ public final class GameScreen extends BaseScreen {
         // The shadow is as wide as the ball and a quarter as tall, centred on the ball's bottom
         // edge.
         this.shadowSprite.setSize(ballSize, ballSize / 4f);
-        this.shadowSprite.h0(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
+        this.shadowSprite.setPosition(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
         this.shadowSprite.setOrigin(4);
         this.activeBall.flash(shadowSprite);
         stage.G(shadowSprite);
@@ -488,9 +488,9 @@ public final class GameScreen extends BaseScreen {
             }
         };
         b2.b_2 startButton = new d2.b_2(frame);
-        startButton.j0(0.0F);
+        startButton.setScale(0.0F);
         startButton.setSize(buttonSize, buttonSize);
-        startButton.h0(center.b, center.c, 1);
+        startButton.setPosition(center.b, center.c, 1);
         startButton.setOrigin(1);
         startButton.addListener(startListener);
 
@@ -504,9 +504,9 @@ public final class GameScreen extends BaseScreen {
         n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
         b2.b_2 exitButton = new d2.b_2(frame2);
-        exitButton.j0(0.0F);
+        exitButton.setScale(0.0F);
         exitButton.setSize(buttonSize, buttonSize);
-        exitButton.h0(center.b - buttonSize * 1.3F, center.c, 1);
+        exitButton.setPosition(center.b - buttonSize * 1.3F, center.c, 1);
         exitButton.setOrigin(1);
         exitButton.addListener(new e2.b_2() {
             @Override
@@ -521,9 +521,9 @@ public final class GameScreen extends BaseScreen {
         n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
         b2.b_2 settingsButton = new d2.b_2(frame3);
         settingsButton.setOrigin(1);
-        settingsButton.j0(0.0F);
+        settingsButton.setScale(0.0F);
         settingsButton.setSize(buttonSize, buttonSize);
-        settingsButton.h0(secondaryLeft.b, secondaryLeft.c, 1);
+        settingsButton.setPosition(secondaryLeft.b, secondaryLeft.c, 1);
         settingsButton.addAction(c2.a_2.n(0.6F, 0.6F, 0.3F));
 
         settingsButton.addListener(new e2.b_2() {
@@ -536,8 +536,8 @@ public final class GameScreen extends BaseScreen {
 
         signInButton.setOrigin(1);
         signInButton.setSize(buttonSize, buttonSize);
-        signInButton.j0(0.0F);
-        signInButton.h0(left.b - 15F, left.c, 1);
+        signInButton.setScale(0.0F);
+        signInButton.setPosition(left.b - 15F, left.c, 1);
         signInButton.addAction(c2.a_2.n(0.7F, 0.7F, 0.3F));
         signInButton.addListener(new e2.b_2() {
             @Override
@@ -559,7 +559,7 @@ public final class GameScreen extends BaseScreen {
 
         leaderboardButton.setOrigin(1);
         leaderboardButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
-        leaderboardButton.h0(left.b - 15F, left.c - 5F, 1);
+        leaderboardButton.setPosition(left.b - 15F, left.c - 5F, 1);
         leaderboardButton.setVisible(false);
         leaderboardButton.addListener(new e2.b_2() {
             @Override
@@ -575,9 +575,9 @@ public final class GameScreen extends BaseScreen {
             n1.i_2 rateFrame = new n1.i_2(this.getTexture("guibuttons"), 768, 0, 128, 128);
             b2.b_2 ratingButton = new d2.b_2(rateFrame);
             ratingButton.setOrigin(1);
-            ratingButton.j0(0.0F);
+            ratingButton.setScale(0.0F);
             ratingButton.setSize(buttonSize, buttonSize);
-            ratingButton.h0(lower.b, lower.c, 1);
+            ratingButton.setPosition(lower.b, lower.c, 1);
             ratingButton.addAction(c2.a_2.n(0.7F, 0.7F, 0.3F));
 
             ratingButton.addListener(new e2.b_2() {
@@ -608,7 +608,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
         calendarButton.setSize(110.700005F, 90F);
         calendarButton.setOrigin(1);
-        calendarButton.h0(40F, 603.0F, 8);
+        calendarButton.setPosition(40F, 603.0F, 8);
         c2.g_2 pulse = c2.a_2.r();
         pulse.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
         pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
@@ -628,7 +628,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 goldButton = new d2.b_2(goldFrame);
         goldButton.setSize(150F, 150F);
         goldButton.setOrigin(1);
-        goldButton.h0(GameState.viewWidth - 50, 453.0F, 16);
+        goldButton.setPosition(GameState.viewWidth - 50, 453.0F, 16);
         goldButton.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
@@ -655,15 +655,15 @@ public final class GameScreen extends BaseScreen {
             }
         });
         rewardLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
-        rewardLabel.j0(0.6F);
-        rewardLabel.h0(goldButton.getX(1) + 0.3F * goldButton.getWidth(),
-                goldButton.L(1) + 0.1F * goldButton.getHeight(), 1);
+        rewardLabel.setScale(0.6F);
+        rewardLabel.setPosition(goldButton.getX(1) + 0.3F * goldButton.getWidth(),
+                goldButton.getY(1) + 0.1F * goldButton.getHeight(), 1);
         rewardLabel.setTouchable(b2.i_2.disabled);
         b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(48F, 40F);
-        videoIcon.h0(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
-                goldButton.L(4) + 0.5F * videoIcon.getHeight(), 20);
+        videoIcon.setPosition(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
+                goldButton.getY(4) + 0.5F * videoIcon.getHeight(), 20);
         videoIcon.setTouchable(b2.i_2.disabled);
         stage.G(goldButton);
         stage.G(rewardLabel);
@@ -684,7 +684,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 livesButton = new d2.b_2(healthFrames[4]);
         livesButton.setSize(100F, 100F);
         livesButton.setOrigin(1);
-        livesButton.h0(GameState.viewWidth - 70, 603.0F, 16);
+        livesButton.setPosition(GameState.viewWidth - 70, 603.0F, 16);
         c2.g_2 pulse = c2.a_2.r();
         pulse.h(c2.a_2.n(0.05F, 0.1F, 0.2F));
         pulse.h(c2.a_2.n(-0.05F, -0.1F, 0.2F));
@@ -723,16 +723,16 @@ public final class GameScreen extends BaseScreen {
         int livesNeeded = runner.lives < 5 ? (5 - runner.lives) : 1;
         ActorLabel livesLabel = new ActorLabel(GameState.arialBlackFont,
                 "+" + livesNeeded);
-        livesLabel.j0(0.6F);
-        livesLabel.h0(livesButton.getX(1),
-                livesButton.L(1) + 0.1F * livesButton.getHeight(), 1);
+        livesLabel.setScale(0.6F);
+        livesLabel.setPosition(livesButton.getX(1),
+                livesButton.getY(1) + 0.1F * livesButton.getHeight(), 1);
         livesLabel.setTouchable(b2.i_2.disabled);
 
         float videoIconHeight = 0.4F * livesButton.getHeight();
         b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(1.2F * videoIconHeight, videoIconHeight);
-        videoIcon.h0(livesButton.getX(16), livesButton.L(4), 20);
+        videoIcon.setPosition(livesButton.getX(16), livesButton.getY(4), 20);
         videoIcon.setTouchable(b2.i_2.disabled);
 
         this.livesGroup.v0(livesButton);
@@ -750,7 +750,7 @@ public final class GameScreen extends BaseScreen {
     public final void buildSettings() {
         b2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853.0F);
-        fade.Z(1, 1, 1, 0.2f);
+        fade.setColor(1, 1, 1, 0.2f);
         settingsGroup.v0(fade);
 
         // The panel is sized from screen height. With viewCenterY 426.5, maxSide is 511.8, the
@@ -759,13 +759,13 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 settingsWindow = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 2, 2, 437, 308));
         settingsWindow.setSize(maxSide, maxSide * 0.7f);
         settingsWindow.setOrigin(1);
-        settingsWindow.h0(GameState.viewCenterX, GameState.viewCenterY, 1);
+        settingsWindow.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
         b2.b_2 closeSettings = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 276, 339, 91, 97));
         float iconSize = maxSide / 4.8f;
         closeSettings.setSize(0.9f * iconSize, 0.9f * iconSize);
         closeSettings.setOrigin(1);
-        closeSettings.h0(settingsWindow.getX(16) * 0.995f, settingsWindow.L(2) * 0.98f, 16);
+        closeSettings.setPosition(settingsWindow.getX(16) * 0.995f, settingsWindow.getY(2) * 0.98f, 16);
         closeSettings.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -791,7 +791,7 @@ public final class GameScreen extends BaseScreen {
         d2.b_2 soundOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
         soundButton.setSize(iconSize, iconSize);
         soundButton.setOrigin(1);
-        soundButton.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2.9f, settingsWindow.getY() + 1.9f * iconSize, 1);
+        soundButton.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2.9f, settingsWindow.getY() + 1.9f * iconSize, 1);
         soundButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -802,7 +802,7 @@ public final class GameScreen extends BaseScreen {
         });
         soundOffIcon.setSize(iconSize / 1.7f, iconSize / 1.7f);
         soundOffIcon.setOrigin(1);
-        soundOffIcon.h0(soundButton.getX() + soundButton.getWidth() / 1 - iconSize / 4, soundButton.getY() + iconSize / 4, 1);
+        soundOffIcon.setPosition(soundButton.getX() + soundButton.getWidth() / 1 - iconSize / 4, soundButton.getY() + iconSize / 4, 1);
         soundOffIcon.setTouchable(b2.i_2.disabled);
         soundOffIcon.setVisible(!GameState.soundOn);
         settingsGroup.v0(soundButton);
@@ -812,7 +812,7 @@ public final class GameScreen extends BaseScreen {
         d2.b_2 musicOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
         musicButton.setSize(iconSize, iconSize);
         musicButton.setOrigin(1);
-        musicButton.h0(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 2.9f,
+        musicButton.setPosition(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 2.9f,
                 settingsWindow.getY() + 1.9f * iconSize, 1);
         musicButton.addListener(new e2.b_2() {
             @Override
@@ -823,7 +823,7 @@ public final class GameScreen extends BaseScreen {
         });
         musicOffIcon.setSize(iconSize / 1.7f, iconSize / 1.7f);
         musicOffIcon.setOrigin(1);
-        musicOffIcon.h0(musicButton.getX() + musicButton.getWidth() / 1 - iconSize / 4f,
+        musicOffIcon.setPosition(musicButton.getX() + musicButton.getWidth() / 1 - iconSize / 4f,
                 musicButton.getY() + iconSize / 4, 1);
         musicOffIcon.setTouchable(b2.i_2.disabled);
         musicOffIcon.setVisible(!runner.musicOn);
@@ -833,24 +833,24 @@ public final class GameScreen extends BaseScreen {
         d2.b_2 languageIcon = new d2.b_2(languageIcons[getLanguageIndex()]);
         languageIcon.setSize(1.2f * iconSize, 0.95f * iconSize);
         languageIcon.setOrigin(1);
-        languageIcon.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY() + 0.8f * iconSize, 1);
+        languageIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY() + 0.8f * iconSize, 1);
         settingsGroup.v0(languageIcon);
 
         b2.b_2 leftIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 1, 450, 41, 47));
         b2.b_2 rightIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 43, 450, 41, 47));
         leftIcon.setSize(iconSize / 2, iconSize / 2);
-        leftIcon.h0(settingsWindow.getX() + settingsWindow.getWidth() / 3.7f, languageIcon.L(1), 1);
+        leftIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 3.7f, languageIcon.getY(1), 1);
         rightIcon.setSize(iconSize / 2, iconSize / 2);
-        rightIcon.h0(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 3.7f, languageIcon.L(1), 1);
-        leftIcon.Z(0, 0, 0, 0.7f);
-        rightIcon.Z(0, 0, 0, 0.7f);
+        rightIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 3.7f, languageIcon.getY(1), 1);
+        leftIcon.setColor(0, 0, 0, 0.7f);
+        rightIcon.setColor(0, 0, 0, 0.7f);
         settingsGroup.v0(leftIcon);
         settingsGroup.v0(rightIcon);
 
         ActorLabel settingsLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("settingsStr"));
         settingsLabel.a0(new m1.b_2(-18));
-        settingsLabel.j0(0.75f);
-        settingsLabel.h0(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.L(2) - iconSize / 2.8f, 1);
+        settingsLabel.setScale(0.75f);
+        settingsLabel.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY(2) - iconSize / 2.8f, 1);
         settingsGroup.v0(settingsLabel);
 
         e2.b_2 previousLanguageListener = new e2.b_2() {
@@ -904,40 +904,40 @@ public final class GameScreen extends BaseScreen {
                 "guibuttons"), 770, 131, 126, 122);
         b2.b_2 starIcon = new d2.b_2(starFrame);
         starIcon.setSize(80f, 80f);
-        starIcon.h0(GameState.viewCenterX / 4f, livesIcon.L(1), 1);
+        starIcon.setPosition(GameState.viewCenterX / 4f, livesIcon.getY(1), 1);
         n1.i_2 starPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 starPlate = new d2.b_2(starPlateFrame);
         starPlate.setSize(120f, 48f);
-        starPlate.h0(starIcon.getX(1), starIcon.L(1) - 4f, 8);
+        starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4f, 8);
 
         n1.i_2 pointsFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 640, 129, 128, 127);
         b2.b_2 pointsIcon = new d2.b_2(pointsFrame);
         pointsIcon.setSize(80f, 80f);
-        pointsIcon.h0(GameState.viewCenterX / 2, starIcon.L(1), 1);
+        pointsIcon.setPosition(GameState.viewCenterX / 2, starIcon.getY(1), 1);
         n1.i_2 pointsPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
         pointsPlate.setSize(200f, 48f);
-        pointsPlate.h0(pointsIcon.getX(1), starPlate.L(1), 8);
+        pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
 
         n1.i_2 goldIconFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 514, 129, 126, 126);
         b2.b_2 goldIcon = new d2.b_2(goldIconFrame);
         goldIcon.setSize(72f, 72f);
-        goldIcon.h0(GameState.viewCenterX * 1.2f, livesIcon.L(1), 1);
+        goldIcon.setPosition(GameState.viewCenterX * 1.2f, livesIcon.getY(1), 1);
         n1.i_2 goldPlateFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
         goldPlate.setSize(208f, 48f);
-        goldPlate.h0(goldIcon.getX(1), starPlate.L(1), 8);
+        goldPlate.setPosition(goldIcon.getX(1), starPlate.getY(1), 8);
 
         n1.i_2 shopArrowFrame = new n1.i_2(GameState.assets.getTexture(
                 "guibuttons"), 385, 129, 126, 126);
         b2.b_2 shopArrow = new d2.b_2(shopArrowFrame);
         shopArrow.setSize(56f, 56f);
-        shopArrow.h0(goldPlate.getX(16) - 6f, goldPlate.L(1), 8);
+        shopArrow.setPosition(goldPlate.getX(16) - 6f, goldPlate.getY(1), 8);
         shopArrow.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
@@ -946,19 +946,19 @@ public final class GameScreen extends BaseScreen {
         });
 
         goldLabel = new ActorLabel(GameState.arialBlackFont, runner.gold + "");
-        goldLabel.j0(0.7F);
-        goldLabel.h0(goldPlate.getX(16) - 12F, goldPlate.L(1) + 3.1999998F, 16);
-        goldLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+        goldLabel.setScale(0.7F);
+        goldLabel.setPosition(goldPlate.getX(16) - 12F, goldPlate.getY(1) + 3.1999998F, 16);
+        goldLabel.setColor(1.0F, 1.0F, 1.0F, 0.9F);
 
         pointsLabel = new ActorLabel(GameState.arialBlackFont, runner.totalPoints + "");
-        pointsLabel.j0(0.7F);
-        pointsLabel.h0(pointsPlate.getX(16) - 8F, pointsPlate.L(1) + 3.1999998F, 16);
-        pointsLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+        pointsLabel.setScale(0.7F);
+        pointsLabel.setPosition(pointsPlate.getX(16) - 8F, pointsPlate.getY(1) + 3.1999998F, 16);
+        pointsLabel.setColor(1.0F, 1.0F, 1.0F, 0.9F);
 
         starsLabel = new ActorLabel(GameState.arialBlackFont, runner.totalStars + "");
-        starsLabel.j0(0.7F);
-        starsLabel.h0(starPlate.getX(16) - 8F, starPlate.L(1) + 3.1999998F, 16);
-        starsLabel.Z(1.0F, 1.0F, 1.0F, 0.9F);
+        starsLabel.setScale(0.7F);
+        starsLabel.setPosition(starPlate.getX(16) - 8F, starPlate.getY(1) + 3.1999998F, 16);
+        starsLabel.setColor(1.0F, 1.0F, 1.0F, 0.9F);
 
         stage.G(starPlate);
         stage.G(pointsPlate);

@@ -106,9 +106,9 @@ public final class LevelScreen extends BaseScreen {
         long sinceLast = System.currentTimeMillis() - runner.lastGiftTime;
         countdownLabel.startTimer(interval - sinceLast);
         // масштаб шрифта таймера
-        countdownLabel.j0(0.4f);
+        countdownLabel.setScale(0.4f);
         // позиция метки
-        countdownLabel.h0(posX, posY, alignment);
+        countdownLabel.setPosition(posX, posY, alignment);
         // добавляем на сцену для отображения
         stage.G(countdownLabel);
         // если ещё рано получать подарок, показываем таймер, иначе скрываем его
@@ -141,7 +141,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 reward = new d2.b_2(sheet[0][4]);
         reward.setSize(100, 100);
         reward.setOrigin(1);
-        reward.h0(GameState.viewWidth - 70, 623, 16);
+        reward.setPosition(GameState.viewWidth - 70, 623, 16);
 
         // pulse
         c2.g_2 seq = c2.a_2.r();
@@ -188,9 +188,9 @@ public final class LevelScreen extends BaseScreen {
             }
         }
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, "+" + livesGain);
-        label.j0(0.6f);
-        label.h0(reward.getX(1),
-                reward.L(1) + reward.getHeight() * 0.1f,
+        label.setScale(0.6f);
+        label.setPosition(reward.getX(1),
+                reward.getY(1) + reward.getHeight() * 0.1f,
                 1);
         label.setTouchable(b2.i_2.disabled);
 
@@ -198,9 +198,9 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(remWH * 1.2f, remWH);
         // позиция: у правого нижнего угла reward
-        videoIcon.h0(
+        videoIcon.setPosition(
                 reward.getX(16),
-                reward.L(4),
+                reward.getY(4),
                 20);
 
         videoIcon.setTouchable(b2.i_2.disabled);
@@ -217,7 +217,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 magnet = new d2.b_2(GameState.assets.getTexture("magnet"));
         magnet.setSize(100, 100);
         magnet.setOrigin(1);
-        magnet.h0(GameState.viewWidth - 250, 503, 16);
+        magnet.setPosition(GameState.viewWidth - 250, 503, 16);
 
         magnet.addListener(new e2.b_2() {
 
@@ -242,16 +242,16 @@ public final class LevelScreen extends BaseScreen {
         });
 
         ActorLabel magnetGainLabel = new ActorLabel(GameState.arialBlackFont, "+2");
-        magnetGainLabel.j0(0.65f);
-        magnetGainLabel.h0(
+        magnetGainLabel.setScale(0.65f);
+        magnetGainLabel.setPosition(
                 magnet.getX(1) + magnet.getWidth() * 0.35f,
-                magnet.L(1) + magnet.getHeight() * 0.1f,
+                magnet.getY(1) + magnet.getHeight() * 0.1f,
                 1);
         magnetGainLabel.setTouchable(b2.i_2.disabled);
 
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
-        videoIcon.h0(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.L(4) - videoIcon.getHeight()*0.1f, 20);
+        videoIcon.setPosition(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.getY(4) - videoIcon.getHeight()*0.1f, 20);
         videoIcon.setTouchable(b2.i_2.disabled);
 
         stage.G(magnet);
@@ -270,7 +270,7 @@ public final class LevelScreen extends BaseScreen {
         ribbonImage = new d2.b_2(runner.getTexture("ribbon"));
         float rh = ballSize * 0.35f;
         ribbonImage.setSize(rh * 4.5f, rh);
-        ribbonImage.h0(
+        ribbonImage.setPosition(
                 GameState.viewCenterX - ballSize * 0.065f,
                 GameState.viewCenterY + ballSize * 0.8f,
                 1
@@ -281,7 +281,7 @@ public final class LevelScreen extends BaseScreen {
         // Надпись статуса над лентой
         showHeaderLabel(getStatusText(),
                 ribbonImage.getX(1),
-                ribbonImage.L(1) + ribbonImage.getHeight() * 0.13f);
+                ribbonImage.getY(1) + ribbonImage.getHeight() * 0.13f);
     }
     public void buildSettingsMenu() {
         settingsMenu = new SettingsDialog(runner, new SettingsDialog.CloseCallback() {
@@ -325,7 +325,7 @@ public final class LevelScreen extends BaseScreen {
                 770, 131, 126, 122);
         d2.b_2 starIcon = new d2.b_2(starFrame);
         starIcon.setSize(iconSize, iconSize);
-        starIcon.h0(GameState.viewCenterX / 6, livesIcon.L(1) + 4, 1);
+        starIcon.setPosition(GameState.viewCenterX / 6, livesIcon.getY(1) + 4, 1);
 
 
         m1.m_2 starPlateTexture = GameState.assets.getTexture("guibuttons");
@@ -333,26 +333,26 @@ public final class LevelScreen extends BaseScreen {
                 0, 130, 261, 64);
         d2.b_2 starPlate = new d2.b_2(starPlateFrame);
         starPlate.setSize(iconSize * 1.5f, iconSize * 0.6f);
-        starPlate.h0(starIcon.getX(1), starIcon.L(1) - 4, 8);
+        starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4, 8);
 
         m1.m_2 pointsTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 pointsFrame = new n1.i_2(pointsTexture,
                 640, 129, 128, 127);
         d2.b_2 pointsIcon = new d2.b_2(pointsFrame);
         pointsIcon.setSize(iconSize, iconSize);
-        pointsIcon.h0(starPlate.getX(16) + iconSize, starIcon.L(1), 1);
+        pointsIcon.setPosition(starPlate.getX(16) + iconSize, starIcon.getY(1), 1);
 
 
         m1.m_2 pointsPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 pointsPlateFrame = new n1.i_2(pointsPlateTexture, 0, 130, 261, 64);
         d2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
         pointsPlate.setSize(200, iconSize * 0.6f);
-        pointsPlate.h0(pointsIcon.getX(1), starPlate.L(1), 8);
+        pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
 
         m1.m_2 magnetTexture = GameState.assets.getTexture("magnet");
         d2.b_2 magnetIcon = new d2.b_2(magnetTexture);
         magnetIcon.setSize(68, 68);
-        magnetIcon.h0(pointsPlate.getX(16) + iconSize*2f, starIcon.L(1) - 4, 1);
+        magnetIcon.setPosition(pointsPlate.getX(16) + iconSize*2f, starIcon.getY(1) - 4, 1);
         magnetIcon.setOrigin(1);
         magnetIcon.setRotation(-15);
 
@@ -360,25 +360,25 @@ public final class LevelScreen extends BaseScreen {
         n1.i_2 magnetPlateFrame = new n1.i_2(magnetPlateTexture, 0, 130, 261, 64);
         d2.b_2 magnetPlate = new d2.b_2(magnetPlateFrame);
         magnetPlate.setSize(136, iconSize * 0.6f);
-        magnetPlate.h0(magnetIcon.getX(1) - 24, starPlate.L(1), 8);
+        magnetPlate.setPosition(magnetIcon.getX(1) - 24, starPlate.getY(1), 8);
 
         m1.m_2 goldPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 goldPlateFrame = new n1.i_2(goldPlateTexture, 0, 130, 261, 64);
         d2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
         goldPlate.setSize(iconSize * 2.6f, iconSize * 0.6f);
-        goldPlate.h0(livesIcon.getX(8) - iconSize * 1f, starPlate.L(1), 16);
+        goldPlate.setPosition(livesIcon.getX(8) - iconSize * 1f, starPlate.getY(1), 16);
 
         m1.m_2 goldIconTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 goldIconFrame = new n1.i_2(goldIconTexture, 514, 129, 126, 126);
         goldIcon = new d2.b_2(goldIconFrame);
         goldIcon.setSize(iconSize * 0.9f, iconSize * 0.9f);
-        goldIcon.h0(goldPlate.getX(8), livesIcon.L(1), 1);
+        goldIcon.setPosition(goldPlate.getX(8), livesIcon.getY(1), 1);
 
         m1.m_2 arrowTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 arrowFrame = new n1.i_2(arrowTexture, 385, 129, 126, 126);
         d2.b_2 shopArrow = new d2.b_2(arrowFrame);
         shopArrow.setSize(iconSize * 0.7f, iconSize * 0.7f);
-        shopArrow.h0(goldPlate.getX(16) - 6, goldPlate.L(1), 8);
+        shopArrow.setPosition(goldPlate.getX(16) - 6, goldPlate.getY(1), 8);
         shopArrow.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(95437);
@@ -388,34 +388,34 @@ public final class LevelScreen extends BaseScreen {
 
         goldLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.gold);
-        goldLabel.j0(labelScale);
-        goldLabel.h0(goldPlate.getX(16) - 12 ,
-                goldPlate.L(1) + 3.1999998f,
+        goldLabel.setScale(labelScale);
+        goldLabel.setPosition(goldPlate.getX(16) - 12 ,
+                goldPlate.getY(1) + 3.1999998f,
                 16);
-        goldLabel.Z(1f, 1f, 1f, 0.9f);
+        goldLabel.setColor(1f, 1f, 1f, 0.9f);
         pointsLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalPoints);
-        pointsLabel.j0(labelScale);
-        pointsLabel.h0(pointsPlate.getX(16) - 8,
-                pointsPlate.L(1) + 3.1999998f,
+        pointsLabel.setScale(labelScale);
+        pointsLabel.setPosition(pointsPlate.getX(16) - 8,
+                pointsPlate.getY(1) + 3.1999998f,
                 16);
-        pointsLabel.Z(1f, 1f, 1f, 0.9f);
+        pointsLabel.setColor(1f, 1f, 1f, 0.9f);
 
         magnetCountLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.getMagnetCount());
-        magnetCountLabel.j0(labelScale);
-        magnetCountLabel.h0(magnetPlate.getX(16) - 8,
-                magnetPlate.L(1) + 3.1999998f,
+        magnetCountLabel.setScale(labelScale);
+        magnetCountLabel.setPosition(magnetPlate.getX(16) - 8,
+                magnetPlate.getY(1) + 3.1999998f,
                 16);
-        magnetCountLabel.Z(1f, 1f, 1f, 0.9f);
+        magnetCountLabel.setColor(1f, 1f, 1f, 0.9f);
 
         starsLabel = new ActorLabel(GameState.arialBlackFont,
                 "" +  runner.totalStars);
-        starsLabel.j0(labelScale);
-        starsLabel.h0(starPlate.getX(16) - 8,
-                starPlate.L(1) + 3.1999998f,
+        starsLabel.setScale(labelScale);
+        starsLabel.setPosition(starPlate.getX(16) - 8,
+                starPlate.getY(1) + 3.1999998f,
                 16);
-        starsLabel.Z(1f, 1f, 1f, 0.9f);
+        starsLabel.setColor(1f, 1f, 1f, 0.9f);
 
 
         // Добавляем на сцену
@@ -545,23 +545,23 @@ public final class LevelScreen extends BaseScreen {
         float tw = ballSize;
         float th = ballSize * 0.4f;
         takeButton.setSize(tw * 1.1f, th);
-        takeButton.h0(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
+        takeButton.setPosition(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
         takeButton.addListener(new BallPickListener(this, ballIndex));
         ballPickGroup.v0(takeButton);
 
         float ch = takeButton.getHeight() * 0.45f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(ch * 1.2f, ch);
-        videoIcon.h0(takeButton.getX(8) + takeButton.getWidth() * 0.06f,
-                takeButton.L(1) + takeButton.getHeight() * 0.05f,
+        videoIcon.setPosition(takeButton.getX(8) + takeButton.getWidth() * 0.06f,
+                takeButton.getY(1) + takeButton.getHeight() * 0.05f,
                 8);
         videoIcon.setTouchable(b2.i_2.disabled);
         ballPickGroup.v0(videoIcon);
 
         takeLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("takeStr"));
-        takeLabel.j0(0.55f);
-        takeLabel.h0(videoIcon.getX(16) + 10,
-                videoIcon.L(1),
+        takeLabel.setScale(0.55f);
+        takeLabel.setPosition(videoIcon.getX(16) + 10,
+                videoIcon.getY(1),
                 8);
         takeLabel.setTouchable(b2.i_2.disabled);
         ballPickGroup.v0(takeLabel);
@@ -576,23 +576,23 @@ public final class LevelScreen extends BaseScreen {
 
         final d2.b_2 tryButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
         tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
-        tryButton.h0(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
+        tryButton.setPosition(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
         tryButton.addListener(new BallTryListener(this, ballIndex));
         ballTryGroup.v0(tryButton);
 
         float ch = tryButton.getHeight() * 0.45f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(ch * 1.2f, ch);
-        videoIcon.h0(tryButton.getX(8) + tryButton.getWidth() * 0.06f,
-                tryButton.L(1) + tryButton.getHeight() * 0.05f,
+        videoIcon.setPosition(tryButton.getX(8) + tryButton.getWidth() * 0.06f,
+                tryButton.getY(1) + tryButton.getHeight() * 0.05f,
                 8);
         videoIcon.setTouchable(b2.i_2.disabled);
         ballTryGroup.v0(videoIcon);
 
         tryLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("tryStr"));
-        tryLabel.j0(0.55f);
-        tryLabel.h0(videoIcon.getX(16) + 10,
-                videoIcon.L(1),
+        tryLabel.setScale(0.55f);
+        tryLabel.setPosition(videoIcon.getX(16) + 10,
+                videoIcon.getY(1),
                 8);
         tryLabel.setTouchable(b2.i_2.disabled);
         ballTryGroup.v0(tryLabel);
@@ -613,25 +613,25 @@ public final class LevelScreen extends BaseScreen {
         coin.setSize(iconSize, iconSize);
         coin.setOrigin(1);
         coin.x0(1);
-        coin.j0(0f);
+        coin.setScale(0f);
         coinAwardGroup.v0(coin);
         coin.addAction(c2.a_2.n(1f, 1f, 0.3f));
 
         b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
-        bonusGold.j0(0f);
-        bonusGold.h0(coin.getX(16) + 20, coin.L(4) + 20, 20);
+        bonusGold.setScale(0f);
+        bonusGold.setPosition(coin.getX(16) + 20, coin.getY(4) + 20, 20);
         bonusGold.setTouchable(b2.i_2.disabled);
         bonusGold.setOrigin(1);
         bonusGold.addAction(c2.a_2.p(1f, 1f, 0.3f));
 
         coinAwardGroup.setSize(iconSize, iconSize);
-        coinAwardGroup.h0(ribbonImage.getX(1), buttonAnchor.c, 1);
+        coinAwardGroup.setPosition(ribbonImage.getX(1), buttonAnchor.c, 1);
         coinAwardGroup.setOrigin(1);
         coinAwardGroup.v0(bonusGold);
 
         c2.g_2 anim = c2.a_2.r();
         anim.h(c2.a_2.c(0.8f));
-        anim.h(c2.a_2.h(goldIcon.getX(16), goldIcon.L(1), 1, 0.7f));
+        anim.h(c2.a_2.h(goldIcon.getX(16), goldIcon.getY(1), 1, 0.7f));
         anim.h(c2.a_2.e());
         anim.h(c2.a_2.m(new Runnable() {
             @Override public void run() {
@@ -849,9 +849,9 @@ public final class LevelScreen extends BaseScreen {
 
     void buildArrowButtons() {
         d2.b_2 rightArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 128, 0, 128, 128));
-        rightArrow.j0(0f);
+        rightArrow.setScale(0f);
         rightArrow.setSize(ballSize*0.5f, ballSize*0.5f);
-        rightArrow.h0(ballCenter.b + ballSize * 0.77f, ballCenter.c, 1);
+        rightArrow.setPosition(ballCenter.b + ballSize * 0.77f, ballCenter.c, 1);
 
         rightArrow.setOrigin(1);
         rightArrow.addListener(new e2.b_2() {
@@ -863,9 +863,9 @@ public final class LevelScreen extends BaseScreen {
         stage.G(rightArrow);
 
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
-        leftArrow.j0(0f);
+        leftArrow.setScale(0f);
         leftArrow.setSize(ballSize*0.5f, ballSize*0.5f);
-        leftArrow.h0(ballCenter.b - ballSize * 0.9f, ballCenter.c, 1);
+        leftArrow.setPosition(ballCenter.b - ballSize * 0.9f, ballCenter.c, 1);
 
         leftArrow.setOrigin(1);
         leftArrow.addListener(new e2.b_2() {
@@ -885,14 +885,14 @@ public final class LevelScreen extends BaseScreen {
                     641, 1, 127, 127);
             livesIcon = new d2.b_2(livesFrame);
             livesIcon.setSize(iconSize, iconSize);
-            livesIcon.h0(GameState.viewWidth - 200, 838, 2);
+            livesIcon.setPosition(GameState.viewWidth - 200, 838, 2);
 
             m1.m_2 livesPlateTexture = GameState.assets.getTexture("guibuttons");
             n1.i_2 livesPlateFrame = new n1.i_2(livesPlateTexture,
                     0, 130, 261, 64);
             d2.b_2 livesPlate = new d2.b_2(livesPlateFrame);
             livesPlate.setSize(iconSize * 1.3f, iconSize * 0.6f);
-            livesPlate.h0(livesIcon.getX(1), livesIcon.L(1), 8);
+            livesPlate.setPosition(livesIcon.getX(1), livesIcon.getY(1), 8);
 
 
             stage.G(livesPlate);
@@ -900,11 +900,11 @@ public final class LevelScreen extends BaseScreen {
 
             livesLabel = new ActorLabel(GameState.arialBlackFont,
                     "" +  runner.lives);
-            livesLabel.j0(labelScale);
-            livesLabel.h0(livesPlate.getX(16) - 8,
-                    livesPlate.L(1) + iconSize * 0.045f,
+            livesLabel.setScale(labelScale);
+            livesLabel.setPosition(livesPlate.getX(16) - 8,
+                    livesPlate.getY(1) + iconSize * 0.045f,
                     16);
-            livesLabel.Z(1f, 1f, 1f, 0.9f);
+            livesLabel.setColor(1f, 1f, 1f, 0.9f);
             stage.G(livesLabel);
 
 
@@ -937,9 +937,9 @@ public final class LevelScreen extends BaseScreen {
 
     void buildPlayButton(m1.m_2 tx, String pStr, float cX, float cY) {
         d2.b_2 playBtn = new d2.b_2(tx);
-        playBtn.j0(0f);
+        playBtn.setScale(0f);
         playBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
-        playBtn.h0(cX, cY, 1);
+        playBtn.setPosition(cX, cY, 1);
         playBtn.setOrigin(1);
         playBtn.addListener(new e2.b_2() {
             @Override
@@ -957,8 +957,8 @@ public final class LevelScreen extends BaseScreen {
         playBtn.addAction(c2.a_2.n(1f, 1f, 0.3f));
 
         playLabel = new ActorLabel(GameState.arialBlackFont, pStr);
-        playLabel.h0(playBtn.getX(1), playBtn.L(1) + playBtn.getHeight() * 0.06f, 1);
-        playLabel.j0(0f);
+        playLabel.setPosition(playBtn.getX(1), playBtn.getY(1) + playBtn.getHeight() * 0.06f, 1);
+        playLabel.setScale(0f);
         playLabel.addAction(c2.a_2.n(0.7f, 0.7f, 0.3f));
 
         playLabel.setTouchable(b2.i_2.disabled);
@@ -974,9 +974,9 @@ public final class LevelScreen extends BaseScreen {
         panelGroup = new b2.e_2();
 
         d2.b_2 panelBtn = new d2.b_2(getTexture("panelButton"));
-        panelBtn.j0(0f);
+        panelBtn.setScale(0f);
         panelBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
-        panelBtn.h0(buttonAnchor.b, buttonAnchor.c, 1);
+        panelBtn.setPosition(buttonAnchor.b, buttonAnchor.c, 1);
         panelBtn.setOrigin(1);
         panelBtn.addListener(new e2.b_2() {
 
@@ -1014,17 +1014,17 @@ public final class LevelScreen extends BaseScreen {
         float icoH = panelBtn.getHeight() * 0.5f;
         d2.b_2 lifeIcon = new d2.b_2(new n1.i_2(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
         lifeIcon.setSize(icoH*1.3f, icoH);
-        lifeIcon.h0(panelBtn.getX(8) + panelBtn.getWidth() * 0.15f,
-                panelBtn.L(1) + panelBtn.getHeight() * 0.035f,
+        lifeIcon.setPosition(panelBtn.getX(8) + panelBtn.getWidth() * 0.15f,
+                panelBtn.getY(1) + panelBtn.getHeight() * 0.035f,
                 8);
         lifeIcon.setTouchable(b2.i_2.disabled);
 
         if (runner.status == GameState.Outcome.WIN) {
             rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
-            rewardLabel.h0(lifeIcon.getX(16) + 15,
-                    panelBtn.L(1) + panelBtn.getHeight() * 0.06f,
+            rewardLabel.setPosition(lifeIcon.getX(16) + 15,
+                    panelBtn.getY(1) + panelBtn.getHeight() * 0.06f,
                     8);
-            rewardLabel.j0(0f);
+            rewardLabel.setScale(0f);
             rewardLabel.addAction(c2.a_2.n(0.75f, 0.75f, 0.3f));
 
             rewardLabel.setTouchable(b2.i_2.disabled);
@@ -1032,17 +1032,17 @@ public final class LevelScreen extends BaseScreen {
         else {
             // Текст дополнительной награды
             rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
-            rewardLabel.j0(0.58f);
-            rewardLabel.h0(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
-                    panelBtn.L(2) - panelBtn.getHeight()*0.27f,
+            rewardLabel.setScale(0.58f);
+            rewardLabel.setPosition(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
+                    panelBtn.getY(2) - panelBtn.getHeight()*0.27f,
                     8);
             rewardLabel.setTouchable(b2.i_2.disabled);
 
             // Надпись текущего уровня
             levelNameLabel = new ActorLabel(GameState.arialBlackFont, getLevelText());
-            levelNameLabel.j0(0.58f);
-            levelNameLabel.h0(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
-                    panelBtn.L(4) + panelBtn.getHeight() * 0.42f,
+            levelNameLabel.setScale(0.58f);
+            levelNameLabel.setPosition(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
+                    panelBtn.getY(4) + panelBtn.getHeight() * 0.42f,
                     8);
             levelNameLabel.setTouchable(b2.i_2.disabled);
         }
@@ -1058,8 +1058,8 @@ public final class LevelScreen extends BaseScreen {
             float goSize = icoH * 0.9f;
             goIcon.setSize(goSize, goSize);
             goIcon.setOrigin(1);
-            goIcon.h0(rewardLabel.getX(16),
-                    panelBtn.L(1) + panelBtn.getHeight() * 0.06f,
+            goIcon.setPosition(rewardLabel.getX(16),
+                    panelBtn.getY(1) + panelBtn.getHeight() * 0.06f,
                     8);
             panelGroup.v0(goIcon);
         }
@@ -1071,8 +1071,8 @@ public final class LevelScreen extends BaseScreen {
 
     void showHeaderLabel(String text, float cX, float top) {
         headerLabel = new ActorLabel(GameState.arialBlackFont, text);
-        headerLabel.j0(0.55f);
-        headerLabel.h0(cX, top, 1);
+        headerLabel.setScale(0.55f);
+        headerLabel.setPosition(cX, top, 1);
         headerLabel.setTouchable(b2.i_2.disabled);
         stage.G(headerLabel);
 
@@ -1086,7 +1086,7 @@ public final class LevelScreen extends BaseScreen {
 
         spinnerButton.setOrigin(1);
 
-        spinnerButton.h0(centerPos.b, centerPos.c, 2);
+        spinnerButton.setPosition(centerPos.b, centerPos.c, 2);
         spinnerButton.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 sceneManager.pushScene(45792);
@@ -1106,7 +1106,7 @@ public final class LevelScreen extends BaseScreen {
         stage.G(spinnerButton);
         buildAdButton(
                 spinnerButton.getX(1),
-                spinnerButton.L(4) - spinSize * 0.6f
+                spinnerButton.getY(4) - spinSize * 0.6f
         );
 
 
@@ -1114,8 +1114,8 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 basket = new d2.b_2(getTexture("basket"));
         basket.setSize(spinSize * 1f, spinSize * 0.56f);
         basket.setOrigin(1);
-        basket.h0(spinnerButton.getX(1),
-                spinnerButton.L(4) - spinSize * 1.4f,
+        basket.setPosition(spinnerButton.getX(1),
+                spinnerButton.getY(4) - spinSize * 1.4f,
                 2);
 
         basket.addListener(new e2.b_2() {
@@ -1156,8 +1156,8 @@ public final class LevelScreen extends BaseScreen {
             float part = spinSize * 0.32f;
             piece.setSize(part, part);
             piece.setOrigin(1);
-            piece.h0(basket.getX(1) - spinSize*0.23f + step*spinSize*0.23f,
-                    basket.L(1),
+            piece.setPosition(basket.getX(1) - spinSize*0.23f + step*spinSize*0.23f,
+                    basket.getY(1),
                     1);
             piece.setTouchable(b2.i_2.disabled);
 
@@ -1243,11 +1243,11 @@ public final class LevelScreen extends BaseScreen {
         }
 
         if (ballID == 28) {
-            darkBallImage.h0(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
+            darkBallImage.setPosition(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
         } else if (ballID == 31) {
-            darkBallImage.h0(ballCenter.b + ballSize * 0.15f, ballCenter.c - ballSize * 0.48f, 1);
+            darkBallImage.setPosition(ballCenter.b + ballSize * 0.15f, ballCenter.c - ballSize * 0.48f, 1);
         } else {
-            darkBallImage.h0(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
+            darkBallImage.setPosition(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
         }
 
 
@@ -1266,8 +1266,8 @@ public final class LevelScreen extends BaseScreen {
             }
         });
         adButton.setSize(50, 70);
-        adButton.j0(0.3f);
-        adButton.h0(centerX, centerY, 1);
+        adButton.setScale(0.3f);
+        adButton.setPosition(centerX, centerY, 1);
         stage.G(adButton);
 
         // === таймер через приватный метод ===
@@ -1297,7 +1297,7 @@ public final class LevelScreen extends BaseScreen {
         // Якорь спиннера — под календарём.
         m_2 spinnerAnchor = new m_2(
                 calendarButton.getX(1),
-                calendarButton.L(4) - buttonSize * 0.2f
+                calendarButton.getY(4) - buttonSize * 0.2f
         );
 
         // === Кнопка ИГРАТЬ / ПРОДОЛЖИТЬ ===
@@ -1310,9 +1310,9 @@ public final class LevelScreen extends BaseScreen {
 
         // === Закрыть экран (на сцену не добавляется) ===
         d2.b_2 closeBtn = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128));
-        closeBtn.j0(0f);
+        closeBtn.setScale(0f);
         closeBtn.setSize(buttonSize, buttonSize);
-        closeBtn.h0(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
+        closeBtn.setPosition(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
         closeBtn.setOrigin(1);
         closeBtn.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -1325,9 +1325,9 @@ public final class LevelScreen extends BaseScreen {
         // === Открыть меню настроек ===
         final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
         settingsButton.setOrigin(1);
-        settingsButton.j0(0f);
+        settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
-        settingsButton.h0(settingsButtonPos.b, settingsButtonPos.c, 1);
+        settingsButton.setPosition(settingsButtonPos.b, settingsButtonPos.c, 1);
         settingsButton.addAction(c2.a_2.n(0.6f, 0.6f, 0.3f));
         settingsButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -1342,8 +1342,8 @@ public final class LevelScreen extends BaseScreen {
 
         signInButton.setOrigin(1);
         signInButton.setSize(buttonSize, buttonSize);
-        signInButton.j0(0f);
-        signInButton.h0(signInButtonPos.b - 15, signInButtonPos.c, 1);
+        signInButton.setScale(0f);
+        signInButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c, 1);
         signInButton.addAction(c2.a_2.n(0.7f, 0.7f, 0.3f));
         signInButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -1366,7 +1366,7 @@ public final class LevelScreen extends BaseScreen {
 
         leaderboardButton.setOrigin(1);
         leaderboardButton.setSize(buttonSize*0.7f, buttonSize*0.7f);
-        leaderboardButton.h0(signInButtonPos.b - 15, signInButtonPos.c - 5, 1);
+        leaderboardButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c - 5, 1);
         leaderboardButton.setVisible(false);
         leaderboardButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -1391,7 +1391,7 @@ public final class LevelScreen extends BaseScreen {
         calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
         calendarButton.setSize(98.4f, 80);
         calendarButton.setOrigin(1);
-        calendarButton.h0(40, 673, 8);
+        calendarButton.setPosition(40, 673, 8);
 
         c2.g_2 anim = c2.a_2.r();
         anim.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
@@ -1415,7 +1415,7 @@ public final class LevelScreen extends BaseScreen {
         );
         goldButton.setSize(150, 150);
         goldButton.setOrigin(1);
-        goldButton.h0(GameState.viewWidth - 50, 503, 16);
+        goldButton.setPosition(GameState.viewWidth - 50, 503, 16);
         goldButton.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
                 runner.hidePendingAd();
@@ -1439,16 +1439,16 @@ public final class LevelScreen extends BaseScreen {
         });
 
         goldBonusLabel = new ActorLabel(GameState.arialBlackFont, "+" + runner.adGoldReward);
-        goldBonusLabel.j0(0.6f);
-        goldBonusLabel.h0(
+        goldBonusLabel.setScale(0.6f);
+        goldBonusLabel.setPosition(
                 goldButton.getX(1) + goldButton.getWidth() * 0.3f,
-                goldButton.L(1) + goldButton.getHeight() * 0.1f,
+                goldButton.getY(1) + goldButton.getHeight() * 0.1f,
                 1);
         goldBonusLabel.setTouchable(b2.i_2.disabled);
 
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
-        videoIcon.h0(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.L(4) + videoIcon.getHeight()*0.5f, 20);
+        videoIcon.setPosition(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.getY(4) + videoIcon.getHeight()*0.5f, 20);
         videoIcon.setTouchable(b2.i_2.disabled);
 
         stage.G(goldButton);

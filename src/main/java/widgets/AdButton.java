@@ -20,6 +20,6 @@ public class AdButton extends b2.e_2 {
     protected void sizeChanged() {
         super.sizeChanged();
         setOrigin(Align.center);
-        gift.h0(getWidth() / 2, getHeight() / 2, Align.center);
+        gift.setPosition(getWidth() / 2, getHeight() / 2, Align.center);
     }
 }

@@ -27,7 +27,7 @@ public class BallItem extends e_2 {
 
 		setSize(size,size);
 		setOrigin(1);
-		h0(pos.b,pos.c,1);
+		setPosition(pos.b,pos.c,1);
 
 		this.size = size;
 		// The button always uses the square of side texture.I() at x = 0.
@@ -57,7 +57,7 @@ public class BallItem extends e_2 {
 		if (GameState.isRegularLevel(whatType)) {
 			// The face sits below the button centre by getSkinBounce(whatType) * size. With
 			// size 100 it is 50 x 37.
-			face = new FacedActor(button.getX(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
+			face = new FacedActor(button.getX(1),button.getY(1) - GameState.getSkinBounce(whatType) * size,size * 0.5f,size * 0.37f,whatType,mirrored);
 			if (whatType == 19) {
 				face.setTint(m1.b_2.E);
 			} else if (whatType == 23) {
@@ -79,7 +79,7 @@ public class BallItem extends e_2 {
 				v0(extraIcon);
 			}
 		} else {
-			face = new SimpleActor(button.getX(1),button.L(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
+			face = new SimpleActor(button.getX(1),button.getY(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
 			v0(face);
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
 			face.setTouchable(b2.i_2.disabled);
@@ -89,7 +89,7 @@ public class BallItem extends e_2 {
 			styleIcon = new b_2(game.getTexture("style_" + whatStyle));
 			styleIcon.setSize(size,size);
 			styleIcon.setOrigin(1);
-			styleIcon.g0(0,-size * GameState.getSkinBounce(whatType));
+			styleIcon.setPosition(0,-size * GameState.getSkinBounce(whatType));
 			v0(styleIcon);
 		} else {
 			// overrideStyle wins whenever it is above 0. If both styles are 0, no style icon is
@@ -99,7 +99,7 @@ public class BallItem extends e_2 {
 				styleIcon = new b_2(game.getTexture("styleActive"));
 				styleIcon.setSize(size,size);
 				styleIcon.setOrigin(1);
-				styleIcon.g0(0,-size * GameState.getSkinBounce(whatType));
+				styleIcon.setPosition(0,-size * GameState.getSkinBounce(whatType));
 				v0(styleIcon);
 			}
 		}
@@ -150,8 +150,8 @@ public class BallItem extends e_2 {
 	}
 
 	@Override
-	public void h(float delta) {
-		super.h(delta);
+	public void act(float delta) {
+		super.act(delta);
 
 		// Whenever face.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
 		// shake and jiggle while flashing or fading. Once set, these flags keep the effects

@@ -19,7 +19,7 @@ public class BallLayout extends BaseLayout {
 
 		// With size 100 the mouth gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
 		mouth.setSize(size * 1.4f,(size / 1.6f));
-		mouth.h0(eyeX,eyeY,1);
+		mouth.setPosition(eyeX,eyeY,1);
 		mouth.setOrigin(2);
 	}
 
@@ -36,17 +36,17 @@ public class BallLayout extends BaseLayout {
 
 		leftEye = new b_2(face.leftEye);
 		leftEye.setSize(eyeW,eyeH);
-		leftEye.h0(eyeX - offsetL,eyeY,1);
+		leftEye.setPosition(eyeX - offsetL,eyeY,1);
 
 		rightEye = new b_2(face.rightEye);
 		rightEye.setSize(eyeW,eyeH);
-		rightEye.h0(eyeX + offsetL,eyeY,1);
+		rightEye.setPosition(eyeX + offsetL,eyeY,1);
 	}
 
 	@Override
 	protected void layoutPupils() {
-		float eyeY = leftEye.L(1) - size * 0.01f;
-		float eyeYR = rightEye.L(1) - size * 0.01f;
+		float eyeY = leftEye.getY(1) - size * 0.01f;
+		float eyeYR = rightEye.getY(1) - size * 0.01f;
 		float eyeX = leftEye.getX(1);
 		float eyeXR = rightEye.getX(1);
 
@@ -54,13 +54,13 @@ public class BallLayout extends BaseLayout {
 		// Dividing by 1.3 rather than 2.5 makes the pupils nearly fill the eyes. The left pupil
 		// has no null check, so the face must always supply one.
 		leftPupil.setSize(leftEye.getWidth() / 1.3f,leftEye.getHeight() / 1.3f);
-		leftPupil.h0(eyeX,eyeY,1);
+		leftPupil.setPosition(eyeX,eyeY,1);
 		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
 			rightPupil = new b_2(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth() / 1.3f,rightEye.getHeight() / 1.3f);
-			rightPupil.h0(eyeXR,eyeYR,1);
+			rightPupil.setPosition(eyeXR,eyeYR,1);
 			rightPupil.setOrigin(4);
 		}
 	}
@@ -69,7 +69,7 @@ public class BallLayout extends BaseLayout {
 	protected void layoutBrows() {
 		// The same as BaseLayout. Both Ball faces leave their brows null, so neither block runs
 		// for them.
-		float eyeY = leftEye.L(1) + rightEye.getHeight() / 1.5f;
+		float eyeY = leftEye.getY(1) + rightEye.getHeight() / 1.5f;
 		float eyeX = leftEye.getX(1) + leftEye.getWidth() * 0.2f;
 		float eyeXR = rightEye.getX(1) - rightEye.getWidth() * 0.2f;
 
@@ -77,7 +77,7 @@ public class BallLayout extends BaseLayout {
 			leftBrow = new b_2(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth() / 2,leftEye.getWidth() / (2f * 3.0f));
 			leftBrow.setOrigin(1);
-			leftBrow.h0(eyeX,eyeY,1);
+			leftBrow.setPosition(eyeX,eyeY,1);
 			leftBrow.setRotation(-15);
 		}
 
@@ -85,7 +85,7 @@ public class BallLayout extends BaseLayout {
 			rightBrow = new b_2(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth() / 2,rightEye.getWidth() / (2f * 3.0f));
 			rightBrow.setOrigin(1);
-			rightBrow.h0(eyeXR,eyeY,1);
+			rightBrow.setPosition(eyeXR,eyeY,1);
 			rightBrow.setRotation(15);
 		}
 	}

@@ -40,7 +40,7 @@ public class BaseLayout {
 		mouth = new b_2(face.mouth);
 
 		mouth.setSize(size * 1.1f,(size / 3.5f));
-		mouth.h0(eyeX,eyeY,1);
+		mouth.setPosition(eyeX,eyeY,1);
 		mouth.setOrigin(2);
 	}
 
@@ -56,16 +56,16 @@ public class BaseLayout {
 
 		leftEye = new b_2(face.leftEye);
 		leftEye.setSize(eyeW,eyeH);
-		leftEye.h0(eyeX - offsetL,eyeY,1);
+		leftEye.setPosition(eyeX - offsetL,eyeY,1);
 
 		rightEye = new b_2(face.rightEye);
 		rightEye.setSize(eyeW,eyeH);
-		rightEye.h0(eyeX + offsetL,eyeY,1);
+		rightEye.setPosition(eyeX + offsetL,eyeY,1);
 	}
 
 	protected void layoutPupils() {
-		float eyeY = leftEye.L(1);
-		float eyeYR = rightEye.L(1);
+		float eyeY = leftEye.getY(1);
+		float eyeYR = rightEye.getY(1);
 		// Each pupil moves 2% of size toward the centre, which is 2 units for size 100.
 		float eyeX = leftEye.getX(1) + size * (2f/100f);
 		float eyeXR = rightEye.getX(1) - size * (2f/100f);
@@ -74,19 +74,19 @@ public class BaseLayout {
 		// and both brows are optional.
 		leftPupil = new b_2(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth() / 2.5f,leftEye.getHeight() / 2.5f);
-		leftPupil.h0(eyeX,eyeY,1);
+		leftPupil.setPosition(eyeX,eyeY,1);
 		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
 			rightPupil = new b_2(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth() / 2.5f,rightEye.getHeight() / 2.5f);
-			rightPupil.h0(eyeXR,eyeYR,1);
+			rightPupil.setPosition(eyeXR,eyeYR,1);
 			rightPupil.setOrigin(4);
 		}
 	}
 
 	protected void layoutBrows() {
-		float eyeY = leftEye.L(1) + rightEye.getHeight() / 1.5f;
+		float eyeY = leftEye.getY(1) + rightEye.getHeight() / 1.5f;
 		float eyeX = leftEye.getX(1) + leftEye.getWidth() * 0.2f;
 		float eyeXR = rightEye.getX(1) - rightEye.getWidth() * 0.2f;
 
@@ -94,7 +94,7 @@ public class BaseLayout {
 			leftBrow = new b_2(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth() / 2,leftEye.getWidth() / (2f * 3.0f));
 			leftBrow.setOrigin(1);
-			leftBrow.h0(eyeX,eyeY,1);
+			leftBrow.setPosition(eyeX,eyeY,1);
 			leftBrow.setRotation(-15);
 		}
 
@@ -102,7 +102,7 @@ public class BaseLayout {
 			rightBrow = new b_2(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth() / 2,rightEye.getWidth() / (2f * 3.0f));
 			rightBrow.setOrigin(1);
-			rightBrow.h0(eyeXR,eyeY,1);
+			rightBrow.setPosition(eyeXR,eyeY,1);
 			rightBrow.setRotation(15);
 		}
 	}

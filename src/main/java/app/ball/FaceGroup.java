@@ -61,7 +61,7 @@ public class FaceGroup extends e_2 {
 	 * fields.
 	 */
 	@Override
-	public void g0(float x, float y) {
+	public void setPosition(float x, float y) {
 		posX = x;
 		posY = y;
 	}

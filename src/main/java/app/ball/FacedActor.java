@@ -111,8 +111,8 @@ public class FacedActor extends FaceGroup {
 	 * sequences are rebuilt. With no left pupil the timer never starts.
 	 */
 	@Override
-	public void h(float delta) {
-		super.h(delta);
+	public void act(float delta) {
+		super.act(delta);
 		// super.h still runs while paused. Only the timer and the rebuild stop.
 		if (paused)
 			return;
@@ -229,7 +229,7 @@ public class FacedActor extends FaceGroup {
 		v0(faceLayout.mouth);
 
 		setSize(width,height);
-		g0(posX,posY);
+		setPosition(posX,posY);
 		setOrigin(posX,posY);
 
 		// This must run after the parts are added, because it reads faceLayout's pupils and brows.

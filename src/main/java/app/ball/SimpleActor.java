@@ -27,19 +27,19 @@ public class SimpleActor extends FaceGroup {
 		i_2 region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
 		image = new b_2(region);
 		image.setSize(width,height);
-		image.h0(posX,posY,1);
+		image.setPosition(posX,posY,1);
 
 		v0(image);
 
 		setSize(width,height);
-		g0(posX,posY);
+		setPosition(posX,posY);
 		setOrigin(posX,posY);
 
 		afterLayout();
 	}
 
 	@Override
-	public void h(float delta) {
-		super.h(delta);
+	public void act(float delta) {
+		super.act(delta);
 	}
 }

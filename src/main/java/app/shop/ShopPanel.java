@@ -77,7 +77,7 @@ public class ShopPanel extends Group {
         Actor btnRect = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 497, 370, 166));
         btnRect.setSize(size, size / 2.22f);
         int textAnchor = 1;
-        btnRect.h0(x, .005f * size + y, 1);
+        btnRect.setPosition(x, .005f * size + y, 1);
         btnRect.a0(Color.f);
         btnRect.addListener(rowListener);
         group.v0(btnRect);
@@ -90,9 +90,9 @@ public class ShopPanel extends Group {
         if (icon != null) {
             Actor iconWrapper = new Image(icon);
             iconWrapper.setSize(iconSize, iconSize);
-            iconWrapper.h0(
+            iconWrapper.setPosition(
                     btnRect.getX(8) + size * .08f,
-                    btnRect.L(2) - btnRect.getHeight() * .27f, 8
+                    btnRect.getY(2) - btnRect.getHeight() * .27f, 8
             );
             iconWrapper.setTouchable(Touchable.disabled);
             group.v0(iconWrapper);
@@ -101,8 +101,8 @@ public class ShopPanel extends Group {
         }
 
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
-        label.j0(.6f);
-        label.h0(textX, btnRect.L(2) - btnRect.getHeight() * .26f, textAnchor);
+        label.setScale(.6f);
+        label.setPosition(textX, btnRect.getY(2) - btnRect.getHeight() * .26f, textAnchor);
         label.setTouchable(Touchable.disabled);
         label.a0(Color.f);
         group.v0(label);
@@ -124,20 +124,20 @@ public class ShopPanel extends Group {
         TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1026, 835, 273);
         Actor item = new Image(tex);
         item.setSize(window.getWidth() * .932f, h);
-        item.h0(window.getX(8) + window.getWidth() * .035f, window.L(2) - window.getWidth() * .035f, 10);
+        item.setPosition(window.getX(8) + window.getWidth() * .035f, window.getY(2) - window.getWidth() * .035f, 10);
         group.v0(item);
 
         TextureRegion iconTex = new TextureRegion(game.getTexture("shopWindow"), 567, 1301, 234, 233);
         Actor icon = new Image(iconTex);
         float iconSize = .9f * h;
         icon.setSize(iconSize, iconSize);
-        icon.h0(window.getX(16) - window.getWidth() * .05f, item.L(1), 16);
+        icon.setPosition(window.getX(16) - window.getWidth() * .05f, item.getY(1), 16);
         group.v0(icon);
 
         // showBall, showRating and createActionButton read this preview geometry, so it must be
         // set before fillBalls builds any cell.
         section.previewSize = h * .7f;
-        section.previewPos = new Vector2(icon.getX(1), icon.L(1));
+        section.previewPos = new Vector2(icon.getX(1), icon.getY(1));
 
         float wrow = window.getHeight() * .23f;
         float w = 2.52f * wrow;
@@ -146,31 +146,31 @@ public class ShopPanel extends Group {
         TextureRegion goldArea = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Actor goldBoard = new Image(goldArea);
         goldBoard.setSize(w, wrow);
-        goldBoard.h0(section.panel.getX(1) - w * 1.2f, section.panel.L(4) + section.panel.getHeight() * .17f, 1);
+        goldBoard.setPosition(section.panel.getX(1) - w * 1.2f, section.panel.getY(4) + section.panel.getHeight() * .17f, 1);
         group.v0(goldBoard);
 
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, game.getString("randomStr"));
-        label.j0(.55f);
-        label.h0(goldBoard.getX(1), goldBoard.L(2) - .2f * wrow, 1);
+        label.setScale(.55f);
+        label.setPosition(goldBoard.getX(1), goldBoard.getY(2) - .2f * wrow, 1);
         label.setTouchable(Touchable.disabled);
         group.v0(label);
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
         goldIcon.setSize(g, g);
-        goldIcon.h0(goldBoard.getX(8) + 1.5f * g, goldBoard.L(4) + .42f * wrow, 8);
+        goldIcon.setPosition(goldBoard.getX(8) + 1.5f * g, goldBoard.getY(4) + .42f * wrow, 8);
         goldIcon.setTouchable(Touchable.disabled);
         group.v0(goldIcon);
 
         ActorLabel label2 = new ActorLabel(GameState.arialBlackFont, "" + game.randomSkinPrice);
-        label2.j0(.75f);
-        label2.h0(goldIcon.getX(16) + 20, goldIcon.L(1), 8);
+        label2.setScale(.75f);
+        label2.setPosition(goldIcon.getX(16) + 20, goldIcon.getY(1), 8);
         label2.setTouchable(Touchable.disabled);
         group.v0(label2);
 
         TextureRegion plusArea = new TextureRegion(game.getTexture("shopWindow"), 283, 1301, 283, 112);
         Actor plusBoard = new Image(plusArea);
         plusBoard.setSize(w, wrow);
-        plusBoard.h0(section.panel.getX(1) - w * .15f, goldBoard.L(1), 1);
+        plusBoard.setPosition(section.panel.getX(1) - w * .15f, goldBoard.getY(1), 1);
         goldBoard.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -240,31 +240,31 @@ public class ShopPanel extends Group {
         TextureRegion goldTex1 = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
         Actor goldButton = new Image(goldTex1);
         goldButton.setSize(g * 1.2f, g);
-        goldButton.h0(plusBoard.getX(8) + plusBoard.getWidth() * .1f, plusBoard.L(1) + plusBoard.getHeight() * .05f, 8);
+        goldButton.setPosition(plusBoard.getX(8) + plusBoard.getWidth() * .1f, plusBoard.getY(1) + plusBoard.getHeight() * .05f, 8);
         goldButton.setTouchable(Touchable.disabled);
         group.v0(goldButton);
 
         Actor goldIconButton = new Image(GameState.assets.getTexture("goldicon"));
         float g1 = .8f * g;
         goldIconButton.setSize(g1, g1);
-        goldIconButton.h0(plusBoard.getX(16) - plusBoard.getWidth() * .1f, plusBoard.L(1) + plusBoard.getHeight() * .05f, 16);
+        goldIconButton.setPosition(plusBoard.getX(16) - plusBoard.getWidth() * .1f, plusBoard.getY(1) + plusBoard.getHeight() * .05f, 16);
         goldIconButton.setTouchable(Touchable.disabled);
         group.v0(goldIconButton);
 
-        label3.j0(.7f);
-        label3.h0(goldButton.getX(16) + 25, goldButton.L(1), 8);
+        label3.setScale(.7f);
+        label3.setPosition(goldButton.getX(16) + 25, goldButton.getY(1), 8);
         label3.setTouchable(Touchable.disabled);
         group.v0(label3);
 
         Actor goldBoard1 = new Image(GameState.assets.getTexture("ratingicon"));
         goldBoard1.setSize(g, g);
-        goldBoard1.h0(goldBoard.getX(1) + .5f * wrow, goldBoard.L(2) + wrow * .38f, 1);
+        goldBoard1.setPosition(goldBoard.getX(1) + .5f * wrow, goldBoard.getY(2) + wrow * .38f, 1);
         group.v0(goldBoard1);
 
         // Fixed text matching the bonus showBall shows for ids above 13.
         ActorLabel label1 = new ActorLabel(GameState.arialBlackFont, "+2000");
-        label1.j0(.6f);
-        label1.h0(goldBoard1.getX(8) - 8, goldBoard1.L(1), 16);
+        label1.setScale(.6f);
+        label1.setPosition(goldBoard1.getX(8) - 8, goldBoard1.getY(1), 16);
         group.v0(label1);
 
         section.content = group;
@@ -283,17 +283,17 @@ public class ShopPanel extends Group {
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
 
         panel.setSize(1.76f * h, h);
-        panel.h0(window.getX(8) + window.getWidth() * .035f, window.L(1) + h * .015f, 8);
+        panel.setPosition(window.getX(8) + window.getWidth() * .035f, window.getY(1) + h * .015f, 8);
         group.v0(panel);
 
         Actor gift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
 
         gift.setSize(w, w);
-        gift.h0(window.getX(16) - window.getWidth() * .031f, panel.L(2), 18);
+        gift.setPosition(window.getX(16) - window.getWidth() * .031f, panel.getY(2), 18);
         group.v0(gift);
 
         section.previewSize = w * .85f;
-        section.previewPos = new Vector2(gift.getX(1), gift.L(1));
+        section.previewPos = new Vector2(gift.getX(1), gift.getY(1));
         section.content = group;
     }
 
@@ -308,17 +308,17 @@ public class ShopPanel extends Group {
 
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
         panel.setSize(1.76f * h, h);
-        panel.h0(window.getX(8) + window.getWidth() * .035f, window.L(1) + h * .015f, 8);
+        panel.setPosition(window.getX(8) + window.getWidth() * .035f, window.getY(1) + h * .015f, 8);
         group.v0(panel);
 
         final Actor skinGift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
         skinGift.setSize(w, w);
-        skinGift.h0(window.getX(16) - window.getWidth() * .031f, panel.L(2), 18);
+        skinGift.setPosition(window.getX(16) - window.getWidth() * .031f, panel.getY(2), 18);
 
         group.v0(skinGift);
 
         section.previewSize = w * .85f;
-        section.previewPos = new Vector2(skinGift.getX(1), skinGift.L(1));
+        section.previewPos = new Vector2(skinGift.getX(1), skinGift.getY(1));
         section.content = group;
     }
 
@@ -364,7 +364,7 @@ public class ShopPanel extends Group {
         final ShopItem item = new ShopItem();
         item.panel = panel;
         float size = panel.getWidth() / 5.29f;
-        item.tab = createTab(panel.getX(8) + .65f * size + index * size, panel.L(2), size, icon, iconFraction, text, new ClickListener() {
+        item.tab = createTab(panel.getX(8) + .65f * size + index * size, panel.getY(2), size, icon, iconFraction, text, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Clicking the tab already shown does nothing.
@@ -413,12 +413,12 @@ public class ShopPanel extends Group {
 
         Actor btn = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154));
         btn.setSize(y, y);
-        btn.h0(panel.getX(8) + panel.getWidth() * .07f, panel.L(4) + panel.getHeight() * .05f + rowStep * mode, 1);
+        btn.setPosition(panel.getX(8) + panel.getWidth() * .07f, panel.getY(4) + panel.getHeight() * .05f + rowStep * mode, 1);
         shopItem.content.v0(btn);
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, text);
-        priceLabel.j0(scale);
-        priceLabel.h0(btn.getX(16) + 5, btn.L(1), 8);
+        priceLabel.setScale(scale);
+        priceLabel.setPosition(btn.getX(16) + 5, btn.getY(1), 8);
         priceLabel.setTouchable(Touchable.disabled);
         shopItem.content.v0(priceLabel);
     }
@@ -448,7 +448,7 @@ public class ShopPanel extends Group {
     private void buildBackground() {
         background = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 0, 1024, 496));
         background.setSize(1307.9333f, 568.6667f);
-        background.h0(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
+        background.setPosition(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
         v0(background);
     }
 
@@ -508,7 +508,7 @@ public class ShopPanel extends Group {
 
         Image icon = new Image(tex);
         icon.setSize(1.2f * x, x);
-        icon.h0(button.getX(8) + button.getWidth() * .06f, button.L(1) + button.getHeight() * .05f, 8);
+        icon.setPosition(button.getX(8) + button.getWidth() * .06f, button.getY(1) + button.getHeight() * .05f, 8);
         icon.setTouchable(Touchable.disabled);
         section.actionGroup.v0(icon);
 
@@ -554,7 +554,7 @@ public class ShopPanel extends Group {
         TextureRegion area = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Image r = new Image(area);
         r.setSize(2.57f * h, h);
-        r.h0(section.previewPos.b, y, 1);
+        r.setPosition(section.previewPos.b, y, 1);
         section.actionGroup.v0(r);
         r.addListener(onTap);
         section.content.v0(section.actionGroup);
@@ -563,14 +563,14 @@ public class ShopPanel extends Group {
 
     private void addActionLabel(ShopItem section, String textContent, float scale, float x, float y, int anchor) {
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, textContent);
-        label.j0(scale);
-        label.h0(x, y, anchor);
+        label.setScale(scale);
+        label.setPosition(x, y, anchor);
         label.setTouchable(Touchable.disabled);
         section.actionGroup.v0(label);
     }
 
     private void addTakeBallButton(ShopItem section, Image cell, int id) {
-        addVideoButton(section, game.getString("takeStr"), section.panel.L(4) + section.panel.getHeight() * .14f, new MaskTakeListener(this, id, cell, section));
+        addVideoButton(section, game.getString("takeStr"), section.panel.getY(4) + section.panel.getHeight() * .14f, new MaskTakeListener(this, id, cell, section));
     }
 
     /**
@@ -615,7 +615,7 @@ public class ShopPanel extends Group {
     }
 
     private void addTryBallButton(ShopItem section, Image cell, int id) {
-        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.getHeight() * .18f, new MaskTryListener(this, id, section, cell));
+        addVideoButton(section, game.getString("tryStr"), section.panel.getY(4) + section.panel.getHeight() * .18f, new MaskTryListener(this, id, section, cell));
     }
 
     private void buildGoldOffer(ShopItem shopItem, int i, Image panel, Image label1) {
@@ -623,7 +623,7 @@ public class ShopPanel extends Group {
 
         Actor goldPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 824, 1506, 197, 247));
         goldPack.setSize(w, 1.25f * w);
-        goldPack.h0(panel.getX(1), panel.L(1) + w * .2f, 1);
+        goldPack.setPosition(panel.getX(1), panel.getY(1) + w * .2f, 1);
         shopItem.content.v0(goldPack);
 
         addPriceLabel("50 000 " + game.getString("coinOneStr"), shopItem, panel, 1);
@@ -636,7 +636,7 @@ public class ShopPanel extends Group {
 
         Actor removeAdsItem = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
         removeAdsItem.setSize(x, 1.f * x);
-        removeAdsItem.h0(panel.getX(1), panel.L(1), 1);
+        removeAdsItem.setPosition(panel.getX(1), panel.getY(1), 1);
         shopItem.content.v0(removeAdsItem);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 1);
@@ -649,7 +649,7 @@ public class ShopPanel extends Group {
 
         Actor packTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
         packTex.setSize(x, 1.f * x);
-        packTex.h0(panel.getX(1), panel.L(1), 1);
+        packTex.setPosition(panel.getX(1), panel.getY(1), 1);
         shopItem.content.v0(packTex);
 
         Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
@@ -657,12 +657,12 @@ public class ShopPanel extends Group {
         float z = .8f * x;
         float h = x * .79f;
         heartTex.setSize(z, h);
-        heartTex.h0(packTex.getX(8) + panel.getWidth() * .16f, packTex.L(2), 20);
+        heartTex.setPosition(packTex.getX(8) + panel.getWidth() * .16f, packTex.getY(2), 20);
         shopItem.content.v0(heartTex);
 
         heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
         heartTex.setSize(z, h);
-        heartTex.h0(packTex.getX(16) - panel.getWidth() * .16f, packTex.L(2), 12);
+        heartTex.setPosition(packTex.getX(16) - panel.getWidth() * .16f, packTex.getY(2), 12);
         shopItem.content.v0(heartTex);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
@@ -687,12 +687,12 @@ public class ShopPanel extends Group {
 
         Actor origPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 823, 1309, 200, 190));
         origPack.setSize(d, d * .8f);
-        origPack.h0(panel.getX(1), panel.L(1), 1);
+        origPack.setPosition(panel.getX(1), panel.getY(1), 1);
         shopItem.content.v0(origPack);
 
         Actor item = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
         item.setSize(x, 1.1f * x);
-        item.h0(origPack.getX(1), origPack.L(2), 4);
+        item.setPosition(origPack.getX(1), origPack.getY(2), 4);
         shopItem.content.v0(item);
 
         Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
@@ -700,25 +700,25 @@ public class ShopPanel extends Group {
         z = .8f * x;
         h = .79f * x;
         heartTex.setSize(z, h);
-        heartTex.h0(origPack.getX(8) + panel.getWidth() * .17f, origPack.L(2), 16);
+        heartTex.setPosition(origPack.getX(8) + panel.getWidth() * .17f, origPack.getY(2), 16);
         shopItem.content.v0(heartTex);
 
         heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
         heartTex.setSize(z, h);
-        heartTex.h0(origPack.getX(16) - panel.getWidth() * .17f, origPack.L(2), 12);
+        heartTex.setPosition(origPack.getX(16) - panel.getWidth() * .17f, origPack.getY(2), 12);
         shopItem.content.v0(heartTex);
 
         Actor discountIcon = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1516, 116, 116));
         discountIcon.setSize(x, x);
         float left = panel.getX(8);
         float offset = x * .3f;
-        discountIcon.h0(left + offset, panel.L(2) - offset, 1);
+        discountIcon.setPosition(left + offset, panel.getY(2) - offset, 1);
         shopItem.content.v0(discountIcon);
 
         ActorLabel priceLabel = new ActorLabel(GameState.railwayFont, "-70%");
-        priceLabel.j0(.42f);
+        priceLabel.setScale(.42f);
         priceLabel.setRotation(30);
-        priceLabel.h0(discountIcon.getX(1), discountIcon.L(1), 1);
+        priceLabel.setPosition(discountIcon.getX(1), discountIcon.getY(1), 1);
         priceLabel.setTouchable(Touchable.disabled);
         shopItem.content.v0(priceLabel);
 
@@ -740,7 +740,7 @@ public class ShopPanel extends Group {
      */
     private void addVideoButton(ShopItem section, String text, float y, ClickListener listener) {
         Actor icon = addVideoIcon(section, createActionButton(section, y, listener));
-        addActionLabel(section, text, .53f, icon.getX(16) + 6, icon.L(1), 8);
+        addActionLabel(section, text, .53f, icon.getX(16) + 6, icon.getY(1), 8);
     }
 
     /**
@@ -759,7 +759,7 @@ public class ShopPanel extends Group {
         }
 
         cell.setSize(scale, scale);
-        cell.h0(x, y, anchorOK);
+        cell.setPosition(x, y, anchorOK);
         cell.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -771,7 +771,7 @@ public class ShopPanel extends Group {
         Actor iconImage = new Image(icon);
         float iconSize = 0.8f * scale;
         iconImage.setSize(iconSize, iconSize);
-        iconImage.h0(cell.getX(1), cell.L(1), 1);
+        iconImage.setPosition(cell.getX(1), cell.getY(1), 1);
         iconImage.setTouchable(Touchable.disabled);
         section.content.v0(iconImage);
 
@@ -796,7 +796,7 @@ public class ShopPanel extends Group {
             Actor frame = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
             frame.setSize(frameSize, frameSize);
-            frame.h0(cell.getX(1), cell.L(1), 1);
+            frame.setPosition(cell.getX(1), cell.getY(1), 1);
             frame.setTouchable(Touchable.disabled);
             section.content.v0(frame);
             if (shownAmount > game.totalStars) {
@@ -804,13 +804,13 @@ public class ShopPanel extends Group {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
                     float badgeSize = scale * .6f;
                     badge.setSize(badgeSize, badgeSize);
-                    badge.h0(cell.getX(1), cell.L(1), 1);
+                    badge.setPosition(cell.getX(1), cell.getY(1), 1);
                     badge.setTouchable(Touchable.disabled);
 
                     ActorLabel amountLabel = new ActorLabel(GameState.railwayFont, "" + shownAmount);
-                    amountLabel.j0(.45f);
-                    amountLabel.h0(cell.getX(1), cell.L(1), 1);
-                    amountLabel.Z(0, 0, 0, .9f);
+                    amountLabel.setScale(.45f);
+                    amountLabel.setPosition(cell.getX(1), cell.getY(1), 1);
+                    amountLabel.setColor(0, 0, 0, .9f);
                     amountLabel.setTouchable(Touchable.disabled);
 
                     section.content.v0(badge);
@@ -818,7 +818,7 @@ public class ShopPanel extends Group {
                 } else if (shownAmount != 1) {
                     Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
                     lock.setSize(.4f * scale, scale * 0.5f);
-                    lock.h0(cell.getX(1), cell.L(1), 1);
+                    lock.setPosition(cell.getX(1), cell.getY(1), 1);
                     lock.setTouchable(Touchable.disabled);
                     section.content.v0(lock);
                 }
@@ -842,8 +842,8 @@ public class ShopPanel extends Group {
         Texture tex = game.getTexture(pack);
 
         final int ID = game.getBallSkinId();
-        Image btn = createBallCell(section, window.getX(8) + window.getWidth() * .05f, window.L(2) - window.getHeight() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
-        float y = btn.L(1);
+        Image btn = createBallCell(section, window.getX(8) + window.getWidth() * .05f, window.getY(2) - window.getHeight() * .1f, d, 10, new TextureRegion(tex, 0, 0, 128, 128), game.getMaskStars(startID), startID == ID, startID);
+        float y = btn.getY(1);
         float xa = btn.getX(8);
         float space = d * 1.1f;
         float x = xa + space;
@@ -872,15 +872,15 @@ public class ShopPanel extends Group {
     private void addGoldButton(ShopItem section, String text, float y, ClickListener listener) {
         Actor button = createActionButton(section, y, listener);
         float w = button.getHeight() * .4f;
-        float iconY = button.L(1) + button.getHeight() * .05f;
+        float iconY = button.getY(1) + button.getHeight() * .05f;
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
         goldIcon.setSize(w, w);
-        goldIcon.h0(button.getX(16) - button.getWidth() * .22f, iconY, 16);
+        goldIcon.setPosition(button.getX(16) - button.getWidth() * .22f, iconY, 16);
         goldIcon.setTouchable(Touchable.disabled);
         section.actionGroup.v0(goldIcon);
 
-        addActionLabel(section, text, .65f, goldIcon.getX(8) - 6, goldIcon.L(1) + 5, 16);
+        addActionLabel(section, text, .65f, goldIcon.getX(8) - 6, goldIcon.getY(1) + 5, 16);
     }
 
     /**
@@ -897,7 +897,7 @@ public class ShopPanel extends Group {
         }
 
         cell.setSize(scale, scale);
-        cell.h0(x, y, anchorOK);
+        cell.setPosition(x, y, anchorOK);
         cell.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -911,7 +911,7 @@ public class ShopPanel extends Group {
             Actor overlay = new Image(tex);
             float iconSize = 0.8f * scale;
             overlay.setSize(iconSize, iconSize);
-            overlay.h0(cell.getX(1), cell.L(1), 1);
+            overlay.setPosition(cell.getX(1), cell.getY(1), 1);
             overlay.setTouchable(Touchable.disabled);
             section.content.v0(overlay);
         }
@@ -920,13 +920,13 @@ public class ShopPanel extends Group {
             Actor overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 861, 512, 163, 163));
             float frameSize = .88f * scale;
             overlay.setSize(frameSize, frameSize);
-            overlay.h0(cell.getX(1), cell.L(1), 1);
+            overlay.setPosition(cell.getX(1), cell.getY(1), 1);
             overlay.setTouchable(Touchable.disabled);
             section.content.v0(overlay);
 
             overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
             overlay.setSize(.4f * scale, scale * 0.5f);
-            overlay.h0(cell.getX(1), cell.L(1), 1);
+            overlay.setPosition(cell.getX(1), cell.getY(1), 1);
             overlay.setTouchable(Touchable.disabled);
             section.content.v0(overlay);
         }
@@ -948,8 +948,8 @@ public class ShopPanel extends Group {
 
         final int ID = game.getStyleId();
         float x = window.getX(8);
-        Actor btn = createStyleCell(section, window.getWidth() * .05f + x, window.L(2) - window.getHeight() * .1f, d, 10, null, 0, ID == 0, 0);
-        float y = btn.L(1);
+        Actor btn = createStyleCell(section, window.getWidth() * .05f + x, window.getY(2) - window.getHeight() * .1f, d, 10, null, 0, ID == 0, 0);
+        float y = btn.getY(1);
         float space = d * 1.1f;
         x = btn.getX(8) + space;
 
@@ -975,7 +975,7 @@ public class ShopPanel extends Group {
      * <= gold.
      */
     private void addBuyStyleButton(final ShopItem section, final Image cell, final int i) {
-        float y = section.panel.L(4) + section.panel.getHeight() * .14f;
+        float y = section.panel.getY(4) + section.panel.getHeight() * .14f;
         addGoldButton(section, "" + game.styleGoldCosts[i], y, new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -994,7 +994,7 @@ public class ShopPanel extends Group {
     }
 
     private void addTryStyleButton(ShopItem section, Image cell, int i) {
-        addVideoButton(section, game.getString("tryStr"), section.panel.L(4) + section.panel.getHeight() * .18f, new StyleTryListener(this, i, section, cell));
+        addVideoButton(section, game.getString("tryStr"), section.panel.getY(4) + section.panel.getHeight() * .18f, new StyleTryListener(this, i, section, cell));
     }
 
     /**
@@ -1006,11 +1006,11 @@ public class ShopPanel extends Group {
         Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
         float iconSize = .4f * h;
         icon.setSize(iconSize, iconSize);
-        section.ratingIcon.h0(section.previewPos.b + h * .5f, section.panel.L(4) + section.panel.getHeight() * .28f, 1);
+        section.ratingIcon.setPosition(section.previewPos.b + h * .5f, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
         section.content.v0(section.ratingIcon);
 
-        (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).j0(.6f);
-        section.ratingLabel.h0(section.ratingIcon.getX(8) - 8, section.ratingIcon.L(1), 16);
+        (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).setScale(.6f);
+        section.ratingLabel.setPosition(section.ratingIcon.getX(8) - 8, section.ratingIcon.getY(1), 16);
         section.content.v0(section.ratingLabel);
     }
 
@@ -1062,7 +1062,7 @@ public class ShopPanel extends Group {
 
         final Image panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 840, 1026, 184, 280));
         panel.setSize(w, h);
-        panel.h0(x, shopItem.panel.L(2) - shopItem.panel.getWidth() * .035f, 10);
+        panel.setPosition(x, shopItem.panel.getY(2) - shopItem.panel.getWidth() * .035f, 10);
         shopItem.content.v0(panel);
 
         w = w * .9f;
@@ -1071,7 +1071,7 @@ public class ShopPanel extends Group {
 
         Image label = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112));
         label.setSize(w, w / 2.52f);
-        label.h0(panel.getX(1), shopItem.panel.L(4) + shopItem.panel.getHeight() * .15f, 1);
+        label.setPosition(panel.getX(1), shopItem.panel.getY(4) + shopItem.panel.getHeight() * .15f, 1);
 
         // The label and all purchase texts go into slotGroups[i], so updateOfferSlots can act on
         // them per slot.
@@ -1081,8 +1081,8 @@ public class ShopPanel extends Group {
         Actor lightRay = new Image(new TextureRegion(game.getTexture("shopWindow"), 230, 1422, 331, 331));
         lightRay.setSize(panel.getWidth(), panel.getWidth());
         lightRay.setOrigin(1);
-        lightRay.h0(panel.getX(1), panel.L(1), 1);
-        lightRay.Z(1f, 1f, 1f, .5f);
+        lightRay.setPosition(panel.getX(1), panel.getY(1), 1);
+        lightRay.setColor(1f, 1f, 1f, .5f);
 
         lightRay.addAction(Actions.d(Actions.k(-30, 1f)));
 
@@ -1158,22 +1158,22 @@ public class ShopPanel extends Group {
                 Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
                 float iconSize = .4f * h;
                 icon.setSize(iconSize, iconSize);
-                section.ratingIcon.h0(section.previewPos.b + 0.5f * h, section.panel.L(4) + section.panel.getHeight() * .28f, 1);
+                section.ratingIcon.setPosition(section.previewPos.b + 0.5f * h, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
                 section.content.v0(section.ratingIcon);
 
-                (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).j0(.6f);
-                section.ratingLabel.h0(section.ratingIcon.getX(8) - 8, section.ratingIcon.L(1), 16);
+                (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).setScale(.6f);
+                section.ratingLabel.setPosition(section.ratingIcon.getX(8) - 8, section.ratingIcon.getY(1), 16);
                 section.content.v0(section.ratingLabel);
             }
 
-            float x = section.panel.L(4) + section.panel.getHeight() * .14f;
+            float x = section.panel.getY(4) + section.panel.getHeight() * .14f;
             String caption;
             if (game.styleGoldCosts[i] <= game.gold) {
                 section.ratingIcon.setVisible(true);
                 section.ratingLabel.setVisible(true);
                 section.ratingLabel.setText("+" + game.styleGoldBonus);
                 caption = game.getString("takeStr");
-                x = section.panel.L(4) + section.panel.getHeight() * .14f;
+                x = section.panel.getY(4) + section.panel.getHeight() * .14f;
                 affordable = 1;
             } else {
                 section.ratingIcon.setVisible(false);
@@ -1186,26 +1186,26 @@ public class ShopPanel extends Group {
             TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
             Actor btn = new Image(tex);
             btn.setSize(2.57f * h, h);
-            btn.h0(section.previewPos.b, x, 1);
+            btn.setPosition(section.previewPos.b, x, 1);
             section.actionGroup.v0(btn);
 
             float iconHeight = btn.getHeight() * .45f;
-            float y = btn.L(1) - btn.getHeight() * .08f;
+            float y = btn.getY(1) - btn.getHeight() * .08f;
 
             Actor priceLabel;
             if (affordable == 0) {
                 priceLabel = new Image(new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84));
                 priceLabel.setSize(1.2f * iconHeight, iconHeight);
-                priceLabel.h0(btn.getX(8) + btn.getWidth() * .06f, btn.L(1) + btn.getHeight() * .05f, 8);
+                priceLabel.setPosition(btn.getX(8) + btn.getWidth() * .06f, btn.getY(1) + btn.getHeight() * .05f, 8);
                 priceLabel.setTouchable(Touchable.disabled);
                 section.actionGroup.v0(priceLabel);
-                y = btn.L(2) + btn.getHeight() * .3f;
+                y = btn.getY(2) + btn.getHeight() * .3f;
             } else priceLabel = null;
 
             Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
             float goldSize = iconHeight * .7f;
             goldIcon.setSize(goldSize, goldSize);
-            goldIcon.h0(btn.getX(16) - btn.getWidth() * .25f, y, 16);
+            goldIcon.setPosition(btn.getX(16) - btn.getWidth() * .25f, y, 16);
             goldIcon.setTouchable(Touchable.disabled);
             if (affordable != 0)
                 priceLabel = goldIcon;
@@ -1213,9 +1213,9 @@ public class ShopPanel extends Group {
 
             ActorLabel valueLabel = new ActorLabel(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
             float captionGap = 6;
-            valueLabel.h0(goldIcon.getX(8) - 6, goldIcon.L(1), 16);
+            valueLabel.setPosition(goldIcon.getX(8) - 6, goldIcon.getY(1), 16);
             valueLabel.setTouchable(Touchable.disabled);
-            valueLabel.j0(.6f);
+            valueLabel.setScale(.6f);
             section.actionGroup.v0(valueLabel);
 
             ActorLabel takeLabel = new ActorLabel(GameState.arialBlackFont, caption);
@@ -1223,20 +1223,20 @@ public class ShopPanel extends Group {
             // and 10.
             if (game.getLanguageId() == 0) {
                 if (affordable == 0)
-                    takeLabel.j0(.52f);
+                    takeLabel.setScale(.52f);
                 else {
-                    takeLabel.j0(.53f);
+                    takeLabel.setScale(.53f);
                     captionGap = 10;
                 }
             } else {
-                takeLabel.j0(.53f);
+                takeLabel.setScale(.53f);
                 captionGap = 10;
             }
 
             if (affordable != 0)
-                takeLabel.h0(btn.getX(1), btn.L(1) + btn.getHeight() * .27f, 1);
+                takeLabel.setPosition(btn.getX(1), btn.getY(1) + btn.getHeight() * .27f, 1);
             else
-                takeLabel.h0(priceLabel.getX(16) + captionGap, priceLabel.L(1), 8);
+                takeLabel.setPosition(priceLabel.getX(16) + captionGap, priceLabel.getY(1), 8);
 
             takeLabel.setTouchable(Touchable.disabled);
             section.actionGroup.v0(takeLabel);
@@ -1260,7 +1260,7 @@ public class ShopPanel extends Group {
      */
     void moveBallMarker(ShopItem section, Image cell) {
         if (section.marker != null) {
-            section.marker.h0(cell.getX(1) + 0.2f * cell.getWidth(), cell.L(1) + 0.2f * cell.getWidth(), 12);
+            section.marker.setPosition(cell.getX(1) + 0.2f * cell.getWidth(), cell.getY(1) + 0.2f * cell.getWidth(), 12);
             if (ballMarker != section.marker) {
                 if (ballMarker != null)
                     ballMarker.setVisible(false);
@@ -1275,7 +1275,7 @@ public class ShopPanel extends Group {
 
     void moveStyleMarker(ShopItem section, Image cell) {
         if (section.marker != null) {
-            section.marker.h0(cell.getX(1) + 0.2f * cell.getWidth(), cell.L(1) + 0.2f * cell.getWidth(), 12);
+            section.marker.setPosition(cell.getX(1) + 0.2f * cell.getWidth(), cell.getY(1) + 0.2f * cell.getWidth(), 12);
             if (styleMarker != section.marker) {
                 if (styleMarker != null)
                     styleMarker.setVisible(false);
@@ -1369,27 +1369,27 @@ public class ShopPanel extends Group {
 
         if (sku.equals("com.runner.specialpack")) {
             ActorLabel oldPriceLabel = new ActorLabel(GameState.railwayFont, priceText());
-            oldPriceLabel.j0(.45f);
+            oldPriceLabel.setScale(.45f);
             oldPriceLabel.a0(Color.i);
-            oldPriceLabel.h0(label.getX(1), label.L(1) + label.getHeight() * .27f, 1);
+            oldPriceLabel.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
             oldPriceLabel.setTouchable(Touchable.disabled);
             slotGroups[i].v0(oldPriceLabel);
 
             Actor strikeLine = new Image(new TextureRegion(game.getTexture("shopWindow"), 185, 1780, 128, 5));
             strikeLine.setSize(label.getWidth() * .6f, 3);
-            strikeLine.h0(label.getX(1), label.L(1) + label.getHeight() * .27f, 1);
+            strikeLine.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
             slotGroups[i].v0(strikeLine);
         } else {
             ActorLabel justLabel = new ActorLabel(GameState.arialBlackFont, game.getString("justStr"));
-            justLabel.j0(.45f);
-            justLabel.h0(label.getX(1), label.L(1) + label.getHeight() * .27f, 1);
+            justLabel.setScale(.45f);
+            justLabel.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
             justLabel.setTouchable(Touchable.disabled);
             slotGroups[i].v0(justLabel);
         }
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, price);
-        priceLabel.j0(.45f);
-        priceLabel.h0(label.getX(1), label.L(1) - label.getHeight() * .08f, 1);
+        priceLabel.setScale(.45f);
+        priceLabel.setPosition(label.getX(1), label.getY(1) - label.getHeight() * .08f, 1);
         priceLabel.setTouchable(Touchable.disabled);
         slotGroups[i].v0(priceLabel);
         label.addListener(new ClickListener() {

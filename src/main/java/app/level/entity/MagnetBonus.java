@@ -90,7 +90,7 @@ public class MagnetBonus extends Bubble {
     void updateSprite() {
         super.updateSprite();
         if (pauseButton != null)
-            pauseButton.h0(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
+            pauseButton.setPosition(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
         label.layout(body.getPosition().x * 100 + 30, body.getPosition().y * 100 + 20, 1);
     }
 
@@ -100,7 +100,7 @@ public class MagnetBonus extends Bubble {
         // With halfHeight 40, h is 36 and the button gets 43.2 by 36.
         float h = halfHeight * 0.9f;
         pauseButton.setSize(h * 1.2f, h);
-        pauseButton.h0(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
+        pauseButton.setPosition(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
     }
 
     public boolean hasButton() {

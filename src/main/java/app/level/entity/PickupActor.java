@@ -16,7 +16,7 @@ public void draw(n1.g_2 sb, float left, float right, float up, float down) {
  void updateSprite()
 {
     super.updateSprite();
-    if (this.label != null) this.label.h0(100* body.getPosition().x-5, 100* body.getPosition().y-10, 2 | 16);
+    if (this.label != null) this.label.setPosition(100* body.getPosition().x-5, 100* body.getPosition().y-10, 2 | 16);
 }
 //-------------
 public Body getBody() { return body;}

@@ -73,7 +73,7 @@ int kind = 0;
   {
   super.updateSprite();
   // Keeps the label following the body; does nothing before spawn.
-  if (this.label != null) this.label.h0(100* body.getPosition().x-5, 100* body.getPosition().y-10, 2 | 16);
+  if (this.label != null) this.label.setPosition(100* body.getPosition().x-5, 100* body.getPosition().y-10, 2 | 16);
   }
   //=================
   public boolean spawn(GameState st)
@@ -83,7 +83,7 @@ int kind = 0;
     label = new d2.b_2( new n1.i_2(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
     float size = this.halfHeight * 0.8f;
     label.setSize(1.2f * size, size);
-    this.label.h0(100* body.getPosition().x-5, 100* body.getPosition().y-10,2 | 16);
+    this.label.setPosition(100* body.getPosition().x-5, 100* body.getPosition().y-10,2 | 16);
     return true;
     }
     return false;
