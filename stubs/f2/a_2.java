@@ -12,15 +12,6 @@ public class a_2<T> extends Array<T> {
 
     public a_2() { super(); }
 
-    /** add */
-    public void c(T value) { add(value); }
-
-    /** contains */
-    public boolean g(T value, boolean identity) { return contains(value, identity); }
-
-    /** removeValue */
-    public boolean r(T value, boolean identity) { return removeValue(value, identity); }
-
     @Override public void add(T value) { super.add(value); c = size; }
     @Override public void add(T v1, T v2) { super.add(v1, v2); c = size; }
     @Override public void add(T v1, T v2, T v3) { super.add(v1, v2, v3); c = size; }

@@ -20,9 +20,4 @@ public class Color extends com.badlogic.gdx.graphics.Color {
 
     public Color(com.badlogic.gdx.graphics.Color color) { super(color); }
 
-    /** set */
-    public com.badlogic.gdx.graphics.Color f(float r, float g, float b, float a) { return set(r, g, b, a); }
-
-    /** set */
-    public com.badlogic.gdx.graphics.Color h(com.badlogic.gdx.graphics.Color color) { return set(color); }
 }

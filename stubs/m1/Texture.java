@@ -8,9 +8,4 @@ public class Texture extends com.badlogic.gdx.graphics.Texture {
 
     public Texture(String internalPath) { super(internalPath); }
 
-    /** getHeight */
-    public int I() { return getHeight(); }
-
-    /** getWidth */
-    public int L() { return getWidth(); }
 }

@@ -22,12 +22,6 @@ public class j_2 extends com.badlogic.gdx.graphics.OrthographicCamera {
         return screenCoords.sync();
     }
 
-    /** update */
-    public void d() { update(); }
-
-    /** setToOrtho */
-    public void e(boolean yDown, float viewportWidth, float viewportHeight) { setToOrtho(yDown, viewportWidth, viewportHeight); }
-
     @Override
     public void update() {
         if (a != null && !a.epsilonEquals(shown)) position.set(a);

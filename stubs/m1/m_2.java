@@ -9,9 +9,6 @@ public class m_2 extends textures.Texture {
 
     public m_2(String internalPath) { super(internalPath); }
 
-    /** setFilter */
-    public void d(TextureFilter minFilter, TextureFilter magFilter) { setFilter(minFilter, magFilter); }
-
     /** Texture.TextureFilter */
     public static final class a_2 {
         public static final TextureFilter Nearest = TextureFilter.Nearest;

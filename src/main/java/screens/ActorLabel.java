@@ -54,14 +54,14 @@ public class ActorLabel extends b2.b_2 {
 
     @Override
     public void setColor(float r, float g, float b, float a) {
-        color.f(r, g, b, a);
+        color.set(r, g, b, a);
         label.q(r, g, b, a);
         label.n(r, g, b, a);
     }
 
     @Override
     public void a0(m1.b_2 color) {
-        this.color.h(color);
+        this.color.set(color);
         label.r(color);
         label.o(color);
     }

@@ -65,9 +65,9 @@ public class CalendarDialog extends b2.e_2 {
                 coin.setColor(0.4f, 0.4f, 0.4f, 1);
             } else if (day == game.daysPlayed && canClaim(game)) {
                 c2.g_2 pulse = c2.a_2.r();
-                pulse.h(c2.a_2.n(0.1f, 0.1f, 0.4f));
-                pulse.h(c2.a_2.n(-0.1f, -0.1f, 0.4f));
-                coin.addAction(c2.a_2.d(pulse));
+                pulse.addAction(c2.a_2.scaleBy(0.1f, 0.1f, 0.4f));
+                pulse.addAction(c2.a_2.scaleBy(-0.1f, -0.1f, 0.4f));
+                coin.addAction(c2.a_2.forever(pulse));
             }
             v0(coin);
             addLabel("" + (day + 1), x, window.getY(1) + cell * 0.6f, 0.5f);

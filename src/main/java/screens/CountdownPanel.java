@@ -42,8 +42,8 @@ public abstract class CountdownPanel extends b2.e_2 {
         backgroundImage.setOrigin(1);
         backgroundImage.setPosition(center.b, center.c, 1);
         backgroundImage.addAction(
-                c2.a_2.d(
-                        c2.a_2.k(
+                c2.a_2.forever(
+                        c2.a_2.rotateBy(
                                 -30,
                                 1f
                         )

@@ -111,13 +111,13 @@ public class TextLabel extends Obstacle {
     }
 
     public void setColorRgba(float r, float g, float b, float a) {
-        color.f(r, g, b, a);
+        color.set(r, g, b, a);
         label.q(r, g, b, a);
         label.n(r, g, b, a);
     }
 
     public void setColor(m1.Color color) {
-        this.color.h(color);
+        this.color.set(color);
         label.r(color);
         label.o(color);
     }

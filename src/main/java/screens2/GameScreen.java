@@ -379,11 +379,11 @@ public final class GameScreen extends BaseScreen {
             item.setTouchable(b2.i_2.disabled);
 
             c2.g_2 floatUp = c2.a_2.r();
-            floatUp.h(c2.a_2.c(new Random().nextFloat() * 0.3f));
-            floatUp.h(c2.a_2.f(0, size * 0.5f, 0.3f));
-            floatUp.h(c2.a_2.c(0.2f));
-            floatUp.h(c2.a_2.f(0, -size * 0.5f, 0.4f));
-            item.addAction(c2.a_2.d(floatUp));
+            floatUp.addAction(c2.a_2.delay(new Random().nextFloat() * 0.3f));
+            floatUp.addAction(c2.a_2.moveBy(0, size * 0.5f, 0.3f));
+            floatUp.addAction(c2.a_2.delay(0.2f));
+            floatUp.addAction(c2.a_2.moveBy(0, -size * 0.5f, 0.4f));
+            item.addAction(c2.a_2.forever(floatUp));
             basketGroup.v0(item);
         }
 
@@ -401,14 +401,14 @@ public final class GameScreen extends BaseScreen {
         });
 
         c2.g_2 pulse = c2.a_2.r();
-        pulse.h(c2.a_2.n(0.07f, 0.07f, 0.4f));
-        pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
-        spinButton.addAction(c2.a_2.d(pulse));
+        pulse.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.4f));
+        pulse.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.4f));
+        spinButton.addAction(c2.a_2.forever(pulse));
         c2.g_2 shake = c2.a_2.r();
-        shake.h(c2.a_2.k(10.07f, 0.4f));
-        shake.h(c2.a_2.k(-10.07f, 0.4f));
+        shake.addAction(c2.a_2.rotateBy(10.07f, 0.4f));
+        shake.addAction(c2.a_2.rotateBy(-10.07f, 0.4f));
 
-        spinButton.addAction(c2.a_2.d(shake));
+        spinButton.addAction(c2.a_2.forever(shake));
         stage.G(spinButton);
         return basketGroup;
     }
@@ -494,12 +494,12 @@ public final class GameScreen extends BaseScreen {
         startButton.setOrigin(1);
         startButton.addListener(startListener);
 
-        startButton.addAction(c2.a_2.n(1.1F, 1.1F, 0.3F));
+        startButton.addAction(c2.a_2.scaleBy(1.1F, 1.1F, 0.3F));
 
         c2.g_2 playShake = c2.a_2.r();
-        playShake.h(c2.a_2.n(0.1f, 0.1f, 0.8f));
-        playShake.h(c2.a_2.n(-0.1f, -0.1f, 0.8f));
-        startButton.addAction(c2.a_2.d(playShake));
+        playShake.addAction(c2.a_2.scaleBy(0.1f, 0.1f, 0.8f));
+        playShake.addAction(c2.a_2.scaleBy(-0.1f, -0.1f, 0.8f));
+        startButton.addAction(c2.a_2.forever(playShake));
 
         n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
@@ -516,7 +516,7 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        exitButton.addAction(c2.a_2.n(0.6F, 0.6F, 0.3F));
+        exitButton.addAction(c2.a_2.scaleBy(0.6F, 0.6F, 0.3F));
 
         n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
         b2.b_2 settingsButton = new d2.b_2(frame3);
@@ -524,7 +524,7 @@ public final class GameScreen extends BaseScreen {
         settingsButton.setScale(0.0F);
         settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.setPosition(secondaryLeft.b, secondaryLeft.c, 1);
-        settingsButton.addAction(c2.a_2.n(0.6F, 0.6F, 0.3F));
+        settingsButton.addAction(c2.a_2.scaleBy(0.6F, 0.6F, 0.3F));
 
         settingsButton.addListener(new e2.b_2() {
             @Override
@@ -538,7 +538,7 @@ public final class GameScreen extends BaseScreen {
         signInButton.setSize(buttonSize, buttonSize);
         signInButton.setScale(0.0F);
         signInButton.setPosition(left.b - 15F, left.c, 1);
-        signInButton.addAction(c2.a_2.n(0.7F, 0.7F, 0.3F));
+        signInButton.addAction(c2.a_2.scaleBy(0.7F, 0.7F, 0.3F));
         signInButton.addListener(new e2.b_2() {
             @Override
             public void l(@NotNull b2.f_2 event, float x, float y) {
@@ -578,7 +578,7 @@ public final class GameScreen extends BaseScreen {
             ratingButton.setScale(0.0F);
             ratingButton.setSize(buttonSize, buttonSize);
             ratingButton.setPosition(lower.b, lower.c, 1);
-            ratingButton.addAction(c2.a_2.n(0.7F, 0.7F, 0.3F));
+            ratingButton.addAction(c2.a_2.scaleBy(0.7F, 0.7F, 0.3F));
 
             ratingButton.addListener(new e2.b_2() {
                 @Override
@@ -610,9 +610,9 @@ public final class GameScreen extends BaseScreen {
         calendarButton.setOrigin(1);
         calendarButton.setPosition(40F, 603.0F, 8);
         c2.g_2 pulse = c2.a_2.r();
-        pulse.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
-        pulse.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
-        calendarButton.addAction(c2.a_2.d(pulse));
+        pulse.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.6f));
+        pulse.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.6f));
+        calendarButton.addAction(c2.a_2.forever(pulse));
         calendarButton.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
@@ -686,9 +686,9 @@ public final class GameScreen extends BaseScreen {
         livesButton.setOrigin(1);
         livesButton.setPosition(GameState.viewWidth - 70, 603.0F, 16);
         c2.g_2 pulse = c2.a_2.r();
-        pulse.h(c2.a_2.n(0.05F, 0.1F, 0.2F));
-        pulse.h(c2.a_2.n(-0.05F, -0.1F, 0.2F));
-        livesButton.addAction(c2.a_2.d(pulse));
+        pulse.addAction(c2.a_2.scaleBy(0.05F, 0.1F, 0.2F));
+        pulse.addAction(c2.a_2.scaleBy(-0.05F, -0.1F, 0.2F));
+        livesButton.addAction(c2.a_2.forever(pulse));
         livesButton.addListener(new e2.b_2() {
             @Override
             public void l(b2.f_2 event, float x, float y) {
@@ -986,7 +986,7 @@ public final class GameScreen extends BaseScreen {
             return false;
         }
         // The source row is clamped to 0 when backgroundHeight exceeds textureBck.I().
-        int srcY = textureBck.I() - backgroundHeight;
+        int srcY = textureBck.getHeight() - backgroundHeight;
         if (srcY < 0) {
             srcY = 0;
         }
@@ -1001,7 +1001,7 @@ public final class GameScreen extends BaseScreen {
             srcY -= 30;
         }
 
-        n1.i_2 frame = new n1.i_2(textureBck, 0, srcY, textureBck.L(), backgroundHeight);
+        n1.i_2 frame = new n1.i_2(textureBck, 0, srcY, textureBck.getWidth(), backgroundHeight);
         b2.b_2 backdrop = new d2.b_2(frame);
         backdrop.setSize(GameState.viewWidth, 853.0F);
         stage.G(backdrop);

@@ -145,9 +145,9 @@ public final class LevelScreen extends BaseScreen {
 
         // pulse
         c2.g_2 seq = c2.a_2.r();
-        seq.h(c2.a_2.n( 0.05f,  0.1f, 0.2f));
-        seq.h(c2.a_2.n(-0.05f, -0.1f, 0.2f));
-        reward.addAction(c2.a_2.d(seq));
+        seq.addAction(c2.a_2.scaleBy( 0.05f,  0.1f, 0.2f));
+        seq.addAction(c2.a_2.scaleBy(-0.05f, -0.1f, 0.2f));
+        reward.addAction(c2.a_2.forever(seq));
 
         reward.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 e, float x, float y) {
@@ -449,11 +449,11 @@ public final class LevelScreen extends BaseScreen {
             return false;
         }
 
-        int texH = texLevels.I();
+        int texH = texLevels.getHeight();
         int yOff = texH - 853;
         if (yOff < 0) yOff = 0;
 
-        d2.b_2 bg = new d2.b_2(new n1.i_2(texLevels, 0, yOff, texLevels.L(), 853));
+        d2.b_2 bg = new d2.b_2(new n1.i_2(texLevels, 0, yOff, texLevels.getWidth(), 853));
         bg.setSize(GameState.viewWidth, 853);
         stage.G(bg);
 
@@ -615,14 +615,14 @@ public final class LevelScreen extends BaseScreen {
         coin.x0(1);
         coin.setScale(0f);
         coinAwardGroup.v0(coin);
-        coin.addAction(c2.a_2.n(1f, 1f, 0.3f));
+        coin.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
 
         b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
         bonusGold.setScale(0f);
         bonusGold.setPosition(coin.getX(16) + 20, coin.getY(4) + 20, 20);
         bonusGold.setTouchable(b2.i_2.disabled);
         bonusGold.setOrigin(1);
-        bonusGold.addAction(c2.a_2.p(1f, 1f, 0.3f));
+        bonusGold.addAction(c2.a_2.scaleTo(1f, 1f, 0.3f));
 
         coinAwardGroup.setSize(iconSize, iconSize);
         coinAwardGroup.setPosition(ribbonImage.getX(1), buttonAnchor.c, 1);
@@ -630,22 +630,22 @@ public final class LevelScreen extends BaseScreen {
         coinAwardGroup.v0(bonusGold);
 
         c2.g_2 anim = c2.a_2.r();
-        anim.h(c2.a_2.c(0.8f));
-        anim.h(c2.a_2.h(goldIcon.getX(16), goldIcon.getY(1), 1, 0.7f));
-        anim.h(c2.a_2.e());
-        anim.h(c2.a_2.m(new Runnable() {
+        anim.addAction(c2.a_2.delay(0.8f));
+        anim.addAction(c2.a_2.moveToAligned(goldIcon.getX(16), goldIcon.getY(1), 1, 0.7f));
+        anim.addAction(c2.a_2.hide());
+        anim.addAction(c2.a_2.run(new Runnable() {
             @Override public void run() {
                 goldLabel.setText("" +  runner.gold);
                 GameState.setSoundVolumeByName("coin", 0.3f);
             }
         }));
-        anim.h(c2.a_2.c(0.8f));
+        anim.addAction(c2.a_2.delay(0.8f));
 
         boolean needCalendar = !calendarShown && (runner.lastDayConnected < 0 || runner.lastDayClaimed < 6);
 
         if (needCalendar) {
             calendarShown = true;
-            anim.h(c2.a_2.m(new Runnable() {
+            anim.addAction(c2.a_2.run(new Runnable() {
                 @Override public void run() {
                     showContinueButton();
                     if ((runner.lastDayConnected < 0 || runner.lastDayClaimed < 6) && (runner.status == GameState.Outcome.WIN)) {
@@ -655,7 +655,7 @@ public final class LevelScreen extends BaseScreen {
             }));
         }
         else {
-            anim.h(c2.a_2.m(new Runnable() {
+            anim.addAction(c2.a_2.run(new Runnable() {
                 @Override public void run() {
                     if (runner.status == GameState.Outcome.WIN) {
                         showContinueButton();
@@ -674,7 +674,7 @@ public final class LevelScreen extends BaseScreen {
             }));
         }
 
-        coinAwardGroup.addAction(c2.a_2.b(anim));
+        coinAwardGroup.addAction(c2.a_2.after(anim));
         stage.G(coinAwardGroup);
         GameState.setSoundVolumeByName("changescreen", 0.5f);
     }
@@ -859,7 +859,7 @@ public final class LevelScreen extends BaseScreen {
                 selectNextBall();
             }
         });
-        rightArrow.addAction(c2.a_2.n(1f, 1f, 0.3f));
+        rightArrow.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
         stage.G(rightArrow);
 
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
@@ -873,7 +873,7 @@ public final class LevelScreen extends BaseScreen {
                 selectPreviousBall();
             }
         });
-        leftArrow.addAction(c2.a_2.n(1f, 1f, 0.3f));
+        leftArrow.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
         stage.G(leftArrow);
 
     }
@@ -954,12 +954,12 @@ public final class LevelScreen extends BaseScreen {
                 pendingStart = true;
             }
         });
-        playBtn.addAction(c2.a_2.n(1f, 1f, 0.3f));
+        playBtn.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
 
         playLabel = new ActorLabel(GameState.arialBlackFont, pStr);
         playLabel.setPosition(playBtn.getX(1), playBtn.getY(1) + playBtn.getHeight() * 0.06f, 1);
         playLabel.setScale(0f);
-        playLabel.addAction(c2.a_2.n(0.7f, 0.7f, 0.3f));
+        playLabel.addAction(c2.a_2.scaleBy(0.7f, 0.7f, 0.3f));
 
         playLabel.setTouchable(b2.i_2.disabled);
 
@@ -1008,7 +1008,7 @@ public final class LevelScreen extends BaseScreen {
                 }
             }
         });
-        panelBtn.addAction(c2.a_2.n(1f, 1f, 0.3f));
+        panelBtn.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
 
         // Иконка живого шара
         float icoH = panelBtn.getHeight() * 0.5f;
@@ -1025,7 +1025,7 @@ public final class LevelScreen extends BaseScreen {
                     panelBtn.getY(1) + panelBtn.getHeight() * 0.06f,
                     8);
             rewardLabel.setScale(0f);
-            rewardLabel.addAction(c2.a_2.n(0.75f, 0.75f, 0.3f));
+            rewardLabel.addAction(c2.a_2.scaleBy(0.75f, 0.75f, 0.3f));
 
             rewardLabel.setTouchable(b2.i_2.disabled);
         }
@@ -1094,14 +1094,14 @@ public final class LevelScreen extends BaseScreen {
         });
 
         c2.g_2 pulseSpin = c2.a_2.r();
-        pulseSpin.h(c2.a_2.n( 0.07f,  0.07f, 0.4f));
-        pulseSpin.h(c2.a_2.n(-0.07f, -0.07f, 0.4f));
-        spinnerButton.addAction(c2.a_2.d(pulseSpin));
+        pulseSpin.addAction(c2.a_2.scaleBy( 0.07f,  0.07f, 0.4f));
+        pulseSpin.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.4f));
+        spinnerButton.addAction(c2.a_2.forever(pulseSpin));
 
         c2.g_2 shake = c2.a_2.r();
-        shake.h(c2.a_2.k( 10.07f,  0.4f));
-        shake.h(c2.a_2.k(-10.07f, 0.4f));
-        spinnerButton.addAction(c2.a_2.d(shake));
+        shake.addAction(c2.a_2.rotateBy( 10.07f,  0.4f));
+        shake.addAction(c2.a_2.rotateBy(-10.07f, 0.4f));
+        spinnerButton.addAction(c2.a_2.forever(shake));
 
         stage.G(spinnerButton);
         buildAdButton(
@@ -1164,11 +1164,11 @@ public final class LevelScreen extends BaseScreen {
 
 
             c2.g_2 floaty = c2.a_2.r();
-            floaty.h(c2.a_2.c(new Random().nextFloat()*0.3f));
-            floaty.h(c2.a_2.f(0, spinSize*0.5f, 0.3f));
-            floaty.h(c2.a_2.c(0.2f));
-            floaty.h(c2.a_2.f(0, -spinSize*0.5f, 0.4f));
-            piece.addAction(c2.a_2.d(floaty));
+            floaty.addAction(c2.a_2.delay(new Random().nextFloat()*0.3f));
+            floaty.addAction(c2.a_2.moveBy(0, spinSize*0.5f, 0.3f));
+            floaty.addAction(c2.a_2.delay(0.2f));
+            floaty.addAction(c2.a_2.moveBy(0, -spinSize*0.5f, 0.4f));
+            piece.addAction(c2.a_2.forever(floaty));
 
             group.v0(piece);
         }
@@ -1320,7 +1320,7 @@ public final class LevelScreen extends BaseScreen {
                 e1.h_2.a.e();
             }
         });
-        closeBtn.addAction(c2.a_2.n(0.6f, 0.6f, 0.3f));
+        closeBtn.addAction(c2.a_2.scaleBy(0.6f, 0.6f, 0.3f));
 
         // === Открыть меню настроек ===
         final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
@@ -1328,7 +1328,7 @@ public final class LevelScreen extends BaseScreen {
         settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.setPosition(settingsButtonPos.b, settingsButtonPos.c, 1);
-        settingsButton.addAction(c2.a_2.n(0.6f, 0.6f, 0.3f));
+        settingsButton.addAction(c2.a_2.scaleBy(0.6f, 0.6f, 0.3f));
         settingsButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
@@ -1344,7 +1344,7 @@ public final class LevelScreen extends BaseScreen {
         signInButton.setSize(buttonSize, buttonSize);
         signInButton.setScale(0f);
         signInButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c, 1);
-        signInButton.addAction(c2.a_2.n(0.7f, 0.7f, 0.3f));
+        signInButton.addAction(c2.a_2.scaleBy(0.7f, 0.7f, 0.3f));
         signInButton.addListener(new e2.b_2() {
             @Override public void l(@NotNull b2.f_2 event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
@@ -1394,9 +1394,9 @@ public final class LevelScreen extends BaseScreen {
         calendarButton.setPosition(40, 673, 8);
 
         c2.g_2 anim = c2.a_2.r();
-        anim.h(c2.a_2.n(0.07f, 0.07f, 0.6f));
-        anim.h(c2.a_2.n(-0.07f, -0.07f, 0.6f));
-        calendarButton.addAction(c2.a_2.d(anim));
+        anim.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.6f));
+        anim.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.6f));
+        calendarButton.addAction(c2.a_2.forever(anim));
 
         calendarButton.addListener(new e2.b_2() {
             @Override public void l(b2.f_2 event, float x, float y) {

@@ -31,7 +31,7 @@ public class BallItem extends e_2 {
 
 		this.size = size;
 		// The button always uses the square of side texture.I() at x = 0.
-		i_2 region = new i_2(texture,0,0,texture.I(),texture.I());
+		i_2 region = new i_2(texture,0,0,texture.getHeight(),texture.getHeight());
 
 		b_2 button = new b_2(region);
 
@@ -71,8 +71,8 @@ public class BallItem extends e_2 {
 			face.setTouchable(b2.i_2.disabled);
 
 			// The extra icon is added only when texture.L() exceeds texture.I().
-			if (texture.L() > texture.I()) {
-				region = new i_2(texture,texture.I(),0,texture.I(),texture.I());
+			if (texture.getWidth() > texture.getHeight()) {
+				region = new i_2(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
 				extraIcon = new b_2(region);
 				extraIcon.setSize(size,size);
 				extraIcon.setOrigin(1);

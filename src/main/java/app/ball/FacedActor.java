@@ -30,79 +30,79 @@ public class FacedActor extends FaceGroup {
 	void rebuildShapes() {
 		if (faceLayout.leftPupil != null) {
 			g_2 list = a_2.r();
-			list.h(a_2.f(-width * 0.04f,0,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(width * 0.04f,0,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(-width * 0.04f,0,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(width * 0.04f,0,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.f(width * 0.06f,0,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(-width * 0.06f,0,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(width * 0.06f,0,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(-width * 0.06f,0,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.p(1,0,0.03f));
-			list.h(a_2.p(1,1,0.03f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.scaleTo(1,0,0.03f));
+			list.addAction(a_2.scaleTo(1,1,0.03f));
+			list.addAction(a_2.delay(1));
 
-			faceLayout.leftPupil.addAction(a_2.b(list));
+			faceLayout.leftPupil.addAction(a_2.after(list));
 		}
 
 		// The right pupil takes the 6% pair first, the reverse of the left pupil.
 		if (faceLayout.rightPupil != null) {
 			g_2 list = a_2.r();
-			list.h(a_2.f(-width * 0.06f,0,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(width * 0.06f,0,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(-width * 0.06f,0,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(width * 0.06f,0,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.f(width * 0.04f,0,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(-width * 0.04f,0,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(width * 0.04f,0,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(-width * 0.04f,0,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.p(1,0,0.03f));
-			list.h(a_2.p(1,1,0.03f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.scaleTo(1,0,0.03f));
+			list.addAction(a_2.scaleTo(1,1,0.03f));
+			list.addAction(a_2.delay(1));
 
-			faceLayout.rightPupil.addAction(a_2.b(list));
+			faceLayout.rightPupil.addAction(a_2.after(list));
 		}
 
 		// The left brow moves in the first half and the right brow in the second, each by 7.5% of
 		// height, about 2.8 for a height of 37.
 		if (faceLayout.leftBrow != null) {
 			g_2 list = a_2.r();
-			list.h(a_2.f(0,height * 0.075f,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(0,-height * 0.075f,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(0,height * 0.075f,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(0,-height * 0.075f,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.f(0,0,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(0,0,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(0,0,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(0,0,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.f(0,0,0.06f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(0,0,0.06f));
+			list.addAction(a_2.delay(1));
 
-			faceLayout.leftBrow.addAction(a_2.b(list));
+			faceLayout.leftBrow.addAction(a_2.after(list));
 		}
 
 		if (faceLayout.rightBrow != null) {
 			g_2 list = a_2.r();
-			list.h(a_2.f(0,0,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(0,0,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(0,0,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(0,0,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.f(0,height * 0.075f,0.2f));
-			list.h(a_2.c(0.5f));
-			list.h(a_2.f(0,-height * 0.075f,0.2f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(0,height * 0.075f,0.2f));
+			list.addAction(a_2.delay(0.5f));
+			list.addAction(a_2.moveBy(0,-height * 0.075f,0.2f));
+			list.addAction(a_2.delay(1));
 
-			list.h(a_2.f(0,0,0.06f));
-			list.h(a_2.c(1));
+			list.addAction(a_2.moveBy(0,0,0.06f));
+			list.addAction(a_2.delay(1));
 
-			faceLayout.rightBrow.addAction(a_2.b(list));
+			faceLayout.rightBrow.addAction(a_2.after(list));
 		}
 	}
 

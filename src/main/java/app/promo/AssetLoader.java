@@ -100,7 +100,7 @@ public class AssetLoader {
         } catch (Exception e) {
             texture = new m_2(new EntryWrapper(entry));
         }
-        texture.d(m_2.a_2.Linear, m_2.a_2.Linear);
+        texture.setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
         this.stagedTextures.put(name, texture);
         return texture;
     }
@@ -126,7 +126,7 @@ public class AssetLoader {
         } catch (Exception e) {
             texture = new m_2(new EntryWrapper(entry));
         }
-        texture.d(m_2.a_2.Linear, m_2.a_2.Linear);
+        texture.setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
         if (this.deferred) {
             this.textures.put(name, texture);
         } else {

@@ -61,7 +61,7 @@ public class ContactHandler implements z1.a_2 {
                 return;
             }
         }
-        this.chestsToOpen.c(body);
+        this.chestsToOpen.add(body);
     }
 
     private void addBounceBody(Body body) {
@@ -72,7 +72,7 @@ public class ContactHandler implements z1.a_2 {
                 return;
             }
         }
-        this.bounceBodies.c(body);
+        this.bounceBodies.add(body);
     }
 
     public m_2 getGroundNormal() {
@@ -171,10 +171,10 @@ public class ContactHandler implements z1.a_2 {
             if (fixtureB.getUserData().equals("player")) {
                 setHurt(normal.c().k(0.8f));
             }
-            if (this.bodiesToRemove.g(fixtureA.getBody(), true)) {
+            if (this.bodiesToRemove.contains(fixtureA.getBody(), true)) {
                 return true;
             }
-            this.bodiesToRemove.c(fixtureA.getBody());
+            this.bodiesToRemove.add(fixtureA.getBody());
             return true;
         }
         return false;
@@ -204,14 +204,14 @@ public class ContactHandler implements z1.a_2 {
     boolean releaseFoot(Fixture fixtureA, Fixture fixtureB) {
         if (fixtureA.getUserData().equals("foot")) {
             if (fixtureB.getUserData().equals("jump")) {
-                if (this.groundFixtures.g(fixtureB, true)) {
+                if (this.groundFixtures.contains(fixtureB, true)) {
                     this.footContacts--;
-                    this.groundFixtures.r(fixtureB, true);
+                    this.groundFixtures.removeValue(fixtureB, true);
                 }
             } else if (!fixtureB.getUserData().equals("trigger") && !fixtureB.getUserData().equals("water")) {
-                if (this.groundFixtures.g(fixtureB, true)) {
+                if (this.groundFixtures.contains(fixtureB, true)) {
                     this.footContacts--;
-                    this.groundFixtures.r(fixtureB, true);
+                    this.groundFixtures.removeValue(fixtureB, true);
                 }
             }
             return true;
@@ -227,20 +227,20 @@ public class ContactHandler implements z1.a_2 {
         if (!fixtureA.getUserData().equals("player")) {
             return false;
         }
-        if (this.grassFixtures.g(fixtureB, true)) {
+        if (this.grassFixtures.contains(fixtureB, true)) {
             this.grassContacts--;
-            this.grassFixtures.r(fixtureB, true);
+            this.grassFixtures.removeValue(fixtureB, true);
         }
         if (fixtureB.getUserData().equals("jump")) {
-            if (this.groundFixtures.g(fixtureB, true)) {
-                this.groundFixtures.r(fixtureB, true);
+            if (this.groundFixtures.contains(fixtureB, true)) {
+                this.groundFixtures.removeValue(fixtureB, true);
             }
         } else if (fixtureB.getUserData().equals("water")) {
-            if (this.waterBodies.g(fixtureA.getBody(), true)) {
-                this.waterBodies.r(fixtureA.getBody(), true);
+            if (this.waterBodies.contains(fixtureA.getBody(), true)) {
+                this.waterBodies.removeValue(fixtureA.getBody(), true);
             }
-            if (this.waterBodies.g(fixtureB.getBody(), true)) {
-                this.waterBodies.r(fixtureB.getBody(), true);
+            if (this.waterBodies.contains(fixtureB.getBody(), true)) {
+                this.waterBodies.removeValue(fixtureB.getBody(), true);
             }
         }
         return true;
@@ -253,11 +253,11 @@ public class ContactHandler implements z1.a_2 {
     boolean releaseWater(Fixture fixtureA, Fixture fixtureB) {
         if (fixtureA.getUserData().equals("water")) {
             if (!fixtureB.getUserData().equals("grass") && !fixtureB.getUserData().equals("ground")) {
-                if (this.waterBodies.g(fixtureA.getBody(), true)) {
-                    this.waterBodies.r(fixtureA.getBody(), true);
+                if (this.waterBodies.contains(fixtureA.getBody(), true)) {
+                    this.waterBodies.removeValue(fixtureA.getBody(), true);
                 }
-                if (this.waterBodies.g(fixtureB.getBody(), true)) {
-                    this.waterBodies.r(fixtureB.getBody(), true);
+                if (this.waterBodies.contains(fixtureB.getBody(), true)) {
+                    this.waterBodies.removeValue(fixtureB.getBody(), true);
                 }
             }
             return true;
@@ -268,7 +268,7 @@ public class ContactHandler implements z1.a_2 {
     boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         // "pila" removes any enemy or spider it touches.
         if (fixtureA.getUserData().equals("pila") && (fixtureB.getUserData().equals("enemy") || fixtureB.getUserData().equals("spider"))) {
-            this.bodiesToRemove.c(fixtureB.getBody());
+            this.bodiesToRemove.add(fixtureB.getBody());
             return true;
         }
         // An enemy against the player is left to handlePlayerContact in the swapped pass.
@@ -277,7 +277,7 @@ public class ContactHandler implements z1.a_2 {
                 Swing swing = (Swing) fixtureB.getBody().getUserData();
                 // angle between the spike direction and the contact normal, in degrees
                 if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().d(normal), swing.getOffset().e(normal)) * 57.295776f) < 60.0f) {
-                    this.bodiesToRemove.c(fixtureA.getBody());
+                    this.bodiesToRemove.add(fixtureA.getBody());
                 }
                 return true;
             }
@@ -285,8 +285,8 @@ public class ContactHandler implements z1.a_2 {
             float otherMass = fixtureB.getBody().getMass();
             // fixtureA is removed only if it is dynamic and fixtureB.a().i() is over twice
             // fixtureA.a().i(). For example, 4.1 against 2.0 removes it, but 4.0 does not.
-            if (fixtureA.getBody().getType() == BodyDef.BodyType.DynamicBody && otherMass > enemyMass * 2.0f && !this.bodiesToRemove.g(fixtureA.getBody(), true)) {
-                this.bodiesToRemove.c(fixtureA.getBody());
+            if (fixtureA.getBody().getType() == BodyDef.BodyType.DynamicBody && otherMass > enemyMass * 2.0f && !this.bodiesToRemove.contains(fixtureA.getBody(), true)) {
+                this.bodiesToRemove.add(fixtureA.getBody());
             }
             return true;
         }
@@ -302,14 +302,14 @@ public class ContactHandler implements z1.a_2 {
                 // A jump fixture counts as ground and also queues both bodies for a bounce,
                 // guarded by bounceBodies.g on the foot's body.
                 this.footContacts++;
-                this.groundFixtures.c(fixtureB);
-                if (!this.bounceBodies.g(fixtureA.getBody(), true)) {
+                this.groundFixtures.add(fixtureB);
+                if (!this.bounceBodies.contains(fixtureA.getBody(), true)) {
                     addBounceBody(fixtureB.getBody());
                     addBounceBody(fixtureA.getBody());
                 }
             } else if (!fixtureB.getUserData().equals("trigger") && !fixtureB.getUserData().equals("water")) {
                 this.footContacts++;
-                this.groundFixtures.c(fixtureB);
+                this.groundFixtures.add(fixtureB);
             }
             return true;
         }
@@ -335,22 +335,22 @@ public class ContactHandler implements z1.a_2 {
         this.ball = fixtureA.getBody();
         if (fixtureB.getUserData().equals("moneta")) {
             if (((CoinBonus) fixtureB.getBody().getUserData()).isEnabled()) {
-                this.bodiesToRemove.c(fixtureB.getBody());
+                this.bodiesToRemove.add(fixtureB.getBody());
                 return true;
             }
             return true;
         } else if (fixtureB.getUserData().equals("jump")) {
-            this.groundFixtures.c(fixtureB);
-            if (!this.bounceBodies.g(fixtureA.getBody(), true)) {
+            this.groundFixtures.add(fixtureB);
+            if (!this.bounceBodies.contains(fixtureA.getBody(), true)) {
                 addBounceBody(fixtureB.getBody());
                 addBounceBody(fixtureA.getBody());
                 return true;
             }
             return true;
         } else if (fixtureB.getUserData().equals("water")) {
-            if (!this.waterBodies.g(fixtureA.getBody(), true)) {
-                this.waterBodies.c(fixtureB.getBody());
-                this.waterBodies.c(fixtureA.getBody());
+            if (!this.waterBodies.contains(fixtureA.getBody(), true)) {
+                this.waterBodies.add(fixtureB.getBody());
+                this.waterBodies.add(fixtureA.getBody());
                 return true;
             }
             return true;
@@ -375,8 +375,8 @@ public class ContactHandler implements z1.a_2 {
             return true;
         } else if (!fixtureB.getUserData().equals("shipi") && !fixtureB.getUserData().equals("pila")) {
             if (fixtureB.getUserData().equals("ammo")) {
-                if (!this.bodiesToRemove.g(fixtureB.getBody(), true)) {
-                    this.bodiesToRemove.c(fixtureB.getBody());
+                if (!this.bodiesToRemove.contains(fixtureB.getBody(), true)) {
+                    this.bodiesToRemove.add(fixtureB.getBody());
                 }
                 // Scales by -0.8 where handleAmmo uses 0.8, since here the player is the first
                 // fixture of the pair rather than the second.
@@ -388,9 +388,9 @@ public class ContactHandler implements z1.a_2 {
                 if (normal.c > 0.6f) {
                     this.groundNormal.b = normal.b;
                     this.groundNormal.c = normal.c;
-                    if (!this.grassFixtures.g(fixtureB, true)) {
+                    if (!this.grassFixtures.contains(fixtureB, true)) {
                         this.grassContacts++;
-                        this.grassFixtures.c(fixtureB);
+                        this.grassFixtures.add(fixtureB);
                     }
                 }
                 return true;
@@ -400,13 +400,13 @@ public class ContactHandler implements z1.a_2 {
                 BallHazard hero = (BallHazard) fixtureA.getBody().getUserData();
                 if (hero != null) {
                     if (hero.getSpiked()) {
-                        this.bodiesToRemove.c(fixtureB.getBody());
+                        this.bodiesToRemove.add(fixtureB.getBody());
                         return true;
                     } else if ((fixtureB.getBody().getUserData() instanceof Spider) || (fixtureB.getBody().getUserData() instanceof Bee)) {
                         // A spider or bee dies when normal.c is above 0.6 and hurts the player
                         // otherwise. With isInvincible, any enemy is removed.
                         if (normal.c > 0.6f) {
-                            this.bodiesToRemove.c(fixtureB.getBody());
+                            this.bodiesToRemove.add(fixtureB.getBody());
                             return true;
                         } else {
                             setHurt(normal);
@@ -431,7 +431,7 @@ public class ContactHandler implements z1.a_2 {
         if (!fixtureA.getUserData().equals("player") || !fixtureB.getUserData().equals("lamp")) {
             return false;
         }
-        this.bodiesToRemove.c(fixtureB.getBody());
+        this.bodiesToRemove.add(fixtureB.getBody());
         return true;
     }
 
@@ -457,13 +457,13 @@ public class ContactHandler implements z1.a_2 {
             if (data.contactBodyId >= 0) {
                 if (this.bodiesById.containsKey(data.contactBodyId)) {
                     if (fixtureB.getBody() == this.bodiesById.get(data.contactBodyId)) {
-                        this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
+                        this.triggerContacts.add(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                     }
                 } else if (data.contactBodyId == 0 && (fixtureB.getBody().getUserData() instanceof BallHazard)) {
-                    this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
+                    this.triggerContacts.add(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
                 }
             } else {
-                this.triggerContacts.c(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
+                this.triggerContacts.add(new TriggerContact((LevelData) fixtureA.getBody().getUserData(), fixtureB.getBody()));
             }
         }
         return true;
@@ -474,9 +474,9 @@ public class ContactHandler implements z1.a_2 {
             if (!fixtureB.getUserData().equals("grass") && !fixtureB.getUserData().equals("ground") && !fixtureB.getUserData().equals("foot")) {
                 // the cast also checks the type of the water body's user data
                 Water water = (Water) fixtureA.getBody().getUserData();
-                if (!this.waterBodies.g(fixtureB.getBody(), true)) {
-                    this.waterBodies.c(fixtureA.getBody());
-                    this.waterBodies.c(fixtureB.getBody());
+                if (!this.waterBodies.contains(fixtureB.getBody(), true)) {
+                    this.waterBodies.add(fixtureA.getBody());
+                    this.waterBodies.add(fixtureB.getBody());
                 }
             }
             return true;

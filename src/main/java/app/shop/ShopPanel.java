@@ -182,7 +182,7 @@ public class ShopPanel extends Group {
                 // Only ids from 14 up are candidates, the same boundary that showBall and
                 // MaskTakeAdCallback use for gold balls. Costs 0 and 1 are skipped.
                 for (int j = 14; j < game.maskStars.length; j++) {
-                    if (game.maskStars[j] > 1) notOpenedBalls.c(j);
+                    if (game.maskStars[j] > 1) notOpenedBalls.add(j);
                 }
 
                 int count = notOpenedBalls.c;
@@ -525,7 +525,7 @@ public class ShopPanel extends Group {
 
         if (currentItem != null) {
             for (b2.b_2 child : currentItem.tab.G0()) {
-                child.addAction(Actions.f(0, -h, 0.2f));
+                child.addAction(Actions.moveBy(0, -h, 0.2f));
                 child.a0(Color.f);
             }
             if (currentItem.content != null)
@@ -535,7 +535,7 @@ public class ShopPanel extends Group {
         currentItem = section;
 
         for (b2.b_2 child : currentItem.tab.G0()) {
-            child.addAction(Actions.f(0, +h, 0.2f));
+            child.addAction(Actions.moveBy(0, +h, 0.2f));
             child.a0(Color.e);
         }
 
@@ -1084,7 +1084,7 @@ public class ShopPanel extends Group {
         lightRay.setPosition(panel.getX(1), panel.getY(1), 1);
         lightRay.setColor(1f, 1f, 1f, .5f);
 
-        lightRay.addAction(Actions.d(Actions.k(-30, 1f)));
+        lightRay.addAction(Actions.forever(Actions.rotateBy(-30, 1f)));
 
         shopItem.content.v0(lightRay);
 

@@ -63,7 +63,7 @@ public class Background {
             m_2 cloudTex = GameState.assets.getTexture("cloud_" + texIdx);
             cloudSpeeds[i] = 10 + new Random().nextInt(10);
             clouds[i] = new f_2(cloudTex);
-            clouds[i].O(cloudTex.L() / 1.0f, cloudTex.I() / 1.0f);
+            clouds[i].O(cloudTex.getWidth() / 1.0f, cloudTex.getHeight() / 1.0f);
             clouds[i].L(lastX, 853 - new Random().nextInt(h) - 50f);
             texIdx++;
             // Textures cycle cloud_1, cloud_2, cloud_3, cloud_1, and so on.
@@ -87,7 +87,7 @@ public class Background {
 
     void loadForegroundGrass(int from) {
         m_2 texture = GameState.assets.getTexture("foreground_grass");
-        float width = texture.L();
+        float width = texture.getWidth();
         i_2 frame = new i_2(texture);
         boolean isHuawei = GameState.isHuawei;
         for (int i = 0; i < 3; i++) {
@@ -103,13 +103,13 @@ public class Background {
         if (GameState.aspectRatio < 1.5f)
             posMid = GameState.viewCenterY / 4.5f;
         m_2 texture = GameState.assets.getTexture("mid_ground_1");
-        float aspect = (float) texture.L() / texture.I();
+        float aspect = (float) texture.getWidth() / texture.getHeight();
         layers[from + 0] = new f_2(texture);
         layers[from + 0].O(GameState.viewWidth, GameState.viewWidth / aspect);
         layers[from + 0].L(0 * GameState.viewWidth - (0 * 0), posMid);
 
         texture = GameState.assets.getTexture("mid_ground_2");
-        aspect = (float) texture.L() / texture.I();
+        aspect = (float) texture.getWidth() / texture.getHeight();
         layers[from + 1] = new f_2(texture);
         layers[from + 1].O(GameState.viewWidth, GameState.viewWidth / aspect);
         layers[from + 1].L(1 * GameState.viewWidth - (1 * 1), posMid);

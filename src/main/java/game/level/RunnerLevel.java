@@ -545,7 +545,7 @@ public class RunnerLevel {
     int indexOfEntity(GameObject targetEntity) {
         int position = 0;
         for (f2.a_2<GameObject> group : entities.layers) {
-            if (group.r(targetEntity, true)) return position;
+            if (group.removeValue(targetEntity, true)) return position;
             position++;
         }
         return -1;
@@ -725,11 +725,11 @@ public class RunnerLevel {
     }
 
     public void addEntity(GameObject newEntity, int groupId) {
-        entities.layers[groupId].c(newEntity);
+        entities.layers[groupId].add(newEntity);
     }
 
     public void addEntityToLast(GameObject newEntity) {
-        entities.layers[entities.layers.length-1].c(newEntity);
+        entities.layers[entities.layers.length-1].add(newEntity);
     }
 
     public void flushContacts(RemovedBodyHandler handler) {
@@ -1610,7 +1610,7 @@ public class RunnerLevel {
             if (rubilnikData.a().a("destroy")) wheelMech.destroy = (boolean)rubilnikData.a().b("destroy");
             if (rubilnikData.a().a("unclicktrigger")) wheelMech.group = (int)rubilnikData.a().b("unclicktrigger");
             wheelMech.setRange(leftAngle, rightAngle);
-            wheelLinks.c(wheelMech);
+            wheelLinks.add(wheelMech);
         }
     }
 

@@ -159,7 +159,7 @@ public class SpawnLayer extends Session {
 
         for (int i = 0; i < count; i++) {
             CoinBonus coin = createCoin(group.c + (id + 1) * 1000, x + (width * 0.5f) / 100, y, zIdx, false);
-            group.c(coin);
+            group.add(coin);
         }
         groupsById.put(id, group);
     }

@@ -15,7 +15,7 @@ public class AnimatedSprite extends SpriteObstacle
      {
      super(body, radX, radY,yOff);
      m1.m_2 t = GameState.assets.getTexture(tname);
-     this.frames = n1.i_2.x(t,128,t.I())[0];
+     this.frames = n1.i_2.x(t,128,t.getHeight())[0];
      this.flipped = flip;
      // Frame time is 1/frameRate; for example, 12 gives about 0.083 s.
      setFramesAndLoop(frames, 1f / frameRate, false, false);

@@ -20,8 +20,8 @@ public class ChunkLauncher extends SpriteObstacle
        int column = 0;
        // The texture is cut into a 4x4 grid of 16 tiles, row by row; a 512 px texture gives 128 px
        // tiles.
-       int tileW = t.L()/4;
-       int tileH = t.I()/4;
+       int tileW = t.getWidth()/4;
+       int tileH = t.getHeight()/4;
        int k = 0;
        while (row < 4)
        {

@@ -97,7 +97,7 @@ int kind = 0;
   for (int i = 5; i < st.maskStars.length; i++)
     {
     int req = st.maskStars[i];
-    if (req > st.totalStars && req > 1) candidates.c(i);
+    if (req > st.totalStars && req > 1) candidates.add(i);
     }
   // nothing to show?
   kind = 0;

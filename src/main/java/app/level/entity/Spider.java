@@ -20,7 +20,7 @@ public class Spider extends SpriteObstacle {
         frames = new TextureRegion[25];
         // A 5×5 sheet cut row by row into 25 frames. Integer division drops any leftover pixels.
         // At 0.05 per frame, one cycle lasts 1.25.
-        int fw = texture.L() / 5, fh = texture.I() / 5;
+        int fw = texture.getWidth() / 5, fh = texture.getHeight() / 5;
         for (int y2 = 0, i = 0; y2 < 5; y2++)
             for (int x2 = 0; x2 < 5; x2++)
                 frames[i++] = new TextureRegion(texture, x2 * fw, y2 * fh, fw, fh);

@@ -299,8 +299,8 @@ public class GameState implements d_2 {
         spriteBatch=new n1.g_2();
         mainCamera=new j_2();
         overlayCamera=new j_2();
-        mainCamera.e(false, viewWidth,853f);
-        overlayCamera.e(false,viewWidth,853f);
+        mainCamera.setToOrtho(false, viewWidth,853f);
+        overlayCamera.setToOrtho(false,viewWidth,853f);
 
         viewport=new h2.b_2((int)viewWidth*1,853f,mainCamera);
         viewport.a();
@@ -366,13 +366,13 @@ public class GameState implements d_2 {
                 viewCenterX = viewWidth / 2f;
                 viewCenterY = 426.5f;
             }
-            mainCamera.e(false, viewWidth * 1, 853f);
+            mainCamera.setToOrtho(false, viewWidth * 1, 853f);
             mainCamera.a.l(viewWidth / 2, 426.5f, 0);
-            mainCamera.d();
+            mainCamera.update();
 
-            overlayCamera.e(false, viewWidth, 853f);
+            overlayCamera.setToOrtho(false, viewWidth, 853f);
             overlayCamera.a.l(viewWidth / 2, 426.5f, 0);
-            overlayCamera.d();
+            overlayCamera.update();
             viewport.o(width * 1, height * 1, true);
             viewport.a();
             sceneManager.resize(width, height);
@@ -434,24 +434,24 @@ public class GameState implements d_2 {
     public void addShakeAction(b2.b_2 actor,float timer,boolean startWithLeft) {
         if (startWithLeft) {
             c2.g_2 seqShake = c2.a_2.r();
-            seqShake.h(c2.a_2.k(12, timer));
-            seqShake.h(c2.a_2.k(-12, timer));
-            actor.addAction(c2.a_2.j(seqShake));
+            seqShake.addAction(c2.a_2.rotateBy(12, timer));
+            seqShake.addAction(c2.a_2.rotateBy(-12, timer));
+            actor.addAction(c2.a_2.parallel(seqShake));
         }
 
         c2.g_2 seqAgain = c2.a_2.r();
-        seqAgain.h(c2.a_2.f(-30, 0, timer));
-        seqAgain.h(c2.a_2.f(30, 0, timer));
-        actor.addAction(c2.a_2.j(seqAgain));
+        seqAgain.addAction(c2.a_2.moveBy(-30, 0, timer));
+        seqAgain.addAction(c2.a_2.moveBy(30, 0, timer));
+        actor.addAction(c2.a_2.parallel(seqAgain));
     }
 
     public void addWobbleAction(b2.b_2 actor,float timer) {
         c2.g_2 seq = c2.a_2.r();
-        seq.h(c2.a_2.n(0, -0.02f, timer));
-        seq.h(c2.a_2.n(0, 0.02f, timer));
-        seq.h(c2.a_2.n(0, -0.02f, timer));
-        seq.h(c2.a_2.n(0, 0.02f, timer));
-        actor.addAction(c2.a_2.j(seq));
+        seq.addAction(c2.a_2.scaleBy(0, -0.02f, timer));
+        seq.addAction(c2.a_2.scaleBy(0, 0.02f, timer));
+        seq.addAction(c2.a_2.scaleBy(0, -0.02f, timer));
+        seq.addAction(c2.a_2.scaleBy(0, 0.02f, timer));
+        actor.addAction(c2.a_2.parallel(seq));
     }
 
 
@@ -712,13 +712,13 @@ public class GameState implements d_2 {
         arialBlackFont=new n1.b_2(h_2.e.a("fonts/arialBlack.fnt"));
         // Linear filtering on every font page texture.
         for (n1.i_2 tr :arialBlackFont.d()){
-            tr.f().d(m_2.a_2.Linear, m_2.a_2.Linear);
+            tr.f().setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
         }
 
 
         railwayFont=new n1.b_2(h_2.e.a("fonts/railway.fnt"));
         for (n1.i_2 tr :railwayFont.d()){
-            tr.f().d(m_2.a_2.Linear, m_2.a_2.Linear);
+            tr.f().setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
         }
 
     }
@@ -1409,14 +1409,14 @@ public class GameState implements d_2 {
 
         c2.g_2 seq = c2.a_2.r();
 
-        seq.h(c2.a_2.f(0,-offset, timer));
-        seq.h(c2.a_2.f(0,offset, timer));
-        seq.h(c2.a_2.f(0,-offset, timer));
-        seq.h(c2.a_2.f(0,offset, timer));
+        seq.addAction(c2.a_2.moveBy(0,-offset, timer));
+        seq.addAction(c2.a_2.moveBy(0,offset, timer));
+        seq.addAction(c2.a_2.moveBy(0,-offset, timer));
+        seq.addAction(c2.a_2.moveBy(0,offset, timer));
 
-        if (pingPong) actor.addAction(c2.a_2.j(seq));
+        if (pingPong) actor.addAction(c2.a_2.parallel(seq));
         else
-            actor.addAction(c2.a_2.d(seq));
+            actor.addAction(c2.a_2.forever(seq));
     }
 
     public String getLanguage(){
