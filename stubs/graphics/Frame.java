@@ -25,18 +25,6 @@ public class Frame extends com.badlogic.gdx.graphics.g2d.TextureRegion {
         return regions;
     }
 
-    /** split */
-    public static n1.TextureRegion[][] x(Texture texture, int tileWidth, int tileHeight) { return split(texture, tileWidth, tileHeight); }
-
-    /** flip */
-    public void a(boolean x, boolean y) { flip(x, y); }
-
-    /** getRegionHeight */
-    public int b() { return getRegionHeight(); }
-
-    /** getRegionWidth */
-    public int c() { return getRegionWidth(); }
-
     /** getTexture (the code's textures are m1.m_2) */
     public m1.m_2 f() { return (m1.m_2) getTexture(); }
 }

@@ -17,6 +17,4 @@ public class Spring extends sprites.Spring {
 
     public Spring(com.badlogic.gdx.graphics.g2d.Sprite sprite) { super(sprite); }
 
-    /** setRegion */
-    public void setFrame(TextureRegion region) { setRegion(region); }
 }

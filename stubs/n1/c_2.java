@@ -11,24 +11,4 @@ import com.badlogic.gdx.utils.Array;
 public class c_2 extends BitmapFontCache {
     public c_2(BitmapFont font) { super(font); }
 
-    /** draw with an alpha */
-    public void h(Batch batch, float alphaModulation) { draw(batch, alphaModulation); }
-
-    /** getLayouts */
-    public Array<GlyphLayout> k() { return getLayouts(); }
-
-    /** setColor */
-    public void n(float r, float g, float b, float a) { setColor(r, g, b, a); }
-
-    /** setColor */
-    public void o(Color color) { setColor(color); }
-
-    /** setColors */
-    public void q(float r, float g, float b, float a) { setColors(r, g, b, a); }
-
-    /** setColors */
-    public void r(Color color) { setColors(color); }
-
-    /** setText */
-    public GlyphLayout t(CharSequence text, float x, float y) { return setText(text, x, y); }
 }

@@ -48,27 +48,6 @@ public class Vector2 extends com.badlogic.gdx.math.Vector2 {
     /** dot */
     public float e(com.badlogic.gdx.math.Vector2 v) { in(); return dot(xy(v)); }
 
-    /** len */
-    public float f() { return len(); }
-
-    /** nor */
-    public Vector2 g() { return nor(); }
-
-    /** rotateDeg */
-    public Vector2 h(float degrees) { return rotateDeg(degrees); }
-
-    /** rotateDeg */
-    public Vector2 i(float degrees) { return rotateDeg(degrees); }
-
-    /** rotateRad */
-    public Vector2 j(float radians) { return rotateRad(radians); }
-
-    /** scl */
-    public Vector2 k(float scalar) { return scl(scalar); }
-
-    /** set */
-    public Vector2 l(float x, float y) { return set(x, y); }
-
     @Override public Vector2 set(float x, float y) { super.set(x, y); return out(); }
     @Override public Vector2 set(com.badlogic.gdx.math.Vector2 v) { super.set(xy(v)); return out(); }
     @Override public Vector2 add(float x, float y) { in(); super.add(x, y); return out(); }

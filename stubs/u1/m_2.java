@@ -8,10 +8,9 @@ public class m_2 extends Vector2 {
 
     public m_2(com.badlogic.gdx.math.Vector2 v) { super(v); }
 
-    @Override public m_2 g() { return (m_2) super.g(); }
-    @Override public m_2 h(float degrees) { return (m_2) super.h(degrees); }
-    @Override public m_2 i(float degrees) { return (m_2) super.i(degrees); }
-    @Override public m_2 j(float radians) { return (m_2) super.j(radians); }
-    @Override public m_2 k(float scalar) { return (m_2) super.k(scalar); }
-    @Override public m_2 l(float x, float y) { return (m_2) super.l(x, y); }
+    @Override public m_2 nor() { return (m_2) super.nor(); }
+    @Override public m_2 rotateDeg(float degrees) { return (m_2) super.rotateDeg(degrees); }
+    @Override public m_2 rotateRad(float radians) { return (m_2) super.rotateRad(radians); }
+    @Override public m_2 scl(float scalar) { return (m_2) super.scl(scalar); }
+    @Override public m_2 set(float x, float y) { return (m_2) super.set(x, y); }
 }

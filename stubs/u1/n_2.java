@@ -29,9 +29,6 @@ public class n_2 extends Vector3 {
         return this;
     }
 
-    /** set */
-    public n_2 l(float x, float y, float z) { return set(x, y, z); }
-
     @Override public n_2 set(float x, float y, float z) { super.set(x, y, z); return sync(); }
     @Override public n_2 set(Vector3 v) { super.set(v); return sync(); }
 }

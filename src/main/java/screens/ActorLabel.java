@@ -20,7 +20,7 @@ public class ActorLabel extends b2.b_2 {
     float textHeight;
     public ActorLabel(n1.BitmapFont font, String text) {
         label = new n1.c_2(font);
-        label.t(text, 0, 0);
+        label.setText(text, 0, 0);
         tempTransform.idt();
     }
 
@@ -55,15 +55,15 @@ public class ActorLabel extends b2.b_2 {
     @Override
     public void setColor(float r, float g, float b, float a) {
         color.set(r, g, b, a);
-        label.q(r, g, b, a);
-        label.n(r, g, b, a);
+        label.setColors(r, g, b, a);
+        label.setColor(r, g, b, a);
     }
 
     @Override
     public void a0(m1.b_2 color) {
         this.color.set(color);
-        label.r(color);
-        label.o(color);
+        label.setColors(color);
+        label.setColor(color);
     }
 
 
@@ -86,23 +86,23 @@ public class ActorLabel extends b2.b_2 {
 
         if ((align & 0x10) != 0) {
             u1.m_2 direction = new u1.m_2(-getScaleX(), 0);
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * textHeight;
             textY += direction.c * textHeight;
         } else if ((align & 1) != 0) {
             u1.m_2 direction = new u1.m_2(-getScaleX() * 0.5f, 0);
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * textHeight;
             textY += direction.c * textHeight;
         }
         if ((align & 4) != 0) {
             u1.m_2 direction = new u1.m_2(0, getScaleY());
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * textWidth;
             textY += direction.c * textWidth;
         } else if ((align & 2) == 0) {
             u1.m_2 directionBottom = new u1.m_2(0, getScaleY() * 0.5f);
-            directionBottom.h(getRotation());
+            directionBottom.rotateDeg(getRotation());
             textX += directionBottom.b * textWidth;
             textY += directionBottom.c * textWidth;
         }
@@ -136,7 +136,7 @@ public class ActorLabel extends b2.b_2 {
             shader.U("u_upFade", upFade);
             shader.U("u_dwnFade", downFade);
             shader.U("u_lenFade", lenFade);
-            label.h(batch, alphaModulation);
+            label.draw(batch, alphaModulation);
             // batch.i(null) and batch.u(tempTransform) mirror the calls made before drawing.
             batch.i(null);
             batch.u(tempTransform);
@@ -145,7 +145,7 @@ public class ActorLabel extends b2.b_2 {
         else{
             if (posY < -50 || posY > 903) return;
             batch.u(transform);
-            label.h(batch, alphaModulation);
+            label.draw(batch, alphaModulation);
 
             batch.u(tempTransform);
         }
@@ -162,13 +162,13 @@ public class ActorLabel extends b2.b_2 {
     }
 
     public float getTextWidth() {
-        if (label.k().size == 0) return 0;
-        return label.k().get(0).height;
+        if (label.getLayouts().size == 0) return 0;
+        return label.getLayouts().get(0).height;
     }
 
     public float getTextHeight() {
-        if (label.k().size == 0 || label.k().get(0).runs.size == 0) return 0;
-        return label.k().get(0).runs.get(0).width;
+        if (label.getLayouts().size == 0 || label.getLayouts().get(0).runs.size == 0) return 0;
+        return label.getLayouts().get(0).runs.get(0).width;
     }
 
 
@@ -182,7 +182,7 @@ public class ActorLabel extends b2.b_2 {
     }
 
     public void setText(String text) {
-        label.t(text, 0, 0);
+        label.setText(text, 0, 0);
         // A new text changes the width and height, so color and layout are reapplied at the stored
         // position.
         a0(color);

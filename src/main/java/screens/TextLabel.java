@@ -25,7 +25,7 @@ public class TextLabel extends Obstacle {
     public TextLabel(n1.b_2 font, String text) {
         this.font = font;
         label = new n1.c_2(font);
-        label.t(text, 0, 0);
+        label.setText(text, 0, 0);
         // tempTransform is what drawAlpha puts back on the batch after drawing.
         tempTransform.idt();
         this.text = text;
@@ -46,7 +46,7 @@ public class TextLabel extends Obstacle {
     }
 
     public void setText(String text) {
-        label.t(text, 0, 0);
+        label.setText(text, 0, 0);
         // A new text changes the glyph width and offset, so color and layout are reapplied at the
         // last textX, textY and align.
         setColor(color);
@@ -66,14 +66,14 @@ public class TextLabel extends Obstacle {
      * An empty text has no entry in label.k() and gives 0.
      */
     public float getGlyphWidth() {
-        if (label.k().size == 0) return 0;
-        return label.k().get(0).height;
+        if (label.getLayouts().size == 0) return 0;
+        return label.getLayouts().get(0).height;
     }
 
     public float getGlyphOffset() {
         // Gives 0 when the first entry's a has no elements.
-        if (label.k().size == 0 || label.k().get(0).runs.size == 0) return 0;
-        return label.k().get(0).runs.get(0).width;
+        if (label.getLayouts().size == 0 || label.getLayouts().get(0).runs.size == 0) return 0;
+        return label.getLayouts().get(0).runs.get(0).width;
     }
 
 
@@ -86,7 +86,7 @@ public class TextLabel extends Obstacle {
     public void drawAlpha(n1.a_2 batch, float alpha) {
         batch.u(transform);
         // Alpha above 1 is capped at 1; values below 0 are passed through unchanged.
-        label.h(batch, alpha > 1 ? 1 : alpha);
+        label.draw(batch, alpha > 1 ? 1 : alpha);
         batch.u(tempTransform);
     }
 
@@ -112,14 +112,14 @@ public class TextLabel extends Obstacle {
 
     public void setColorRgba(float r, float g, float b, float a) {
         color.set(r, g, b, a);
-        label.q(r, g, b, a);
-        label.n(r, g, b, a);
+        label.setColors(r, g, b, a);
+        label.setColor(r, g, b, a);
     }
 
     public void setColor(m1.Color color) {
         this.color.set(color);
-        label.r(color);
-        label.o(color);
+        label.setColors(color);
+        label.setColor(color);
     }
 
     public void setTextPosition(float x, float y) {
@@ -144,23 +144,23 @@ public class TextLabel extends Obstacle {
 
         if ((align & 0x10) != 0) {
             u1.m_2 direction = new u1.m_2(-scale, 0);
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * glyphOffset;
             textY += direction.c * glyphOffset;
         } else if ((align & 1) != 0) {
             u1.m_2 direction = new u1.m_2(-scale * 0.5f, 0);
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * glyphOffset;
             textY += direction.c * glyphOffset;
         }
         if ((align & 4) != 0) {
             u1.m_2 direction = new u1.m_2(0, scale);
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * glyphWidth;
             textY += direction.c * glyphWidth;
         } else if ((align & 2) == 0) {
             u1.m_2 direction = new u1.m_2(0, scale * 0.5f);
-            direction.h(getRotation());
+            direction.rotateDeg(getRotation());
             textX += direction.b * glyphWidth;
             textY += direction.c * glyphWidth;
         }

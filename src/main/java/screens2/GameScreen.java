@@ -679,7 +679,7 @@ public final class GameScreen extends BaseScreen {
         if (runner.unlockedAll) {
             return;
         }
-        n1.i_2[] healthFrames = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128)[0];
+        n1.i_2[] healthFrames = n1.i_2.split(GameState.assets.getTexture("health"), 128, 128)[0];
         this.livesGroup = new b2.e_2();
         b2.b_2 livesButton = new d2.b_2(healthFrames[4]);
         livesButton.setSize(100F, 100F);

@@ -135,7 +135,7 @@ public final class LevelScreen extends BaseScreen {
         if (healthGroup != null) healthGroup.remove();
         if (runner.unlockedAll) return;
 
-        n1.i_2[][] sheet = n1.i_2.x(GameState.assets.getTexture("health"), 128, 128);
+        n1.i_2[][] sheet = n1.i_2.split(GameState.assets.getTexture("health"), 128, 128);
         healthGroup = new b2.e_2();
 
         d2.b_2 reward = new d2.b_2(sheet[0][4]);

@@ -18,7 +18,7 @@ public class BallFace extends Face {
 		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
 		leftEye = new i_2(eyesMouth,1,1,67,73);
 		rightEye = new i_2(eyesMouth,1,1,67,73);
-		rightEye.a(true, false);
+		rightEye.flip(true, false);
 	}
 
 	/**
@@ -36,7 +36,7 @@ public class BallFace extends Face {
 		mouth = new i_2(eyesMouth,1,85,190,90);
 
 		if (mirrored) {
-			mouth.a(false, true);
+			mouth.flip(false, true);
 		}
 
 		// upsMouth is the same object as smileMouth, so a change made through one shows on the

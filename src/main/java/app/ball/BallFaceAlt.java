@@ -18,6 +18,6 @@ public class BallFaceAlt extends BallFace {
 		leftEye = new i_2(eyesMouth,152,6,68,76);
 		rightEye = new i_2(eyesMouth,152,6,68,76);
 		// The left eye gets a(true, false) here; BallFace gives it to the right eye.
-		leftEye.a(true, false);
+		leftEye.flip(true, false);
 	}
 }

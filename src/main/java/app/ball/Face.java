@@ -38,7 +38,7 @@ public class Face {
 
 		leftBrow = new i_2(eyesMouth,156,0,65,22);
 		rightBrow = new i_2(eyesMouth,156,0,65,22);
-		rightBrow.a(true, false);
+		rightBrow.flip(true, false);
 	}
 
 	protected void layoutMouths(boolean flipped) {
@@ -50,7 +50,7 @@ public class Face {
 
 		// Only the mouth depends on the mirrored flag.
 		if (flipped) {
-			mouth.a(false, true);
+			mouth.flip(false, true);
 		}
 
 		upsMouth = new i_2(eyesMouth,403,0,75,65);
@@ -69,7 +69,7 @@ public class Face {
 
 		leftEye = new i_2(eyesMouth,0,0,69,89);
 		rightEye = new i_2(eyesMouth,0,0,69,89);
-		rightEye.a(true, false);
+		rightEye.flip(true, false);
 
 		leftPupil = new i_2(eyesMouth,71,0,29,40);
 		rightPupil = new i_2(eyesMouth,71,0,29,40);
@@ -78,6 +78,6 @@ public class Face {
 		// brows, unless it also overrides layoutEyes.
 		leftBrow = new i_2(eyesMouth,156,0,65,22);
 		rightBrow = new i_2(eyesMouth,156,0,65,22);
-		rightBrow.a(true, false);
+		rightBrow.flip(true, false);
 	}
 }

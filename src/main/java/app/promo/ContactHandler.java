@@ -124,7 +124,7 @@ public class ContactHandler implements z1.a_2 {
             // first did not match.
             if (handlePreSolve(fixtureB, fixtureA, normal)) {
                 contact.setEnabled(false);
-            } else if (handlePreSolve(fixtureA, fixtureB, normal.k(-1.0f))) {
+            } else if (handlePreSolve(fixtureA, fixtureB, normal.scl(-1.0f))) {
                 contact.setEnabled(false);
             }
         }
@@ -153,7 +153,7 @@ public class ContactHandler implements z1.a_2 {
             m_2 normal = new m_2(contact.getWorldManifold().getNormal());
             // Same role swap. handleBegin stops at the first handler that claims the pair.
             if (!handleBegin(fixtureB, fixtureA, normal)) {
-                handleBegin(fixtureA, fixtureB, normal.k(-1.0f));
+                handleBegin(fixtureA, fixtureB, normal.scl(-1.0f));
             }
         }
     }
@@ -169,7 +169,7 @@ public class ContactHandler implements z1.a_2 {
     boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
         if (fixtureA.getUserData().equals("ammo") && !fixtureB.getUserData().equals("foot")) {
             if (fixtureB.getUserData().equals("player")) {
-                setHurt(normal.c().k(0.8f));
+                setHurt(normal.c().scl(0.8f));
             }
             if (this.bodiesToRemove.contains(fixtureA.getBody(), true)) {
                 return true;
@@ -380,7 +380,7 @@ public class ContactHandler implements z1.a_2 {
                 }
                 // Scales by -0.8 where handleAmmo uses 0.8, since here the player is the first
                 // fixture of the pair rather than the second.
-                setHurt(normal.c().k(-0.8f));
+                setHurt(normal.c().scl(-0.8f));
                 return true;
             } else if (fixtureB.getUserData().equals("grass")) {
                 // Only a normal.c above 0.6 counts as standing on grass. Each grass fixture is counted

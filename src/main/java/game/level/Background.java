@@ -44,12 +44,12 @@ public class Background {
         loadForegroundGrass(4);
 
         sky = new f_2(frame);
-        sky.O(GameState.viewWidth, GameState.viewCenterY * 1.5f);
-        sky.L(0, GameState.viewCenterY/1.5f);
+        sky.setSize(GameState.viewWidth, GameState.viewCenterY * 1.5f);
+        sky.setPosition(0, GameState.viewCenterY/1.5f);
 
         sun = new f_2(GameState.assets.getTexture("sun"));
-        sun.O(426.5f, 426.5f);
-        sun.H(426.5f / 2, 426.5f * 1.6f);
+        sun.setSize(426.5f, 426.5f);
+        sun.setCenter(426.5f / 2, 426.5f * 1.6f);
 
         clouds = new f_2[cloudCount];
         cloudSpeeds = new float[cloudCount];
@@ -63,8 +63,8 @@ public class Background {
             m_2 cloudTex = GameState.assets.getTexture("cloud_" + texIdx);
             cloudSpeeds[i] = 10 + new Random().nextInt(10);
             clouds[i] = new f_2(cloudTex);
-            clouds[i].O(cloudTex.getWidth() / 1.0f, cloudTex.getHeight() / 1.0f);
-            clouds[i].L(lastX, 853 - new Random().nextInt(h) - 50f);
+            clouds[i].setSize(cloudTex.getWidth() / 1.0f, cloudTex.getHeight() / 1.0f);
+            clouds[i].setPosition(lastX, 853 - new Random().nextInt(h) - 50f);
             texIdx++;
             // Textures cycle cloud_1, cloud_2, cloud_3, cloud_1, and so on.
             if (texIdx > 3)
@@ -79,9 +79,9 @@ public class Background {
         i_2 frame = new i_2(texture);
         for (int i = 0; i < 2; i++) {
             layers[from + i] = new f_2(frame);
-            layers[from + i].O(GameState.viewWidth, GameState.viewWidth / GameState.aspectRatio / 3.0f);
+            layers[from + i].setSize(GameState.viewWidth, GameState.viewWidth / GameState.aspectRatio / 3.0f);
             // The second copy sits 20 short of viewWidth, so the two copies overlap.
-            layers[from + i].L(i * GameState.viewWidth - (i * 20), GameState.viewCenterY / 1.4f);
+            layers[from + i].setPosition(i * GameState.viewWidth - (i * 20), GameState.viewCenterY / 1.4f);
         }
     }
 
@@ -93,8 +93,8 @@ public class Background {
         for (int i = 0; i < 3; i++) {
             layers[from + i] = new f_2(frame);
             float height = width / GameState.aspectRatio / 1.5f;
-            layers[from + i].O(width, height);
-            layers[from + i].L(i * width, -height / 2f);
+            layers[from + i].setSize(width, height);
+            layers[from + i].setPosition(i * width, -height / 2f);
         }
     }
 
@@ -105,14 +105,14 @@ public class Background {
         m_2 texture = GameState.assets.getTexture("mid_ground_1");
         float aspect = (float) texture.getWidth() / texture.getHeight();
         layers[from + 0] = new f_2(texture);
-        layers[from + 0].O(GameState.viewWidth, GameState.viewWidth / aspect);
-        layers[from + 0].L(0 * GameState.viewWidth - (0 * 0), posMid);
+        layers[from + 0].setSize(GameState.viewWidth, GameState.viewWidth / aspect);
+        layers[from + 0].setPosition(0 * GameState.viewWidth - (0 * 0), posMid);
 
         texture = GameState.assets.getTexture("mid_ground_2");
         aspect = (float) texture.getWidth() / texture.getHeight();
         layers[from + 1] = new f_2(texture);
-        layers[from + 1].O(GameState.viewWidth, GameState.viewWidth / aspect);
-        layers[from + 1].L(1 * GameState.viewWidth - (1 * 1), posMid);
+        layers[from + 1].setSize(GameState.viewWidth, GameState.viewWidth / aspect);
+        layers[from + 1].setPosition(1 * GameState.viewWidth - (1 * 1), posMid);
 
     }
 
@@ -121,18 +121,18 @@ public class Background {
      * batch.d call.
      */
     public void draw(g_2 batch) {
-        sky.y(batch);
-        sun.y(batch);
+        sky.draw(batch);
+        sun.draw(batch);
         for (int i = 0; i < layers.length; i++) {
-            layers[i].y(batch);
+            layers[i].draw(batch);
         }
         Iterator<f_2> iterator = extras.iterator();
         while (iterator.hasNext()) {
-            iterator.next().y(batch);
+            iterator.next().draw(batch);
         }
         batch.d(b_2.e);
         for (int i = 0; i < cloudCount; i++) {
-            clouds[i].y(batch);
+            clouds[i].draw(batch);
         }
     }
 
@@ -148,15 +148,15 @@ public class Background {
             // D() passes viewWidth. Each wrap is one unit shorter than a full jump.
             if (dx > 0) {
                 for (int i = 0; i < layers.length; i++) {
-                    layers[i].P(-dx / speeds[i], 0);
-                    if (layers[i].D() + layers[i].C() <= 0)
-                        layers[i].P(GameState.viewWidth + layers[i].C() - 1, 0);
+                    layers[i].translate(-dx / speeds[i], 0);
+                    if (layers[i].getX() + layers[i].getWidth() <= 0)
+                        layers[i].translate(GameState.viewWidth + layers[i].getWidth() - 1, 0);
                 }
             } else {
                 for (int i = 0; i < layers.length; i++) {
-                    layers[i].P(-dx / speeds[i], 0);
-                    if (layers[i].D() > GameState.viewWidth)
-                        layers[i].P(-(layers[i].D() + layers[i].C()) + 1, 0);
+                    layers[i].translate(-dx / speeds[i], 0);
+                    if (layers[i].getX() > GameState.viewWidth)
+                        layers[i].translate(-(layers[i].getX() + layers[i].getWidth()) + 1, 0);
                 }
             }
 
@@ -165,19 +165,19 @@ public class Background {
             while (iterator.hasNext()) {
                 f_2 extra = iterator.next();
                 // Extras use the last divisor, 6, and are never wrapped.
-                extra.P(-dx / speeds[speeds.length - 1], 0);
+                extra.translate(-dx / speeds[speeds.length - 1], 0);
             }
             lastScroll = scroll;
         }
 
         for (int i = 0; i < cloudCount; i++) {
-            clouds[i].P(-cloudSpeeds[i] * dt, 0);
-            if (clouds[i].D() + clouds[i].C() <= 0) {
+            clouds[i].translate(-cloudSpeeds[i] * dt, 0);
+            if (clouds[i].getX() + clouds[i].getWidth() <= 0) {
                 int h = (int) GameState.viewCenterY / 2;
                 // A cloud that has left re-enters up to 99 past the right side, with a new height
                 // (offset 20 here, 50 at start) and a new speed of 10-19.
-                clouds[i].P(GameState.viewWidth + clouds[i].C() + new Random().nextInt(100), 0);
-                clouds[i].L(clouds[i].D(), 853 - new Random().nextInt(h) - 20f);
+                clouds[i].translate(GameState.viewWidth + clouds[i].getWidth() + new Random().nextInt(100), 0);
+                clouds[i].setPosition(clouds[i].getX(), 853 - new Random().nextInt(h) - 20f);
                 cloudSpeeds[i] = 10 + new Random().nextInt(10);
             }
         }

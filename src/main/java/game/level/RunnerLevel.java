@@ -1194,7 +1194,7 @@ public class RunnerLevel {
         }
         axis.b = 0;
         axis.c = 1;
-        axis.j(btnBody.getAngle());
+        axis.rotateRad(btnBody.getAngle());
         boolean isSpring = false;
         if (buttonData.a().a("spring")) isSpring = (boolean)buttonData.a().b("spring");
         float springMul = 1.0f;
@@ -1304,10 +1304,10 @@ public class RunnerLevel {
 
         for (int i = entities.checkpoints.c - 1; i >= 0; i--) {
             Checkpoint flag = entities.checkpoints.get(i);
-            distVec.l(flag.getX() - bodyX, flag.getY() - bodyY);
+            distVec.set(flag.getX() - bodyX, flag.getY() - bodyY);
             // A checkpoint counts only if the offset to it measures under 256, the ball is to its
             // right, it lies beyond the current start checkpoint, and it was not reached before.
-            if (distVec.f() < 256f && bodyX > flag.getX() && flag.getX() > entities.checkpoints.get(startIndex).getX() && !flag.isActivated()) {
+            if (distVec.len() < 256f && bodyX > flag.getX() && flag.getX() > entities.checkpoints.get(startIndex).getX() && !flag.isActivated()) {
                 callback.onCheckpoint(i);
                 flag.activate();
                 GameState.setSoundVolumeByName("checkpoint", 0.2f);
@@ -1318,10 +1318,10 @@ public class RunnerLevel {
 
         for (int i = entities.finishes.c - 1; i >= 0; i--) {
             FinishFlag flag = entities.finishes.get(i);
-            distVec.l(flag.getX() - bodyX, flag.getY() - bodyY);
+            distVec.set(flag.getX() - bodyX, flag.getY() - bodyY);
             // The finish counts up to ballSize pixels early. With ballSize 45, a flag at x 5000 is
             // reached by a ball at x 4960.
-            if (distVec.f() < 256f && (ballSize + bodyX) > flag.getX() && !flag.isReached()) {
+            if (distVec.len() < 256f && (ballSize + bodyX) > flag.getX() && !flag.isReached()) {
                 flag.raise();
                 callback.onFinish();
                 break;

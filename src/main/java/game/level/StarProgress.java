@@ -30,24 +30,24 @@ public class StarProgress {
     void layoutCaps() {
         // The constants 76, 254, 256, 56 and 37 match the source regions cut in loadSprites,
         // scaled by this factor.
-        float scale = height / leftCap.b();
+        float scale = height / leftCap.getRegionHeight();
         float capWidth = 76 * scale;
-        leftCap.O(capWidth, height);
-        leftCap.L(x, y);
+        leftCap.setSize(capWidth, height);
+        leftCap.setPosition(x, y);
         float middleWidth = width - capWidth * 2;
-        middleBar.O(middleWidth, height);
-        middleBar.L(x + capWidth, y);
-        rightCap.O(capWidth, height);
-        rightCap.L(x + capWidth + middleWidth, y);
+        middleBar.setSize(middleWidth, height);
+        middleBar.setPosition(x + capWidth, y);
+        rightCap.setSize(capWidth, height);
+        rightCap.setPosition(x + capWidth + middleWidth, y);
 
         float emblemWidth = scale * 254 * 0.7f;
         float emblemHeight = 256 * scale * 0.7f;
-        emblem.O(emblemWidth, emblemHeight);
-        emblem.H(x + 15, y + height - emblemHeight / 2);
+        emblem.setSize(emblemWidth, emblemHeight);
+        emblem.setCenter(x + 15, y + height - emblemHeight / 2);
     }
 
     void layoutFill() {
-        float scale = height / leftCap.b();
+        float scale = height / leftCap.getRegionHeight();
         // padding is scaled in place, so a second call would compound it. layoutIcon reads the
         // scaled value, so it must run after this.
         this.padding = this.padding * scale;
@@ -57,16 +57,16 @@ public class StarProgress {
         //Scale fillbar
         this.fillHeight = 56 * scale;
         this.progress = this.fillWidth;
-        fillBar.O(fillWidth, fillHeight);
-        fillBar.L(x + padding, y + height / 2 - fillHeight / 2);
+        fillBar.setSize(fillWidth, fillHeight);
+        fillBar.setPosition(x + padding, y + height / 2 - fillHeight / 2);
     }
 
     void layoutIcon() {
-        float scale = height / leftCap.b();
+        float scale = height / leftCap.getRegionHeight();
         float iconHeight = 56 * scale;
         float iconWidth = 37 * scale;
-        starIcon.O(iconWidth, iconHeight);
-        starIcon.L(x + width - padding - iconWidth, y + height / 2 - iconHeight / 2);
+        starIcon.setSize(iconWidth, iconHeight);
+        starIcon.setPosition(x + width - padding - iconWidth, y + height / 2 - iconHeight / 2);
     }
 
     /**
@@ -105,16 +105,16 @@ public class StarProgress {
     }
 
     public void draw(g_2 batch) {
-        leftCap.y(batch);
-        middleBar.y(batch);
-        rightCap.y(batch);
-        fillBar.y(batch);
+        leftCap.draw(batch);
+        middleBar.draw(batch);
+        rightCap.draw(batch);
+        fillBar.draw(batch);
 
         // star icon only once the bar is full and the fill animation has caught up
-        if (progress >= fillWidth && fillBar.C() == shownProgress)
-            starIcon.y(batch);
+        if (progress >= fillWidth && fillBar.getWidth() == shownProgress)
+            starIcon.draw(batch);
 
-        emblem.y(batch);
+        emblem.draw(batch);
     }
 
     /**
@@ -137,7 +137,7 @@ public class StarProgress {
         }
         this.progress = 0;
         this.shownProgress = 0;
-        this.fillBar.O(0, fillHeight);
+        this.fillBar.setSize(0, fillHeight);
     }
 
     public void advanceStep() {
@@ -150,13 +150,13 @@ public class StarProgress {
     }
 
     public void animateFill(float dt) {
-        if (fillBar.C() < shownProgress) {
+        if (fillBar.getWidth() < shownProgress) {
             // The fill grows 150 units per second and is clamped at the target; it never shrinks
             // here.
-            float val = fillBar.C() + dt * 150f;
+            float val = fillBar.getWidth() + dt * 150f;
             if (val > shownProgress)
                 val = shownProgress;
-            fillBar.O(val, fillHeight);
+            fillBar.setSize(val, fillHeight);
         }
     }
 }

@@ -15,14 +15,14 @@ public class AnimatedSprite extends SpriteObstacle
      {
      super(body, radX, radY,yOff);
      m1.m_2 t = GameState.assets.getTexture(tname);
-     this.frames = n1.i_2.x(t,128,t.getHeight())[0];
+     this.frames = n1.i_2.split(t,128,t.getHeight())[0];
      this.flipped = flip;
      // Frame time is 1/frameRate; for example, 12 gives about 0.083 s.
      setFramesAndLoop(frames, 1f / frameRate, false, false);
      sprite = new n1.f_2(frames[0]);
-     sprite.O(this.width,this.height);
-     sprite.H(body.getPosition().x*100,body.getPosition().y*100 + this.yOffset);
-     sprite.K();
+     sprite.setSize(this.width,this.height);
+     sprite.setCenter(body.getPosition().x*100,body.getPosition().y*100 + this.yOffset);
+     sprite.setOriginCenter();
      }
    @Override
    public void draw(n1.g_2 sb, float left, float right, float up, float down)
@@ -38,11 +38,11 @@ public class AnimatedSprite extends SpriteObstacle
     (pos_y - cullRadius > down) ||
     (pos_x + cullRadius < left) ||
     (pos_y + cullRadius < up)) return;
-   sprite.H(pos_x, pos_y);
-   sprite.o(this.animator.getCurrentFrame());
+   sprite.setCenter(pos_x, pos_y);
+   sprite.setRegion(this.animator.getCurrentFrame());
    // Reapplied on every draw, right after the frame is set.
-   if (flipped) sprite.a(false, true);
-   sprite.y(sb);
+   if (flipped) sprite.flip(false, true);
+   sprite.draw(sb);
    }
    public float getScale() { return spriteScale;}
    public void setScale(float val) {spriteScale = val;}

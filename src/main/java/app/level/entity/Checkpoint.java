@@ -17,7 +17,7 @@ public class Checkpoint extends SpriteObstacle
      // X and Y are the corner; adding the radii stores the center, which draw and culling use.
      this.x = X + radX;
      this.y = Y + radY;
-     this.frames = n1.i_2.x(GameState.assets.getTexture("checkpoint"),128,152)[0];
+     this.frames = n1.i_2.split(GameState.assets.getTexture("checkpoint"),128,152)[0];
      setFramesAndLoop(frames, 1.f/12, false, false);
      }
    @Override

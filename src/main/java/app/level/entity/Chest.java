@@ -16,7 +16,7 @@ public class Chest extends SpriteObstacle
      {
      super(body,radX,radY);
      this.reward = reward;
-     n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("chest"),128,114);
+     n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("chest"),128,114);
      sprite = sprs[0];
      setFramesAndLoop(sprite,1.f/15, false, false);
      // 5% of radY; for example, radY 40 gives 2, added to the drawn y.

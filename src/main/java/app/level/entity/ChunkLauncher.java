@@ -53,7 +53,7 @@ public class ChunkLauncher extends SpriteObstacle
       direction.c = -direction.c;
       timer = interval;
       int i = 0;
-      while (i< chunks.length) chunks[i++].a(true, false);
+      while (i< chunks.length) chunks[i++].flip(true, false);
       }
    if (Math.abs(this.body.getLinearVelocity().y) < 0.05f)  this.body.setLinearVelocity(direction.b, direction.c);
       }
@@ -73,7 +73,7 @@ public void launch(float dev, float interval)
      if (direction.b > 0f)  // Flip frames when moving right
        {
        int i = 0;
-       while (i<chunks.length) chunks[i++].a(true, false);
+       while (i<chunks.length) chunks[i++].flip(true, false);
        }
      }
    this.body.setLinearVelocity(direction.b, direction.c);

@@ -15,7 +15,7 @@ public class CoinBonus extends SpriteObstacle {
         Texture texture = GameState.assets.getTexture("moneta");
         // Only the first row of 64×64 cells is used. A frame time of 1/12 gives 12 frames per
         // second.
-        TextureRegion[] frames = TextureRegion.x(texture, 64, 64)[0];
+        TextureRegion[] frames = TextureRegion.split(texture, 64, 64)[0];
         setFrames(frames, 0.083333333f);
 
         magnetic = true;
@@ -26,8 +26,8 @@ public class CoinBonus extends SpriteObstacle {
     public void pullTowards(Body other) {
         // The -6 scaled vector is applied only when the kick measure is under 3.
         Vector2 kick = computeKickVector(other);
-        if (kick.f() < 3) {
-            body.setLinearVelocity(kick.g().k(-6));
+        if (kick.len() < 3) {
+            body.setLinearVelocity(kick.nor().scl(-6));
         }
     }
 

@@ -18,7 +18,7 @@ public Destructible(float X, float Y, float radX, float radY)
   // Unlike Checkpoint, X and Y are used directly as the center.
   this.x = X;
   this.y = Y;
-  n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("destroy"),128,128);
+  n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("destroy"),128,128);
   this.sprite = sprs[0];
   setFramesAndLoop(sprite,1.f/25, false, true);
 }

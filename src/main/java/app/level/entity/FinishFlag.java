@@ -16,7 +16,7 @@ public class FinishFlag extends SpriteObstacle
      // X and Y are the corner; adding the radii stores the center.
      this.x = X + radX;
      this.y = Y + radY;
-     n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("finishflag"),152,256);
+     n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("finishflag"),152,256);
      sprite = sprs[0];
      setFramesAndLoop(sprite,1.f/15, false, false);
      }

@@ -28,11 +28,11 @@ public class FixedTile extends SpriteObstacle {
         // Position comes from originX and originY, not from the body. The rotated center offset is
         // added before placing the sprite.
         Vector2 center = new Vector2(halfWidth /2, halfHeight /2);
-        center.i(rotation);
-        sprite.O(halfWidth, halfHeight);
-        sprite.K();
-        sprite.M(rotation);
-        sprite.H(originX + center.b, originY + center.c);
+        center.rotateDeg(rotation);
+        sprite.setSize(halfWidth, halfHeight);
+        sprite.setOriginCenter();
+        sprite.setRotation(rotation);
+        sprite.setCenter(originX + center.b, originY + center.c);
     }
 
     @Override
@@ -45,7 +45,7 @@ public class FixedTile extends SpriteObstacle {
         if (originX + cullRadius < xLeft || originY + cullRadius < yBottom)
             return;
 
-        sprite.y(batch);
+        sprite.draw(batch);
     }
 
     /**
@@ -68,7 +68,7 @@ public class FixedTile extends SpriteObstacle {
 
     /** Tints the sprite with the given grey level, keeping it fully opaque. */
     public void setAlpha(float alpha) {
-        sprite.I(alpha, alpha, alpha, 1);
+        sprite.setColor(alpha, alpha, alpha, 1);
     }
 
     public void follow(float dt) {

@@ -9,7 +9,7 @@ public class ImpulsePad extends SpriteObstacle
    public ImpulsePad(Body body, float radX, float radY)
    {
    super(body,radX,radY);
-   n1.i_2 sprs[][] = n1.i_2.x(GameState.assets.getTexture("star"),64,64);
+   n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("star"),64,64);
    setFrames(sprs[0], 1.f/12);
    this.magnetic = true;
    this.finished = true;
@@ -20,10 +20,10 @@ public class ImpulsePad extends SpriteObstacle
    u1.m_2 diff = offsetFrom(ball);
    // Beyond a length of 3 the pad ignores the other body entirely; closer than that it pushes with
    // a factor of -6.5.
-   if (diff.f() < 3f)
+   if (diff.len() < 3f)
      {
-     u1.m_2 direction = diff.g();
-     this.body.setLinearVelocity(direction.k(-6.5f));
+     u1.m_2 direction = diff.nor();
+     this.body.setLinearVelocity(direction.scl(-6.5f));
      }
    }
 

@@ -18,20 +18,20 @@ public class Mover extends n1.f_2
      super(t);
      }
    @Override
-   public void H(float x, float y)
+   public void setCenter(float x, float y)
    {
      // Every position set also records it in target, so the resize and resetMove can restore it.
-     super.H(x, y);
+     super.setCenter(x, y);
      target.b = x;
      target.c = y;
    }
    public float getCenterX()
    {
-     return D()+C()/2;
+     return getX()+getWidth()/2;
    }
    public float getCenterY()
    {
-     return E()+A()/2;
+     return getY()+getHeight()/2;
    }
    /**
     * Resizes over dt seconds: sizeStep per second is (x - C())/dt, so going from 100 to 160 in 2 s
@@ -41,22 +41,22 @@ public class Mover extends n1.f_2
    {
    this.targetWidth = x;
    this.targetHeight = y;
-   this.sizeStep = (x - C()) / dt;
+   this.sizeStep = (x - getWidth()) / dt;
    this.resizeTime = dt;
    }
    public void resetMove()
    {
    motionTime = 0f;
-   velocity.l(0,0);
+   velocity.set(0,0);
    spin = 0f;
-   M(homeRotation);
-   H(target.b, target.c);
+   setRotation(homeRotation);
+   setCenter(target.b, target.c);
    }
    void finishResize()
    {
    this.resizeTime = 0f;
-   O(targetWidth, targetHeight);
-   H(this.target.b, this.target.c);
+   setSize(targetWidth, targetHeight);
+   setCenter(this.target.b, this.target.c);
    }
    public void update(float dt)
    { // Handle delays
@@ -70,16 +70,16 @@ public class Mover extends n1.f_2
    if (resizeTime > 0f)
      { // Animate resize
      resizeTime -= dt;
-     O(C() + sizeStep*dt, A() + sizeStep*dt);
+     setSize(getWidth() + sizeStep*dt, getHeight() + sizeStep*dt);
      // Re-setting the position to target keeps it fixed while the size changes.
-     H(target.b, target.c);
+     setCenter(target.b, target.c);
      if (resizeTime <= 0f) finishResize();
      }
    if (motionTime > 0f)
      {
      motionTime -= dt;
-     P(velocity.b * dt, velocity.c * dt);  // Velocity applied per second
-     F(spin * dt);
+     translate(velocity.b * dt, velocity.c * dt);  // Velocity applied per second
+     rotate(spin * dt);
      // When motionTime runs out, resetMove restores homeRotation and target and clears velocity and spin.
      if (motionTime <= 0f) resetMove();
      }

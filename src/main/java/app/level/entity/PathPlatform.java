@@ -44,9 +44,9 @@ public class PathPlatform extends SpriteObstacle {
         body.setTransform(curPoint, body.getAngle());
         Vector2 dist = new Vector2(nextPoint.b - curPoint.b, nextPoint.c - curPoint.c);
         // Leg time is dist.f() over speed × 1.28. For example, 6.4 at speed 2 gives 2.5.
-        timer = dist.f() / (speed * 1.28f);
-        targetVelocity = dist.g();
-        targetVelocity = targetVelocity.k(speed*1.28f);
+        timer = dist.len() / (speed * 1.28f);
+        targetVelocity = dist.nor();
+        targetVelocity = targetVelocity.scl(speed*1.28f);
 
         if (moving) {
             body.setLinearVelocity(targetVelocity);

@@ -57,7 +57,7 @@ public class RotatingButton extends SpriteObstacle
     */
    public boolean isTriggered()
    {
-   float dist = new u1.m_2(body.getPosition().x - originX, body.getPosition().y - originY).f();
+   float dist = new u1.m_2(body.getPosition().x - originX, body.getPosition().y - originY).len();
    if (dist >= triggerRadius)
      {
      if (!pressed)

@@ -47,7 +47,7 @@ public class Spider extends SpriteObstacle {
                 for (int i = 0; i < frames.length; i++) {
                     // The shared regions are flipped in place, so facing changes on every
                     // reversal.
-                    frames[i].a(true, false);
+                    frames[i].flip(true, false);
                 }
             }
             if (Math.abs(body.getLinearVelocity().y) < 0.05f)
@@ -66,7 +66,7 @@ public class Spider extends SpriteObstacle {
             velocity.b = distance / period;
             if (velocity.b < 0) {
                 for (int i = 0; i < frames.length; i++) {
-                    frames[i].a(true, false);
+                    frames[i].flip(true, false);
                 }
             }
         }

@@ -64,12 +64,12 @@ public class Swing extends SpriteObstacle {
             if (cooldown <= 0) {
                 cooldown = resetDelay;
                 launch(0.05f, pulled);
-                rig.setFrame(animator.getCurrentFrame());
+                rig.setRegion(animator.getCurrentFrame());
                 return;
             } else {
                 if (animator.getLoopCount() == 0) {
                     animator.update(delta);
-                    rig.setFrame(animator.getCurrentFrame());
+                    rig.setRegion(animator.getCurrentFrame());
                 }
             }
         } else {
@@ -77,7 +77,7 @@ public class Swing extends SpriteObstacle {
             // frame.
             if (animator.getLoopCount() == 0) {
                 animator.update(delta);
-                rig.setFrame(animator.getCurrentFrame());
+                rig.setRegion(animator.getCurrentFrame());
             }
 
         }
@@ -115,7 +115,7 @@ public class Swing extends SpriteObstacle {
                 setFramesWithOptions(frames, delay, false, false, false);
                 animator.setLoop(false, 1);
                 animator.seek(1, false);
-                rig.setFrame(animator.getCurrentFrame());
+                rig.setRegion(animator.getCurrentFrame());
                 extended = true;
             }
             pulled = true;

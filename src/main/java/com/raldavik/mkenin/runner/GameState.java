@@ -367,11 +367,11 @@ public class GameState implements d_2 {
                 viewCenterY = 426.5f;
             }
             mainCamera.setToOrtho(false, viewWidth * 1, 853f);
-            mainCamera.a.l(viewWidth / 2, 426.5f, 0);
+            mainCamera.a.set(viewWidth / 2, 426.5f, 0);
             mainCamera.update();
 
             overlayCamera.setToOrtho(false, viewWidth, 853f);
-            overlayCamera.a.l(viewWidth / 2, 426.5f, 0);
+            overlayCamera.a.set(viewWidth / 2, 426.5f, 0);
             overlayCamera.update();
             viewport.o(width * 1, height * 1, true);
             viewport.a();
