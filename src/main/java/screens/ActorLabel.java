@@ -127,8 +127,8 @@ public class ActorLabel extends b2.b_2 {
             // -50 and 903 leave a 50-unit margin around 853, the height SettingsDialog gives its
             // backdrop.
             if (posY < -50 || posY > 903) return;
-            batch.u(transform);
-            batch.i(shader);
+            batch.setTransformMatrix(transform);
+            batch.setShader(shader);
 
 
 
@@ -138,16 +138,16 @@ public class ActorLabel extends b2.b_2 {
             shader.U("u_lenFade", lenFade);
             label.draw(batch, alphaModulation);
             // batch.i(null) and batch.u(tempTransform) mirror the calls made before drawing.
-            batch.i(null);
-            batch.u(tempTransform);
+            batch.setShader(null);
+            batch.setTransformMatrix(tempTransform);
 
         }
         else{
             if (posY < -50 || posY > 903) return;
-            batch.u(transform);
+            batch.setTransformMatrix(transform);
             label.draw(batch, alphaModulation);
 
-            batch.u(tempTransform);
+            batch.setTransformMatrix(tempTransform);
         }
 
     }

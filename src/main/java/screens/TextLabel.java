@@ -84,10 +84,10 @@ public class TextLabel extends Obstacle {
     }
 
     public void drawAlpha(n1.a_2 batch, float alpha) {
-        batch.u(transform);
+        batch.setTransformMatrix(transform);
         // Alpha above 1 is capped at 1; values below 0 are passed through unchanged.
         label.draw(batch, alpha > 1 ? 1 : alpha);
-        batch.u(tempTransform);
+        batch.setTransformMatrix(tempTransform);
     }
 
 

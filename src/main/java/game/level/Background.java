@@ -130,7 +130,7 @@ public class Background {
         while (iterator.hasNext()) {
             iterator.next().draw(batch);
         }
-        batch.d(b_2.e);
+        batch.setColor(b_2.e);
         for (int i = 0; i < cloudCount; i++) {
             clouds[i].draw(batch);
         }

@@ -1092,7 +1092,7 @@ public class RunnerLevel {
         float left = camPos.b - GameState.viewCenterX * 1.0f, right = camPos.b + GameState.viewCenterX * 1.0f;
         float bottom = camPos.c - GameState.viewCenterY * 1.0f, top = camPos.c + GameState.viewCenterY * 1.0f;
         mapRenderer.b(cameraWrapper);
-        display.w();
+        display.begin();
         for (RotatingButton switchObj : buttonsById.values()) {
             // Buttons are drawn before the layers only when the map has no buttonback layer.
             // Otherwise they are drawn with that layer.
@@ -1113,7 +1113,7 @@ public class RunnerLevel {
                         if (timeScale == 0) playerObj.draw(display);
                         else {
                             playerObj.drawWithAlpha(display, currentTime);
-                            display.d(m1.b_2.e);
+                            display.setColor(m1.b_2.e);
                         }
                     }
                     drawnBall = true;
@@ -1124,8 +1124,8 @@ public class RunnerLevel {
         }
         display.end();
         if (!drawnBall) {
-            display.E(cameraWrapper.f);
-            display.w();
+            display.setProjectionMatrix(cameraWrapper.f);
+            display.begin();
             if (playerObj != null) {
                 if (timeScale == 0) playerObj.draw(display);
                 else playerObj.drawWithAlpha(display, currentTime);

@@ -32,7 +32,7 @@ public class Chest extends SpriteObstacle
      (this.y - cullRadius > down) ||
      (this.x + cullRadius < left) ||
      (this.y + cullRadius < up)) return;
-   sb.r(animator.previousFrame(true), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width,height, 1f, 1f, 0);
+   sb.draw(animator.previousFrame(true), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width,height, 1f, 1f, 0);
    }
    public int getReward()
    {

@@ -38,7 +38,7 @@ public void draw(n1.g_2 sb, float left, float right, float up, float down)
     (      y - cullRadius > down) ||
     (      x + cullRadius < left) ||
     (      y + cullRadius < up)) return;
-  sb.r(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0f);
+  sb.draw(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0f);
   }
 destroyed = this.animator.getLoopCount() > 0;
 }

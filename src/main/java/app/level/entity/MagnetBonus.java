@@ -47,7 +47,7 @@ public class MagnetBonus extends Bubble {
         double angle = Math.toDegrees(body.getAngle());
 
         graphics.Frame frame = animator.getCurrentFrame();
-        batch.r(frame,
+        batch.draw(frame,
                 posX - halfWidth, posY - halfHeight, halfWidth, halfHeight,
                 width, height,
                 scaleX, scaleY,

@@ -31,7 +31,7 @@ int kind = 0;
       (pos_x + cullRadius < left) ||
       (pos_y + cullRadius < up)) return;
    double ang = Math.toDegrees(body.getAngle());
-   sb.r(animator.getCurrentFrame(),pos_x-halfWidth,pos_y-halfHeight,halfWidth,halfHeight,width,height,scaleX,scaleY, (float)ang);
+   sb.draw(animator.getCurrentFrame(),pos_x-halfWidth,pos_y-halfHeight,halfWidth,halfHeight,width,height,scaleX,scaleY, (float)ang);
   // label exists only after spawn returned true, so spawn must succeed before drawing.
   label.p(sb, 1);
   finished = true;

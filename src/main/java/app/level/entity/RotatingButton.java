@@ -44,7 +44,7 @@ public class RotatingButton extends SpriteObstacle
         (posX + cullRadius   < left) ||
         (posY + cullRadius   < up)) return;
    double ang = Math.toDegrees(body.getAngle());
-   sb.r(sprite, posX-halfWidth,posY-halfHeight,halfWidth,halfHeight,width,height,1.f,1.f,(float)ang);
+   sb.draw(sprite, posX-halfWidth,posY-halfHeight,halfWidth,halfHeight,width,height,1.f,1.f,(float)ang);
    }
    public void drawBase(n1.g_2 sb, float left, float right, float up, float down)
    {

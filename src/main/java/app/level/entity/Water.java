@@ -24,7 +24,7 @@ public class Water extends SpriteObstacle
    public void draw(n1.g_2 sb, float left, float right, float up, float down)
    {
    // No culling here, unlike the other obstacles, so it is drawn on every call.
-   sb.r(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0);
+   sb.draw(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0);
    }
    /** Something entered the water: its frames play from the start. */
    public void onContact() { clearFrames(); }
