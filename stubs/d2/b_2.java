@@ -1,6 +1,7 @@
 package d2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.Drawable;
@@ -43,7 +44,7 @@ public class b_2 extends actors.Actor {
     public void x0(int alignment) { }
 
     @Override
-    public void p(n1.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         if (drawable == null) return;
         Color color = getColor();
         batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);

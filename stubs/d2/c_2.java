@@ -1,6 +1,7 @@
 package d2;
 
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
@@ -30,7 +31,7 @@ public class c_2 extends actors.Actor {
     }
 
     @Override
-    public void p(n1.a_2 batch, float parentAlpha) {
+    public void draw(Batch batch, float parentAlpha) {
         Color color = new Color(fontColor).mul(getColor());
         color.a *= parentAlpha;
         cache.tint(color);

@@ -1,5 +1,7 @@
 package screens;
 
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 
 /**
@@ -60,7 +62,7 @@ public class ActorLabel extends b2.b_2 {
     }
 
     @Override
-    public void a0(m1.b_2 color) {
+    public void setColor(Color color) {
         this.color.set(color);
         label.setColors(color);
         label.setColor(color);
@@ -121,7 +123,7 @@ public class ActorLabel extends b2.b_2 {
     }
 
     @Override
-    public void p(n1.a_2 batch, float alphaModulation) {
+    public void draw(Batch batch, float alphaModulation) {
         // Nothing is drawn when the label is outside the visible height.
         if (shader != null) {
             // -50 and 903 leave a 50-unit margin around 853, the height SettingsDialog gives its
@@ -137,7 +139,7 @@ public class ActorLabel extends b2.b_2 {
             shader.U("u_dwnFade", downFade);
             shader.U("u_lenFade", lenFade);
             label.draw(batch, alphaModulation);
-            // batch.i(null) and batch.u(tempTransform) mirror the calls made before drawing.
+            // batch.setShader(null) and batch.setTransformMatrix(tempTransform) mirror the calls made before drawing.
             batch.setShader(null);
             batch.setTransformMatrix(tempTransform);
 
@@ -185,7 +187,7 @@ public class ActorLabel extends b2.b_2 {
         label.setText(text, 0, 0);
         // A new text changes the width and height, so color and layout are reapplied at the stored
         // position.
-        a0(color);
+        setColor(color);
         setPosition(posX, posY, align);
 
     }

@@ -137,7 +137,7 @@ public class PausePopup extends Group {
 
         BitmapFont font = GameState.arialBlackFont;
         ActorLabel tlPause = new ActorLabel(font, game.getString("pauseStr"));
-        tlPause.a0(new Color(-18));
+        tlPause.setColor(new Color(-18));
 
         tlPause.setScale(0.7f);
         tlPause.setPosition(background.getX() + background.getWidth() / 2f, background.getY(2) - btnWidth / 2.8f, 1);

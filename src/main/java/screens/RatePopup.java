@@ -61,7 +61,7 @@ public class RatePopup extends Group {
         v0(btnClose);
 
         ActorLabel tlRate = new ActorLabel(GameState.arialBlackFont, game.getString("rateStr"));
-        tlRate.a0(new Color(-18));
+        tlRate.setColor(new Color(-18));
         tlRate.setScale(0.75f);
         tlRate.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2f, settingsWindow.getY(2) - btnSizeClose / 2.8f, 1);
 
@@ -81,7 +81,7 @@ public class RatePopup extends Group {
             starIcon[i].setSize(btnSize * 0.9f, btnSize * 0.9f);
             starIcon[i].setOrigin(1);
             starIcon[i].setPosition(initialShiftX + btnSize * 1.1f * i, settingsWindow.getY(1) * 1.05f, 1);
-            starIcon[i].a0(Color.i);
+            starIcon[i].setColor(Color.i);
             int starIndex = i;
             starIcon[i].addListener(new ClickListener() {
                 @Override
@@ -91,10 +91,10 @@ public class RatePopup extends Group {
                     // 4 to Color.i, and selectedStars to 3.
                     for (int j = 0;j < 5;j++) {
                         if (j <= starIndex) {
-                            starIcon[j].a0(Color.e);
+                            starIcon[j].setColor(Color.e);
                         }
                         else {
-                            starIcon[j].a0(Color.i);
+                            starIcon[j].setColor(Color.i);
                         }
                     }
                     okButton.setVisible(true);

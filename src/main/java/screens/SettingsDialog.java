@@ -197,7 +197,7 @@ public class SettingsDialog extends b2.e_2 {
             v0(rightImage);
 
             settingsLabel = new ActorLabel(GameState.arialBlackFont, game.getString("settingsStr"));
-            settingsLabel.a0(new m1.b_2(-18));
+            settingsLabel.setColor(new m1.b_2(-18));
             settingsLabel.setScale(0.75f);
             settingsLabel.setPosition(settingsWall.getX()+settingsWall.getWidth()/2f,
                     settingsWall.getY(2)-(dialogSize/4.8f)/2.8f, 1);

@@ -848,7 +848,7 @@ public final class GameScreen extends BaseScreen {
         settingsGroup.v0(rightIcon);
 
         ActorLabel settingsLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("settingsStr"));
-        settingsLabel.a0(new m1.b_2(-18));
+        settingsLabel.setColor(new m1.b_2(-18));
         settingsLabel.setScale(0.75f);
         settingsLabel.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY(2) - iconSize / 2.8f, 1);
         settingsGroup.v0(settingsLabel);

@@ -1,10 +1,10 @@
 package app.ball;
 
 import b2.e_2;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
 import m1.m_2;
-import n1.a_2;
 import n1.i_2;
 
 public class BallItem extends e_2 {
@@ -182,7 +182,7 @@ public class BallItem extends e_2 {
 	}
 
 	@Override
-	public void p(a_2 batch, float parentAlpha) {
-		super.p(batch, parentAlpha);
+	public void draw(Batch batch, float parentAlpha) {
+		super.draw(batch, parentAlpha);
 	}
 }

@@ -132,8 +132,8 @@ public class FacedActor extends FaceGroup {
 	@Override
 	public void setTint(b_2 tint) {
 		// Only the eyes take the tint.
-		faceLayout.rightEye.a0(tint);
-		faceLayout.leftEye.a0(tint);
+		faceLayout.rightEye.setColor(tint);
+		faceLayout.leftEye.setColor(tint);
 	}
 
 	@Override

@@ -15,7 +15,7 @@ class MaskTakeAdCallback extends PlatformBridge.RewardListener {
         this.outer.screen.game.overrideBallSkin = -1;
         this.outer.screen.game.resetMaskStars(this.outer.screen.game.defaultBallSkin);
         this.outer.screen.game.saveAllSettings();
-        this.outer.button.a0(Color.e);
+        this.outer.button.setColor(Color.e);
 
         this.outer.screen.moveBallMarker(this.outer.item, this.outer.button);
         this.outer.screen.notifyChanged();

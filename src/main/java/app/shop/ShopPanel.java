@@ -78,7 +78,7 @@ public class ShopPanel extends Group {
         btnRect.setSize(size, size / 2.22f);
         int textAnchor = 1;
         btnRect.setPosition(x, .005f * size + y, 1);
-        btnRect.a0(Color.f);
+        btnRect.setColor(Color.f);
         btnRect.addListener(rowListener);
         group.v0(btnRect);
 
@@ -104,7 +104,7 @@ public class ShopPanel extends Group {
         label.setScale(.6f);
         label.setPosition(textX, btnRect.getY(2) - btnRect.getHeight() * .26f, textAnchor);
         label.setTouchable(Touchable.disabled);
-        label.a0(Color.f);
+        label.setColor(Color.f);
         group.v0(label);
 
         v0(group);
@@ -526,7 +526,7 @@ public class ShopPanel extends Group {
         if (currentItem != null) {
             for (b2.b_2 child : currentItem.tab.G0()) {
                 child.addAction(Actions.moveBy(0, -h, 0.2f));
-                child.a0(Color.f);
+                child.setColor(Color.f);
             }
             if (currentItem.content != null)
                 currentItem.content.remove();
@@ -536,7 +536,7 @@ public class ShopPanel extends Group {
 
         for (b2.b_2 child : currentItem.tab.G0()) {
             child.addAction(Actions.moveBy(0, +h, 0.2f));
-            child.a0(Color.e);
+            child.setColor(Color.e);
         }
 
         if (currentItem.content != null)
@@ -1370,7 +1370,7 @@ public class ShopPanel extends Group {
         if (sku.equals("com.runner.specialpack")) {
             ActorLabel oldPriceLabel = new ActorLabel(GameState.railwayFont, priceText());
             oldPriceLabel.setScale(.45f);
-            oldPriceLabel.a0(Color.i);
+            oldPriceLabel.setColor(Color.i);
             oldPriceLabel.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
             oldPriceLabel.setTouchable(Touchable.disabled);
             slotGroups[i].v0(oldPriceLabel);

@@ -109,7 +109,7 @@ public class MagnetBonus extends Bubble {
 
     public void drawButton(g_2 batch) {
         if (pauseButton != null) {
-            pauseButton.p(batch, 1);
+            pauseButton.draw(batch, 1);
         }
     }
 }

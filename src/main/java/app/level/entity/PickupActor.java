@@ -24,7 +24,7 @@ public boolean hasLabel() { return label != null;}
 /**
  * label must be non-null; check hasLabel first.
  */
-public void drawLabel(n1.g_2 sb) { label.p(sb, 1);}
+public void drawLabel(n1.g_2 sb) { label.draw(sb, 1);}
 
 /**
  * Only subclasses or same-package code create one, with no body and zero size.

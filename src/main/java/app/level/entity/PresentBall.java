@@ -33,7 +33,7 @@ int kind = 0;
    double ang = Math.toDegrees(body.getAngle());
    sb.draw(animator.getCurrentFrame(),pos_x-halfWidth,pos_y-halfHeight,halfWidth,halfHeight,width,height,scaleX,scaleY, (float)ang);
   // label exists only after spawn returned true, so spawn must succeed before drawing.
-  label.p(sb, 1);
+  label.draw(sb, 1);
   finished = true;
   drawSprite(sb);
   }
