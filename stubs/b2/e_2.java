@@ -8,9 +8,6 @@ public class e_2 extends actors.Actor {
         setTransform(true);
     }
 
-    /** addActor */
-    public void v0(com.badlogic.gdx.scenes.scene2d.Actor actor) { addActor(actor); }
-
     /** getChild (the code's actors are all of the b_2 type) */
     public b_2 F0(int index) { return (b_2) getChild(index); }
 
@@ -21,6 +18,4 @@ public class e_2 extends actors.Actor {
         return children;
     }
 
-    /** clearChildren */
-    public void z0() { clearChildren(); }
 }

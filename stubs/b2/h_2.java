@@ -8,12 +8,4 @@ public class h_2 extends com.badlogic.gdx.scenes.scene2d.Stage {
         super(viewport);
     }
 
-    /** act */
-    public void F(float delta) { act(delta); }
-
-    /** addActor */
-    public void G(com.badlogic.gdx.scenes.scene2d.Actor actor) { addActor(actor); }
-
-    /** draw */
-    public void P() { draw(); }
 }

@@ -37,9 +37,6 @@ public class b_2 extends actors.Actor {
 
     public void setDrawable(Drawable drawable) { this.drawable = drawable; }
 
-    /** setDrawable */
-    public void y0(Drawable drawable) { setDrawable(drawable); }
-
     /** setAlign: the image fills its bounds, so the align changes nothing */
     public void x0(int alignment) { }
 

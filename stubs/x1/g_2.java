@@ -4,6 +4,4 @@ import com.badlogic.gdx.pay.PurchaseManagerConfig;
 
 /** Stands for gdx-pay's PurchaseManagerConfig under its short name. */
 public class g_2 extends PurchaseManagerConfig {
-    /** addOffer */
-    public void a(d_2 offer) { addOffer(offer); }
 }

@@ -43,7 +43,7 @@ public class CalendarDialog extends b2.e_2 {
         d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853);
         fade.setColor(1, 1, 1, 0.6f);
-        v0(fade);
+        addActor(fade);
 
         m1.m_2 tex = game.getTexture("DailyRewardMaket");
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.8f / tex.getHeight());
@@ -51,7 +51,7 @@ public class CalendarDialog extends b2.e_2 {
         d2.b_2 window = new d2.b_2(tex);
         window.setSize(width, tex.getHeight() * scale);
         window.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
-        v0(window);
+        addActor(window);
 
         float cell = width / (DAYS + 1);
         for (int day = 0; day < DAYS; day++) {
@@ -69,7 +69,7 @@ public class CalendarDialog extends b2.e_2 {
                 pulse.addAction(c2.a_2.scaleBy(-0.1f, -0.1f, 0.4f));
                 coin.addAction(c2.a_2.forever(pulse));
             }
-            v0(coin);
+            addActor(coin);
             addLabel("" + (day + 1), x, window.getY(1) + cell * 0.6f, 0.5f);
             addLabel("+" + dayReward(day), x, window.getY(1) - cell * 0.55f, 0.35f);
         }
@@ -85,7 +85,7 @@ public class CalendarDialog extends b2.e_2 {
                 closeListener.l(event, 0, 0);
             }
         });
-        v0(button);
+        addActor(button);
         addLabel(canClaim(game) ? game.getString("claimStr") : "OK", button.getX(1), button.getY(1), 0.6f);
     }
 
@@ -94,6 +94,6 @@ public class CalendarDialog extends b2.e_2 {
         label.setScale(scale);
         label.setPosition(x, y, 1);
         label.setTouchable(b2.i_2.disabled);
-        v0(label);
+        addActor(label);
     }
 }

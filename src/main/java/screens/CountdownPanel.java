@@ -49,7 +49,7 @@ public abstract class CountdownPanel extends b2.e_2 {
                         )
                 )
         );
-        v0(backgroundImage);
+        addActor(backgroundImage);
 
         // This runs inside the constructor, so subclass field initializers have not run yet when
         // buildContent is called.
@@ -66,11 +66,11 @@ public abstract class CountdownPanel extends b2.e_2 {
             badgeImage.setPosition(contentImage.getX(8) + contentImage.getWidth() * 0.05f,  contentImage.getY(4) + contentImage.getHeight() * 0.25f, 8);
             badgeImage.setTouchable(b2.i_2.disabled);
 
-            v0(contentImage);
-            v0(badgeImage);
+            addActor(contentImage);
+            addActor(badgeImage);
         }
 
-        v0(timerLabel);
+        addActor(timerLabel);
     }
 
     /**

@@ -43,7 +43,7 @@ public class LostGamePopup extends Group {
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);
         fadeBack.setColor(1f, 1f, 1f, 0.4f);
-        v0(fadeBack);
+        addActor(fadeBack);
 
         windowHeight = 568.6667f;
         // 568.67 * 1.07 ≈ 608.5, the same 1.07 ratio as the 508x474 region.
@@ -52,7 +52,7 @@ public class LostGamePopup extends Group {
         window.setSize(windowWidth, windowHeight);
 
         window.setPosition(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
-        v0(window);
+        addActor(window);
 
         Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
         float closeSize = windowWidth / 7f;
@@ -69,12 +69,12 @@ public class LostGamePopup extends Group {
                 LostGamePopup.this.onFinish();
             }
         });
-        v0(btnClose);
+        addActor(btnClose);
 
         ActorLabel tlLostGame = new ActorLabel(GameState.arialBlackFont, game.getString("lostGameStr"));
         tlLostGame.setScale(0.75f);
         tlLostGame.setPosition(window.getX(1), window.getY(2) - windowHeight * 0.065f, 1);
-        v0(tlLostGame);
+        addActor(tlLostGame);
 
         // skinId is used only for the ball image. buildButtons reads window through the getters,
         // so it must run after window is assigned.
@@ -99,7 +99,7 @@ public class LostGamePopup extends Group {
             }
         });
 
-        v0(btnRescue);
+        addActor(btnRescue);
 
         float iconSize = buttonHeight * 0.6f;
         Image videoIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 514, 371, 64, 54));
@@ -107,13 +107,13 @@ public class LostGamePopup extends Group {
         videoIcon.setPosition(btnRescue.getX(8) + btnRescue.getWidth() * 0.05f, btnRescue.getY(1) + btnRescue.getHeight() * 0.04f, 8);
         videoIcon.setTouchable(Touchable.disabled);
         // Unlike in NewSkinPopup, this icon is not gated by getSkinVideoForStars.
-        v0(videoIcon);
+        addActor(videoIcon);
 
         ActorLabel tlRescue = new ActorLabel(GameState.arialBlackFont, game.getString("rescueWordStr"));
         tlRescue.setScale(0.55f);
         tlRescue.setPosition(videoIcon.getX(16) + 10, btnRescue.getY(1) + btnRescue.getHeight() * 0.05f, 8);
         tlRescue.setTouchable(Touchable.disabled);
-        v0(tlRescue);
+        addActor(tlRescue);
 
     }
 
@@ -125,7 +125,7 @@ public class LostGamePopup extends Group {
         BallItem ball = new BallItem(game, new Vector2(window.getX(1), window.getY(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, true, null);
         ball.startFade();
-        v0(ball);
+        addActor(ball);
     }
 
     public float getWindowHeight() {

@@ -52,7 +52,7 @@ public class NewSkinPopup extends Group {
         Image fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);
         fadeBack.setColor(1f, 1f, 1f, 0.4f);
-        v0(fadeBack);
+        addActor(fadeBack);
 
         windowHeight = 656.1539f;
         // 1.07 matches the 508x474 source region (474 * 1.07 ≈ 507), so the frame keeps its
@@ -62,7 +62,7 @@ public class NewSkinPopup extends Group {
         window.setSize(windowWidth, windowHeight);
 
         window.setPosition(GameState.viewCenterX, GameState.viewCenterY + windowHeight * 0.05f, 1);
-        v0(window);
+        addActor(window);
 
         Image btnClose = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 586, 371, 91, 97));
         // 702 / 7 gives a close button of about 100, square like its 91x97 region.
@@ -81,20 +81,20 @@ public class NewSkinPopup extends Group {
                 NewSkinPopup.this.onFinish();
             }
         });
-        v0(btnClose);
+        addActor(btnClose);
 
         //ball window
         float windowIconSize = window.getHeight() / 1.7f;
         Image windowIcon = new Image(new TextureRegion(game.getTexture("newSkinWindow"), 511, 0, 234, 236));
         windowIcon.setSize(windowIconSize, windowIconSize);
         windowIcon.setPosition(window.getX(1), window.getY(1) + windowHeight * 0.04f, 1);
-        v0(windowIcon);
+        addActor(windowIcon);
 
         //texts
         ActorLabel tlNewSkin = new ActorLabel(GameState.arialBlackFont, game.getString("newSkinAvailableStr"));
         tlNewSkin.setScale(0.65f);
         tlNewSkin.setPosition(window.getX(1), window.getY(2) - windowHeight * 0.065f, 1);
-        v0(tlNewSkin);
+        addActor(tlNewSkin);
 
 
         // The ball is sized and placed from windowIcon, so the icon must be built before this
@@ -131,8 +131,8 @@ public class NewSkinPopup extends Group {
                 actions.useSkin();
             }
         });
-        v0(btnClaim);
-        v0(btnKeep);
+        addActor(btnClaim);
+        addActor(btnKeep);
 
         //button icons, shown only when getSkinVideoForStars is set
         float iconSize = buttonHeight * 0.5f;
@@ -141,7 +141,7 @@ public class NewSkinPopup extends Group {
         claimVideoIcon.setPosition(btnClaim.getX(8) + btnClaim.getWidth() * 0.05f, btnClaim.getY(1) + btnClaim.getHeight() * 0.04f, 8);
         claimVideoIcon.setTouchable(Touchable.disabled);
         if (game.getSkinVideoForStars) {
-            v0(claimVideoIcon);
+            addActor(claimVideoIcon);
         }
 
         // keepVideoIcon is placed whether or not it is shown, because tlKeep below reads its position
@@ -151,7 +151,7 @@ public class NewSkinPopup extends Group {
         keepVideoIcon.setPosition(btnKeep.getX(8) + btnKeep.getWidth() * 0.05f, btnKeep.getY(1) + btnKeep.getHeight() * 0.04f, 8);
         keepVideoIcon.setTouchable(Touchable.disabled);
         if (game.getSkinVideoForStars)
-            v0(keepVideoIcon);
+            addActor(keepVideoIcon);
 
         //texts
         ActorLabel tlClaim = new ActorLabel(GameState.arialBlackFont, game.getString("claimStr"));
@@ -163,7 +163,7 @@ public class NewSkinPopup extends Group {
             tlClaim.setPosition(btnClaim.getX(1), btnClaim.getY(1) + btnClaim.getHeight() * 0.05f, 1);
         }
         tlClaim.setTouchable(Touchable.disabled);
-        v0(tlClaim);
+        addActor(tlClaim);
         ActorLabel tlKeep = new ActorLabel(GameState.arialBlackFont, game.getString("useSkinStr"));
         tlKeep.setScale(0.48f);
         if (game.getSkinVideoForStars) {
@@ -172,7 +172,7 @@ public class NewSkinPopup extends Group {
             tlKeep.setPosition(btnKeep.getX(1), btnKeep.getY(1) + btnKeep.getHeight() * 0.05f, 1);
         }
         tlKeep.setTouchable(Touchable.disabled);
-        v0(tlKeep);
+        addActor(tlKeep);
 
         //stars
         float starSizeVert2 = buttonHeight;
@@ -180,22 +180,22 @@ public class NewSkinPopup extends Group {
 
         ratingIcon1.setSize(btnClaim.getHeight() * 0.5f, btnClaim.getHeight() * 0.5f);
         ratingIcon1.setPosition(btnClaim.getX(1) + starSizeVert2 * 0.5f, btnClaim.getY(2) + starSizeVert2 * 0.33f, 1);
-        v0(ratingIcon1);
+        addActor(ratingIcon1);
         // Both buttons show the same reward. For example, skinId 3 gives "+300".
         int skinRating = skinId * 100;
         ActorLabel tlSkinRating1 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating1.setScale(0.55f);
         tlSkinRating1.setPosition(ratingIcon1.getX(8) - 8, ratingIcon1.getY(1), 16);
-        v0(tlSkinRating1);
+        addActor(tlSkinRating1);
 
         Image ratingIcon2 = new Image(GameState.assets.getTexture("ratingicon"));
         ratingIcon2.setSize(btnKeep.getHeight() * 0.5f, btnKeep.getHeight() * 0.5f);
         ratingIcon2.setPosition(btnKeep.getX(1) + starSizeVert2 * 0.5f, btnKeep.getY(2) + starSizeVert2 * 0.33f, 1);
-        v0(ratingIcon2);
+        addActor(ratingIcon2);
         ActorLabel tlSkinRating2 = new ActorLabel(GameState.arialBlackFont, "+" + skinRating);
         tlSkinRating2.setScale(0.55f);
         tlSkinRating2.setPosition(ratingIcon2.getX(8) - 8, ratingIcon2.getY(1), 16);
-        v0(tlSkinRating2);
+        addActor(tlSkinRating2);
 
     }
 
@@ -208,7 +208,7 @@ public class NewSkinPopup extends Group {
         BallItem ball = new BallItem(game, new Vector2(windowIcon.getX(1), windowIcon.getY(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, false, null);
         ball.startFade();
-        v0(ball);
+        addActor(ball);
     }
 
     public float getWindowHeight() {

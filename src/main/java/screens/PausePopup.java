@@ -37,7 +37,7 @@ public class PausePopup extends Group {
         Actor fadeBack = new Image(textureBack);
         fadeBack.setSize(GameState.viewWidth, 853f);
 
-        v0(fadeBack);
+        addActor(fadeBack);
 
 
         Texture texturePause = game.getTexture("pausePlay");
@@ -71,8 +71,8 @@ public class PausePopup extends Group {
             }
         });
 
-        v0(background);
-        v0(btnClose);
+        addActor(background);
+        addActor(btnClose);
 
 
         TextureRegion frameSound = new TextureRegion(textureStuff, 168, 337, 102, 105);
@@ -102,8 +102,8 @@ public class PausePopup extends Group {
         // The initial state is read from the current flag, so the cross matches when the popup is
         // reopened.
         btnCross.setVisible(!GameState.soundOn);
-        v0(btnSound);
-        v0(btnCross);
+        addActor(btnSound);
+        addActor(btnCross);
 
 
         TextureRegion frameMusic = new TextureRegion(textureStuff,65, 338, 102, 104);
@@ -131,8 +131,8 @@ public class PausePopup extends Group {
         btnMCross.setPosition(btnMusic.getX() + btnMusic.getWidth() - btnWidth / 4, btnMusic.getY() + btnWidth / 4, 1);
         btnMCross.setTouchable(Touchable.disabled);
         btnMCross.setVisible(!game.musicOn);
-        v0(btnMusic);
-        v0(btnMCross);
+        addActor(btnMusic);
+        addActor(btnMCross);
 
 
         BitmapFont font = GameState.arialBlackFont;
@@ -142,7 +142,7 @@ public class PausePopup extends Group {
         tlPause.setScale(0.7f);
         tlPause.setPosition(background.getX() + background.getWidth() / 2f, background.getY(2) - btnWidth / 2.8f, 1);
 
-        v0(tlPause);
+        addActor(tlPause);
 
         TextureRegion frameResume = new TextureRegion(texturePause, 384, 1, 128, 127);
         Actor btnResume = new Image(frameResume);
@@ -156,7 +156,7 @@ public class PausePopup extends Group {
             }
         });
 
-        v0(btnResume);
+        addActor(btnResume);
 
         TextureRegion frameRestart = new TextureRegion(texturePause, 256, 1, 128, 127);
         Actor btnRestart = new Image(frameRestart);
@@ -169,7 +169,7 @@ public class PausePopup extends Group {
                 actions.restart();
             }
         });
-        v0(btnRestart);
+        addActor(btnRestart);
 
         // Runs on every build, whether or not showExtras is set.
         game.hidePendingAd();
@@ -188,7 +188,7 @@ public class PausePopup extends Group {
                     actions.skipWord();
                 }
             });
-            v0(btnSkip);
+            addActor(btnSkip);
 
 
             // The icon and labels are sized from btnSkip, so they scale with btnWidth.
@@ -198,19 +198,19 @@ public class PausePopup extends Group {
             videoIcon.setSize(iconSize * 1.2f, iconSize);
             videoIcon.setPosition(btnSkip.getX(8) + btnSkip.getWidth() * 0.08f, btnSkip.getY(1) + btnSkip.getHeight() * 0.05f, 8);
             videoIcon.setTouchable(Touchable.disabled);
-            v0(videoIcon);
+            addActor(videoIcon);
 
             ActorLabel tlSkip = new ActorLabel(GameState.arialBlackFont, game.getString("skipWordStr"));
             tlSkip.setScale(0.45f);
             tlSkip.setPosition(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.getY(2) - btnSkip.getHeight() * 0.27f, 8);
             tlSkip.setTouchable(Touchable.disabled);
-            v0(tlSkip);
+            addActor(tlSkip);
 
             ActorLabel tlLevel = new ActorLabel(GameState.arialBlackFont, game.getString("levelStr"));
             tlLevel.setScale(0.45f);
             tlLevel.setPosition(videoIcon.getX(16) + videoIcon.getWidth() * 0.1f, btnSkip.getY(4) + btnSkip.getHeight() * 0.42f, 8);
             tlLevel.setTouchable(Touchable.disabled);
-            v0(tlLevel);
+            addActor(tlLevel);
         }
     }
 

@@ -19,7 +19,7 @@ public class PromoWindow extends b2.e_2 {
         d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853);
         fade.setColor(1, 1, 1, 0.6f);
-        v0(fade);
+        addActor(fade);
 
         m1.m_2 tex = GameState.assets.getTexture(imageName);
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.85f / tex.getHeight());
@@ -28,12 +28,12 @@ public class PromoWindow extends b2.e_2 {
         promo.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
         promo.addListener(openListener);
         promo.addListener(close);
-        v0(promo);
+        addActor(promo);
 
         d2.b_2 closeButton = new d2.b_2(GameState.assets.getTexture("promoclose"));
         closeButton.setSize(80, 80);
         closeButton.setPosition(promo.getX(16), promo.getY(2), 1);
         closeButton.addListener(close);
-        v0(closeButton);
+        addActor(closeButton);
     }
 }

@@ -33,7 +33,7 @@ public class RatePopup extends Group {
         Actor fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);
         fadeBack.setColor(1f, 1f, 1f, 0.6f);
-        v0(fadeBack);
+        addActor(fadeBack);
 
         float windowWidth = GameState.viewCenterY * 1.2f;
         TextureRegion settingsWindowFrame = new TextureRegion(game.getTexture("settingswindow"), 2, 2, 437, 308);
@@ -57,15 +57,15 @@ public class RatePopup extends Group {
             }
         });
 
-        v0(settingsWindow);
-        v0(btnClose);
+        addActor(settingsWindow);
+        addActor(btnClose);
 
         ActorLabel tlRate = new ActorLabel(GameState.arialBlackFont, game.getString("rateStr"));
         tlRate.setColor(new Color(-18));
         tlRate.setScale(0.75f);
         tlRate.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2f, settingsWindow.getY(2) - btnSizeClose / 2.8f, 1);
 
-        v0(tlRate);
+        addActor(tlRate);
 
         // Created before the star loop because each star's listener captures okButton and okLabel.
         Image okButton = new Image(game.getTexture("panelButton"));
@@ -101,7 +101,7 @@ public class RatePopup extends Group {
                     okLabel.setVisible(true);
                 }
             });
-            v0(starIcon[i]);
+            addActor(starIcon[i]);
         }
 
         okButton.setSize(btnSize * 0.9f * 2.5f, btnSize * 0.9f);
@@ -121,12 +121,12 @@ public class RatePopup extends Group {
                 }
             }
         });
-        v0(okButton);
+        addActor(okButton);
 
         okLabel.setScale(0.5f);
         okLabel.setPosition(okButton.getX(1), okButton.getY(1) * 1.01f, 1);
         okLabel.setTouchable(Touchable.disabled);
-        v0(okLabel);
+        addActor(okLabel);
 
         // Paired with the o0(true) calls in the star listener, so these change only after a star
         // is clicked.

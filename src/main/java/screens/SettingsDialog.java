@@ -35,7 +35,7 @@ public class SettingsDialog extends b2.e_2 {
         game.setLanguage(language);
         // getString runs after setLanguage, so the label shows the new language.
         settingsLabel.setText(game.getString("settingsStr"));
-        languageImage.y0(new e2.g_2(regions[language]));
+        languageImage.setDrawable(new e2.g_2(regions[language]));
         GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
         closeCallback.onClose();
     }
@@ -61,7 +61,7 @@ public class SettingsDialog extends b2.e_2 {
             d2.b_2 bg = new d2.b_2(GameState.assets.getTexture("fadeback"));
             bg.setSize(GameState.viewWidth, 853);
             bg.setColor(1, 1, 1, 0.2f);
-            v0(bg);
+            addActor(bg);
             // Sizes follow dialogSize / 4.8. With viewCenterY 400, dialogSize is 480, the wall is
             // 480 by 336, the sound and music buttons are 100, and the close button is 90.
             float dialogSize = GameState.viewCenterY*1.2f;
@@ -99,8 +99,8 @@ public class SettingsDialog extends b2.e_2 {
                 }
             });
 
-            v0(settingsWall);
-            v0(closeButton);
+            addActor(settingsWall);
+            addActor(closeButton);
 
             d2.b_2 soundButton = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 168,337,102,105));
@@ -133,8 +133,8 @@ public class SettingsDialog extends b2.e_2 {
             // Set from the current flag so the overlay matches before any click.
             soundButtonImage.setVisible(!GameState.soundOn);
 
-            v0(soundButton);
-            v0(soundButtonImage);
+            addActor(soundButton);
+            addActor(soundButtonImage);
 
             d2.b_2 musicButton = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 65,338,102,104));
@@ -163,8 +163,8 @@ public class SettingsDialog extends b2.e_2 {
             musicButtonImage.setTouchable(b2.i_2.disabled);
             musicButtonImage.setVisible(!game.musicOn);
 
-            v0(musicButton);
-            v0(musicButtonImage);
+            addActor(musicButton);
+            addActor(musicButtonImage);
 
             // getLanguageId() must lie within 0 to 6, or this throws
             // ArrayIndexOutOfBoundsException.
@@ -176,7 +176,7 @@ public class SettingsDialog extends b2.e_2 {
             languageImage.setPosition(settingsWall.getX()+
                     settingsWall.getWidth()/2, settingsWall.getY()+dialogSize/4.8f*0.8f, 1);
 
-            v0(languageImage);
+            addActor(languageImage);
 
             d2.b_2 leftImage = new d2.b_2(
                     new n1.i_2(game.getTexture("settingswindow"), 1,450,41,47));
@@ -193,8 +193,8 @@ public class SettingsDialog extends b2.e_2 {
             leftImage.setColor(0, 0, 0, 0.7f);
             rightImage.setColor(0, 0, 0, 0.7f);
 
-            v0(leftImage);
-            v0(rightImage);
+            addActor(leftImage);
+            addActor(rightImage);
 
             settingsLabel = new ActorLabel(GameState.arialBlackFont, game.getString("settingsStr"));
             settingsLabel.setColor(new m1.b_2(-18));
@@ -202,7 +202,7 @@ public class SettingsDialog extends b2.e_2 {
             settingsLabel.setPosition(settingsWall.getX()+settingsWall.getWidth()/2f,
                     settingsWall.getY(2)-(dialogSize/4.8f)/2.8f, 1);
 
-            v0(settingsLabel);
+            addActor(settingsLabel);
             e2.b_2 leftListener = new e2.b_2() {
                 @Override
                 public void l(@NotNull b2.f_2 event, float x, float y) {

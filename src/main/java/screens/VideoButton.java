@@ -20,7 +20,7 @@ public class VideoButton extends b2.e_2 {
         // Scale is relative to a width of 460: a width of 920 gives 2. It is applied to
         // label in layoutButtons.
         scale = width / 460;
-        v0(buttonImage);
+        addActor(buttonImage);
 
     }
 
@@ -37,11 +37,11 @@ public class VideoButton extends b2.e_2 {
         videoIcon.setPosition(getWidth() * 0.05f, getHeight() * 0.53f, 8);
         videoIcon.setTouchable(b2.i_2.disabled);
 
-        v0(videoIcon);
+        addActor(videoIcon);
 
         label = new ActorLabel(GameState.arialBlackFont, messageText);
         label.setTouchable(b2.i_2.disabled);
-        v0(label);
+        addActor(label);
 
         // layoutButtons uses label and videoIcon, so it must run after both exist.
         layoutButtons(needsVideo, videoListener);

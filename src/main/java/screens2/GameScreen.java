@@ -213,7 +213,7 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public void render() {
-        stage.P();
+        stage.draw();
     }
 
     @Override
@@ -223,7 +223,7 @@ public final class GameScreen extends BaseScreen {
             this.updateSignInDelay(delta);
         }
         if (!firstFrame) {
-            this.stage.F(delta);
+            this.stage.act(delta);
             // startRequested is set by the start button tap and consumed here once, so one tap is
             // handled once even across several frames.
             if (this.startRequested) {
@@ -309,14 +309,14 @@ public final class GameScreen extends BaseScreen {
                     .getTexture("guibuttons"), 0, 130, 261, 64));
             livesPlate.setSize(1.3f * size, size * 0.6f);
             livesPlate.setPosition(this.livesIcon.getX(1), this.livesIcon.getY(1), 8);
-            this.stage.G(livesPlate);
-            this.stage.G(this.livesIcon);
+            this.stage.addActor(livesPlate);
+            this.stage.addActor(this.livesIcon);
             this.livesCountLabel = new ActorLabel(GameState.arialBlackFont, runner.lives + "");
             this.livesCountLabel.setScale(labelScale);
             this.livesCountLabel.setPosition(livesPlate.getX(16) - 8.0F,
                     livesPlate.getY(1) + (size * 0.045f), 16);
             this.livesCountLabel.setColor(1.0F, 1.0F, 1.0F, 0.9F);
-            this.stage.G(this.livesCountLabel);
+            this.stage.addActor(this.livesCountLabel);
         }
     }
 
@@ -384,10 +384,10 @@ public final class GameScreen extends BaseScreen {
             floatUp.addAction(c2.a_2.delay(0.2f));
             floatUp.addAction(c2.a_2.moveBy(0, -size * 0.5f, 0.4f));
             item.addAction(c2.a_2.forever(floatUp));
-            basketGroup.v0(item);
+            basketGroup.addActor(item);
         }
 
-        basketGroup.v0(basket);
+        basketGroup.addActor(basket);
 
         b2.b_2 spinButton = new d2.b_2(this.getTexture("spinicon"));
         spinButton.setSize(0.7f * size, size * 0.75f);
@@ -409,7 +409,7 @@ public final class GameScreen extends BaseScreen {
         shake.addAction(c2.a_2.rotateBy(-10.07f, 0.4f));
 
         spinButton.addAction(c2.a_2.forever(shake));
-        stage.G(spinButton);
+        stage.addActor(spinButton);
         return basketGroup;
     }
 
@@ -465,8 +465,8 @@ public final class GameScreen extends BaseScreen {
         this.shadowSprite.setPosition(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
         this.shadowSprite.setOrigin(4);
         this.activeBall.flash(shadowSprite);
-        stage.G(shadowSprite);
-        stage.G(this.activeBall);
+        stage.addActor(shadowSprite);
+        stage.addActor(this.activeBall);
     }
 
     public final void buildButtons() {
@@ -589,18 +589,18 @@ public final class GameScreen extends BaseScreen {
                         }
                     });
                     e1.h_2.d.c(stage);
-                    stage.G(popup);
+                    stage.addActor(popup);
                 }
             });
-            stage.G(ratingButton);
+            stage.addActor(ratingButton);
         }
 
-        stage.G(signInButton);
-        stage.G(startButton);
-        stage.G(exitButton);
-        stage.G(settingsButton);
-        stage.G(leaderboardButton);
-        stage.G(basketGroup);
+        stage.addActor(signInButton);
+        stage.addActor(startButton);
+        stage.addActor(exitButton);
+        stage.addActor(settingsButton);
+        stage.addActor(leaderboardButton);
+        stage.addActor(basketGroup);
         GameState.playSoundByName("vilet");
     }
 
@@ -619,7 +619,7 @@ public final class GameScreen extends BaseScreen {
                 openCalendar();
             }
         });
-        stage.G(calendarButton);
+        stage.addActor(calendarButton);
     }
 
     void buildGoldPanel() {
@@ -665,9 +665,9 @@ public final class GameScreen extends BaseScreen {
         videoIcon.setPosition(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
                 goldButton.getY(4) + 0.5F * videoIcon.getHeight(), 20);
         videoIcon.setTouchable(b2.i_2.disabled);
-        stage.G(goldButton);
-        stage.G(rewardLabel);
-        stage.G(videoIcon);
+        stage.addActor(goldButton);
+        stage.addActor(rewardLabel);
+        stage.addActor(videoIcon);
     }
 
     void buildLivesPanel() {
@@ -735,10 +735,10 @@ public final class GameScreen extends BaseScreen {
         videoIcon.setPosition(livesButton.getX(16), livesButton.getY(4), 20);
         videoIcon.setTouchable(b2.i_2.disabled);
 
-        this.livesGroup.v0(livesButton);
-        this.livesGroup.v0(livesLabel);
-        this.livesGroup.v0(videoIcon);
-        this.stage.G(this.livesGroup);
+        this.livesGroup.addActor(livesButton);
+        this.livesGroup.addActor(livesLabel);
+        this.livesGroup.addActor(videoIcon);
+        this.stage.addActor(this.livesGroup);
     }
 
     void buildPanels() {
@@ -751,7 +751,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853.0F);
         fade.setColor(1, 1, 1, 0.2f);
-        settingsGroup.v0(fade);
+        settingsGroup.addActor(fade);
 
         // The panel is sized from screen height. With viewCenterY 426.5, maxSide is 511.8, the
         // window is 511.8 × 358.3 and iconSize is about 106.6.
@@ -784,8 +784,8 @@ public final class GameScreen extends BaseScreen {
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
             }
         });
-        settingsGroup.v0(settingsWindow);
-        settingsGroup.v0(closeSettings);
+        settingsGroup.addActor(settingsWindow);
+        settingsGroup.addActor(closeSettings);
 
         b2.b_2 soundButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 168, 337, 102, 105));
         d2.b_2 soundOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
@@ -805,8 +805,8 @@ public final class GameScreen extends BaseScreen {
         soundOffIcon.setPosition(soundButton.getX() + soundButton.getWidth() / 1 - iconSize / 4, soundButton.getY() + iconSize / 4, 1);
         soundOffIcon.setTouchable(b2.i_2.disabled);
         soundOffIcon.setVisible(!GameState.soundOn);
-        settingsGroup.v0(soundButton);
-        settingsGroup.v0(soundOffIcon);
+        settingsGroup.addActor(soundButton);
+        settingsGroup.addActor(soundOffIcon);
 
         b2.b_2 musicButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 65, 338, 102, 104));
         d2.b_2 musicOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
@@ -827,14 +827,14 @@ public final class GameScreen extends BaseScreen {
                 musicButton.getY() + iconSize / 4, 1);
         musicOffIcon.setTouchable(b2.i_2.disabled);
         musicOffIcon.setVisible(!runner.musicOn);
-        settingsGroup.v0(musicButton);
-        settingsGroup.v0(musicOffIcon);
+        settingsGroup.addActor(musicButton);
+        settingsGroup.addActor(musicOffIcon);
 
         d2.b_2 languageIcon = new d2.b_2(languageIcons[getLanguageIndex()]);
         languageIcon.setSize(1.2f * iconSize, 0.95f * iconSize);
         languageIcon.setOrigin(1);
         languageIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY() + 0.8f * iconSize, 1);
-        settingsGroup.v0(languageIcon);
+        settingsGroup.addActor(languageIcon);
 
         b2.b_2 leftIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 1, 450, 41, 47));
         b2.b_2 rightIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 43, 450, 41, 47));
@@ -844,14 +844,14 @@ public final class GameScreen extends BaseScreen {
         rightIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 3.7f, languageIcon.getY(1), 1);
         leftIcon.setColor(0, 0, 0, 0.7f);
         rightIcon.setColor(0, 0, 0, 0.7f);
-        settingsGroup.v0(leftIcon);
-        settingsGroup.v0(rightIcon);
+        settingsGroup.addActor(leftIcon);
+        settingsGroup.addActor(rightIcon);
 
         ActorLabel settingsLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("settingsStr"));
         settingsLabel.setColor(new m1.b_2(-18));
         settingsLabel.setScale(0.75f);
         settingsLabel.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY(2) - iconSize / 2.8f, 1);
-        settingsGroup.v0(settingsLabel);
+        settingsGroup.addActor(settingsLabel);
 
         e2.b_2 previousLanguageListener = new e2.b_2() {
             @Override
@@ -866,7 +866,7 @@ public final class GameScreen extends BaseScreen {
 
                 runner.setLanguage(selectedIndex);
                 settingsLabel.setText(runner.getString("settingsStr"));
-                languageIcon.y0(new e2.g_2(languageIcons[selectedIndex]));
+                languageIcon.setDrawable(new e2.g_2(languageIcons[selectedIndex]));
                 GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
             }
         };
@@ -883,7 +883,7 @@ public final class GameScreen extends BaseScreen {
 
                 runner.setLanguage(selectedIndex);
                 settingsLabel.setText(runner.getString("settingsStr"));
-                languageIcon.y0(new e2.g_2(languageIcons[selectedIndex]));
+                languageIcon.setDrawable(new e2.g_2(languageIcons[selectedIndex]));
                 GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
             }
         };
@@ -894,7 +894,7 @@ public final class GameScreen extends BaseScreen {
         // The settings group starts with o0(false). The settings button's tap sets it to true, and the
         // close button sets it back.
         settingsGroup.setVisible(false);
-        stage.G(settingsGroup);
+        stage.addActor(settingsGroup);
     }
 
     void buildTopBar() {
@@ -960,17 +960,17 @@ public final class GameScreen extends BaseScreen {
         starsLabel.setPosition(starPlate.getX(16) - 8F, starPlate.getY(1) + 3.1999998F, 16);
         starsLabel.setColor(1.0F, 1.0F, 1.0F, 0.9F);
 
-        stage.G(starPlate);
-        stage.G(pointsPlate);
-        stage.G(goldPlate);
-        stage.G(shopArrow);
-        stage.G(starIcon);
-        stage.G(pointsIcon);
-        stage.G(goldIcon);
+        stage.addActor(starPlate);
+        stage.addActor(pointsPlate);
+        stage.addActor(goldPlate);
+        stage.addActor(shopArrow);
+        stage.addActor(starIcon);
+        stage.addActor(pointsIcon);
+        stage.addActor(goldIcon);
 
-        stage.G(goldLabel);
-        stage.G(pointsLabel);
-        stage.G(starsLabel);
+        stage.addActor(goldLabel);
+        stage.addActor(pointsLabel);
+        stage.addActor(starsLabel);
     }
 
     public final boolean drawBackground() {
@@ -1004,7 +1004,7 @@ public final class GameScreen extends BaseScreen {
         n1.i_2 frame = new n1.i_2(textureBck, 0, srcY, textureBck.getWidth(), backgroundHeight);
         b2.b_2 backdrop = new d2.b_2(frame);
         backdrop.setSize(GameState.viewWidth, 853.0F);
-        stage.G(backdrop);
+        stage.addActor(backdrop);
         return true;
     }
 
@@ -1041,7 +1041,7 @@ public final class GameScreen extends BaseScreen {
                 onResume();
             }
         });
-        stage.G(dialog);
+        stage.addActor(dialog);
     }
 
     public final class AdCallback extends PlatformBridge.RewardListener {

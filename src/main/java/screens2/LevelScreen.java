@@ -110,7 +110,7 @@ public final class LevelScreen extends BaseScreen {
         // позиция метки
         countdownLabel.setPosition(posX, posY, alignment);
         // добавляем на сцену для отображения
-        stage.G(countdownLabel);
+        stage.addActor(countdownLabel);
         // если ещё рано получать подарок, показываем таймер, иначе скрываем его
         long nowMillis = System.currentTimeMillis();
         long elapsed = nowMillis - runner.lastGiftTime;
@@ -205,11 +205,11 @@ public final class LevelScreen extends BaseScreen {
 
         videoIcon.setTouchable(b2.i_2.disabled);
 
-        healthGroup.v0(reward);
-        healthGroup.v0(label);
-        healthGroup.v0(videoIcon);
+        healthGroup.addActor(reward);
+        healthGroup.addActor(label);
+        healthGroup.addActor(videoIcon);
 
-        stage.G(healthGroup);
+        stage.addActor(healthGroup);
 
     }
 
@@ -254,9 +254,9 @@ public final class LevelScreen extends BaseScreen {
         videoIcon.setPosition(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.getY(4) - videoIcon.getHeight()*0.1f, 20);
         videoIcon.setTouchable(b2.i_2.disabled);
 
-        stage.G(magnet);
-        stage.G(magnetGainLabel);
-        stage.G(videoIcon);
+        stage.addActor(magnet);
+        stage.addActor(magnetGainLabel);
+        stage.addActor(videoIcon);
     }
 
     void buildBottomPanels() {
@@ -276,7 +276,7 @@ public final class LevelScreen extends BaseScreen {
                 1
         );
         ribbonImage.setTouchable(b2.i_2.disabled);
-        stage.G(ribbonImage);
+        stage.addActor(ribbonImage);
 
         // Надпись статуса над лентой
         showHeaderLabel(getStatusText(),
@@ -303,7 +303,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
         settingsMenu.setVisible(false);
-        stage.G(settingsMenu);
+        stage.addActor(settingsMenu);
     }
 
     /**
@@ -420,25 +420,25 @@ public final class LevelScreen extends BaseScreen {
 
         // Добавляем на сцену
         // ВАЖНО: порядок добавления — сначала подплашки, затем текст поверх
-        stage.G(starPlate);
-        stage.G(pointsPlate);
-        stage.G(magnetPlate);
+        stage.addActor(starPlate);
+        stage.addActor(pointsPlate);
+        stage.addActor(magnetPlate);
 
-        stage.G(goldPlate);
-        stage.G(shopArrow);
-
-
-        stage.G(starIcon);
-        stage.G(pointsIcon);
-        stage.G(magnetIcon);
-
-        stage.G(goldIcon);
+        stage.addActor(goldPlate);
+        stage.addActor(shopArrow);
 
 
-        stage.G(goldLabel);
-        stage.G(pointsLabel);
-        stage.G(starsLabel);
-        stage.G(magnetCountLabel);
+        stage.addActor(starIcon);
+        stage.addActor(pointsIcon);
+        stage.addActor(magnetIcon);
+
+        stage.addActor(goldIcon);
+
+
+        stage.addActor(goldLabel);
+        stage.addActor(pointsLabel);
+        stage.addActor(starsLabel);
+        stage.addActor(magnetCountLabel);
 
     }
     /** Фон уровня; без текстуры возвращает false. */
@@ -455,7 +455,7 @@ public final class LevelScreen extends BaseScreen {
 
         d2.b_2 bg = new d2.b_2(new n1.i_2(texLevels, 0, yOff, texLevels.getWidth(), 853));
         bg.setSize(GameState.viewWidth, 853);
-        stage.G(bg);
+        stage.addActor(bg);
 
         return true;
     }
@@ -518,7 +518,7 @@ public final class LevelScreen extends BaseScreen {
                 starsLabel.setText("" + runner.totalStars);
             }
         });
-        stage.G(calendar);
+        stage.addActor(calendar);
         calendar.toFront();
     }
 
@@ -530,7 +530,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
         e1.h_2.d.c(stage);
-        stage.G(rate);
+        stage.addActor(rate);
         runner.setRated();
     }
 
@@ -547,7 +547,7 @@ public final class LevelScreen extends BaseScreen {
         takeButton.setSize(tw * 1.1f, th);
         takeButton.setPosition(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
         takeButton.addListener(new BallPickListener(this, ballIndex));
-        ballPickGroup.v0(takeButton);
+        ballPickGroup.addActor(takeButton);
 
         float ch = takeButton.getHeight() * 0.45f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
@@ -556,7 +556,7 @@ public final class LevelScreen extends BaseScreen {
                 takeButton.getY(1) + takeButton.getHeight() * 0.05f,
                 8);
         videoIcon.setTouchable(b2.i_2.disabled);
-        ballPickGroup.v0(videoIcon);
+        ballPickGroup.addActor(videoIcon);
 
         takeLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("takeStr"));
         takeLabel.setScale(0.55f);
@@ -564,9 +564,9 @@ public final class LevelScreen extends BaseScreen {
                 videoIcon.getY(1),
                 8);
         takeLabel.setTouchable(b2.i_2.disabled);
-        ballPickGroup.v0(takeLabel);
+        ballPickGroup.addActor(takeLabel);
 
-        stage.G(ballPickGroup);
+        stage.addActor(ballPickGroup);
     }
     public void showTryPanel(final int ballIndex) {
         if (ballTryGroup != null) {
@@ -578,7 +578,7 @@ public final class LevelScreen extends BaseScreen {
         tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
         tryButton.setPosition(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
         tryButton.addListener(new BallTryListener(this, ballIndex));
-        ballTryGroup.v0(tryButton);
+        ballTryGroup.addActor(tryButton);
 
         float ch = tryButton.getHeight() * 0.45f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
@@ -587,7 +587,7 @@ public final class LevelScreen extends BaseScreen {
                 tryButton.getY(1) + tryButton.getHeight() * 0.05f,
                 8);
         videoIcon.setTouchable(b2.i_2.disabled);
-        ballTryGroup.v0(videoIcon);
+        ballTryGroup.addActor(videoIcon);
 
         tryLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("tryStr"));
         tryLabel.setScale(0.55f);
@@ -595,9 +595,9 @@ public final class LevelScreen extends BaseScreen {
                 videoIcon.getY(1),
                 8);
         tryLabel.setTouchable(b2.i_2.disabled);
-        ballTryGroup.v0(tryLabel);
+        ballTryGroup.addActor(tryLabel);
 
-        stage.G(ballTryGroup);
+        stage.addActor(ballTryGroup);
     }
     public void awardCoins(int amount) {
         // Начисляем монеты и сохраняем
@@ -614,7 +614,7 @@ public final class LevelScreen extends BaseScreen {
         coin.setOrigin(1);
         coin.x0(1);
         coin.setScale(0f);
-        coinAwardGroup.v0(coin);
+        coinAwardGroup.addActor(coin);
         coin.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
 
         b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
@@ -627,7 +627,7 @@ public final class LevelScreen extends BaseScreen {
         coinAwardGroup.setSize(iconSize, iconSize);
         coinAwardGroup.setPosition(ribbonImage.getX(1), buttonAnchor.c, 1);
         coinAwardGroup.setOrigin(1);
-        coinAwardGroup.v0(bonusGold);
+        coinAwardGroup.addActor(bonusGold);
 
         c2.g_2 anim = c2.a_2.r();
         anim.addAction(c2.a_2.delay(0.8f));
@@ -675,7 +675,7 @@ public final class LevelScreen extends BaseScreen {
         }
 
         coinAwardGroup.addAction(c2.a_2.after(anim));
-        stage.G(coinAwardGroup);
+        stage.addActor(coinAwardGroup);
         GameState.setSoundVolumeByName("changescreen", 0.5f);
     }
     public final int getBallPrice(int index) {
@@ -783,7 +783,7 @@ public final class LevelScreen extends BaseScreen {
 
     @Override
     public void render() {
-        stage.P();
+        stage.draw();
     }
 
     @Override
@@ -791,7 +791,7 @@ public final class LevelScreen extends BaseScreen {
         if (runner.billing != null) updateSignInDelay(dt);
         // На первом кадре только сбрасываем флаг firstFrame
         if (!firstFrame) {
-            stage.F(dt);
+            stage.act(dt);
             if (pendingStart) {
                 pendingStart = false;
                 if (runner.maxWinLevel < runner.ballLevelCount - 1) {
@@ -860,7 +860,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
         rightArrow.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
-        stage.G(rightArrow);
+        stage.addActor(rightArrow);
 
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
         leftArrow.setScale(0f);
@@ -874,7 +874,7 @@ public final class LevelScreen extends BaseScreen {
             }
         });
         leftArrow.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
-        stage.G(leftArrow);
+        stage.addActor(leftArrow);
 
     }
     void buildLivesCounter(float iconSize, float labelScale) {
@@ -895,8 +895,8 @@ public final class LevelScreen extends BaseScreen {
             livesPlate.setPosition(livesIcon.getX(1), livesIcon.getY(1), 8);
 
 
-            stage.G(livesPlate);
-            stage.G(livesIcon);
+            stage.addActor(livesPlate);
+            stage.addActor(livesIcon);
 
             livesLabel = new ActorLabel(GameState.arialBlackFont,
                     "" +  runner.lives);
@@ -905,7 +905,7 @@ public final class LevelScreen extends BaseScreen {
                     livesPlate.getY(1) + iconSize * 0.045f,
                     16);
             livesLabel.setColor(1f, 1f, 1f, 0.9f);
-            stage.G(livesLabel);
+            stage.addActor(livesLabel);
 
 
         }
@@ -963,8 +963,8 @@ public final class LevelScreen extends BaseScreen {
 
         playLabel.setTouchable(b2.i_2.disabled);
 
-        stage.G(playBtn);
-        stage.G(playLabel);
+        stage.addActor(playBtn);
+        stage.addActor(playLabel);
     }
 
     void buildResultPanel() {
@@ -1047,10 +1047,10 @@ public final class LevelScreen extends BaseScreen {
             levelNameLabel.setTouchable(b2.i_2.disabled);
         }
 
-        panelGroup.v0(panelBtn);
-        panelGroup.v0(lifeIcon);
-        panelGroup.v0(rewardLabel);
-        if (levelNameLabel != null) panelGroup.v0(levelNameLabel);
+        panelGroup.addActor(panelBtn);
+        panelGroup.addActor(lifeIcon);
+        panelGroup.addActor(rewardLabel);
+        if (levelNameLabel != null) panelGroup.addActor(levelNameLabel);
 
         // Иконка рядом с наградой (только при победе)
         if (runner.status == GameState.Outcome.WIN) {
@@ -1061,11 +1061,11 @@ public final class LevelScreen extends BaseScreen {
             goIcon.setPosition(rewardLabel.getX(16),
                     panelBtn.getY(1) + panelBtn.getHeight() * 0.06f,
                     8);
-            panelGroup.v0(goIcon);
+            panelGroup.addActor(goIcon);
         }
 
         // Добавляем панель в сцену
-        stage.G(panelGroup);
+        stage.addActor(panelGroup);
 
     }
 
@@ -1074,7 +1074,7 @@ public final class LevelScreen extends BaseScreen {
         headerLabel.setScale(0.55f);
         headerLabel.setPosition(cX, top, 1);
         headerLabel.setTouchable(b2.i_2.disabled);
-        stage.G(headerLabel);
+        stage.addActor(headerLabel);
 
     }
     b2.e_2 buildSpinner(float spinSize, m_2 centerPos) {
@@ -1103,7 +1103,7 @@ public final class LevelScreen extends BaseScreen {
         shake.addAction(c2.a_2.rotateBy(-10.07f, 0.4f));
         spinnerButton.addAction(c2.a_2.forever(shake));
 
-        stage.G(spinnerButton);
+        stage.addActor(spinnerButton);
         buildAdButton(
                 spinnerButton.getX(1),
                 spinnerButton.getY(4) - spinSize * 0.6f
@@ -1170,11 +1170,11 @@ public final class LevelScreen extends BaseScreen {
             floaty.addAction(c2.a_2.moveBy(0, -spinSize*0.5f, 0.4f));
             piece.addAction(c2.a_2.forever(floaty));
 
-            group.v0(piece);
+            group.addActor(piece);
         }
 
 
-        group.v0(basket);
+        group.addActor(basket);
         return group;
     }
 
@@ -1254,8 +1254,8 @@ public final class LevelScreen extends BaseScreen {
         darkBallImage.setOrigin(4);
         ballActor.flash(darkBallImage);
 
-        stage.G(darkBallImage);
-        stage.G(ballActor);
+        stage.addActor(darkBallImage);
+        stage.addActor(ballActor);
     }
 
 
@@ -1268,7 +1268,7 @@ public final class LevelScreen extends BaseScreen {
         adButton.setSize(50, 70);
         adButton.setScale(0.3f);
         adButton.setPosition(centerX, centerY, 1);
-        stage.G(adButton);
+        stage.addActor(adButton);
 
         // === таймер через приватный метод ===
         addTimerLabel(centerX * 0.4f, centerY - 30.0f, 2);
@@ -1380,10 +1380,10 @@ public final class LevelScreen extends BaseScreen {
         b2.e_2 spinnerGroup = buildSpinner(buttonSize, spinnerAnchor);
 
         // === Добавление всех кнопок на сцену ===
-        stage.G(signInButton);
-        stage.G(settingsButton);
-        stage.G(leaderboardButton);
-        stage.G(spinnerGroup);
+        stage.addActor(signInButton);
+        stage.addActor(settingsButton);
+        stage.addActor(leaderboardButton);
+        stage.addActor(spinnerGroup);
         GameState.playSoundByName("vilet");
 
     }
@@ -1403,7 +1403,7 @@ public final class LevelScreen extends BaseScreen {
                 openCalendar();
             }
         });
-        stage.G(calendarButton);
+        stage.addActor(calendarButton);
     }
     /** Кнопка «+Gold» внизу: награда золотом за просмотр видео. */
     void buildGoldButton() {
@@ -1451,10 +1451,10 @@ public final class LevelScreen extends BaseScreen {
         videoIcon.setPosition(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.getY(4) + videoIcon.getHeight()*0.5f, 20);
         videoIcon.setTouchable(b2.i_2.disabled);
 
-        stage.G(goldButton);
-        stage.G(goldBonusLabel);
+        stage.addActor(goldButton);
+        stage.addActor(goldBonusLabel);
 
-        stage.G(videoIcon);
+        stage.addActor(videoIcon);
     }
 
 }

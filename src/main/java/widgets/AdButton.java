@@ -12,7 +12,7 @@ public class AdButton extends b2.e_2 {
 
     public AdButton(GameState game, e2.b_2 listener) {
         gift = new d2.b_2(game.getTexture("gift"));
-        v0(gift);
+        addActor(gift);
         addListener(listener);
     }
 

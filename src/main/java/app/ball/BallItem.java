@@ -48,7 +48,7 @@ public class BallItem extends e_2 {
 		}
 
 		button.setOrigin(1);
-		v0(button);
+		addActor(button);
 
 		if (listener != null) {
 			button.addListener(listener);
@@ -64,7 +64,7 @@ public class BallItem extends e_2 {
 				face.setTint(new m1.b_2(0.9f, 0.1f, 0.1f, 1));
 			}
 
-			v0(face);
+			addActor(face);
 			// The pulse amount is 1.2% of size, which is 1.2 for size 100. h adds it again each
 			// time the face's sequence ends.
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
@@ -76,11 +76,11 @@ public class BallItem extends e_2 {
 				extraIcon = new b_2(region);
 				extraIcon.setSize(size,size);
 				extraIcon.setOrigin(1);
-				v0(extraIcon);
+				addActor(extraIcon);
 			}
 		} else {
 			face = new SimpleActor(button.getX(1),button.getY(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
-			v0(face);
+			addActor(face);
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
 			face.setTouchable(b2.i_2.disabled);
 		}
@@ -90,7 +90,7 @@ public class BallItem extends e_2 {
 			styleIcon.setSize(size,size);
 			styleIcon.setOrigin(1);
 			styleIcon.setPosition(0,-size * GameState.getSkinBounce(whatType));
-			v0(styleIcon);
+			addActor(styleIcon);
 		} else {
 			// overrideStyle wins whenever it is above 0. If both styles are 0, no style icon is
 			// shown.
@@ -100,7 +100,7 @@ public class BallItem extends e_2 {
 				styleIcon.setSize(size,size);
 				styleIcon.setOrigin(1);
 				styleIcon.setPosition(0,-size * GameState.getSkinBounce(whatType));
-				v0(styleIcon);
+				addActor(styleIcon);
 			}
 		}
 	}

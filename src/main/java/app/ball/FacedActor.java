@@ -139,13 +139,13 @@ public class FacedActor extends FaceGroup {
 	@Override
 	public void onIdle() {
 		// Idle puts back the mouth region at scale factors 1.0.
-		faceLayout.mouth.y0(new e2.g_2(face.mouth));
+		faceLayout.mouth.setDrawable(new e2.g_2(face.mouth));
 		faceLayout.mouth.setScale(1.0f,1.0f);
 	}
 
 	@Override
 	public void onSmile() {
-		faceLayout.mouth.y0(new e2.g_2(face.smileMouth));
+		faceLayout.mouth.setDrawable(new e2.g_2(face.smileMouth));
 
 		// Each partType has its own smile factors, and the default is 1.2, 1.8.
 		if (partType == 16 || partType == 26 || partType == 27) {
@@ -163,7 +163,7 @@ public class FacedActor extends FaceGroup {
 	public void onUps() {
 		// Part type 28 keeps its current mouth on ups.
 		if (partType != 28) {
-			faceLayout.mouth.y0(new e2.g_2(face.upsMouth));
+			faceLayout.mouth.setDrawable(new e2.g_2(face.upsMouth));
 			faceLayout.mouth.setScale(0.8f,1.3f);
 		}
 	}
@@ -213,20 +213,20 @@ public class FacedActor extends FaceGroup {
 
 		// The eyes and the mouth are always built by the layouts. Only the pupils and brows can be
 		// null.
-		v0(faceLayout.leftEye);
-		v0(faceLayout.rightEye);
+		addActor(faceLayout.leftEye);
+		addActor(faceLayout.rightEye);
 
 		if (faceLayout.leftPupil != null)
-			v0(faceLayout.leftPupil);
+			addActor(faceLayout.leftPupil);
 		if (faceLayout.rightPupil != null)
-			v0(faceLayout.rightPupil);
+			addActor(faceLayout.rightPupil);
 
 		if (faceLayout.leftBrow != null)
-			v0(faceLayout.leftBrow);
+			addActor(faceLayout.leftBrow);
 		if (faceLayout.rightBrow != null)
-			v0(faceLayout.rightBrow);
+			addActor(faceLayout.rightBrow);
 
-		v0(faceLayout.mouth);
+		addActor(faceLayout.mouth);
 
 		setSize(width,height);
 		setPosition(posX,posY);

@@ -29,7 +29,7 @@ public class SimpleActor extends FaceGroup {
 		image.setSize(width,height);
 		image.setPosition(posX,posY,1);
 
-		v0(image);
+		addActor(image);
 
 		setSize(width,height);
 		setPosition(posX,posY);

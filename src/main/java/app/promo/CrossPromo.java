@@ -132,7 +132,7 @@ public class CrossPromo {
                     Gdx.net.openURI(promoLinks.get(imgName));
                 }
             });
-            stage.G(promoScreen);
+            stage.addActor(promoScreen);
 
             // Persisted together with the rest of the runner's settings.
             runner.crossPromoStart = 2;

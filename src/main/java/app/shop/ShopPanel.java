@@ -80,7 +80,7 @@ public class ShopPanel extends Group {
         btnRect.setPosition(x, .005f * size + y, 1);
         btnRect.setColor(Color.f);
         btnRect.addListener(rowListener);
-        group.v0(btnRect);
+        group.addActor(btnRect);
 
         float iconSize = size * iconFraction;
         float textX = btnRect.getX(1);
@@ -95,7 +95,7 @@ public class ShopPanel extends Group {
                     btnRect.getY(2) - btnRect.getHeight() * .27f, 8
             );
             iconWrapper.setTouchable(Touchable.disabled);
-            group.v0(iconWrapper);
+            group.addActor(iconWrapper);
             textX = iconWrapper.getX(16) + 15;
             textAnchor = 8;
         }
@@ -105,9 +105,9 @@ public class ShopPanel extends Group {
         label.setPosition(textX, btnRect.getY(2) - btnRect.getHeight() * .26f, textAnchor);
         label.setTouchable(Touchable.disabled);
         label.setColor(Color.f);
-        group.v0(label);
+        group.addActor(label);
 
-        v0(group);
+        addActor(group);
         group.toBack();
         return group;
     }
@@ -125,14 +125,14 @@ public class ShopPanel extends Group {
         Actor item = new Image(tex);
         item.setSize(window.getWidth() * .932f, h);
         item.setPosition(window.getX(8) + window.getWidth() * .035f, window.getY(2) - window.getWidth() * .035f, 10);
-        group.v0(item);
+        group.addActor(item);
 
         TextureRegion iconTex = new TextureRegion(game.getTexture("shopWindow"), 567, 1301, 234, 233);
         Actor icon = new Image(iconTex);
         float iconSize = .9f * h;
         icon.setSize(iconSize, iconSize);
         icon.setPosition(window.getX(16) - window.getWidth() * .05f, item.getY(1), 16);
-        group.v0(icon);
+        group.addActor(icon);
 
         // showBall, showRating and createActionButton read this preview geometry, so it must be
         // set before fillBalls builds any cell.
@@ -147,25 +147,25 @@ public class ShopPanel extends Group {
         Actor goldBoard = new Image(goldArea);
         goldBoard.setSize(w, wrow);
         goldBoard.setPosition(section.panel.getX(1) - w * 1.2f, section.panel.getY(4) + section.panel.getHeight() * .17f, 1);
-        group.v0(goldBoard);
+        group.addActor(goldBoard);
 
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, game.getString("randomStr"));
         label.setScale(.55f);
         label.setPosition(goldBoard.getX(1), goldBoard.getY(2) - .2f * wrow, 1);
         label.setTouchable(Touchable.disabled);
-        group.v0(label);
+        group.addActor(label);
 
         Actor goldIcon = new Image(GameState.assets.getTexture("goldicon"));
         goldIcon.setSize(g, g);
         goldIcon.setPosition(goldBoard.getX(8) + 1.5f * g, goldBoard.getY(4) + .42f * wrow, 8);
         goldIcon.setTouchable(Touchable.disabled);
-        group.v0(goldIcon);
+        group.addActor(goldIcon);
 
         ActorLabel label2 = new ActorLabel(GameState.arialBlackFont, "" + game.randomSkinPrice);
         label2.setScale(.75f);
         label2.setPosition(goldIcon.getX(16) + 20, goldIcon.getY(1), 8);
         label2.setTouchable(Touchable.disabled);
-        group.v0(label2);
+        group.addActor(label2);
 
         TextureRegion plusArea = new TextureRegion(game.getTexture("shopWindow"), 283, 1301, 283, 112);
         Actor plusBoard = new Image(plusArea);
@@ -235,37 +235,37 @@ public class ShopPanel extends Group {
             }
         });
 
-        group.v0(plusBoard);
+        group.addActor(plusBoard);
 
         TextureRegion goldTex1 = new TextureRegion(game.getTexture("shopWindow"), 371, 497, 100, 84);
         Actor goldButton = new Image(goldTex1);
         goldButton.setSize(g * 1.2f, g);
         goldButton.setPosition(plusBoard.getX(8) + plusBoard.getWidth() * .1f, plusBoard.getY(1) + plusBoard.getHeight() * .05f, 8);
         goldButton.setTouchable(Touchable.disabled);
-        group.v0(goldButton);
+        group.addActor(goldButton);
 
         Actor goldIconButton = new Image(GameState.assets.getTexture("goldicon"));
         float g1 = .8f * g;
         goldIconButton.setSize(g1, g1);
         goldIconButton.setPosition(plusBoard.getX(16) - plusBoard.getWidth() * .1f, plusBoard.getY(1) + plusBoard.getHeight() * .05f, 16);
         goldIconButton.setTouchable(Touchable.disabled);
-        group.v0(goldIconButton);
+        group.addActor(goldIconButton);
 
         label3.setScale(.7f);
         label3.setPosition(goldButton.getX(16) + 25, goldButton.getY(1), 8);
         label3.setTouchable(Touchable.disabled);
-        group.v0(label3);
+        group.addActor(label3);
 
         Actor goldBoard1 = new Image(GameState.assets.getTexture("ratingicon"));
         goldBoard1.setSize(g, g);
         goldBoard1.setPosition(goldBoard.getX(1) + .5f * wrow, goldBoard.getY(2) + wrow * .38f, 1);
-        group.v0(goldBoard1);
+        group.addActor(goldBoard1);
 
         // Fixed text matching the bonus showBall shows for ids above 13.
         ActorLabel label1 = new ActorLabel(GameState.arialBlackFont, "+2000");
         label1.setScale(.6f);
         label1.setPosition(goldBoard1.getX(8) - 8, goldBoard1.getY(1), 16);
-        group.v0(label1);
+        group.addActor(label1);
 
         section.content = group;
     }
@@ -284,13 +284,13 @@ public class ShopPanel extends Group {
 
         panel.setSize(1.76f * h, h);
         panel.setPosition(window.getX(8) + window.getWidth() * .035f, window.getY(1) + h * .015f, 8);
-        group.v0(panel);
+        group.addActor(panel);
 
         Actor gift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
 
         gift.setSize(w, w);
         gift.setPosition(window.getX(16) - window.getWidth() * .031f, panel.getY(2), 18);
-        group.v0(gift);
+        group.addActor(gift);
 
         section.previewSize = w * .85f;
         section.previewPos = new Vector2(gift.getX(1), gift.getY(1));
@@ -309,13 +309,13 @@ public class ShopPanel extends Group {
         Actor panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 667, 522, 357));
         panel.setSize(1.76f * h, h);
         panel.setPosition(window.getX(8) + window.getWidth() * .035f, window.getY(1) + h * .015f, 8);
-        group.v0(panel);
+        group.addActor(panel);
 
         final Actor skinGift = new Image(new TextureRegion(game.getTexture("shopWindow"), 530, 745, 279, 279));
         skinGift.setSize(w, w);
         skinGift.setPosition(window.getX(16) - window.getWidth() * .031f, panel.getY(2), 18);
 
-        group.v0(skinGift);
+        group.addActor(skinGift);
 
         section.previewSize = w * .85f;
         section.previewPos = new Vector2(skinGift.getX(1), skinGift.getY(1));
@@ -414,13 +414,13 @@ public class ShopPanel extends Group {
         Actor btn = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1636, 161, 154));
         btn.setSize(y, y);
         btn.setPosition(panel.getX(8) + panel.getWidth() * .07f, panel.getY(4) + panel.getHeight() * .05f + rowStep * mode, 1);
-        shopItem.content.v0(btn);
+        shopItem.content.addActor(btn);
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, text);
         priceLabel.setScale(scale);
         priceLabel.setPosition(btn.getX(16) + 5, btn.getY(1), 8);
         priceLabel.setTouchable(Touchable.disabled);
-        shopItem.content.v0(priceLabel);
+        shopItem.content.addActor(priceLabel);
     }
 
     private void fillSkinSection(Image window, ShopItem section) {
@@ -449,7 +449,7 @@ public class ShopPanel extends Group {
         background = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 0, 1024, 496));
         background.setSize(1307.9333f, 568.6667f);
         background.setPosition(GameState.viewCenterX, GameState.viewCenterY - 28.433334f, 1);
-        v0(background);
+        addActor(background);
     }
 
     private void buildStyleSection(Image window, ShopItem section) {
@@ -510,7 +510,7 @@ public class ShopPanel extends Group {
         icon.setSize(1.2f * x, x);
         icon.setPosition(button.getX(8) + button.getWidth() * .06f, button.getY(1) + button.getHeight() * .05f, 8);
         icon.setTouchable(Touchable.disabled);
-        section.actionGroup.v0(icon);
+        section.actionGroup.addActor(icon);
 
         return icon;
     }
@@ -540,7 +540,7 @@ public class ShopPanel extends Group {
         }
 
         if (currentItem.content != null)
-            v0(currentItem.content);
+            addActor(currentItem.content);
     }
 
     /**
@@ -555,9 +555,9 @@ public class ShopPanel extends Group {
         Image r = new Image(area);
         r.setSize(2.57f * h, h);
         r.setPosition(section.previewPos.b, y, 1);
-        section.actionGroup.v0(r);
+        section.actionGroup.addActor(r);
         r.addListener(onTap);
-        section.content.v0(section.actionGroup);
+        section.content.addActor(section.actionGroup);
         return r;
     }
 
@@ -566,7 +566,7 @@ public class ShopPanel extends Group {
         label.setScale(scale);
         label.setPosition(x, y, anchor);
         label.setTouchable(Touchable.disabled);
-        section.actionGroup.v0(label);
+        section.actionGroup.addActor(label);
     }
 
     private void addTakeBallButton(ShopItem section, Image cell, int id) {
@@ -582,7 +582,7 @@ public class ShopPanel extends Group {
             GameState.setSoundVolumeByName("openmenu", 0.5f);
 
             section.preview.remove();
-            section.preview.z0();
+            section.preview.clearChildren();
         }
 
         m1.m_2 tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
@@ -593,7 +593,7 @@ public class ShopPanel extends Group {
 
         BallItem ball = section.preview = new BallItem(game, pos, section.previewSize, tex, id, styleId, false, null);
 
-        section.content.v0(ball);
+        section.content.addActor(ball);
 
         // Owned or currently selected balls get no button. Locked balls priced above rating (cost
         // 1 excepted) get a video try. The rest show a rating bonus and a take button.
@@ -624,7 +624,7 @@ public class ShopPanel extends Group {
         Actor goldPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 824, 1506, 197, 247));
         goldPack.setSize(w, 1.25f * w);
         goldPack.setPosition(panel.getX(1), panel.getY(1) + w * .2f, 1);
-        shopItem.content.v0(goldPack);
+        shopItem.content.addActor(goldPack);
 
         addPriceLabel("50 000 " + game.getString("coinOneStr"), shopItem, panel, 1);
 
@@ -637,7 +637,7 @@ public class ShopPanel extends Group {
         Actor removeAdsItem = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
         removeAdsItem.setSize(x, 1.f * x);
         removeAdsItem.setPosition(panel.getX(1), panel.getY(1), 1);
-        shopItem.content.v0(removeAdsItem);
+        shopItem.content.addActor(removeAdsItem);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 1);
 
@@ -650,7 +650,7 @@ public class ShopPanel extends Group {
         Actor packTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
         packTex.setSize(x, 1.f * x);
         packTex.setPosition(panel.getX(1), panel.getY(1), 1);
-        shopItem.content.v0(packTex);
+        shopItem.content.addActor(packTex);
 
         Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
 
@@ -658,12 +658,12 @@ public class ShopPanel extends Group {
         float h = x * .79f;
         heartTex.setSize(z, h);
         heartTex.setPosition(packTex.getX(8) + panel.getWidth() * .16f, packTex.getY(2), 20);
-        shopItem.content.v0(heartTex);
+        shopItem.content.addActor(heartTex);
 
         heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
         heartTex.setSize(z, h);
         heartTex.setPosition(packTex.getX(16) - panel.getWidth() * .16f, packTex.getY(2), 12);
-        shopItem.content.v0(heartTex);
+        shopItem.content.addActor(heartTex);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
         if (game.getLanguageId() == 0)
@@ -688,12 +688,12 @@ public class ShopPanel extends Group {
         Actor origPack = new Image(new TextureRegion(game.getTexture("shopWindow"), 823, 1309, 200, 190));
         origPack.setSize(d, d * .8f);
         origPack.setPosition(panel.getX(1), panel.getY(1), 1);
-        shopItem.content.v0(origPack);
+        shopItem.content.addActor(origPack);
 
         Actor item = new Image(new TextureRegion(game.getTexture("shopWindow"), 587, 1549, 222, 237));
         item.setSize(x, 1.1f * x);
         item.setPosition(origPack.getX(1), origPack.getY(2), 4);
-        shopItem.content.v0(item);
+        shopItem.content.addActor(item);
 
         Actor heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 93, 1422, 97, 92));
 
@@ -701,26 +701,26 @@ public class ShopPanel extends Group {
         h = .79f * x;
         heartTex.setSize(z, h);
         heartTex.setPosition(origPack.getX(8) + panel.getWidth() * .17f, origPack.getY(2), 16);
-        shopItem.content.v0(heartTex);
+        shopItem.content.addActor(heartTex);
 
         heartTex = new Image(new TextureRegion(game.getTexture("shopWindow"), 0, 1422, 92, 92));
         heartTex.setSize(z, h);
         heartTex.setPosition(origPack.getX(16) - panel.getWidth() * .17f, origPack.getY(2), 12);
-        shopItem.content.v0(heartTex);
+        shopItem.content.addActor(heartTex);
 
         Actor discountIcon = new Image(new TextureRegion(game.getTexture("shopWindow"), 2, 1516, 116, 116));
         discountIcon.setSize(x, x);
         float left = panel.getX(8);
         float offset = x * .3f;
         discountIcon.setPosition(left + offset, panel.getY(2) - offset, 1);
-        shopItem.content.v0(discountIcon);
+        shopItem.content.addActor(discountIcon);
 
         ActorLabel priceLabel = new ActorLabel(GameState.railwayFont, "-70%");
         priceLabel.setScale(.42f);
         priceLabel.setRotation(30);
         priceLabel.setPosition(discountIcon.getX(1), discountIcon.getY(1), 1);
         priceLabel.setTouchable(Touchable.disabled);
-        shopItem.content.v0(priceLabel);
+        shopItem.content.addActor(priceLabel);
 
         addPriceLabel(game.getString("removeAdsStr"), shopItem, panel, 0);
         if (game.getLanguageId() == 0)
@@ -766,14 +766,14 @@ public class ShopPanel extends Group {
                 selectBall(section, cell, i, true);
             }
         });
-        section.content.v0(cell);
+        section.content.addActor(cell);
 
         Actor iconImage = new Image(icon);
         float iconSize = 0.8f * scale;
         iconImage.setSize(iconSize, iconSize);
         iconImage.setPosition(cell.getX(1), cell.getY(1), 1);
         iconImage.setTouchable(Touchable.disabled);
-        section.content.v0(iconImage);
+        section.content.addActor(iconImage);
 
         // Balls that need no manual unlock are granted right away.
         if (!game.getSkinVideoForStars && amount > 0 && amount <= game.totalStars && amount > 1) {
@@ -798,7 +798,7 @@ public class ShopPanel extends Group {
             frame.setSize(frameSize, frameSize);
             frame.setPosition(cell.getX(1), cell.getY(1), 1);
             frame.setTouchable(Touchable.disabled);
-            section.content.v0(frame);
+            section.content.addActor(frame);
             if (shownAmount > game.totalStars) {
                 if (shownAmount < 300 && shownAmount > 1) {
                     Actor badge = new Image(new TextureRegion(game.getTexture("gameOverMaket"), 561, 268, 180, 173));
@@ -813,14 +813,14 @@ public class ShopPanel extends Group {
                     amountLabel.setColor(0, 0, 0, .9f);
                     amountLabel.setTouchable(Touchable.disabled);
 
-                    section.content.v0(badge);
-                    section.content.v0(amountLabel);
+                    section.content.addActor(badge);
+                    section.content.addActor(amountLabel);
                 } else if (shownAmount != 1) {
                     Actor lock = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
                     lock.setSize(.4f * scale, scale * 0.5f);
                     lock.setPosition(cell.getX(1), cell.getY(1), 1);
                     lock.setTouchable(Touchable.disabled);
-                    section.content.v0(lock);
+                    section.content.addActor(lock);
                 }
             }
         }
@@ -878,7 +878,7 @@ public class ShopPanel extends Group {
         goldIcon.setSize(w, w);
         goldIcon.setPosition(button.getX(16) - button.getWidth() * .22f, iconY, 16);
         goldIcon.setTouchable(Touchable.disabled);
-        section.actionGroup.v0(goldIcon);
+        section.actionGroup.addActor(goldIcon);
 
         addActionLabel(section, text, .65f, goldIcon.getX(8) - 6, goldIcon.getY(1) + 5, 16);
     }
@@ -905,7 +905,7 @@ public class ShopPanel extends Group {
                 updateStyleActions(section, cell, i);
             }
         });
-        section.content.v0(cell);
+        section.content.addActor(cell);
 
         if (tex != null) {
             Actor overlay = new Image(tex);
@@ -913,7 +913,7 @@ public class ShopPanel extends Group {
             overlay.setSize(iconSize, iconSize);
             overlay.setPosition(cell.getX(1), cell.getY(1), 1);
             overlay.setTouchable(Touchable.disabled);
-            section.content.v0(overlay);
+            section.content.addActor(overlay);
         }
 
         if (amount > 0) {
@@ -922,13 +922,13 @@ public class ShopPanel extends Group {
             overlay.setSize(frameSize, frameSize);
             overlay.setPosition(cell.getX(1), cell.getY(1), 1);
             overlay.setTouchable(Touchable.disabled);
-            section.content.v0(overlay);
+            section.content.addActor(overlay);
 
             overlay = new Image(new TextureRegion(game.getTexture("shopWindow"), 474, 497, 75, 92));
             overlay.setSize(.4f * scale, scale * 0.5f);
             overlay.setPosition(cell.getX(1), cell.getY(1), 1);
             overlay.setTouchable(Touchable.disabled);
-            section.content.v0(overlay);
+            section.content.addActor(overlay);
         }
 
         if (used) {
@@ -1007,11 +1007,11 @@ public class ShopPanel extends Group {
         float iconSize = .4f * h;
         icon.setSize(iconSize, iconSize);
         section.ratingIcon.setPosition(section.previewPos.b + h * .5f, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
-        section.content.v0(section.ratingIcon);
+        section.content.addActor(section.ratingIcon);
 
         (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).setScale(.6f);
         section.ratingLabel.setPosition(section.ratingIcon.getX(8) - 8, section.ratingIcon.getY(1), 16);
-        section.content.v0(section.ratingLabel);
+        section.content.addActor(section.ratingLabel);
     }
 
     private boolean isStyleUnlocked(int id) {
@@ -1063,7 +1063,7 @@ public class ShopPanel extends Group {
         final Image panel = new Image(new TextureRegion(game.getTexture("shopWindow"), 840, 1026, 184, 280));
         panel.setSize(w, h);
         panel.setPosition(x, shopItem.panel.getY(2) - shopItem.panel.getWidth() * .035f, 10);
-        shopItem.content.v0(panel);
+        shopItem.content.addActor(panel);
 
         w = w * .9f;
 
@@ -1075,8 +1075,8 @@ public class ShopPanel extends Group {
 
         // The label and all purchase texts go into slotGroups[i], so updateOfferSlots can act on
         // them per slot.
-        slotGroups[i].v0(label);
-        shopItem.content.v0(slotGroups[i]);
+        slotGroups[i].addActor(label);
+        shopItem.content.addActor(slotGroups[i]);
 
         Actor lightRay = new Image(new TextureRegion(game.getTexture("shopWindow"), 230, 1422, 331, 331));
         lightRay.setSize(panel.getWidth(), panel.getWidth());
@@ -1086,7 +1086,7 @@ public class ShopPanel extends Group {
 
         lightRay.addAction(Actions.forever(Actions.rotateBy(-30, 1f)));
 
-        shopItem.content.v0(lightRay);
+        shopItem.content.addActor(lightRay);
 
         switch (i) {
             case 0:
@@ -1129,7 +1129,7 @@ public class ShopPanel extends Group {
         (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).setSize(cell.getWidth() * .4f, cell.getWidth() * .3f);
         moveBallMarker(section, cell);
         section.marker.setTouchable(Touchable.disabled);
-        section.content.v0(section.marker);
+        section.content.addActor(section.marker);
         ballMarker = section.marker;
     }
 
@@ -1140,7 +1140,7 @@ public class ShopPanel extends Group {
         (section.marker = new Image(new TextureRegion(game.getTexture("shopWindow"), 372, 583, 89, 60))).setSize(cell.getWidth() * .4f, cell.getWidth() * .3f);
         moveStyleMarker(section, cell);
         section.marker.setTouchable(Touchable.disabled);
-        section.content.v0(section.marker);
+        section.content.addActor(section.marker);
         styleMarker = section.marker;
     }
 
@@ -1159,11 +1159,11 @@ public class ShopPanel extends Group {
                 float iconSize = .4f * h;
                 icon.setSize(iconSize, iconSize);
                 section.ratingIcon.setPosition(section.previewPos.b + 0.5f * h, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
-                section.content.v0(section.ratingIcon);
+                section.content.addActor(section.ratingIcon);
 
                 (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).setScale(.6f);
                 section.ratingLabel.setPosition(section.ratingIcon.getX(8) - 8, section.ratingIcon.getY(1), 16);
-                section.content.v0(section.ratingLabel);
+                section.content.addActor(section.ratingLabel);
             }
 
             float x = section.panel.getY(4) + section.panel.getHeight() * .14f;
@@ -1187,7 +1187,7 @@ public class ShopPanel extends Group {
             Actor btn = new Image(tex);
             btn.setSize(2.57f * h, h);
             btn.setPosition(section.previewPos.b, x, 1);
-            section.actionGroup.v0(btn);
+            section.actionGroup.addActor(btn);
 
             float iconHeight = btn.getHeight() * .45f;
             float y = btn.getY(1) - btn.getHeight() * .08f;
@@ -1198,7 +1198,7 @@ public class ShopPanel extends Group {
                 priceLabel.setSize(1.2f * iconHeight, iconHeight);
                 priceLabel.setPosition(btn.getX(8) + btn.getWidth() * .06f, btn.getY(1) + btn.getHeight() * .05f, 8);
                 priceLabel.setTouchable(Touchable.disabled);
-                section.actionGroup.v0(priceLabel);
+                section.actionGroup.addActor(priceLabel);
                 y = btn.getY(2) + btn.getHeight() * .3f;
             } else priceLabel = null;
 
@@ -1209,14 +1209,14 @@ public class ShopPanel extends Group {
             goldIcon.setTouchable(Touchable.disabled);
             if (affordable != 0)
                 priceLabel = goldIcon;
-            section.actionGroup.v0(goldIcon);
+            section.actionGroup.addActor(goldIcon);
 
             ActorLabel valueLabel = new ActorLabel(GameState.arialBlackFont, "" + game.styleGoldCosts[i]);
             float captionGap = 6;
             valueLabel.setPosition(goldIcon.getX(8) - 6, goldIcon.getY(1), 16);
             valueLabel.setTouchable(Touchable.disabled);
             valueLabel.setScale(.6f);
-            section.actionGroup.v0(valueLabel);
+            section.actionGroup.addActor(valueLabel);
 
             ActorLabel takeLabel = new ActorLabel(GameState.arialBlackFont, caption);
             // Language 0 with the try caption uses scale .52 and gap 6. Every other case uses .53
@@ -1239,9 +1239,9 @@ public class ShopPanel extends Group {
                 takeLabel.setPosition(priceLabel.getX(16) + captionGap, priceLabel.getY(1), 8);
 
             takeLabel.setTouchable(Touchable.disabled);
-            section.actionGroup.v0(takeLabel);
+            section.actionGroup.addActor(takeLabel);
 
-            section.content.v0(section.actionGroup);
+            section.content.addActor(section.actionGroup);
             btn.addListener(new StyleTakeListener(this, i, section, itemBtn));
             return;
         }
@@ -1269,7 +1269,7 @@ public class ShopPanel extends Group {
             ballMarker.setVisible(true);
 
             section.marker.remove();
-            section.content.v0(section.marker);
+            section.content.addActor(section.marker);
         } else createBallMarker(section, cell);
     }
 
@@ -1284,7 +1284,7 @@ public class ShopPanel extends Group {
             styleMarker.setVisible(true);
 
             section.marker.remove();
-            section.content.v0(section.marker);
+            section.content.addActor(section.marker);
         } else createStyleMarker(section, cell);
     }
 
@@ -1294,10 +1294,10 @@ public class ShopPanel extends Group {
      */
     void selectBall(ShopItem section, Image cell, int id, boolean selectByData) {
         if (section.selectedCell != null)
-            section.selectedCell.y0(new TextureRegionDrawable(cellRegion));
+            section.selectedCell.setDrawable(new TextureRegionDrawable(cellRegion));
         section.selectedCell = cell;
         section.selectedId = id;
-        cell.y0(new TextureRegionDrawable(selectedCellRegion));
+        cell.setDrawable(new TextureRegionDrawable(selectedCellRegion));
         showBall(section, cell, id, 0);
         if (game.maskStars[id] == 0 && selectByData) {
             game.defaultBallSkin = id;
@@ -1309,10 +1309,10 @@ public class ShopPanel extends Group {
     void selectStyle(final ShopItem shopItem, final Image cell, final int styleID, boolean selectByData) {
         Image prev;
         if ((prev = shopItem.selectedCell) != null)
-            prev.y0(new TextureRegionDrawable(cellRegion));
+            prev.setDrawable(new TextureRegionDrawable(cellRegion));
         shopItem.selectedCell = cell;
 
-        cell.y0(new TextureRegionDrawable(selectedCellRegion));
+        cell.setDrawable(new TextureRegionDrawable(selectedCellRegion));
 
         int ballId = game.getBallSkinId();
 
@@ -1373,25 +1373,25 @@ public class ShopPanel extends Group {
             oldPriceLabel.setColor(Color.i);
             oldPriceLabel.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
             oldPriceLabel.setTouchable(Touchable.disabled);
-            slotGroups[i].v0(oldPriceLabel);
+            slotGroups[i].addActor(oldPriceLabel);
 
             Actor strikeLine = new Image(new TextureRegion(game.getTexture("shopWindow"), 185, 1780, 128, 5));
             strikeLine.setSize(label.getWidth() * .6f, 3);
             strikeLine.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
-            slotGroups[i].v0(strikeLine);
+            slotGroups[i].addActor(strikeLine);
         } else {
             ActorLabel justLabel = new ActorLabel(GameState.arialBlackFont, game.getString("justStr"));
             justLabel.setScale(.45f);
             justLabel.setPosition(label.getX(1), label.getY(1) + label.getHeight() * .27f, 1);
             justLabel.setTouchable(Touchable.disabled);
-            slotGroups[i].v0(justLabel);
+            slotGroups[i].addActor(justLabel);
         }
 
         ActorLabel priceLabel = new ActorLabel(GameState.arialBlackFont, price);
         priceLabel.setScale(.45f);
         priceLabel.setPosition(label.getX(1), label.getY(1) - label.getHeight() * .08f, 1);
         priceLabel.setTouchable(Touchable.disabled);
-        slotGroups[i].v0(priceLabel);
+        slotGroups[i].addActor(priceLabel);
         label.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent ev, float x, float y) {

@@ -258,13 +258,13 @@ public class GameState implements d_2 {
         x1.g_2 query = new x1.g_2();
 
 
-        query.a(new x1.d_2().e(x1.e_2.ENTITLEMENT).d("com.ads.runner.disable"));
-        query.a(new x1.d_2().e(x1.e_2.ENTITLEMENT).d("com.ads.runner.disable.simple"));
-        query.a(new x1.d_2().e(x1.e_2.ENTITLEMENT).d("com.runner.specialpack"));
+        query.addOffer(new x1.d_2().e(x1.e_2.ENTITLEMENT).d("com.ads.runner.disable"));
+        query.addOffer(new x1.d_2().e(x1.e_2.ENTITLEMENT).d("com.ads.runner.disable.simple"));
+        query.addOffer(new x1.d_2().e(x1.e_2.ENTITLEMENT).d("com.runner.specialpack"));
 
         for (int i=0;i<goldPackSkus.length;i++)
         {
-            query.a(new x1.d_2().e(x1.e_2.CONSUMABLE).d("com.gold.runner."+goldPackSkus[i]));
+            query.addOffer(new x1.d_2().e(x1.e_2.CONSUMABLE).d("com.gold.runner."+goldPackSkus[i]));
         }
 
         if (billing!=null) billing.b(new BillingListener(purchaseListener,purchaseListeners), query,true);
