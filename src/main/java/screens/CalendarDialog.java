@@ -1,6 +1,8 @@
 package screens;
 
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Daily reward calendar of seven days. The day to take is daysPlayed, which GameState moves on at
@@ -11,9 +13,9 @@ public class CalendarDialog extends b2.e_2 {
     public static final int DAYS = 7;
 
     private final GameState game;
-    private final e2.b_2 closeListener;
+    private final ClickListener closeListener;
 
-    public CalendarDialog(GameState game, e2.b_2 closeListener) {
+    public CalendarDialog(GameState game, ClickListener closeListener) {
         this.game = game;
         this.closeListener = closeListener;
         build();
@@ -77,12 +79,12 @@ public class CalendarDialog extends b2.e_2 {
         d2.b_2 button = new d2.b_2(game.getTexture("panelButton"));
         button.setSize(width * 0.4f, width * 0.1f);
         button.setPosition(window.getX(1), window.getY(4) + width * 0.08f, 1);
-        button.addListener(new e2.b_2() {
+        button.addListener(new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 if (claim(game) > 0) GameState.setSoundVolumeByName("coin", 0.3f);
                 remove();
-                closeListener.l(event, 0, 0);
+                closeListener.clicked(event, 0, 0);
             }
         });
         addActor(button);

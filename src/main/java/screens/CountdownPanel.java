@@ -5,6 +5,7 @@ import static java.util.concurrent.TimeUnit.MINUTES;
 import static java.util.concurrent.TimeUnit.SECONDS;
 
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * Subclasses set contentImage in buildContent; if it stays null, there is no click listener, badge
@@ -18,11 +19,11 @@ public abstract class CountdownPanel extends b2.e_2 {
 
     private ActorLabel timerLabel;
     private float remaining;
-    protected e2.b_2 listener;
+    protected ClickListener listener;
 
     private int lastSeconds = 0;
 
-    CountdownPanel(GameState game, u1.m_2 center, float size, int timer, e2.b_2 listener) {
+    CountdownPanel(GameState game, u1.m_2 center, float size, int timer, ClickListener listener) {
         // timer is in seconds; delta is subtracted from it each frame.
         this.remaining = timer;
         this.listener = listener;

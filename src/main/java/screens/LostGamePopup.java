@@ -2,11 +2,11 @@ package screens;
 
 import app.ball.BallItem;
 import b2.Group;
-import b2.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import b2.Touchable;
 import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
-import e2.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import n1.TextureRegion;
 import u1.Vector2;
 

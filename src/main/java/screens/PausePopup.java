@@ -2,11 +2,11 @@ package screens;
 
 import b2.Actor;
 import b2.Group;
-import b2.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import b2.Touchable;
 import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
-import e2.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
 import m1.Texture;
 import n1.BitmapFont;

@@ -2,6 +2,8 @@ package screens;
 
 import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Full-screen picture of another game. A tap on the picture runs the open listener (which opens
@@ -9,9 +11,9 @@ import com.raldavik.mkenin.runner.GameState;
  */
 public class PromoWindow extends b2.e_2 {
     public PromoWindow(GameState game, String imageName, EventListener openListener) {
-        e2.b_2 close = new e2.b_2() {
+        ClickListener close = new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 remove();
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
             }

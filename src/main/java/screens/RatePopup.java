@@ -2,11 +2,11 @@ package screens;
 
 import b2.Actor;
 import b2.Group;
-import b2.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import b2.Touchable;
 import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
-import e2.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
 import n1.TextureRegion;
 
@@ -24,11 +24,11 @@ public class RatePopup extends Group {
      */
     int selectedStars = -1;
 
-    public RatePopup(GameState game, e2.b_2 callback) {
+    public RatePopup(GameState game, ClickListener callback) {
         build(game, callback);
     }
 
-    void build(GameState game, e2.b_2 callback) {
+    void build(GameState game, ClickListener callback) {
 
         Actor fadeBack = new Image(GameState.assets.getTexture("fadeback"));
         fadeBack.setSize(GameState.viewWidth, 853f);

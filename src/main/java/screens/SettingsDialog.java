@@ -2,6 +2,8 @@ package screens;
 
 import com.raldavik.mkenin.runner.GameState;
 import org.jetbrains.annotations.NotNull;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class SettingsDialog extends b2.e_2 {
     private final GameState game;
@@ -79,9 +81,9 @@ public class SettingsDialog extends b2.e_2 {
                     settingsWall.getY(2)*0.98f, 16);
             // Saves settings, applies the music state, logs the current language id in both event
             // fields, then calls o0(false) on the dialog.
-            closeButton.addListener(new e2.b_2() {
+            closeButton.addListener(new ClickListener() {
                 @Override
-                public void l(@NotNull b2.f_2 event, float x, float y) {
+                public void clicked(@NotNull InputEvent event, float x, float y) {
 
                     game.saveAllSettings();
                     // Music plays only when both soundOn and musicOn are true; the sound and music
@@ -109,9 +111,9 @@ public class SettingsDialog extends b2.e_2 {
             soundButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             soundButton.setOrigin(1);
             soundButton.setPosition(settingsWall.getX()+settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
-            soundButton.addListener(new e2.b_2() {
+            soundButton.addListener(new ClickListener() {
                 @Override
-                public void l(@NotNull b2.f_2 event, float x, float y) {
+                public void clicked(@NotNull InputEvent event, float x, float y) {
                     // soundOn is static, so the toggle is shared beyond this dialog; the o0 flag
                     // on soundButtonImage tracks its inverse.
                     GameState.soundOn = !GameState.soundOn;
@@ -143,9 +145,9 @@ public class SettingsDialog extends b2.e_2 {
             musicButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             musicButton.setOrigin(1);
             musicButton.setPosition(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
-            musicButton.addListener(new e2.b_2() {
+            musicButton.addListener(new ClickListener() {
                 @Override
-                public void l(@NotNull b2.f_2 event, float x, float y) {
+                public void clicked(@NotNull InputEvent event, float x, float y) {
                     game.musicOn = !game.musicOn;
                     musicButtonImage.setVisible(!game.musicOn);
                     if (GameState.soundOn && game.musicOn) {
@@ -203,18 +205,18 @@ public class SettingsDialog extends b2.e_2 {
                     settingsWall.getY(2)-(dialogSize/4.8f)/2.8f, 1);
 
             addActor(settingsLabel);
-            e2.b_2 leftListener = new e2.b_2() {
+            ClickListener leftListener = new ClickListener() {
                 @Override
-                public void l(@NotNull b2.f_2 event, float x, float y) {
+                public void clicked(@NotNull InputEvent event, float x, float y) {
                     // Wraps below 0 to the last index: id 0 becomes 6.
                     int arrayIndex = game.getLanguageId() - 1;
                     if(arrayIndex < 0) arrayIndex = regions.length - 1;
                     applyLanguage(arrayIndex);
                 }
             };
-            e2.b_2 rightListener = new e2.b_2() {
+            ClickListener rightListener = new ClickListener() {
                 @Override
-                public void l(@NotNull b2.f_2 event, float x, float y) {
+                public void clicked(@NotNull InputEvent event, float x, float y) {
                     int arrayIndex = game.getLanguageId() + 1;
                     // Wraps past the last index to 0: id 6 becomes 0.
                     if(arrayIndex >= regions.length)arrayIndex = 0;

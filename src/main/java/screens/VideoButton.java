@@ -2,6 +2,8 @@ package screens;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public class VideoButton extends b2.e_2 {
     private final d2.b_2 buttonImage;
@@ -24,7 +26,7 @@ public class VideoButton extends b2.e_2 {
 
     }
 
-    public void showMessage(boolean needsVideo, String messageText, e2.b_2 videoListener) {
+    public void showMessage(boolean needsVideo, String messageText, ClickListener videoListener) {
         // The earlier videoIcon and label get T() before they are replaced.
         if(videoIcon != null)videoIcon.remove();
         if(label != null)label.remove();
@@ -53,7 +55,7 @@ public class VideoButton extends b2.e_2 {
     /**
      * Needs showMessage to have run first, otherwise label and videoIcon are null.
      */
-    public void layoutButtons(boolean needsVideo, e2.b_2 videoListener) {
+    public void layoutButtons(boolean needsVideo, ClickListener videoListener) {
 
 
         label.setScale(scale);
@@ -70,9 +72,9 @@ public class VideoButton extends b2.e_2 {
                     1);
         }
         buttonImage.clearListeners();
-        buttonImage.addListener(new e2.b_2(){
+        buttonImage.addListener(new ClickListener(){
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // When rewarded, videoListener runs only from the ad's onRewarded callback. If the
                 // platform is not ready, a message is shown and the listener is never called.
                 if(needsVideo) {
@@ -80,7 +82,7 @@ public class VideoButton extends b2.e_2 {
                         game.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
                             @Override
                             public void onRewarded(String rewardType, int amount) {
-                                videoListener.l(event, 0, 0);
+                                videoListener.clicked(event, 0, 0);
                             }
                         });
                     } else {
@@ -89,7 +91,7 @@ public class VideoButton extends b2.e_2 {
                 }
                 else{
 
-                    videoListener.l(event, 0, 0);
+                    videoListener.clicked(event, 0, 0);
                 }
             }
         });

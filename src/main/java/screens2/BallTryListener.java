@@ -1,6 +1,9 @@
 package screens2;
 
-class BallTryListener extends e2.b_2 {
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+class BallTryListener extends ClickListener {
     final LevelScreen screen;
     final int index;
 
@@ -9,7 +12,7 @@ class BallTryListener extends e2.b_2 {
         this.index = index;
     }
 
-    @Override public void l(b2.f_2 event, float x, float y) {
+    @Override public void clicked(InputEvent event, float x, float y) {
         if (screen.runner.isPlatformReady()) {
             screen.ballTryGroup.remove();
             screen.runner.showRewardAdWithCallback(new BallTryRewardListener(this));

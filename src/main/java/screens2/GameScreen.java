@@ -12,6 +12,8 @@ import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -328,9 +330,9 @@ public final class GameScreen extends BaseScreen {
         basket.setOrigin(1);
         basket.setPosition(center.b, center.c - 5f, 1);
 
-        basket.addListener(new e2.b_2() {
+        basket.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
@@ -393,9 +395,9 @@ public final class GameScreen extends BaseScreen {
         spinButton.setSize(0.7f * size, size * 0.75f);
         spinButton.setOrigin(1);
         spinButton.setPosition(basket.getX(8) - size, basket.getY(1), 16);
-        spinButton.addListener(new e2.b_2() {
+        spinButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 sceneManager.pushScene(45792);
             }
         });
@@ -452,9 +454,9 @@ public final class GameScreen extends BaseScreen {
         GameState.assets.deferred = false;
 
         this.activeBall = new BallItem(this.runner, this.ballPosition, this.ballSize, this.runner
-                .getTexture("ballActive"), activeBallSkin, 0, false, new e2.b_2() {
+                .getTexture("ballActive"), activeBallSkin, 0, false, new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
@@ -481,9 +483,9 @@ public final class GameScreen extends BaseScreen {
         u1.m_2 extremeRight = new u1.m_2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + bottomOffset);
 
         n1.i_2 frame = new n1.i_2(this.getTexture("guibuttons"), 0, 0, 128, 128);
-        e2.b_2 startListener = new e2.b_2() {
+        ClickListener startListener = new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 GameScreen.this.startRequested = true;
             }
         };
@@ -508,9 +510,9 @@ public final class GameScreen extends BaseScreen {
         exitButton.setSize(buttonSize, buttonSize);
         exitButton.setPosition(center.b - buttonSize * 1.3F, center.c, 1);
         exitButton.setOrigin(1);
-        exitButton.addListener(new e2.b_2() {
+        exitButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.showFullscreenAd("full");
                 e1.h_2.a.e();
             }
@@ -526,9 +528,9 @@ public final class GameScreen extends BaseScreen {
         settingsButton.setPosition(secondaryLeft.b, secondaryLeft.c, 1);
         settingsButton.addAction(c2.a_2.scaleBy(0.6F, 0.6F, 0.3F));
 
-        settingsButton.addListener(new e2.b_2() {
+        settingsButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
                 settingsGroup.setVisible(true);
             }
@@ -539,9 +541,9 @@ public final class GameScreen extends BaseScreen {
         signInButton.setScale(0.0F);
         signInButton.setPosition(left.b - 15F, left.c, 1);
         signInButton.addAction(c2.a_2.scaleBy(0.7F, 0.7F, 0.3F));
-        signInButton.addListener(new e2.b_2() {
+        signInButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
                     @Override
                     public void onComplete() {
@@ -561,9 +563,9 @@ public final class GameScreen extends BaseScreen {
         leaderboardButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
         leaderboardButton.setPosition(left.b - 15F, left.c - 5F, 1);
         leaderboardButton.setVisible(false);
-        leaderboardButton.addListener(new e2.b_2() {
+        leaderboardButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.showScreen("YOUR_LEADERBOARD_ID");
             }
         });
@@ -580,12 +582,12 @@ public final class GameScreen extends BaseScreen {
             ratingButton.setPosition(lower.b, lower.c, 1);
             ratingButton.addAction(c2.a_2.scaleBy(0.7F, 0.7F, 0.3F));
 
-            ratingButton.addListener(new e2.b_2() {
+            ratingButton.addListener(new ClickListener() {
                 @Override
-                public void l(@NotNull b2.f_2 event, float x, float y) {
-                    RatePopup popup = new RatePopup(runner, new e2.b_2() {
+                public void clicked(@NotNull InputEvent event, float x, float y) {
+                    RatePopup popup = new RatePopup(runner, new ClickListener() {
                         @Override
-                        public void l(b2.f_2 event, float x, float y) {
+                        public void clicked(InputEvent event, float x, float y) {
                         }
                     });
                     e1.h_2.d.c(stage);
@@ -613,9 +615,9 @@ public final class GameScreen extends BaseScreen {
         pulse.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.6f));
         pulse.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.6f));
         calendarButton.addAction(c2.a_2.forever(pulse));
-        calendarButton.addListener(new e2.b_2() {
+        calendarButton.addListener(new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 openCalendar();
             }
         });
@@ -629,9 +631,9 @@ public final class GameScreen extends BaseScreen {
         goldButton.setSize(150F, 150F);
         goldButton.setOrigin(1);
         goldButton.setPosition(GameState.viewWidth - 50, 453.0F, 16);
-        goldButton.addListener(new e2.b_2() {
+        goldButton.addListener(new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 runner.hidePendingAd();
                 if (videoAvailable) {
                     runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
@@ -689,9 +691,9 @@ public final class GameScreen extends BaseScreen {
         pulse.addAction(c2.a_2.scaleBy(0.05F, 0.1F, 0.2F));
         pulse.addAction(c2.a_2.scaleBy(-0.05F, -0.1F, 0.2F));
         livesButton.addAction(c2.a_2.forever(pulse));
-        livesButton.addListener(new e2.b_2() {
+        livesButton.addListener(new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 runner.hidePendingAd();
                 if (videoAvailable) {
                     runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
@@ -766,9 +768,9 @@ public final class GameScreen extends BaseScreen {
         closeSettings.setSize(0.9f * iconSize, 0.9f * iconSize);
         closeSettings.setOrigin(1);
         closeSettings.setPosition(settingsWindow.getX(16) * 0.995f, settingsWindow.getY(2) * 0.98f, 16);
-        closeSettings.addListener(new e2.b_2() {
+        closeSettings.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Settings are saved before the music state is applied. Music plays only when both
                 // soundOn and musicOn are true.
                 runner.saveAllSettings();
@@ -792,9 +794,9 @@ public final class GameScreen extends BaseScreen {
         soundButton.setSize(iconSize, iconSize);
         soundButton.setOrigin(1);
         soundButton.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2.9f, settingsWindow.getY() + 1.9f * iconSize, 1);
-        soundButton.addListener(new e2.b_2() {
+        soundButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Toggles soundOn and passes the negated new value to o0, the same form as the
                 // initial call that follows.
                 soundOffIcon.setVisible(!(GameState.soundOn ^= true));
@@ -814,9 +816,9 @@ public final class GameScreen extends BaseScreen {
         musicButton.setOrigin(1);
         musicButton.setPosition(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 2.9f,
                 settingsWindow.getY() + 1.9f * iconSize, 1);
-        musicButton.addListener(new e2.b_2() {
+        musicButton.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Same toggle pattern as the sound button, applied to runner.musicOn.
                 musicOffIcon.setVisible(!(runner.musicOn ^= true));
             }
@@ -853,9 +855,9 @@ public final class GameScreen extends BaseScreen {
         settingsLabel.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY(2) - iconSize / 2.8f, 1);
         settingsGroup.addActor(settingsLabel);
 
-        e2.b_2 previousLanguageListener = new e2.b_2() {
+        ClickListener previousLanguageListener = new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Cycles left through the language icons. Stepping back from 0 wraps to the
                 // last index.
                 int selectedIndex = getLanguageIndex() - 1;
@@ -871,9 +873,9 @@ public final class GameScreen extends BaseScreen {
             }
         };
 
-        e2.b_2 nextLanguageListener = new e2.b_2() {
+        ClickListener nextLanguageListener = new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 // Cycles right. Going past the last icon wraps to 0.
                 int selectedIndex = getLanguageIndex() + 1;
 
@@ -938,9 +940,9 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 shopArrow = new d2.b_2(shopArrowFrame);
         shopArrow.setSize(56f, 56f);
         shopArrow.setPosition(goldPlate.getX(16) - 6f, goldPlate.getY(1), 8);
-        shopArrow.addListener(new e2.b_2() {
+        shopArrow.addListener(new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
@@ -1033,9 +1035,9 @@ public final class GameScreen extends BaseScreen {
         if (!runner.isPlatformReady()) {
             runner.showPendingAd();
         }
-        CalendarDialog dialog = new CalendarDialog(runner, new e2.b_2() {
+        CalendarDialog dialog = new CalendarDialog(runner, new ClickListener() {
             @Override
-            public void l(b2.f_2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 // Closing the dialog reruns onResume, which refreshes the labels, the ball and the
                 // lives panel.
                 onResume();

@@ -18,6 +18,8 @@ import widgets.AdButton;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 signInButton;
@@ -149,8 +151,8 @@ public final class LevelScreen extends BaseScreen {
         seq.addAction(c2.a_2.scaleBy(-0.05f, -0.1f, 0.2f));
         reward.addAction(c2.a_2.forever(seq));
 
-        reward.addListener(new e2.b_2() {
-            @Override public void l(b2.f_2 e, float x, float y) {
+        reward.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 runner.hidePendingAd();
 
                 if (adReady) {
@@ -219,9 +221,9 @@ public final class LevelScreen extends BaseScreen {
         magnet.setOrigin(1);
         magnet.setPosition(GameState.viewWidth - 250, 503, 16);
 
-        magnet.addListener(new e2.b_2() {
+        magnet.addListener(new ClickListener() {
 
-            @Override public void l(b2.f_2 e, float x, float y) {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 runner.hidePendingAd();
                 if (adReady) {
                     runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
@@ -379,8 +381,8 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 shopArrow = new d2.b_2(arrowFrame);
         shopArrow.setSize(iconSize * 0.7f, iconSize * 0.7f);
         shopArrow.setPosition(goldPlate.getX(16) - 6, goldPlate.getY(1), 8);
-        shopArrow.addListener(new e2.b_2() {
-            @Override public void l(b2.f_2 e, float x, float y) {
+        shopArrow.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
@@ -510,8 +512,8 @@ public final class LevelScreen extends BaseScreen {
         if (!runner.isPlatformReady()) runner.showPendingAd();
         runner.lastDayConnected = runner.todayOfYear;
         runner.saveDailyInfo();
-        HubCalendarDialog calendar = new HubCalendarDialog(runner, new e2.b_2() {
-            @Override public void l(b2.f_2 event, float x, float y) {
+        HubCalendarDialog calendar = new HubCalendarDialog(runner, new ClickListener() {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 livesLabel.setText("" + runner.lives);
                 goldLabel.setText("" + runner.gold);
                 pointsLabel.setText("" + runner.totalPoints);
@@ -524,8 +526,8 @@ public final class LevelScreen extends BaseScreen {
 
     void showRatePopup() {
         if (runner.rateShowed) return;
-        RatePopup rate = new RatePopup(runner, new e2.b_2() {
-            @Override public void l(b2.f_2 event, float x, float y) {
+        RatePopup rate = new RatePopup(runner, new ClickListener() {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 e1.h_2.d.c(stage);
             }
         });
@@ -854,8 +856,8 @@ public final class LevelScreen extends BaseScreen {
         rightArrow.setPosition(ballCenter.b + ballSize * 0.77f, ballCenter.c, 1);
 
         rightArrow.setOrigin(1);
-        rightArrow.addListener(new e2.b_2() {
-            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+        rightArrow.addListener(new ClickListener() {
+            @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 selectNextBall();
             }
         });
@@ -868,8 +870,8 @@ public final class LevelScreen extends BaseScreen {
         leftArrow.setPosition(ballCenter.b - ballSize * 0.9f, ballCenter.c, 1);
 
         leftArrow.setOrigin(1);
-        leftArrow.addListener(new e2.b_2() {
-            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+        leftArrow.addListener(new ClickListener() {
+            @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 selectPreviousBall();
             }
         });
@@ -941,9 +943,9 @@ public final class LevelScreen extends BaseScreen {
         playBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
         playBtn.setPosition(cX, cY, 1);
         playBtn.setOrigin(1);
-        playBtn.addListener(new e2.b_2() {
+        playBtn.addListener(new ClickListener() {
             @Override
-            public void l(@NotNull b2.f_2 event, float x, float y) {
+            public void clicked(@NotNull InputEvent event, float x, float y) {
                 // бесплатный шар запоминаем как выбранный
                 if (getBallPrice(selectedBall) == 0) {
                     runner.defaultBallSkin = selectedBall;
@@ -978,9 +980,9 @@ public final class LevelScreen extends BaseScreen {
         panelBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
         panelBtn.setPosition(buttonAnchor.b, buttonAnchor.c, 1);
         panelBtn.setOrigin(1);
-        panelBtn.addListener(new e2.b_2() {
+        panelBtn.addListener(new ClickListener() {
 
-            @Override public void l(b2.f_2 e, float x, float y) {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 if (runner.isPlatformReady()) {
                     if (runner.status == GameState.Outcome.WIN) {
                         runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {
@@ -1087,8 +1089,8 @@ public final class LevelScreen extends BaseScreen {
         spinnerButton.setOrigin(1);
 
         spinnerButton.setPosition(centerPos.b, centerPos.c, 2);
-        spinnerButton.addListener(new e2.b_2() {
-            @Override public void l(b2.f_2 e, float x, float y) {
+        spinnerButton.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 sceneManager.pushScene(45792);
             }
         });
@@ -1118,8 +1120,8 @@ public final class LevelScreen extends BaseScreen {
                 spinnerButton.getY(4) - spinSize * 1.4f,
                 2);
 
-        basket.addListener(new e2.b_2() {
-            @Override public void l(b2.f_2 e, float x, float y) {
+        basket.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 sceneManager.pushScene(95437);
             }
         });
@@ -1228,8 +1230,8 @@ public final class LevelScreen extends BaseScreen {
                 ballID,
                 0,
                 (runner.status == GameState.Outcome.LOST),
-                new e2.b_2() {
-                    @Override public void l(b2.f_2 event, float x, float y) {
+                new ClickListener() {
+                    @Override public void clicked(InputEvent event, float x, float y) {
                         sceneManager.pushScene(95437);
                     }
                 }
@@ -1260,8 +1262,8 @@ public final class LevelScreen extends BaseScreen {
 
 
     void buildAdButton(float centerX, float centerY) {
-        AdButton adButton = new AdButton(runner, new e2.b_2() {
-            @Override public void l(b2.f_2 event, float x, float y) {
+        AdButton adButton = new AdButton(runner, new ClickListener() {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 sceneManager.pushScene(527954);
             }
         });
@@ -1314,8 +1316,8 @@ public final class LevelScreen extends BaseScreen {
         closeBtn.setSize(buttonSize, buttonSize);
         closeBtn.setPosition(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
         closeBtn.setOrigin(1);
-        closeBtn.addListener(new e2.b_2() {
-            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+        closeBtn.addListener(new ClickListener() {
+            @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.showFullscreenAd("full");
                 e1.h_2.a.e();
             }
@@ -1329,8 +1331,8 @@ public final class LevelScreen extends BaseScreen {
         settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.setPosition(settingsButtonPos.b, settingsButtonPos.c, 1);
         settingsButton.addAction(c2.a_2.scaleBy(0.6f, 0.6f, 0.3f));
-        settingsButton.addListener(new e2.b_2() {
-            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+        settingsButton.addListener(new ClickListener() {
+            @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
 
                 settingsMenu.toFront();
@@ -1345,8 +1347,8 @@ public final class LevelScreen extends BaseScreen {
         signInButton.setScale(0f);
         signInButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c, 1);
         signInButton.addAction(c2.a_2.scaleBy(0.7f, 0.7f, 0.3f));
-        signInButton.addListener(new e2.b_2() {
-            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+        signInButton.addListener(new ClickListener() {
+            @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
                     @Override public void onComplete() {
 
@@ -1368,8 +1370,8 @@ public final class LevelScreen extends BaseScreen {
         leaderboardButton.setSize(buttonSize*0.7f, buttonSize*0.7f);
         leaderboardButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c - 5, 1);
         leaderboardButton.setVisible(false);
-        leaderboardButton.addListener(new e2.b_2() {
-            @Override public void l(@NotNull b2.f_2 event, float x, float y) {
+        leaderboardButton.addListener(new ClickListener() {
+            @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.showScreen("YOUR_LEADERBOARD_ID");
             }
         });
@@ -1398,8 +1400,8 @@ public final class LevelScreen extends BaseScreen {
         anim.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.6f));
         calendarButton.addAction(c2.a_2.forever(anim));
 
-        calendarButton.addListener(new e2.b_2() {
-            @Override public void l(b2.f_2 event, float x, float y) {
+        calendarButton.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent event, float x, float y) {
                 openCalendar();
             }
         });
@@ -1416,8 +1418,8 @@ public final class LevelScreen extends BaseScreen {
         goldButton.setSize(150, 150);
         goldButton.setOrigin(1);
         goldButton.setPosition(GameState.viewWidth - 50, 503, 16);
-        goldButton.addListener(new e2.b_2() {
-            @Override public void l(b2.f_2 e, float x, float y) {
+        goldButton.addListener(new ClickListener() {
+            @Override public void clicked(InputEvent e, float x, float y) {
                 runner.hidePendingAd();
                 if (adReady) {
                     runner.showRewardAdWithCallback(new PlatformBridge.RewardListener() {

@@ -2,6 +2,7 @@ package widgets;
 
 import com.badlogic.gdx.utils.Align;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 /**
  * The gift button of the hub: the gift picture at its own size, centred in the button's bounds
@@ -10,7 +11,7 @@ import com.raldavik.mkenin.runner.GameState;
 public class AdButton extends b2.e_2 {
     private final d2.b_2 gift;
 
-    public AdButton(GameState game, e2.b_2 listener) {
+    public AdButton(GameState game, ClickListener listener) {
         gift = new d2.b_2(game.getTexture("gift"));
         addActor(gift);
         addListener(listener);

@@ -6,6 +6,7 @@ import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
 import m1.m_2;
 import n1.i_2;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 public class BallItem extends e_2 {
 	GameState game;
@@ -18,7 +19,7 @@ public class BallItem extends e_2 {
 	 * whatType picks a FacedActor for regular levels and a SimpleActor otherwise. whatStyle above
 	 * 0 picks the "style_" icon.
 	 */
-	public BallItem(GameState game, u1.Vector2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,e2.b_2 listener) {
+	public BallItem(GameState game, u1.Vector2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,ClickListener listener) {
 		this.game = game;
 		timer = 0;
 		flashing = false;

@@ -2,14 +2,14 @@ package app.shop;
 
 import b2.Actor;
 import b2.Group;
-import b2.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import b2.Touchable;
 
 import c2.Actions;
 
 import d2.Image;
 
-import e2.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import e2.TextureRegionDrawable;
 
 import f2.Array;

@@ -1,10 +1,10 @@
 package app.shop;
 
-import b2.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 import d2.Image;
 
-import e2.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import org.jetbrains.annotations.NotNull;
 
