@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.Contact;
 import com.badlogic.gdx.physics.box2d.ContactImpulse;
+import com.badlogic.gdx.physics.box2d.ContactListener;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.badlogic.gdx.physics.box2d.Manifold;
 
@@ -27,7 +28,7 @@ import com.raldavik.mkenin.runner.GameState;
  * The callbacks only record counts and lists, which the getters expose live. Only clearTriggers,
  * resetContacts and clearHurt reset state here.
  */
-public class ContactHandler implements z1.a_2 {
+public class ContactHandler implements ContactListener {
     private int footContacts = 0;
     private int grassContacts = 0;
     private m_2 groundNormal = new m_2();
@@ -112,7 +113,7 @@ public class ContactHandler implements z1.a_2 {
     }
 
     @Override
-    public void a(Contact contact, Manifold oldManifold) {
+    public void preSolve(Contact contact, Manifold oldManifold) {
         Fixture fixtureA = contact.getFixtureA();
         Fixture fixtureB = contact.getFixtureB();
         // Every handler calls equals on both fixtures' c() values, so a pair with a null on either
@@ -120,7 +121,7 @@ public class ContactHandler implements z1.a_2 {
         if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
             m_2 normal = new m_2(contact.getWorldManifold().getNormal());
             // Each handler checks only its own tag on the first fixture. So the pair is tried with
-            // fixtureB first, then swapped with normal.k(-1.0f). The second try runs only when the
+            // fixtureB first, then swapped with normal.scl(-1.0f). The second try runs only when the
             // first did not match.
             if (handlePreSolve(fixtureB, fixtureA, normal)) {
                 contact.setEnabled(false);
@@ -131,7 +132,7 @@ public class ContactHandler implements z1.a_2 {
     }
 
     @Override
-    public void b(Contact contact) {
+    public void endContact(Contact contact) {
         Fixture fixtureA = contact.getFixtureA();
         Fixture fixtureB = contact.getFixtureB();
         // Same role swap as in pre-solve. Each release handler claims the pair by its first
@@ -142,11 +143,11 @@ public class ContactHandler implements z1.a_2 {
     }
 
     @Override
-    public void c(Contact contact, ContactImpulse impulse) {
+    public void postSolve(Contact contact, ContactImpulse impulse) {
     }
 
     @Override
-    public void d(Contact contact) {
+    public void beginContact(Contact contact) {
         Fixture fixtureA = contact.getFixtureA();
         Fixture fixtureB = contact.getFixtureB();
         if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {

@@ -3,12 +3,18 @@ package game.level;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
+import com.badlogic.gdx.physics.box2d.FixtureDef;
 import com.badlogic.gdx.physics.box2d.Joint;
 import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.Shape;
 import com.badlogic.gdx.physics.box2d.World;
+import com.badlogic.gdx.physics.box2d.joints.DistanceJointDef;
+import com.badlogic.gdx.physics.box2d.joints.GearJointDef;
 import com.badlogic.gdx.physics.box2d.joints.PrismaticJoint;
+import com.badlogic.gdx.physics.box2d.joints.PrismaticJointDef;
 import com.badlogic.gdx.physics.box2d.joints.RevoluteJoint;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
+import com.badlogic.gdx.physics.box2d.joints.WeldJointDef;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -186,7 +192,7 @@ public class RunnerLevel {
      */
     private BallHazard createPlayer(int spawnIndex) {
         BodyDef ballDef = new BodyDef();
-        z1.c_2 ballFix = new z1.c_2();
+        FixtureDef ballFix = new FixtureDef();
 
         ballDef.type = BodyDef.BodyType.DynamicBody;
         ballDef.angularDamping = 3;
@@ -218,7 +224,7 @@ public class RunnerLevel {
             sensorDef.position.set(1.0f, 5);
         }
         Body sensorBody = world.createBody(sensorDef);
-        z1.c_2 sensorFix = new z1.c_2();
+        FixtureDef sensorFix = new FixtureDef();
         Shape sensorShape = new CircleShape();
         sensorShape.setRadius(ballSize * 0.5f * 1.0f / 100.0f);
         sensorFix.shape = sensorShape;
@@ -242,7 +248,7 @@ public class RunnerLevel {
      */
     void createTileBodies(x5.j_2 mapData, short collisionCategory, String tagName, float mapVerticalOffset, boolean removeBottom) {
         BodyDef tileDef = new BodyDef();
-        z1.c_2 shapeConfig = new z1.c_2();
+        FixtureDef shapeConfig = new FixtureDef();
         float offsetStep = 1.0f;
         for (float rowIndex = 0.0f; rowIndex < mapData.t(); rowIndex += offsetStep) {
             for (float colIndex = 0.0f; colIndex < mapData.w(); colIndex += offsetStep) {
@@ -323,7 +329,7 @@ public class RunnerLevel {
         if (triggerGroup == null) return;
 
         BodyDef trigDef = new BodyDef();
-        z1.c_2 trigFix = new z1.c_2();
+        FixtureDef trigFix = new FixtureDef();
         for (p1.b_2 obj : triggerGroup.c()) {
             trigDef.type = BodyDef.BodyType.StaticBody;
             float hX = (float)obj.a().b("x") / 100.0f;
@@ -524,8 +530,8 @@ public class RunnerLevel {
      * a motor, with speed -0.1 × stiffness and power 0.5, so springspeedmul 2 gives -0.2.
      */
     void createSpringJoint(Body entity, int jointId, Body bindingPoint, m_2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
-        a2.f_2 springJointDef = new a2.f_2();
-        springJointDef.a(entity, bindingPoint, localOffset, new m_2(axisX, axisY));
+        PrismaticJointDef springJointDef = new PrismaticJointDef();
+        springJointDef.initialize(entity, bindingPoint, localOffset, new m_2(axisX, axisY));
         springJointDef.enableLimit = true;
         springJointDef.upperTranslation = 0.15f;
         springJointDef.lowerTranslation = 0.0f;
@@ -569,8 +575,8 @@ public class RunnerLevel {
      * at -3 otherwise, with power 0.3 × tension, so springpower 2 gives 0.6.
      */
     void createHingeSpring(Body mainObj, int jointId, Body anchor, m_2 localAnchor, float angleLow, float angleHigh, float tension) {
-        a2.h_2 revoluteDef = new a2.h_2();
-        revoluteDef.a(mainObj, anchor, localAnchor);
+        RevoluteJointDef revoluteDef = new RevoluteJointDef();
+        revoluteDef.initialize(mainObj, anchor, localAnchor);
         revoluteDef.collideConnected = false;
         revoluteDef.enableLimit = true;
         revoluteDef.upperAngle = angleHigh;
@@ -794,8 +800,8 @@ public class RunnerLevel {
             float axisX = 0, axisY = 0;
             if (liftData.a().a("movex")) axisX = (float)liftData.a().b("movex");
             if (liftData.a().a("movey")) axisY = (float)liftData.a().b("movey");
-            a2.f_2 liftJointDef = new a2.f_2();
-            liftJointDef.a(groundBody, liftBody, anchorData.getPoint(), new m_2(axisX, axisY));
+            PrismaticJointDef liftJointDef = new PrismaticJointDef();
+            liftJointDef.initialize(groundBody, liftBody, anchorData.getPoint(), new m_2(axisX, axisY));
             if (liftData.a().a("enablelimit")) liftJointDef.enableLimit = (boolean)liftData.a().b("enablelimit");
             if (liftJointDef.enableLimit) {
                 float upperLimit = 0, lowerLimit = 0;
@@ -853,9 +859,9 @@ public class RunnerLevel {
             if (bindingId > 0) {
                 Body bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint != null) {
-                    a2.j_2 weldDef = new a2.j_2();
+                    WeldJointDef weldDef = new WeldJointDef();
                     weldDef.collideConnected = false;
-                    weldDef.a(baseBody, bindingPoint, bindingPoint.getWorldCenter());
+                    weldDef.initialize(baseBody, bindingPoint, bindingPoint.getWorldCenter());
                     Joint weldJoint = world.createJoint(weldDef);
                     jointsById.put((int)weldData.a().b("id"), weldJoint);
                 }
@@ -890,7 +896,7 @@ public class RunnerLevel {
                     partBody = entities.bodies.get(startId);
                     relativeOffset = new m_2(partBody.getWorldCenter());
                 }
-                a2.h_2 linkDef = new a2.h_2();
+                RevoluteJointDef linkDef = new RevoluteJointDef();
                 SpriteObstacle ropeChunk = ropeLogic.getFirst();
                 linkDef.localAnchorA.y = ropeLogic.getHalfHeight(ropeChunk) / 100.0f;
                 linkDef.localAnchorB.set(partBody.getLocalPoint(relativeOffset));
@@ -924,7 +930,7 @@ public class RunnerLevel {
                     partBody = entities.bodies.get(endId);
                     relativeOffset = new m_2(partBody.getWorldCenter());
                 }
-                a2.h_2 linkDef = new a2.h_2();
+                RevoluteJointDef linkDef = new RevoluteJointDef();
                 SpriteObstacle ropeChunk = ropeLogic.getLast();
                 linkDef.localAnchorA.y = -ropeLogic.getHalfHeight(ropeChunk) / 100.0f;
                 linkDef.localAnchorB.set(partBody.getLocalPoint(relativeOffset));
@@ -964,9 +970,9 @@ public class RunnerLevel {
             if (bindingId > 0) {
                 Body bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint != null) {
-                    a2.j_2 linkDef = new a2.j_2();
+                    WeldJointDef linkDef = new WeldJointDef();
                     linkDef.collideConnected = false;
-                    linkDef.a(shipBody, bindingPoint, shipBody.getWorldCenter());
+                    linkDef.initialize(shipBody, bindingPoint, shipBody.getWorldCenter());
                     world.createJoint(linkDef);
                 }
             }
@@ -1024,8 +1030,8 @@ public class RunnerLevel {
             if (bindingId > 0) {
                 BodyPosition registeredAnchor = anchorsById.get(bindingId);
                 if ((registeredAnchor != null ? registeredAnchor.getBody() : null) != null) {
-                    a2.h_2 linkDef = new a2.h_2();
-                    linkDef.a(woodBody, registeredAnchor.getBody(), registeredAnchor.getPoint());
+                    RevoluteJointDef linkDef = new RevoluteJointDef();
+                    linkDef.initialize(woodBody, registeredAnchor.getBody(), registeredAnchor.getPoint());
                     linkDef.collideConnected = false;
                     if (woodData.a().a("motor")) linkDef.enableMotor = (boolean)woodData.a().b("motor");
                     if (woodData.a().a("motorspeed")) linkDef.motorSpeed = (float)woodData.a().b("motorspeed");
@@ -1042,9 +1048,9 @@ public class RunnerLevel {
                 } else {
                     Body bindingPoint = entities.bodies.get(bindingId);
                     if (bindingPoint != null) {
-                        a2.j_2 weldDef = new a2.j_2();
+                        WeldJointDef weldDef = new WeldJointDef();
                         weldDef.collideConnected = false;
-                        weldDef.a(woodBody, bindingPoint, woodBody.getWorldCenter());
+                        weldDef.initialize(woodBody, bindingPoint, woodBody.getWorldCenter());
                         Joint weldJoint = world.createJoint(weldDef);
                         jointsById.put((int)woodData.a().b("id"), weldJoint);
                     }
@@ -1056,9 +1062,9 @@ public class RunnerLevel {
     public boolean isStopped() { return contacts.isStopped(); }
 
     void createPinJoint(int jointId, Body partA, Body partB, m_2 localAnchor) {
-        a2.h_2 pinDef = new a2.h_2();
+        RevoluteJointDef pinDef = new RevoluteJointDef();
         pinDef.collideConnected = false;
-        pinDef.a(partA, partB, localAnchor);
+        pinDef.initialize(partA, partB, localAnchor);
         world.createJoint(pinDef);
     }
 
@@ -1152,15 +1158,15 @@ public class RunnerLevel {
                     boolean fixedMode = false;
                     if (bulovaData.a().a("wheelconnect")) fixedMode = (boolean)bulovaData.a().b("wheelconnect");
                     if (fixedMode) {
-                        a2.h_2 linkDef = new a2.h_2();
-                        linkDef.a(bulovaBody, bindingPoint, bulovaBody.getWorldCenter());
+                        RevoluteJointDef linkDef = new RevoluteJointDef();
+                        linkDef.initialize(bulovaBody, bindingPoint, bulovaBody.getWorldCenter());
                         linkDef.collideConnected = false;
                         Joint pivotJoint = world.createJoint(linkDef);
                         jointsById.put((int)bulovaData.a().b("id"), pivotJoint);
                     } else {
-                        a2.j_2 fixedDef = new a2.j_2();
+                        WeldJointDef fixedDef = new WeldJointDef();
                         fixedDef.collideConnected = false;
-                        fixedDef.a(bulovaBody, bindingPoint, bulovaBody.getWorldCenter());
+                        fixedDef.initialize(bulovaBody, bindingPoint, bulovaBody.getWorldCenter());
                         Joint fixedJoint = world.createJoint(fixedDef);
                         jointsById.put((int)bulovaData.a().b("id"), fixedJoint);
                     }
@@ -1230,7 +1236,7 @@ public class RunnerLevel {
      */
     void createAnchor(float posX, float posY, int refId, int bindingId) {
         BodyDef anchorDef = new BodyDef();
-        z1.c_2 anchorFix = new z1.c_2();
+        FixtureDef anchorFix = new FixtureDef();
         Body bindingPoint = null;
         if (bindingId > 0) bindingPoint = entities.bodies.get(bindingId);
         if (bindingPoint == null) anchorDef.type = BodyDef.BodyType.StaticBody;
@@ -1347,7 +1353,7 @@ public class RunnerLevel {
         // loadJoints first. This is why loadLinks runs after loadJoints.
         Joint j1 = jointsById.get(b1Id);
         Joint j2 = jointsById.get(b2Id);
-        a2.c_2 gearDef = new a2.c_2();
+        GearJointDef gearDef = new GearJointDef();
         gearDef.joint1 = j1;
         gearDef.joint2 = j2;
         gearDef.bodyA = b1;
@@ -1383,8 +1389,8 @@ public class RunnerLevel {
         } else {
             anchor.setAwake(true);
         }
-        a2.h_2 revoluteDef = new a2.h_2();
-        revoluteDef.a(mainObj, anchor, anchorPt);
+        RevoluteJointDef revoluteDef = new RevoluteJointDef();
+        revoluteDef.initialize(mainObj, anchor, anchorPt);
         revoluteDef.collideConnected = false;
         mainObj.setAwake(true);
         if (jointData.a().a("motor")) revoluteDef.enableMotor = (boolean)jointData.a().b("motor");
@@ -1476,8 +1482,8 @@ public class RunnerLevel {
                 if (registeredAnchor != null) bindingPoint = registeredAnchor.getBody();
                 if (bindingPoint == null) bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint != null) {
-                    a2.h_2 linkDef = new a2.h_2();
-                    linkDef.a(mainObj, bindingPoint, mainObj.getWorldCenter());
+                    RevoluteJointDef linkDef = new RevoluteJointDef();
+                    linkDef.initialize(mainObj, bindingPoint, mainObj.getWorldCenter());
                     linkDef.collideConnected = false;
                     if (sawData.a().a("motor")) linkDef.enableMotor = (boolean)sawData.a().b("motor");
                     if (sawData.a().a("motorspeed")) linkDef.motorSpeed = (float)sawData.a().b("motorspeed");
@@ -1541,9 +1547,9 @@ public class RunnerLevel {
                 if (bindingPoint == null) bindingPoint = entities.bodies.get(bindingId);
                 if (bindingPoint == null) bindingPoint = groundBody;
                 if (bindingPoint != null) {
-                    a2.h_2 linkDef = new a2.h_2();
-                    if (bindingPoint == groundBody) linkDef.a(bindingPoint, wheelBody, wheelBody.getWorldCenter());
-                    else linkDef.a(wheelBody, bindingPoint, wheelBody.getWorldCenter());
+                    RevoluteJointDef linkDef = new RevoluteJointDef();
+                    if (bindingPoint == groundBody) linkDef.initialize(bindingPoint, wheelBody, wheelBody.getWorldCenter());
+                    else linkDef.initialize(wheelBody, bindingPoint, wheelBody.getWorldCenter());
                     linkDef.collideConnected = false;
                     if (wheelData.a().a("motor")) linkDef.enableMotor = (boolean)wheelData.a().b("motor");
                     if (wheelData.a().a("motorspeed")) linkDef.motorSpeed = (float)wheelData.a().b("motorspeed");
@@ -1648,7 +1654,7 @@ public class RunnerLevel {
         }
         if (otherEnd == null) {
             BodyDef dummyDef = new BodyDef();
-            z1.c_2 dummyFix = new z1.c_2();
+            FixtureDef dummyFix = new FixtureDef();
             dummyDef.type = BodyDef.BodyType.StaticBody;
             dummyDef.position.set(startX, startY);
             otherEnd = world.createBody(dummyDef);
@@ -1660,7 +1666,7 @@ public class RunnerLevel {
             otherEnd.setAwake(false);
             dummyShape.dispose();
         }
-        a2.a_2 distanceDef = new a2.a_2();
+        DistanceJointDef distanceDef = new DistanceJointDef();
         distanceDef.collideConnected = false;
         if (springData.a().a("length")) distanceDef.length = (float)springData.a().b("length") / 100.0f;
         else distanceDef.length = 0f;
@@ -1679,7 +1685,7 @@ public class RunnerLevel {
      */
     Body createStaticBody(float x, float y) {
         BodyDef staticDef = new BodyDef();
-        z1.c_2 staticFix = new z1.c_2();
+        FixtureDef staticFix = new FixtureDef();
         staticDef.type = BodyDef.BodyType.StaticBody;
         staticDef.position.set(x, y);
         Body result = world.createBody(staticDef);

@@ -218,7 +218,7 @@ public class ObjectLayerTest {
         level.world.setContactListener(new ContactListener() {
             @Override
             public void beginContact(Contact contact) {
-                System.out.println("BEGIN " + contact.getFixtureA().getUserData() + " / " + contact.getFixtureB().getUserData()); handler.beginContact(swap(level.world, contact));
+                handler.beginContact(swap(level.world, contact));
             }
 
             @Override
