@@ -11,6 +11,7 @@ import m1.Color;
 import n1.TextureRegion;
 
 import org.jetbrains.annotations.NotNull;
+import com.badlogic.gdx.Gdx;
 
 /**
  * Five-star rating popup. Both close and OK invoke the same callback with a null event and zero
@@ -117,7 +118,7 @@ public class RatePopup extends Group {
 
                 // high ratings are sent on to the store page
                 if (selectedStars > 3) {
-                    e1.h_2.f.a(game.getStoreUrl());
+                    Gdx.net.openURI(game.getStoreUrl());
                 }
             }
         });

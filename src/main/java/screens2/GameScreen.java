@@ -14,6 +14,10 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.audio.Music;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -56,7 +60,7 @@ public final class GameScreen extends BaseScreen {
         }
         // On Desktop, ads are turned off and everything is unlocked. This must run before
         // bottomOffset is chosen below, because that choice reads adsEnabled.
-        if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop) {
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {
             runner.adsEnabled = false;
             runner.unlockedAll = true;
         }
@@ -65,8 +69,8 @@ public final class GameScreen extends BaseScreen {
         // this screen use that height.
         stage = new b2.h_2(
                 new h2.b_2(GameState.viewWidth, 853.0F));
-        e1.h_2.d.c(stage);
-        e1.h_2.d.b(true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         this.signInButton = new d2.b_2(
                 new n1.i_2(this.getTexture("guibuttons"), 384, 0, 128, 128));
@@ -105,7 +109,7 @@ public final class GameScreen extends BaseScreen {
     @Override
     public void show() {
         if (!drawBackground()) {
-            e1.h_2.a.e();
+            Gdx.app.exit();
         } else {
             buildButtons();
 
@@ -168,14 +172,14 @@ public final class GameScreen extends BaseScreen {
         runner.resumeMenuMusic();
 
         // On Desktop, running out of lives refills them to 5 on resume.
-        if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop && runner.lives == 0) {
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop && runner.lives == 0) {
             runner.lives = 5;
         }
 
         this.runner.paused = false;
         this.runner.ballsEnabled = true;
         this.rewardLabel.setText("+" + this.runner.adGoldReward);
-        e1.h_2.d.c(this.stage);
+        Gdx.input.setInputProcessor(this.stage);
 
         // The callback is registered again on every resume, so onReady and onRewarded always reach
         // this screen.
@@ -514,7 +518,7 @@ public final class GameScreen extends BaseScreen {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.showFullscreenAd("full");
-                e1.h_2.a.e();
+                Gdx.app.exit();
             }
         });
 
@@ -590,7 +594,7 @@ public final class GameScreen extends BaseScreen {
                         public void clicked(InputEvent event, float x, float y) {
                         }
                     });
-                    e1.h_2.d.c(stage);
+                    Gdx.input.setInputProcessor(stage);
                     stage.addActor(popup);
                 }
             });
@@ -984,7 +988,7 @@ public final class GameScreen extends BaseScreen {
         // Without the background texture nothing else is built, and show() stops after the e()
         // call.
         if (textureBck == null) {
-            e1.h_2.a.e();
+            Gdx.app.exit();
             return false;
         }
         // The source row is clamped to 0 when backgroundHeight exceeds textureBck.I().

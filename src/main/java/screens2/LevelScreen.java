@@ -20,6 +20,9 @@ import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Application;
 
 public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 signInButton;
@@ -66,10 +69,10 @@ public final class LevelScreen extends BaseScreen {
         if (runner.billing != null && !runner.billing.e()) {
             runner.queryPurchases();
         }
-        if (e1.h_2.a.getType() == e1.c_2.a_2.Desktop) {runner.adsEnabled = false;}
+        if (Gdx.app.getType() == Application.ApplicationType.Desktop) {runner.adsEnabled = false;}
         stage = new b2.h_2(new h2.b_2(GameState.viewWidth, 853f));
-        e1.h_2.d.c(stage);
-        e1.h_2.d.b(true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         signInButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 384, 0, 128, 128));
         leaderboardButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 512, 0, 128, 128));
         runner.pendingAdCallback = new AdCallbackListener();
@@ -447,7 +450,7 @@ public final class LevelScreen extends BaseScreen {
     public final boolean addLevelBackground() {
         m1.m_2 texLevels = getTexture("levelsback");
         if (texLevels == null) {
-            e1.h_2.a.e();
+            Gdx.app.exit();
             return false;
         }
 
@@ -528,10 +531,10 @@ public final class LevelScreen extends BaseScreen {
         if (runner.rateShowed) return;
         RatePopup rate = new RatePopup(runner, new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
-                e1.h_2.d.c(stage);
+                Gdx.input.setInputProcessor(stage);
             }
         });
-        e1.h_2.d.c(stage);
+        Gdx.input.setInputProcessor(stage);
         stage.addActor(rate);
         runner.setRated();
     }
@@ -693,7 +696,7 @@ public final class LevelScreen extends BaseScreen {
     @Override
     public void show() {
 
-        if (!addLevelBackground()) e1.h_2.a.e();
+        if (!addLevelBackground()) Gdx.app.exit();
         else {
             if (runner.overrideBallSkin > 0) {
                 unlockedBalls.add(runner.overrideBallSkin);
@@ -743,7 +746,7 @@ public final class LevelScreen extends BaseScreen {
         runner.ballsEnabled = true;
 
         goldBonusLabel.setText("+" + runner.adGoldReward);
-        e1.h_2.d.c(stage);
+        Gdx.input.setInputProcessor(stage);
         runner.pendingAdCallback = new AdCallbackListener();
         runner.hidePendingAd();
         if (!adReady) runner.showPendingAd();
@@ -1319,7 +1322,7 @@ public final class LevelScreen extends BaseScreen {
         closeBtn.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.showFullscreenAd("full");
-                e1.h_2.a.e();
+                Gdx.app.exit();
             }
         });
         closeBtn.addAction(c2.a_2.scaleBy(0.6f, 0.6f, 0.3f));

@@ -7,8 +7,6 @@ import java.util.Iterator;
 
 import m1.m_2;
 
-import i1.b_2;
-
 import l1.a_2;
 
 import e1.h_2;
@@ -19,6 +17,8 @@ import app.model.Model;
 import app.model.ModelLoader;
 
 import app.sprite.SpriteRenderer;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.audio.Sound;
 
 /**
  * While deferred is true, loads go through the queue into the main maps. After beginStaging they
@@ -32,11 +32,11 @@ public class AssetLoader {
     public boolean deferred = true;
     s_2<LoadTask> queue = new s_2<>();
     HashMap<String, m_2> textures = new HashMap<>();
-    HashMap<String, b_2> sounds = new HashMap<>();
+    HashMap<String, Sound> sounds = new HashMap<>();
     HashMap<String, LoadedSprite> animations = new HashMap<>();
     HashMap<String, m_2> stagedTextures = new HashMap<>();
     HashMap<String, LoadedSprite> stagedAnimations = new HashMap<>();
-    HashMap<String, b_2> stagedSounds2 = new HashMap<>();
+    HashMap<String, Sound> stagedSounds2 = new HashMap<>();
     s_2<String> pendingNames = new s_2<>();
     HashMap<String, LoadedSprite> animationCache = new HashMap<>();
 
@@ -106,11 +106,11 @@ public class AssetLoader {
     }
 
     private void loadSound(a_2 entry, String name) {
-        b_2 sound;
+        Sound sound;
         try {
-            sound = h_2.c.b(entry);
+            sound = Gdx.audio.newSound(entry);
         } catch (Exception e) {
-            sound = h_2.c.b(new EntryWrapper(entry));
+            sound = Gdx.audio.newSound(new EntryWrapper(entry));
         }
         if (this.deferred) {
             this.sounds.put(name, sound);
@@ -184,11 +184,11 @@ public class AssetLoader {
         while (it2.hasNext()) {
             it2.next().dispose();
         }
-        Iterator<b_2> it3 = this.sounds.values().iterator();
+        Iterator<Sound> it3 = this.sounds.values().iterator();
         while (it3.hasNext()) {
             it3.next().dispose();
         }
-        Iterator<b_2> it4 = this.stagedSounds2.values().iterator();
+        Iterator<Sound> it4 = this.stagedSounds2.values().iterator();
         while (it4.hasNext()) {
             it4.next().dispose();
         }
@@ -223,7 +223,7 @@ public class AssetLoader {
         while (it2.hasNext()) {
             it2.next().dispose();
         }
-        Iterator<b_2> it3 = this.stagedSounds2.values().iterator();
+        Iterator<Sound> it3 = this.stagedSounds2.values().iterator();
         while (it3.hasNext()) {
             it3.next().dispose();
         }
@@ -256,7 +256,7 @@ public class AssetLoader {
         return 100;
     }
 
-    public b_2 getSound(String name) {
+    public Sound getSound(String name) {
         if (this.sounds.containsKey(name)) {
             return this.sounds.get(name);
         }

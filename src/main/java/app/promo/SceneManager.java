@@ -15,7 +15,7 @@ import screens2.SplashScreen;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import e1.h_2;
+import com.badlogic.gdx.Gdx;
 
 public class SceneManager {
     private GameState game;
@@ -96,7 +96,7 @@ public class SceneManager {
             this.scenes.push(createScene(id));
         } catch (Exception e) {
             this.game.logError(e);
-            h_2.a.e();
+            Gdx.app.exit();
         }
     }
 
@@ -108,7 +108,7 @@ public class SceneManager {
             }
         } catch (Exception e) {
             this.game.logError(e);
-            h_2.a.e();
+            Gdx.app.exit();
         }
     }
 
@@ -133,7 +133,7 @@ public class SceneManager {
             }
         } catch (Exception e) {
             this.game.logError(e);
-            h_2.a.e();
+            Gdx.app.exit();
         }
     }
 }

@@ -49,6 +49,7 @@ import u1.m_2;
 import x5.g_2;
 import x5.h_2;
 import x5.k_2;
+import com.badlogic.gdx.Gdx;
 
 public class RunnerLevel {
     /**
@@ -454,7 +455,7 @@ public class RunnerLevel {
                 tiledMap = mapLoader.A("maps/runner_"+id+".tmx");
             } catch (Exception ex) {
                 ex.printStackTrace();
-                e1.h_2.a.e();
+                Gdx.app.exit();
                 return;
             }
         }

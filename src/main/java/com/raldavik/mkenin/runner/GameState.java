@@ -1,8 +1,8 @@
 package com.raldavik.mkenin.runner;
 
-import e1.d_2;
+import com.badlogic.gdx.ApplicationListener;
 import e1.h_2;
-import e1.o_2;
+import com.badlogic.gdx.Preferences;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -23,8 +23,13 @@ import app.promo.SceneManager;
 import app.promo.TextLoader;
 
 import x1.f_2;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
+import com.badlogic.gdx.Application;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.audio.Music;
 
-public class GameState implements d_2 {
+public class GameState implements ApplicationListener {
     public static final String[] goldPackSkus = {"50000"};
     public Outcome status = Outcome.NONE;
     public int selectedSkin = 0;
@@ -153,8 +158,8 @@ public class GameState implements d_2 {
     protected j_2 overlayCamera;
     public CrossPromo menuScreen;
     SceneManager sceneManager;
-    i1.a_2 menuMusic;
-    i1.a_2 gameMusic;
+    Music menuMusic;
+    Music gameMusic;
     h2.c_2 viewport;
     int languageId=0;
     public PlatformBridge.RewardListener pendingAdCallback = null;
@@ -204,33 +209,33 @@ public class GameState implements d_2 {
     /**
      * All sound helpers are silent while soundOn is false, and a missing sound is ignored.
      */
-    public static void playSound(i1.b_2 sound){
+    public static void playSound(Sound sound){
         if (!soundOn) return;
         if (sound!=null) sound.play();
     }
 
-    public static void setSoundVolume(i1.b_2 sound,float percent){
+    public static void setSoundVolume(Sound sound,float percent){
         if (!soundOn) return;
-        if (sound!=null) sound.l(percent);
+        if (sound!=null) sound.play(percent);
     }
 
     public static void playSoundByName(String soundName){
         if (!soundOn) return;
-        i1.b_2 sound=assets.getSound(soundName);
+        Sound sound=assets.getSound(soundName);
         playSound(sound);
     }
 
     public static void setSoundVolumeByName(String soundName,float percent){
         if (!soundOn) return;
-        i1.b_2 sound=assets.getSound(soundName);
+        Sound sound=assets.getSound(soundName);
         setSoundVolume(sound,percent);
     }
 
 
     private void saveMagnets(){
-        o_2 prefs = h_2.a.m("settingsBall");
-        prefs.b("useMagnete", magnetCount);
-        prefs.b("addMagnete", magnetsToAdd);
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        prefs.putInteger("useMagnete", magnetCount);
+        prefs.putInteger("addMagnete", magnetsToAdd);
         prefs.flush();
     }
 
@@ -272,7 +277,7 @@ public class GameState implements d_2 {
 
 
     @Override
-    public void a() {
+    public void create() {
         // Settings must load before assets, because loadAssets picks the ball and style textures
         // from defaultBallSkin and defaultStyle. loadSettings also rebuilds totalPoints from masks
         // and styles. loadBallLevels then adds level points, and loadTotalPoints runs last so that
@@ -284,11 +289,11 @@ public class GameState implements d_2 {
         // either orientation. The world height is fixed at 853 units and the width scales with it.
         // Example: 1920x1080 gives 1.778, a viewWidth of about 1516.4 and a center x of about
         // 758.2. 426.5 is half of 853.
-        if (h_2.b.getWidth()>h_2.b.getHeight()){
-            aspectRatio=(float)h_2.b.getWidth()/(float)h_2.b.getHeight();
+        if (Gdx.graphics.getWidth()>Gdx.graphics.getHeight()){
+            aspectRatio=(float)Gdx.graphics.getWidth()/(float)Gdx.graphics.getHeight();
 
         }else{
-            aspectRatio=(float)h_2.b.getHeight()/(float)h_2.b.getWidth();
+            aspectRatio=(float)Gdx.graphics.getHeight()/(float)Gdx.graphics.getWidth();
 
         }
 
@@ -306,11 +311,11 @@ public class GameState implements d_2 {
         viewport.a();
         if (hasBridge) {
             try {
-                menuMusic=h_2.c.c(h_2.e.a("sounds/menuMusic.mp3"));
-                menuMusic.h(true);
+                menuMusic=Gdx.audio.newMusic(h_2.e.a("sounds/menuMusic.mp3"));
+                menuMusic.setLooping(true);
                 menuMusic.setVolume(0.3f);
-                gameMusic=h_2.c.c(h_2.e.a("sounds/gameMusic.mp3"));
-                gameMusic.h(true);
+                gameMusic=Gdx.audio.newMusic(h_2.e.a("sounds/gameMusic.mp3"));
+                gameMusic.setLooping(true);
                 gameMusic.setVolume(0.3f);
 
             }catch (Exception ex){
@@ -326,16 +331,16 @@ public class GameState implements d_2 {
     }
 
     @Override
-    public void b() {
+    public void render() {
 
         // For the first 0.5 s, only frame time is counted and queued assets are not processed.
         // After that, a budgeted slice of the queue is loaded every frame.
         if (loadingTimer>0.5f)  assets.processWithinBudget();
         else
-            loadingTimer+=h_2.b.d();
+            loadingTimer+=Gdx.graphics.getDeltaTime();
 
 
-        sceneManager.update(h_2.b.d());
+        sceneManager.update(Gdx.graphics.getDeltaTime());
         sceneManager.render();
         // The input snapshot is taken after update and render, so the next frame can compare
         // against the state seen in this one.
@@ -347,14 +352,14 @@ public class GameState implements d_2 {
 
     public void setRated(){
         rateShowed=true;
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         prefs.putBoolean("rateShowed", rateShowed);
         prefs.flush();
     }
 
 
     @Override
-    public void c(int width, int height) {
+    public void resize(int width, int height) {
         // Only landscape sizes are handled; other sizes leave cameras and viewport unchanged.
         // viewWidth is only ever raised, never lowered. Example: going from 16:9 to 20:9 raises it
         // to about 1895.6.
@@ -384,7 +389,7 @@ public class GameState implements d_2 {
 
 
     public void saveGiftTime(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         prefs.putLong("lastTimeRefreshGift", lastGiftTime);
         prefs.flush();
     }
@@ -463,11 +468,11 @@ public class GameState implements d_2 {
      * already saved will no longer be found.
      */
     void loadSettings(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
 
         if (prefs.contains("languageNew"))
         {
-            languageId=prefs.a("languageNew",1);
+            languageId=prefs.getInteger("languageNew",1);
         }
         else {
             String language=getLanguage();
@@ -495,30 +500,30 @@ public class GameState implements d_2 {
         }
         soundOn = prefs.getBoolean("sound", true);
         musicOn = prefs.getBoolean("music", true);
-        levelType = prefs.a("levelType", 0);
-        screenActive=prefs.a("screenctive",0);
-        crossPromoStart=prefs.a("showStartCrossPromo",2);
-        defaultBallSkin=prefs.a("maskactive",0);
-        defaultStyle=prefs.a("styleActive",0);
-        maxWinLevel=prefs.a("maxWinLevel",-1);
+        levelType = prefs.getInteger("levelType", 0);
+        screenActive=prefs.getInteger("screenctive",0);
+        crossPromoStart=prefs.getInteger("showStartCrossPromo",2);
+        defaultBallSkin=prefs.getInteger("maskactive",0);
+        defaultStyle=prefs.getInteger("styleActive",0);
+        maxWinLevel=prefs.getInteger("maxWinLevel",-1);
         pauseFullscreenWithReward=prefs.getBoolean("pauseFullScreenWithReward",true);
-        pauseFullscreenDelay=prefs.a("pauseFullScreenStartGame",60);
+        pauseFullscreenDelay=prefs.getInteger("pauseFullScreenStartGame",60);
         showEndGameMessage=prefs.getBoolean("endgamemessage2",false);
         // The key reads inverted, but the value stored is adsEnabled itself: true means ads are
         // shown. saveAllSettings writes it the same way.
         adsEnabled=prefs.getBoolean("adsDisable",true);
         dontLogin=prefs.getBoolean("dontlogin",false);
-        lives=prefs.a("numLives",5);
+        lives=prefs.getInteger("numLives",5);
         lifeRefillStart=prefs.getLong("timetolive",0);
         lastGiftTime=prefs.getLong("lastTimeRefreshGift",0);
         firstRun=prefs.getBoolean("firstRunGame",true);
         firstRunToLevelZero=prefs.getBoolean("firstrunto0level",true);
         firstShowSkins=prefs.getBoolean("firstshowaviableskins",true);
         skipFullscreenFirstLevels=prefs.getBoolean("skipfullscreen0and1",false);
-        fullscreenSkipWins=prefs.a("fullscreenskipwin",3);
-        fullscreenAfterDeath=prefs.a("fullscreenafterdead",-1);
-        fullscreenDelay=prefs.a("delaytofullscreen",2);
-        minSecondsToFullscreen=prefs.a("minSecondsTofullscreen",90);
+        fullscreenSkipWins=prefs.getInteger("fullscreenskipwin",3);
+        fullscreenAfterDeath=prefs.getInteger("fullscreenafterdead",-1);
+        fullscreenDelay=prefs.getInteger("delaytofullscreen",2);
+        minSecondsToFullscreen=prefs.getInteger("minSecondsTofullscreen",90);
         showFullscreenOnShopQuit=prefs.getBoolean("showFullScreenShopQuit",false);
         showFullscreenWithSkin=prefs.getBoolean("showFullScreenWithSkin",false);
         firstShowMasks = prefs.getBoolean("firstShowMasks", true);
@@ -542,13 +547,13 @@ public class GameState implements d_2 {
 
 
 
-        gold=prefs.a("gold",0);
-        adGoldReward=prefs.a("goldsForAds",500);
-        daysPlayed=prefs.a("numDaysPlayed",0);
-        lastDayConnected=prefs.a("lastDayConnect",-1);
-        lastDayClaimed=prefs.a("lastDayClaim",-1);
-        magnetCount=prefs.a("useMagnete",0);
-        magnetsToAdd =prefs.a("addMagnete",2);
+        gold=prefs.getInteger("gold",0);
+        adGoldReward=prefs.getInteger("goldsForAds",500);
+        daysPlayed=prefs.getInteger("numDaysPlayed",0);
+        lastDayConnected=prefs.getInteger("lastDayConnect",-1);
+        lastDayClaimed=prefs.getInteger("lastDayClaim",-1);
+        magnetCount=prefs.getInteger("useMagnete",0);
+        magnetsToAdd =prefs.getInteger("addMagnete",2);
 
         rateShowed=prefs.getBoolean("rateShowed",false);
 
@@ -734,10 +739,10 @@ public class GameState implements d_2 {
      * and replaces this sum when a positive total was saved.
      */
     void loadMaskStars(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         for (int i=0;i<maskStars.length;i++){
             if (prefs.contains("starsForMask"+i)){
-                int stars=prefs.c("starsForMask"+i);
+                int stars=prefs.getInteger("starsForMask"+i);
                 if (stars<=1) {
                     maskStars[i] = stars;
                     if (i>0) {
@@ -761,10 +766,10 @@ public class GameState implements d_2 {
      * styleGoldBonus to the rebuilt total, matching claimStyleGold.
      */
     void loadStyleGolds(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         for (int i=0;i<styleGoldCosts.length;i++){
             if (prefs.contains("goldForStyle"+i)){
-                int gold=prefs.c("goldForStyle"+i);
+                int gold=prefs.getInteger("goldForStyle"+i);
                 if (gold<=0) {
                     styleGoldCosts[i] = gold;
                     if (i>0) totalPoints+=styleGoldBonus;
@@ -985,11 +990,11 @@ public class GameState implements d_2 {
     public void startMusic() {
         if (hasBridge) {
             if (!musicOn || menuMusic!=null) return;
-            menuMusic=h_2.c.c(h_2.e.a("sounds/menuMusic.mp3"));
-            menuMusic.h(true);
+            menuMusic=Gdx.audio.newMusic(h_2.e.a("sounds/menuMusic.mp3"));
+            menuMusic.setLooping(true);
             menuMusic.setVolume(0.3f);
-            gameMusic=h_2.c.c(h_2.e.a("sounds/gameMusic.mp3"));
-            gameMusic.h(true);
+            gameMusic=Gdx.audio.newMusic(h_2.e.a("sounds/gameMusic.mp3"));
+            gameMusic.setLooping(true);
             gameMusic.setVolume(0.3f);
 
         }
@@ -1002,11 +1007,11 @@ public class GameState implements d_2 {
      * string.
      */
     public String getStoreUrl(){
-        if (h_2.a.getType() == e1.c_2.a_2.iOS)
+        if (Gdx.app.getType() == Application.ApplicationType.iOS)
             return "https://apps.apple.com/uz/app/runner-ball-bounce-wisely/id0000000000";
         if (isHuawei)
             return "https://appgallery.huawei.com/app/C000000000";
-        if (h_2.a.getType() == e1.c_2.a_2.Android)
+        if (Gdx.app.getType() == Application.ApplicationType.Android)
             return "https://play.google.com/store/apps/details?id=com.example.runnerball";
         return "";
     }
@@ -1036,27 +1041,27 @@ public class GameState implements d_2 {
 
         @Override
         public void a(final Throwable t) {
-            h_2.a.log("billing", "handlePurchaseError");
+            Gdx.app.log("billing", "handlePurchaseError");
         }
 
         @Override
         public void b(Throwable e) {
-            h_2.a.log("billing", "handleInstallError");
+            Gdx.app.log("billing", "handleInstallError");
         }
 
         @Override
         public void c() {
-            h_2.a.log("billing", "handleInstall");
+            Gdx.app.log("billing", "handleInstall");
         }
 
         @Override
         public void d(Throwable e) {
-            h_2.a.log("billing", "handleRestoreError");
+            Gdx.app.log("billing", "handleRestoreError");
         }
 
         @Override
         public void e() {
-            h_2.a.log("billing", "handlePurchaseCanceled");
+            Gdx.app.log("billing", "handlePurchaseCanceled");
         }
 
         @Override
@@ -1154,8 +1159,8 @@ public class GameState implements d_2 {
 
     public void setInputHandler(GameInputHandler gameInputHandler){
         inputHandler=gameInputHandler;
-        h_2.d.c(gameInputHandler);
-        h_2.d.b(true);
+        Gdx.input.setInputProcessor(gameInputHandler);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
         InputState.setCatchKey(4, false);
     }
 
@@ -1191,35 +1196,35 @@ public class GameState implements d_2 {
      * Entries beyond the stored length are left in prefs but never read.
      */
     public int[] loadSkins(){
-        o_2 prefs = h_2.a.m("settingsBall");
-        int skinsLength=prefs.a("skins_length",0);
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        int skinsLength=prefs.getInteger("skins_length",0);
         if (skinsLength==0) return null;
         int[] skins=new int[skinsLength];
         for (int i=0;i<skinsLength;i++){
-            skins[i]=prefs.c("skins_"+i);
+            skins[i]=prefs.getInteger("skins_"+i);
         }
         return skins;
     }
 
     public void saveSkins(int[] skins){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         if (skins==null)
-            prefs.b("skins_length",0);
+            prefs.putInteger("skins_length",0);
         else {
-            prefs.b("skins_length", skins.length);
+            prefs.putInteger("skins_length", skins.length);
             for (int i = 0; i < skins.length; i++) {
-                prefs.b("skins_" + i, skins[i]);
+                prefs.putInteger("skins_" + i, skins[i]);
             }
         }
         prefs.flush();
     }
 
     public void saveDailyInfo(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
 
-        prefs.b("numDaysPlayed",daysPlayed);
-        prefs.b("lastDayConnect",lastDayConnected);
-        prefs.b("lastDayClaim",lastDayClaimed);
+        prefs.putInteger("numDaysPlayed",daysPlayed);
+        prefs.putInteger("lastDayConnect",lastDayConnected);
+        prefs.putInteger("lastDayClaim",lastDayClaimed);
         prefs.flush();
     }
 
@@ -1228,8 +1233,8 @@ public class GameState implements d_2 {
      */
     void loadTotalPoints(){
 
-        o_2 prefs = h_2.a.m("settingsBall");
-        int pointsNum=prefs.a("allpoints",0);
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        int pointsNum=prefs.getInteger("allpoints",0);
         if (pointsNum>0)  totalPoints=pointsNum;
 
 
@@ -1305,8 +1310,8 @@ public class GameState implements d_2 {
     }
 
     public void saveTotalPoints(){
-        o_2 prefs = h_2.a.m("settingsBall");
-        prefs.b("allpoints",totalPoints);
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        prefs.putInteger("allpoints",totalPoints);
         prefs.flush();
     }
 
@@ -1479,29 +1484,29 @@ public class GameState implements d_2 {
 
 
     public void saveLives(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         writeLives(prefs);
         prefs.flush();
     }
 
     public void saveAllSettings(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
 
-        prefs.b("languageNew",languageId);
+        prefs.putInteger("languageNew",languageId);
         prefs.putBoolean("sound",soundOn);
         prefs.putBoolean("music",musicOn);
-        prefs.b("showStartCrossPromo",crossPromoStart);
-        prefs.b("maxWinLevel",maxWinLevel);
-        prefs.b("levelType",levelType);
+        prefs.putInteger("showStartCrossPromo",crossPromoStart);
+        prefs.putInteger("maxWinLevel",maxWinLevel);
+        prefs.putInteger("levelType",levelType);
         prefs.putBoolean("adsDisable",adsEnabled);
-        prefs.b("screenctive",screenActive);
+        prefs.putInteger("screenctive",screenActive);
         prefs.putBoolean("endgamemessage2",showEndGameMessage);
-        prefs.b("maskactive",defaultBallSkin);
+        prefs.putInteger("maskactive",defaultBallSkin);
         prefs.putBoolean("dontlogin",dontLogin);
         prefs.putBoolean("firstRunGame",firstRun);
         prefs.putBoolean("firstShowMasks",firstShowMasks);
         prefs.putBoolean("unlockedAll",unlockedAll);
-        prefs.b("styleActive",defaultStyle);
+        prefs.putInteger("styleActive",defaultStyle);
         prefs.putBoolean("freeDivHeart",freeHeartDiv);
         prefs.putBoolean("freeRewardX2",freeDoubleReward);
 
@@ -1512,30 +1517,30 @@ public class GameState implements d_2 {
     }
 
     public void saveSettings(){
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         writeOptions(prefs);
         prefs.flush();
     }
 
-    void writeOptions(o_2 prefs){
+    void writeOptions(Preferences prefs){
 
         prefs.putBoolean("firstrunto0level",firstRunToLevelZero);
         prefs.putBoolean("firstshowaviableskins",firstShowSkins);
         prefs.putBoolean("skipfullscreen0and1",skipFullscreenFirstLevels);
-        prefs.b("fullscreenskipwin",fullscreenSkipWins);
-        prefs.b("fullscreenafterdead",fullscreenAfterDeath);
-        prefs.b("delaytofullscreen",fullscreenDelay);
+        prefs.putInteger("fullscreenskipwin",fullscreenSkipWins);
+        prefs.putInteger("fullscreenafterdead",fullscreenAfterDeath);
+        prefs.putInteger("delaytofullscreen",fullscreenDelay);
 
         prefs.putBoolean("skipfullscreenifgameover",skipFullscreenOnGameOver);
         prefs.putBoolean("skipSecondFullscreen",skipSecondFullscreen);
         prefs.putBoolean("showBannerInGame",showBannerInGame);
         prefs.putBoolean("pauseFullScreenWithReward",pauseFullscreenWithReward);
-        prefs.b("pauseFullScreenStartGame",pauseFullscreenDelay);
+        prefs.putInteger("pauseFullScreenStartGame",pauseFullscreenDelay);
         prefs.putBoolean("useNewMenu",useNewMenu);
         prefs.putLong("needTime",lifeRegenTime);
         prefs.putBoolean("getSkinVideo",getSkinVideo);
         prefs.putBoolean("getSkinVideoForStars",getSkinVideoForStars);
-        prefs.b("minSecondsTofullscreen",minSecondsToFullscreen);
+        prefs.putInteger("minSecondsTofullscreen",minSecondsToFullscreen);
         prefs.putBoolean("showFullScreenShopQuit",showFullscreenOnShopQuit);
         prefs.putBoolean("showFullScreenWithSkin",showFullscreenWithSkin);
         prefs.putBoolean("newFullscreenTypeShow",newFullscreenTypeShow);
@@ -1545,10 +1550,10 @@ public class GameState implements d_2 {
     }
 
     public void incrementReward(int level){
-        o_2 prefs = h_2.a.m("settingsBall");
-        int rewardNumber=prefs.a("rewards_"+level,0);
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        int rewardNumber=prefs.getInteger("rewards_"+level,0);
         rewardNumber++;
-        prefs.b("rewards_"+level,rewardNumber);
+        prefs.putInteger("rewards_"+level,rewardNumber);
         prefs.flush();
     }
 
@@ -1560,33 +1565,33 @@ public class GameState implements d_2 {
         if (maskStars[level]==0) return isSecondBlockLevel(level)?rewardLate:rewardEarly; else
         if (maskStars[level]==1) return isSecondBlockLevel(level)?rewardLate-1:rewardEarly-1; else
         {
-            o_2 prefs = h_2.a.m("settingsBall");
-            return prefs.a("rewards_"+level,0);
+            Preferences prefs = Gdx.app.getPreferences("settingsBall");
+            return prefs.getInteger("rewards_"+level,0);
         }
     }
 
     void saveMaskStars(){
 
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         for (int i=0;i<maskStars.length;i++){
-            prefs.b("starsForMask"+i,maskStars[i]);
+            prefs.putInteger("starsForMask"+i,maskStars[i]);
         }
         prefs.flush();
     }
 
     void saveStyleGolds(){
 
-        o_2 prefs = h_2.a.m("settingsBall");
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
         for (int i=0;i<styleGoldCosts.length;i++){
-            prefs.b("goldForStyle"+i,styleGoldCosts[i]);
+            prefs.putInteger("goldForStyle"+i,styleGoldCosts[i]);
         }
         prefs.flush();
     }
 
     public void saveGold(){
-        o_2 prefs = h_2.a.m("settingsBall");
-        prefs.b("gold",gold);
-        prefs.b("goldsForAds",adGoldReward);
+        Preferences prefs = Gdx.app.getPreferences("settingsBall");
+        prefs.putInteger("gold",gold);
+        prefs.putInteger("goldsForAds",adGoldReward);
         prefs.flush();
     }
 
@@ -1657,8 +1662,8 @@ public class GameState implements d_2 {
      * Saving lives below 5 with no refill clock running also starts the clock. This means a stored
      * lives value under 5 is never saved with a zero start time.
      */
-    public void writeLives(o_2 settings){
-        settings.b("numLives", lives);
+    public void writeLives(Preferences settings){
+        settings.putInteger("numLives", lives);
         if (lives<5 && lifeRefillStart==0) {
             lifeRefillStart=System.currentTimeMillis();
         }
