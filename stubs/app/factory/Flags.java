@@ -2,13 +2,14 @@
 package app.factory;
 
 import handler.SessionHandler;
+import dagger.Lazy;
 
 public final class Flags {
-    public final k9.a_2<SessionHandler> session;
+    public final Lazy<SessionHandler> session;
     public final boolean first;
     public final boolean second;
 
-    public Flags(k9.a_2<SessionHandler> session, boolean first, boolean second) {
+    public Flags(Lazy<SessionHandler> session, boolean first, boolean second) {
         this.session = session;
         this.first = first;
         this.second = second;

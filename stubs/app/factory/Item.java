@@ -4,14 +4,15 @@ package app.factory;
 import tracking.SessionManagerImpl;
 import tracking.Tracker;
 import ui.Binder;
+import dagger.internal.Provider;
 
 public final class Item {
     public final Context context;
     public final Tracker tracker;
     public final SessionManagerImpl manager;
-    public final n9.a_2<Binder> binder;
+    public final Provider<Binder> binder;
 
-    public Item(Context context, Tracker tracker, SessionManagerImpl manager, n9.a_2<Binder> binder) {
+    public Item(Context context, Tracker tracker, SessionManagerImpl manager, Provider<Binder> binder) {
         this.context = context;
         this.tracker = tracker;
         this.manager = manager;

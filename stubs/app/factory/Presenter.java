@@ -10,11 +10,12 @@ import tracking.Tracker;
 import ui.Binder;
 import ui.Pager;
 import ui.Styles;
+import dagger.internal.Provider;
 
 public final class Presenter {
     public final Context context;
     public final Pager pager;
-    public final n9.a_2<Binder> binder;
+    public final Provider<Binder> binder;
     public final HistoryRecord historyRecord;
     public final Timer timer;
     public final Config config;
@@ -24,7 +25,7 @@ public final class Presenter {
     public final Styles styles;
     public final SessionInfo info;
 
-    public Presenter(Context context, Pager pager, n9.a_2<Binder> binder, HistoryRecord historyRecord, Timer timer, Config config, Tracker tracker, SessionManagerImpl manager, Preferences preferences, Styles styles, SessionInfo info) {
+    public Presenter(Context context, Pager pager, Provider<Binder> binder, HistoryRecord historyRecord, Timer timer, Config config, Tracker tracker, SessionManagerImpl manager, Preferences preferences, Styles styles, SessionInfo info) {
         this.context = context;
         this.pager = pager;
         this.binder = binder;

@@ -6,16 +6,17 @@ import tracking.SessionManagerImpl;
 import tracking.Tracker;
 import ui.Binder;
 import ui.Pager;
+import dagger.internal.Provider;
 
 public final class Resolver {
     public final Context context;
-    public final n9.a_2<Pager> pager;
+    public final Provider<Pager> pager;
     public final Tracker tracker;
     public final SessionManagerImpl manager;
-    public final n9.a_2<Binder> binder;
+    public final Provider<Binder> binder;
     public final SessionInfo info;
 
-    public Resolver(Context context, n9.a_2<Pager> pager, Tracker tracker, SessionManagerImpl manager, n9.a_2<Binder> binder, SessionInfo info) {
+    public Resolver(Context context, Provider<Pager> pager, Tracker tracker, SessionManagerImpl manager, Provider<Binder> binder, SessionInfo info) {
         this.context = context;
         this.pager = pager;
         this.tracker = tracker;

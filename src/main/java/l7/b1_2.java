@@ -1,6 +1,8 @@
 package l7;
 
-public final class b1_2 implements l9.c_2<a1> {
+import dagger.internal.Factory;
+
+public final class b1_2 implements Factory<a1> {
     /**
      * Shared instance, created by the holder class on first use.
      */

@@ -1,6 +1,8 @@
 package l7;
 
-public final class d1 implements l9.c_2<c1_2> {
+import dagger.internal.Factory;
+
+public final class d1 implements Factory<c1_2> {
     public static d1 getInstance() {
         // Shared instance, created by the holder class on first use.
         return InstanceHolder.INSTANCE;

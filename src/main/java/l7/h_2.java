@@ -1,15 +1,18 @@
 package l7;
 
-public final class h_2 implements l9.c_2<g_2> {
-    private final n9.a_2<o0_2> provider;
-    private final n9.a_2<m_2> provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public h_2(n9.a_2<o0_2> provider, n9.a_2<m_2> provider2) {
+public final class h_2 implements Factory<g_2> {
+    private final Provider<o0_2> provider;
+    private final Provider<m_2> provider2;
+
+    public h_2(Provider<o0_2> provider, Provider<m_2> provider2) {
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static h_2 create(n9.a_2<o0_2> provider, n9.a_2<m_2> provider2) {
+    public static h_2 create(Provider<o0_2> provider, Provider<m_2> provider2) {
         return new h_2(provider, provider2);
     }
 

@@ -1,13 +1,16 @@
 package l7;
 
-public final class k_2 implements l9.c_2<j_2> {
-    private final n9.a_2<Boolean> provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public k_2(n9.a_2<Boolean> provider) {
+public final class k_2 implements Factory<j_2> {
+    private final Provider<Boolean> provider;
+
+    public k_2(Provider<Boolean> provider) {
         this.provider = provider;
     }
 
-    public static k_2 create(n9.a_2<Boolean> provider) {
+    public static k_2 create(Provider<Boolean> provider) {
         return new k_2(provider);
     }
 

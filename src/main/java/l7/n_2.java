@@ -8,34 +8,36 @@ import app.factory.g0_2;
 import app.factory.i0_2;
 import app.factory.k0_2;
 import app.factory.u0_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class n_2 implements l9.c_2<m_2> {
+public final class n_2 implements Factory<m_2> {
     /**
      * Each field holds a provider, not a value, so dependencies are resolved only when get() runs.
      */
-    private final n9.a_2<x_2> provider;
-    private final n9.a_2<o7.x0_2> provider2;
-    private final n9.a_2<o7.t_2> provider3;
-    private final n9.a_2<o7.p0_2> provider4;
-    private final n9.a_2<g0_2> provider5;
-    private final n9.a_2<a0_2> provider6;
-    private final n9.a_2<e0_2> provider7;
-    private final n9.a_2<p7.a_2> provider8;
-    private final n9.a_2<DivPagerBinder> provider9;
-    private final n9.a_2<q7.j_2> provider10;
-    private final n9.a_2<u0_2> provider11;
-    private final n9.a_2<o7.w_2> provider12;
-    private final n9.a_2<i0_2> provider13;
-    private final n9.a_2<o7.r0_2> provider14;
-    private final n9.a_2<k0_2> provider15;
-    private final n9.a_2<a7.a_2> provider16;
-    private final n9.a_2<o7.z0_2> provider17;
+    private final Provider<x_2> provider;
+    private final Provider<o7.x0_2> provider2;
+    private final Provider<o7.t_2> provider3;
+    private final Provider<o7.p0_2> provider4;
+    private final Provider<g0_2> provider5;
+    private final Provider<a0_2> provider6;
+    private final Provider<e0_2> provider7;
+    private final Provider<p7.a_2> provider8;
+    private final Provider<DivPagerBinder> provider9;
+    private final Provider<q7.j_2> provider10;
+    private final Provider<u0_2> provider11;
+    private final Provider<o7.w_2> provider12;
+    private final Provider<i0_2> provider13;
+    private final Provider<o7.r0_2> provider14;
+    private final Provider<k0_2> provider15;
+    private final Provider<a7.a_2> provider16;
+    private final Provider<o7.z0_2> provider17;
 
     /**
      * Each field takes the parameter of its name, and get() relies on that mapping when it calls
      * newInstance.
      */
-    public n_2(n9.a_2<x_2> provider, n9.a_2<o7.x0_2> provider2, n9.a_2<o7.t_2> provider3, n9.a_2<o7.p0_2> provider4, n9.a_2<g0_2> provider5, n9.a_2<a0_2> provider6, n9.a_2<e0_2> provider7, n9.a_2<p7.a_2> provider8, n9.a_2<DivPagerBinder> provider9, n9.a_2<q7.j_2> provider10, n9.a_2<u0_2> provider11, n9.a_2<o7.w_2> provider12, n9.a_2<i0_2> provider13, n9.a_2<o7.r0_2> provider14, n9.a_2<k0_2> provider15, n9.a_2<a7.a_2> provider16, n9.a_2<o7.z0_2> provider17) {
+    public n_2(Provider<x_2> provider, Provider<o7.x0_2> provider2, Provider<o7.t_2> provider3, Provider<o7.p0_2> provider4, Provider<g0_2> provider5, Provider<a0_2> provider6, Provider<e0_2> provider7, Provider<p7.a_2> provider8, Provider<DivPagerBinder> provider9, Provider<q7.j_2> provider10, Provider<u0_2> provider11, Provider<o7.w_2> provider12, Provider<i0_2> provider13, Provider<o7.r0_2> provider14, Provider<k0_2> provider15, Provider<a7.a_2> provider16, Provider<o7.z0_2> provider17) {
         this.provider = provider;
         this.provider2 = provider2;
         this.provider3 = provider3;
@@ -55,7 +57,7 @@ public final class n_2 implements l9.c_2<m_2> {
         this.provider17 = provider17;
     }
 
-    public static n_2 create(n9.a_2<x_2> provider, n9.a_2<o7.x0_2> provider2, n9.a_2<o7.t_2> provider3, n9.a_2<o7.p0_2> provider4, n9.a_2<g0_2> provider5, n9.a_2<a0_2> provider6, n9.a_2<e0_2> provider7, n9.a_2<p7.a_2> provider8, n9.a_2<DivPagerBinder> provider9, n9.a_2<q7.j_2> provider10, n9.a_2<u0_2> provider11, n9.a_2<o7.w_2> provider12, n9.a_2<i0_2> provider13, n9.a_2<o7.r0_2> provider14, n9.a_2<k0_2> provider15, n9.a_2<a7.a_2> provider16, n9.a_2<o7.z0_2> provider17) {
+    public static n_2 create(Provider<x_2> provider, Provider<o7.x0_2> provider2, Provider<o7.t_2> provider3, Provider<o7.p0_2> provider4, Provider<g0_2> provider5, Provider<a0_2> provider6, Provider<e0_2> provider7, Provider<p7.a_2> provider8, Provider<DivPagerBinder> provider9, Provider<q7.j_2> provider10, Provider<u0_2> provider11, Provider<o7.w_2> provider12, Provider<i0_2> provider13, Provider<o7.r0_2> provider14, Provider<k0_2> provider15, Provider<a7.a_2> provider16, Provider<o7.z0_2> provider17) {
         return new n_2(provider, provider2, provider3, provider4, provider5, provider6, provider7, provider8, provider9, provider10, provider11, provider12, provider13, provider14, provider15, provider16, provider17);
     }
 

@@ -1,19 +1,21 @@
 package l7;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class p0_2 implements l9.c_2<o0_2> {
-    private final n9.a_2<Context> provider;
-    private final n9.a_2<o8.h_2> provider2;
-    private final n9.a_2<x_2> provider3;
+public final class p0_2 implements Factory<o0_2> {
+    private final Provider<Context> provider;
+    private final Provider<o8.h_2> provider2;
+    private final Provider<x_2> provider3;
 
-    public p0_2(n9.a_2<Context> provider, n9.a_2<o8.h_2> provider2, n9.a_2<x_2> provider3) {
+    public p0_2(Provider<Context> provider, Provider<o8.h_2> provider2, Provider<x_2> provider3) {
         this.provider = provider;
         this.provider2 = provider2;
         this.provider3 = provider3;
     }
 
-    public static p0_2 create(n9.a_2<Context> provider, n9.a_2<o8.h_2> provider2, n9.a_2<x_2> provider3) {
+    public static p0_2 create(Provider<Context> provider, Provider<o8.h_2> provider2, Provider<x_2> provider3) {
         return new p0_2(provider, provider2, provider3);
     }
 

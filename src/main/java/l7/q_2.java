@@ -1,13 +1,16 @@
 package l7;
 
-public final class q_2 implements l9.c_2<p_2> {
-    private final n9.a_2<c7.e_2> provider;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public q_2(n9.a_2<c7.e_2> provider) {
+public final class q_2 implements Factory<p_2> {
+    private final Provider<c7.e_2> provider;
+
+    public q_2(Provider<c7.e_2> provider) {
         this.provider = provider;
     }
 
-    public static q_2 create(n9.a_2<c7.e_2> provider) {
+    public static q_2 create(Provider<c7.e_2> provider) {
         return new q_2(provider);
     }
 

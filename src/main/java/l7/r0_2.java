@@ -1,6 +1,8 @@
 package l7;
 
-public final class r0_2 implements l9.c_2<q0_2> {
+import dagger.internal.Factory;
+
+public final class r0_2 implements Factory<q0_2> {
     public static r0_2 getInstance() {
         // Shared instance, created by the holder class on first use.
         return InstanceHolder.INSTANCE;

@@ -1,17 +1,19 @@
 package l7;
 
 import java.util.concurrent.ExecutorService;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class s_2 implements l9.c_2<r_2> {
-    private final n9.a_2<s6.h_2> provider;
-    private final n9.a_2<ExecutorService> provider2;
+public final class s_2 implements Factory<r_2> {
+    private final Provider<s6.h_2> provider;
+    private final Provider<ExecutorService> provider2;
 
-    public s_2(n9.a_2<s6.h_2> provider, n9.a_2<ExecutorService> provider2) {
+    public s_2(Provider<s6.h_2> provider, Provider<ExecutorService> provider2) {
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static s_2 create(n9.a_2<s6.h_2> provider, n9.a_2<ExecutorService> provider2) {
+    public static s_2 create(Provider<s6.h_2> provider, Provider<ExecutorService> provider2) {
         return new s_2(provider, provider2);
     }
 

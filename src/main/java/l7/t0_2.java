@@ -3,21 +3,23 @@ package l7;
 import app.factory.b_2;
 
 import s6.r1_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class t0_2 implements l9.c_2<s0_2> {
-    private final n9.a_2<s6.j_2> provider;
-    private final n9.a_2<r1_2> provider2;
-    private final n9.a_2<s6.k_2> provider3;
-    private final n9.a_2<b_2> provider4;
+public final class t0_2 implements Factory<s0_2> {
+    private final Provider<s6.j_2> provider;
+    private final Provider<r1_2> provider2;
+    private final Provider<s6.k_2> provider3;
+    private final Provider<b_2> provider4;
 
-    public t0_2(n9.a_2<s6.j_2> provider, n9.a_2<r1_2> provider2, n9.a_2<s6.k_2> provider3, n9.a_2<b_2> provider4) {
+    public t0_2(Provider<s6.j_2> provider, Provider<r1_2> provider2, Provider<s6.k_2> provider3, Provider<b_2> provider4) {
         this.provider = provider;
         this.provider2 = provider2;
         this.provider3 = provider3;
         this.provider4 = provider4;
     }
 
-    public static t0_2 create(n9.a_2<s6.j_2> provider, n9.a_2<r1_2> provider2, n9.a_2<s6.k_2> provider3, n9.a_2<b_2> provider4) {
+    public static t0_2 create(Provider<s6.j_2> provider, Provider<r1_2> provider2, Provider<s6.k_2> provider3, Provider<b_2> provider4) {
         return new t0_2(provider, provider2, provider3, provider4);
     }
 

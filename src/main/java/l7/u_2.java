@@ -1,17 +1,19 @@
 package l7;
 
 import android.content.Context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class u_2 implements l9.c_2<t_2> {
-    private final n9.a_2<Context> provider;
-    private final n9.a_2<q0_2> provider2;
+public final class u_2 implements Factory<t_2> {
+    private final Provider<Context> provider;
+    private final Provider<q0_2> provider2;
 
-    public u_2(n9.a_2<Context> provider, n9.a_2<q0_2> provider2) {
+    public u_2(Provider<Context> provider, Provider<q0_2> provider2) {
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static u_2 create(n9.a_2<Context> provider, n9.a_2<q0_2> provider2) {
+    public static u_2 create(Provider<Context> provider, Provider<q0_2> provider2) {
         return new u_2(provider, provider2);
     }
 

@@ -1,15 +1,18 @@
 package l7;
 
-public final class w0_2 implements l9.c_2<v0_2> {
-    private final n9.a_2<c1_2> provider;
-    private final n9.a_2<s0_2> provider2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public w0_2(n9.a_2<c1_2> provider, n9.a_2<s0_2> provider2) {
+public final class w0_2 implements Factory<v0_2> {
+    private final Provider<c1_2> provider;
+    private final Provider<s0_2> provider2;
+
+    public w0_2(Provider<c1_2> provider, Provider<s0_2> provider2) {
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static w0_2 create(n9.a_2<c1_2> provider, n9.a_2<s0_2> provider2) {
+    public static w0_2 create(Provider<c1_2> provider, Provider<s0_2> provider2) {
         return new w0_2(provider, provider2);
     }
 

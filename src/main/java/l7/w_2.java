@@ -1,20 +1,22 @@
 package l7;
 
 import b7.b_2;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class w_2 implements l9.c_2<v_2> {
-    private final n9.a_2<b_2> provider;
-    private final n9.a_2<b_2> provider2;
+public final class w_2 implements Factory<v_2> {
+    private final Provider<b_2> provider;
+    private final Provider<b_2> provider2;
 
     /**
      * Both providers yield b7.b_2. Their order matters: the first goes to v_2's first parameter.
      */
-    public w_2(n9.a_2<b_2> provider, n9.a_2<b_2> provider2) {
+    public w_2(Provider<b_2> provider, Provider<b_2> provider2) {
         this.provider = provider;
         this.provider2 = provider2;
     }
 
-    public static w_2 create(n9.a_2<b_2> provider, n9.a_2<b_2> provider2) {
+    public static w_2 create(Provider<b_2> provider, Provider<b_2> provider2) {
         return new w_2(provider, provider2);
     }
 

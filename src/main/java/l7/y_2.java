@@ -1,6 +1,8 @@
 package l7;
 
-public final class y_2 implements l9.c_2<x_2> {
+import dagger.internal.Factory;
+
+public final class y_2 implements Factory<x_2> {
     public static y_2 getInstance() {
         // Shared instance, created by the holder class on first use.
         return InstanceHolder.INSTANCE;

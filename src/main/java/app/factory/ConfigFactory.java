@@ -2,16 +2,18 @@ package app.factory;
 
 import prefs.Preferences;
 import prefs.Settings;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ConfigFactory implements l9.c_2<Config> {
-    private final n9.a_2<Settings> settings;
-    private final n9.a_2<Preferences> preferences;
-    private final n9.a_2<Flags> flags;
-    private final n9.a_2<Boolean> first;
-    private final n9.a_2<Boolean> second;
-    private final n9.a_2<Boolean> third;
+public final class ConfigFactory implements Factory<Config> {
+    private final Provider<Settings> settings;
+    private final Provider<Preferences> preferences;
+    private final Provider<Flags> flags;
+    private final Provider<Boolean> first;
+    private final Provider<Boolean> second;
+    private final Provider<Boolean> third;
 
-    public ConfigFactory(n9.a_2<Settings> settings, n9.a_2<Preferences> preferences, n9.a_2<Flags> flags, n9.a_2<Boolean> first, n9.a_2<Boolean> second, n9.a_2<Boolean> third) {
+    public ConfigFactory(Provider<Settings> settings, Provider<Preferences> preferences, Provider<Flags> flags, Provider<Boolean> first, Provider<Boolean> second, Provider<Boolean> third) {
         this.settings = settings;
         this.preferences = preferences;
         this.flags = flags;
@@ -20,7 +22,7 @@ public final class ConfigFactory implements l9.c_2<Config> {
         this.third = third;
     }
 
-    public static ConfigFactory create(n9.a_2<Settings> settings, n9.a_2<Preferences> preferences, n9.a_2<Flags> flags, n9.a_2<Boolean> first, n9.a_2<Boolean> second, n9.a_2<Boolean> third) {
+    public static ConfigFactory create(Provider<Settings> settings, Provider<Preferences> preferences, Provider<Flags> flags, Provider<Boolean> first, Provider<Boolean> second, Provider<Boolean> third) {
         return new ConfigFactory(settings, preferences, flags, first, second, third);
     }
 

@@ -3,15 +3,17 @@ package app.factory;
 import record.SessionRecord;
 import session.Session;
 import ui.Store;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ContextFactory implements l9.c_2<Context> {
-    private final n9.a_2<Service> service;
-    private final n9.a_2<Session> session;
-    private final n9.a_2<SessionRecord> record;
-    private final n9.a_2<Manager> manager;
-    private final n9.a_2<Store> store;
+public final class ContextFactory implements Factory<Context> {
+    private final Provider<Service> service;
+    private final Provider<Session> session;
+    private final Provider<SessionRecord> record;
+    private final Provider<Manager> manager;
+    private final Provider<Store> store;
 
-    public ContextFactory(n9.a_2<Service> service, n9.a_2<Session> session, n9.a_2<SessionRecord> record, n9.a_2<Manager> manager, n9.a_2<Store> store) {
+    public ContextFactory(Provider<Service> service, Provider<Session> session, Provider<SessionRecord> record, Provider<Manager> manager, Provider<Store> store) {
         this.service = service;
         this.session = session;
         this.record = record;
@@ -19,7 +21,7 @@ public final class ContextFactory implements l9.c_2<Context> {
         this.store = store;
     }
 
-    public static ContextFactory create(n9.a_2<Service> service, n9.a_2<Session> session, n9.a_2<SessionRecord> record, n9.a_2<Manager> manager, n9.a_2<Store> store) {
+    public static ContextFactory create(Provider<Service> service, Provider<Session> session, Provider<SessionRecord> record, Provider<Manager> manager, Provider<Store> store) {
         return new ContextFactory(service, session, record, manager, store);
     }
 

@@ -1,13 +1,16 @@
 package app.factory;
 
-public final class ControllerFactory implements l9.c_2<Controller> {
-    private final n9.a_2<Context> context;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public ControllerFactory(n9.a_2<Context> context) {
+public final class ControllerFactory implements Factory<Controller> {
+    private final Provider<Context> context;
+
+    public ControllerFactory(Provider<Context> context) {
         this.context = context;
     }
 
-    public static ControllerFactory create(n9.a_2<Context> context) {
+    public static ControllerFactory create(Provider<Context> context) {
         return new ControllerFactory(context);
     }
 

@@ -3,21 +3,23 @@ package app.factory;
 import info.SessionInfo;
 import registry.SessionRegistry;
 import ui.Navigator;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class DetailFactory implements l9.c_2<Detail> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Navigator> navigator;
-    private final n9.a_2<SessionRegistry> sessionRegistry;
-    private final n9.a_2<SessionInfo> info;
+public final class DetailFactory implements Factory<Detail> {
+    private final Provider<Context> context;
+    private final Provider<Navigator> navigator;
+    private final Provider<SessionRegistry> sessionRegistry;
+    private final Provider<SessionInfo> info;
 
-    public DetailFactory(n9.a_2<Context> context, n9.a_2<Navigator> navigator, n9.a_2<SessionRegistry> sessionRegistry, n9.a_2<SessionInfo> info) {
+    public DetailFactory(Provider<Context> context, Provider<Navigator> navigator, Provider<SessionRegistry> sessionRegistry, Provider<SessionInfo> info) {
         this.context = context;
         this.navigator = navigator;
         this.sessionRegistry = sessionRegistry;
         this.info = info;
     }
 
-    public static DetailFactory create(n9.a_2<Context> context, n9.a_2<Navigator> navigator, n9.a_2<SessionRegistry> sessionRegistry, n9.a_2<SessionInfo> info) {
+    public static DetailFactory create(Provider<Context> context, Provider<Navigator> navigator, Provider<SessionRegistry> sessionRegistry, Provider<SessionInfo> info) {
         return new DetailFactory(context, navigator, sessionRegistry, info);
     }
 

@@ -1,19 +1,23 @@
 package app.factory;
 
 import handler.SessionHandler;
+import dagger.internal.DoubleCheck;
+import dagger.Lazy;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class FlagsFactory implements l9.c_2<Flags> {
-    private final n9.a_2<SessionHandler> session;
-    private final n9.a_2<Boolean> first;
-    private final n9.a_2<Boolean> second;
+public final class FlagsFactory implements Factory<Flags> {
+    private final Provider<SessionHandler> session;
+    private final Provider<Boolean> first;
+    private final Provider<Boolean> second;
 
-    public FlagsFactory(n9.a_2<SessionHandler> session, n9.a_2<Boolean> first, n9.a_2<Boolean> second) {
+    public FlagsFactory(Provider<SessionHandler> session, Provider<Boolean> first, Provider<Boolean> second) {
         this.session = session;
         this.first = first;
         this.second = second;
     }
 
-    public static FlagsFactory create(n9.a_2<SessionHandler> session, n9.a_2<Boolean> first, n9.a_2<Boolean> second) {
+    public static FlagsFactory create(Provider<SessionHandler> session, Provider<Boolean> first, Provider<Boolean> second) {
         return new FlagsFactory(session, first, second);
     }
 
@@ -21,7 +25,7 @@ public final class FlagsFactory implements l9.c_2<Flags> {
      * Takes the session wrapper rather than a SessionHandler, so no handler is fetched while Flags
      * is built.
      */
-    public static Flags newInstance(k9.a_2<SessionHandler> session, boolean first, boolean second) {
+    public static Flags newInstance(Lazy<SessionHandler> session, boolean first, boolean second) {
         return new Flags(session, first, second);
     }
 
@@ -31,6 +35,6 @@ public final class FlagsFactory implements l9.c_2<Flags> {
     @Override
     public Flags get() {
         // the session handler is handed over lazily, wrapped around its provider
-        return newInstance(l9.b_2.a(session), first.get(), second.get());
+        return newInstance(DoubleCheck.lazy(session), first.get(), second.get());
     }
 }

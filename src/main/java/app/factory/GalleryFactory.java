@@ -3,21 +3,23 @@ package app.factory;
 import info.SessionInfo;
 import sessions.SessionManager;
 import ui.Scope;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class GalleryFactory implements l9.c_2<Gallery> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<SessionManager> sessionManager;
-    private final n9.a_2<Scope> scope;
-    private final n9.a_2<SessionInfo> info;
+public final class GalleryFactory implements Factory<Gallery> {
+    private final Provider<Context> context;
+    private final Provider<SessionManager> sessionManager;
+    private final Provider<Scope> scope;
+    private final Provider<SessionInfo> info;
 
-    public GalleryFactory(n9.a_2<Context> context, n9.a_2<SessionManager> sessionManager, n9.a_2<Scope> scope, n9.a_2<SessionInfo> info) {
+    public GalleryFactory(Provider<Context> context, Provider<SessionManager> sessionManager, Provider<Scope> scope, Provider<SessionInfo> info) {
         this.context = context;
         this.sessionManager = sessionManager;
         this.scope = scope;
         this.info = info;
     }
 
-    public static GalleryFactory create(n9.a_2<Context> context, n9.a_2<SessionManager> sessionManager, n9.a_2<Scope> scope, n9.a_2<SessionInfo> info) {
+    public static GalleryFactory create(Provider<Context> context, Provider<SessionManager> sessionManager, Provider<Scope> scope, Provider<SessionInfo> info) {
         return new GalleryFactory(context, sessionManager, scope, info);
     }
 

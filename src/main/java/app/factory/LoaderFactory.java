@@ -4,16 +4,18 @@ import info.SessionInfo;
 import logging.Logger;
 import prefs.Preferences;
 import registry.StateInfo;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class LoaderFactory implements l9.c_2<Loader> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Preferences> preferences;
-    private final n9.a_2<Logger> logger;
-    private final n9.a_2<StateInfo> stateInfo;
-    private final n9.a_2<SessionInfo> info;
-    private final n9.a_2<Boolean> enabled;
+public final class LoaderFactory implements Factory<Loader> {
+    private final Provider<Context> context;
+    private final Provider<Preferences> preferences;
+    private final Provider<Logger> logger;
+    private final Provider<StateInfo> stateInfo;
+    private final Provider<SessionInfo> info;
+    private final Provider<Boolean> enabled;
 
-    public LoaderFactory(n9.a_2<Context> context, n9.a_2<Preferences> preferences, n9.a_2<Logger> logger, n9.a_2<StateInfo> stateInfo, n9.a_2<SessionInfo> info, n9.a_2<Boolean> enabled) {
+    public LoaderFactory(Provider<Context> context, Provider<Preferences> preferences, Provider<Logger> logger, Provider<StateInfo> stateInfo, Provider<SessionInfo> info, Provider<Boolean> enabled) {
         this.context = context;
         this.preferences = preferences;
         this.logger = logger;
@@ -22,7 +24,7 @@ public final class LoaderFactory implements l9.c_2<Loader> {
         this.enabled = enabled;
     }
 
-    public static LoaderFactory create(n9.a_2<Context> context, n9.a_2<Preferences> preferences, n9.a_2<Logger> logger, n9.a_2<StateInfo> stateInfo, n9.a_2<SessionInfo> info, n9.a_2<Boolean> enabled) {
+    public static LoaderFactory create(Provider<Context> context, Provider<Preferences> preferences, Provider<Logger> logger, Provider<StateInfo> stateInfo, Provider<SessionInfo> info, Provider<Boolean> enabled) {
         return new LoaderFactory(context, preferences, logger, stateInfo, info, enabled);
     }
 

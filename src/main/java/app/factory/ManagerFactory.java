@@ -1,13 +1,16 @@
 package app.factory;
 
-public final class ManagerFactory implements l9.c_2<Manager> {
-    private final n9.a_2<Config> config;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public ManagerFactory(n9.a_2<Config> config) {
+public final class ManagerFactory implements Factory<Manager> {
+    private final Provider<Config> config;
+
+    public ManagerFactory(Provider<Config> config) {
         this.config = config;
     }
 
-    public static ManagerFactory create(n9.a_2<Config> config) {
+    public static ManagerFactory create(Provider<Config> config) {
         return new ManagerFactory(config);
     }
 

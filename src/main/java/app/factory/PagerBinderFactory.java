@@ -5,16 +5,18 @@ import com.yandex.div.core.view2.divs.DivPagerBinder;
 import tracking.SessionManagerImpl;
 import ui.Binder;
 import ui.Pager;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class PagerBinderFactory implements l9.c_2<DivPagerBinder> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Pager> pager;
-    private final n9.a_2<Binder> binder;
-    private final n9.a_2<SessionManagerImpl> manager;
-    private final n9.a_2<Config> config;
-    private final n9.a_2<Cache> cache;
+public final class PagerBinderFactory implements Factory<DivPagerBinder> {
+    private final Provider<Context> context;
+    private final Provider<Pager> pager;
+    private final Provider<Binder> binder;
+    private final Provider<SessionManagerImpl> manager;
+    private final Provider<Config> config;
+    private final Provider<Cache> cache;
 
-    public PagerBinderFactory(n9.a_2<Context> context, n9.a_2<Pager> pager, n9.a_2<Binder> binder, n9.a_2<SessionManagerImpl> manager, n9.a_2<Config> config, n9.a_2<Cache> cache) {
+    public PagerBinderFactory(Provider<Context> context, Provider<Pager> pager, Provider<Binder> binder, Provider<SessionManagerImpl> manager, Provider<Config> config, Provider<Cache> cache) {
         this.context = context;
         this.pager = pager;
         this.binder = binder;
@@ -23,7 +25,7 @@ public final class PagerBinderFactory implements l9.c_2<DivPagerBinder> {
         this.cache = cache;
     }
 
-    public static PagerBinderFactory create(n9.a_2<Context> context, n9.a_2<Pager> pager, n9.a_2<Binder> binder, n9.a_2<SessionManagerImpl> manager, n9.a_2<Config> config, n9.a_2<Cache> cache) {
+    public static PagerBinderFactory create(Provider<Context> context, Provider<Pager> pager, Provider<Binder> binder, Provider<SessionManagerImpl> manager, Provider<Config> config, Provider<Cache> cache) {
         return new PagerBinderFactory(context, pager, binder, manager, config, cache);
     }
 
@@ -31,7 +33,7 @@ public final class PagerBinderFactory implements l9.c_2<DivPagerBinder> {
      * The signature is mixed: binder is the holder type while the rest are resolved objects, so
      * get must stay in step with it.
      */
-    public static DivPagerBinder newInstance(Context context, Pager pager, n9.a_2<Binder> binder, SessionManagerImpl manager, Config config, Cache cache) {
+    public static DivPagerBinder newInstance(Context context, Pager pager, Provider<Binder> binder, SessionManagerImpl manager, Config config, Cache cache) {
         return new DivPagerBinder(context, pager, binder, manager, config, cache);
     }
 

@@ -9,25 +9,27 @@ import tracking.Tracker;
 import ui.Binder;
 import ui.Pager;
 import ui.Styles;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * There are eleven dependencies, and the constructor, create, newInstance and get must all list
  * them in the same order.
  */
-public final class PresenterFactory implements l9.c_2<Presenter> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Pager> pager;
-    private final n9.a_2<Binder> binder;
-    private final n9.a_2<HistoryRecord> historyRecord;
-    private final n9.a_2<Timer> timer;
-    private final n9.a_2<Config> config;
-    private final n9.a_2<Tracker> tracker;
-    private final n9.a_2<SessionManagerImpl> manager;
-    private final n9.a_2<Preferences> preferences;
-    private final n9.a_2<Styles> styles;
-    private final n9.a_2<SessionInfo> info;
+public final class PresenterFactory implements Factory<Presenter> {
+    private final Provider<Context> context;
+    private final Provider<Pager> pager;
+    private final Provider<Binder> binder;
+    private final Provider<HistoryRecord> historyRecord;
+    private final Provider<Timer> timer;
+    private final Provider<Config> config;
+    private final Provider<Tracker> tracker;
+    private final Provider<SessionManagerImpl> manager;
+    private final Provider<Preferences> preferences;
+    private final Provider<Styles> styles;
+    private final Provider<SessionInfo> info;
 
-    public PresenterFactory(n9.a_2<Context> context, n9.a_2<Pager> pager, n9.a_2<Binder> binder, n9.a_2<HistoryRecord> historyRecord, n9.a_2<Timer> timer, n9.a_2<Config> config, n9.a_2<Tracker> tracker, n9.a_2<SessionManagerImpl> manager, n9.a_2<Preferences> preferences, n9.a_2<Styles> styles, n9.a_2<SessionInfo> info) {
+    public PresenterFactory(Provider<Context> context, Provider<Pager> pager, Provider<Binder> binder, Provider<HistoryRecord> historyRecord, Provider<Timer> timer, Provider<Config> config, Provider<Tracker> tracker, Provider<SessionManagerImpl> manager, Provider<Preferences> preferences, Provider<Styles> styles, Provider<SessionInfo> info) {
         this.context = context;
         this.pager = pager;
         this.binder = binder;
@@ -41,7 +43,7 @@ public final class PresenterFactory implements l9.c_2<Presenter> {
         this.info = info;
     }
 
-    public static PresenterFactory create(n9.a_2<Context> context, n9.a_2<Pager> pager, n9.a_2<Binder> binder, n9.a_2<HistoryRecord> historyRecord, n9.a_2<Timer> timer, n9.a_2<Config> config, n9.a_2<Tracker> tracker, n9.a_2<SessionManagerImpl> manager, n9.a_2<Preferences> preferences, n9.a_2<Styles> styles, n9.a_2<SessionInfo> info) {
+    public static PresenterFactory create(Provider<Context> context, Provider<Pager> pager, Provider<Binder> binder, Provider<HistoryRecord> historyRecord, Provider<Timer> timer, Provider<Config> config, Provider<Tracker> tracker, Provider<SessionManagerImpl> manager, Provider<Preferences> preferences, Provider<Styles> styles, Provider<SessionInfo> info) {
         return new PresenterFactory(context, pager, binder, historyRecord, timer, config, tracker, manager, preferences, styles, info);
     }
 
@@ -49,7 +51,7 @@ public final class PresenterFactory implements l9.c_2<Presenter> {
      * A resolved Pager is taken here, while ResolverFactory takes the pager holder, so keep each
      * signature matched to its own constructor.
      */
-    public static Presenter newInstance(Context context, Pager pager, n9.a_2<Binder> binder, HistoryRecord historyRecord, Timer timer, Config config, Tracker tracker, SessionManagerImpl manager, Preferences preferences, Styles styles, SessionInfo info) {
+    public static Presenter newInstance(Context context, Pager pager, Provider<Binder> binder, HistoryRecord historyRecord, Timer timer, Config config, Tracker tracker, SessionManagerImpl manager, Preferences preferences, Styles styles, SessionInfo info) {
         return new Presenter(context, pager, binder, historyRecord, timer, config, tracker, manager, preferences, styles, info);
     }
 

@@ -1,15 +1,18 @@
 package app.factory;
 
-public final class ProfileFactory implements l9.c_2<Profile> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Cache> cache;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-    public ProfileFactory(n9.a_2<Context> context, n9.a_2<Cache> cache) {
+public final class ProfileFactory implements Factory<Profile> {
+    private final Provider<Context> context;
+    private final Provider<Cache> cache;
+
+    public ProfileFactory(Provider<Context> context, Provider<Cache> cache) {
         this.context = context;
         this.cache = cache;
     }
 
-    public static ProfileFactory create(n9.a_2<Context> context, n9.a_2<Cache> cache) {
+    public static ProfileFactory create(Provider<Context> context, Provider<Cache> cache) {
         return new ProfileFactory(context, cache);
     }
 

@@ -2,21 +2,23 @@ package app.factory;
 
 import sessions.SessionManager;
 import ui.Navigator;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ReaderFactory implements l9.c_2<Reader> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Navigator> navigator;
-    private final n9.a_2<SessionManager> sessionManager;
-    private final n9.a_2<Boolean> enabled;
+public final class ReaderFactory implements Factory<Reader> {
+    private final Provider<Context> context;
+    private final Provider<Navigator> navigator;
+    private final Provider<SessionManager> sessionManager;
+    private final Provider<Boolean> enabled;
 
-    public ReaderFactory(n9.a_2<Context> context, n9.a_2<Navigator> navigator, n9.a_2<SessionManager> sessionManager, n9.a_2<Boolean> enabled) {
+    public ReaderFactory(Provider<Context> context, Provider<Navigator> navigator, Provider<SessionManager> sessionManager, Provider<Boolean> enabled) {
         this.context = context;
         this.navigator = navigator;
         this.sessionManager = sessionManager;
         this.enabled = enabled;
     }
 
-    public static ReaderFactory create(n9.a_2<Context> context, n9.a_2<Navigator> navigator, n9.a_2<SessionManager> sessionManager, n9.a_2<Boolean> enabled) {
+    public static ReaderFactory create(Provider<Context> context, Provider<Navigator> navigator, Provider<SessionManager> sessionManager, Provider<Boolean> enabled) {
         return new ReaderFactory(context, navigator, sessionManager, enabled);
     }
 

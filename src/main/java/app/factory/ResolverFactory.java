@@ -5,16 +5,18 @@ import tracking.SessionManagerImpl;
 import tracking.Tracker;
 import ui.Binder;
 import ui.Pager;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ResolverFactory implements l9.c_2<Resolver> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Pager> pager;
-    private final n9.a_2<Tracker> tracker;
-    private final n9.a_2<SessionManagerImpl> manager;
-    private final n9.a_2<Binder> binder;
-    private final n9.a_2<SessionInfo> info;
+public final class ResolverFactory implements Factory<Resolver> {
+    private final Provider<Context> context;
+    private final Provider<Pager> pager;
+    private final Provider<Tracker> tracker;
+    private final Provider<SessionManagerImpl> manager;
+    private final Provider<Binder> binder;
+    private final Provider<SessionInfo> info;
 
-    public ResolverFactory(n9.a_2<Context> context, n9.a_2<Pager> pager, n9.a_2<Tracker> tracker, n9.a_2<SessionManagerImpl> manager, n9.a_2<Binder> binder, n9.a_2<SessionInfo> info) {
+    public ResolverFactory(Provider<Context> context, Provider<Pager> pager, Provider<Tracker> tracker, Provider<SessionManagerImpl> manager, Provider<Binder> binder, Provider<SessionInfo> info) {
         this.context = context;
         this.pager = pager;
         this.tracker = tracker;
@@ -23,7 +25,7 @@ public final class ResolverFactory implements l9.c_2<Resolver> {
         this.info = info;
     }
 
-    public static ResolverFactory create(n9.a_2<Context> context, n9.a_2<Pager> pager, n9.a_2<Tracker> tracker, n9.a_2<SessionManagerImpl> manager, n9.a_2<Binder> binder, n9.a_2<SessionInfo> info) {
+    public static ResolverFactory create(Provider<Context> context, Provider<Pager> pager, Provider<Tracker> tracker, Provider<SessionManagerImpl> manager, Provider<Binder> binder, Provider<SessionInfo> info) {
         return new ResolverFactory(context, pager, tracker, manager, binder, info);
     }
 
@@ -31,7 +33,7 @@ public final class ResolverFactory implements l9.c_2<Resolver> {
      * pager is the holder type here, while PresenterFactory takes a resolved Pager, so each
      * factory must keep its own signature.
      */
-    public static Resolver newInstance(Context context, n9.a_2<Pager> pager, Tracker tracker, SessionManagerImpl manager, n9.a_2<Binder> binder, SessionInfo info) {
+    public static Resolver newInstance(Context context, Provider<Pager> pager, Tracker tracker, SessionManagerImpl manager, Provider<Binder> binder, SessionInfo info) {
         return new Resolver(context, pager, tracker, manager, binder, info);
     }
 

@@ -3,24 +3,26 @@ package app.factory;
 import prefs.Drawer;
 import prefs.Navigation;
 import record.SessionRecord;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
 /**
  * Router and Context both take a SessionRecord, and each fetches it from its own holder.
  */
-public final class RouterFactory implements l9.c_2<Router> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<Navigation> navigation;
-    private final n9.a_2<Drawer> drawer;
-    private final n9.a_2<SessionRecord> record;
+public final class RouterFactory implements Factory<Router> {
+    private final Provider<Context> context;
+    private final Provider<Navigation> navigation;
+    private final Provider<Drawer> drawer;
+    private final Provider<SessionRecord> record;
 
-    public RouterFactory(n9.a_2<Context> context, n9.a_2<Navigation> navigation, n9.a_2<Drawer> drawer, n9.a_2<SessionRecord> record) {
+    public RouterFactory(Provider<Context> context, Provider<Navigation> navigation, Provider<Drawer> drawer, Provider<SessionRecord> record) {
         this.context = context;
         this.navigation = navigation;
         this.drawer = drawer;
         this.record = record;
     }
 
-    public static RouterFactory create(n9.a_2<Context> context, n9.a_2<Navigation> navigation, n9.a_2<Drawer> drawer, n9.a_2<SessionRecord> record) {
+    public static RouterFactory create(Provider<Context> context, Provider<Navigation> navigation, Provider<Drawer> drawer, Provider<SessionRecord> record) {
         return new RouterFactory(context, navigation, drawer, record);
     }
 

@@ -1,15 +1,17 @@
 package app.factory;
 
 import sessions.SessionManager;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ServiceFactory implements l9.c_2<Service> {
-    private final n9.a_2<SessionManager> sessionManager;
+public final class ServiceFactory implements Factory<Service> {
+    private final Provider<SessionManager> sessionManager;
 
-    public ServiceFactory(n9.a_2<SessionManager> sessionManager) {
+    public ServiceFactory(Provider<SessionManager> sessionManager) {
         this.sessionManager = sessionManager;
     }
 
-    public static ServiceFactory create(n9.a_2<SessionManager> sessionManager) {
+    public static ServiceFactory create(Provider<SessionManager> sessionManager) {
         return new ServiceFactory(sessionManager);
     }
 

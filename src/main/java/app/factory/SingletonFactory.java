@@ -1,9 +1,11 @@
 package app.factory;
 
+import dagger.internal.Factory;
+
 /**
  * Only the factory is shared through getInstance; every get call still builds a new Cache.
  */
-public final class SingletonFactory implements l9.c_2<Cache> {
+public final class SingletonFactory implements Factory<Cache> {
     public static SingletonFactory getInstance() {
         return SingletonHolder.INSTANCE;
     }

@@ -3,14 +3,16 @@ package app.factory;
 import info.SessionInfo;
 import sessions.SessionManager;
 import ui.Scope;
+import dagger.internal.Factory;
+import dagger.internal.Provider;
 
-public final class ViewStateFactory implements l9.c_2<ViewState> {
-    private final n9.a_2<Context> context;
-    private final n9.a_2<SessionManager> sessionManager;
-    private final n9.a_2<Scope> scope;
-    private final n9.a_2<SessionInfo> info;
+public final class ViewStateFactory implements Factory<ViewState> {
+    private final Provider<Context> context;
+    private final Provider<SessionManager> sessionManager;
+    private final Provider<Scope> scope;
+    private final Provider<SessionInfo> info;
 
-    public ViewStateFactory(n9.a_2<Context> context, n9.a_2<SessionManager> sessionManager, n9.a_2<Scope> scope, n9.a_2<SessionInfo> info) {
+    public ViewStateFactory(Provider<Context> context, Provider<SessionManager> sessionManager, Provider<Scope> scope, Provider<SessionInfo> info) {
         this.context = context;
         this.sessionManager = sessionManager;
         this.scope = scope;
@@ -21,7 +23,7 @@ public final class ViewStateFactory implements l9.c_2<ViewState> {
      * Returns a new factory on each call, so callers that want one shared factory must keep it
      * themselves.
      */
-    public static ViewStateFactory create(n9.a_2<Context> context, n9.a_2<SessionManager> sessionManager, n9.a_2<Scope> scope, n9.a_2<SessionInfo> info) {
+    public static ViewStateFactory create(Provider<Context> context, Provider<SessionManager> sessionManager, Provider<Scope> scope, Provider<SessionInfo> info) {
         return new ViewStateFactory(context, sessionManager, scope, info);
     }
 

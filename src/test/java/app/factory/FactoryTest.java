@@ -11,6 +11,7 @@ import org.junit.Test;
 import tracking.SessionManagerImpl;
 import tracking.Tracker;
 import ui.Binder;
+import dagger.internal.Provider;
 
 public class FactoryTest {
     @Test
@@ -18,7 +19,7 @@ public class FactoryTest {
         Context context = new Context(null, null, null, null, null);
         Tracker tracker = new Tracker();
         SessionManagerImpl manager = new SessionManagerImpl();
-        n9.a_2<Binder> binder = Binder::new;
+        Provider<Binder> binder = Binder::new;
         Item item = ItemFactory.create(() -> context, () -> tracker, () -> manager, binder).get();
         assertSame(context, item.context);
         assertSame(tracker, item.tracker);

@@ -7,16 +7,17 @@ import app.factory.Context;
 import tracking.SessionManagerImpl;
 import ui.Binder;
 import ui.Pager;
+import dagger.internal.Provider;
 
 public final class DivPagerBinder {
     public final Context context;
     public final Pager pager;
-    public final n9.a_2<Binder> binder;
+    public final Provider<Binder> binder;
     public final SessionManagerImpl manager;
     public final Config config;
     public final Cache cache;
 
-    public DivPagerBinder(Context context, Pager pager, n9.a_2<Binder> binder, SessionManagerImpl manager, Config config, Cache cache) {
+    public DivPagerBinder(Context context, Pager pager, Provider<Binder> binder, SessionManagerImpl manager, Config config, Cache cache) {
         this.context = context;
         this.pager = pager;
         this.binder = binder;
