@@ -1,7 +1,7 @@
 package com.appodeal.ads.utils.session
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.q_2
+import kotlinx.coroutines.flow.filterNotNull
 
 class SessionFlowProvider(
     private val sessionManager: SessionManagerImpl
@@ -9,6 +9,6 @@ class SessionFlowProvider(
     override fun invoke(): Flow<Session> {
         // The id is read once per invoke, so the returned flow stays tied to that id.
         val sessionId = sessionManager.sessionIdFlow.value
-        return q_2.a(sessionManager.sessionsInteractor.flowFor(sessionId))
+        return sessionManager.sessionsInteractor.flowFor(sessionId).filterNotNull()
     }
 }

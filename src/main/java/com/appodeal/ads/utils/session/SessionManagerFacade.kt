@@ -3,9 +3,9 @@ package com.appodeal.ads.utils.session
 import com.appodeal.ads.context.ActivityProviderImpl
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider
 import com.appodeal.ads.storage.StorageImpl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import org.json.JSONObject
-import rc.f0_2
-import rc.u0_2
 
 /**
  * A process-wide singleton. Every call goes to one SessionManagerImpl, which is built from the
@@ -14,7 +14,7 @@ import rc.u0_2
 object SessionManagerFacade : SessionManager {
 
     private val sessionManager = SessionManagerImpl(
-        scope = f0_2.a(u0_2.a()),
+        scope = CoroutineScope(Dispatchers.Default),
         activityProvider = ActivityProviderImpl,
         sessionsInteractor = SessionsInteractorImpl(storage = SessionStorage(StorageImpl))
     )
