@@ -3,9 +3,10 @@ package motion;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;
 import com.badlogic.gdx.scenes.scene2d.actions.ScaleByAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 // libGDX's scene2d Actions under an invented name.
-public class Interpolation extends c2.a_2 {
+public class Interpolation extends Actions {
     /** sequence, as the ShapeList type */
     public static ShapeList createShape() { return action(ShapeList.class); }
 

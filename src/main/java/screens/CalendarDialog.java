@@ -3,6 +3,9 @@ package screens;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Daily reward calendar of seven days. The day to take is daysPlayed, which GameState moves on at
@@ -62,14 +65,14 @@ public class CalendarDialog extends b2.e_2 {
             coin.setSize(cell * 0.6f, cell * 0.6f);
             coin.setOrigin(1);
             coin.setPosition(x, window.getY(1), 1);
-            coin.setTouchable(b2.i_2.disabled);
+            coin.setTouchable(Touchable.disabled);
             if (day <= game.lastDayClaimed) {
                 coin.setColor(0.4f, 0.4f, 0.4f, 1);
             } else if (day == game.daysPlayed && canClaim(game)) {
-                c2.g_2 pulse = c2.a_2.r();
-                pulse.addAction(c2.a_2.scaleBy(0.1f, 0.1f, 0.4f));
-                pulse.addAction(c2.a_2.scaleBy(-0.1f, -0.1f, 0.4f));
-                coin.addAction(c2.a_2.forever(pulse));
+                SequenceAction pulse = Actions.sequence();
+                pulse.addAction(Actions.scaleBy(0.1f, 0.1f, 0.4f));
+                pulse.addAction(Actions.scaleBy(-0.1f, -0.1f, 0.4f));
+                coin.addAction(Actions.forever(pulse));
             }
             addActor(coin);
             addLabel("" + (day + 1), x, window.getY(1) + cell * 0.6f, 0.5f);
@@ -95,7 +98,7 @@ public class CalendarDialog extends b2.e_2 {
         ActorLabel label = new ActorLabel(GameState.arialBlackFont, text);
         label.setScale(scale);
         label.setPosition(x, y, 1);
-        label.setTouchable(b2.i_2.disabled);
+        label.setTouchable(Touchable.disabled);
         addActor(label);
     }
 }

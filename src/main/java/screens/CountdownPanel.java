@@ -6,6 +6,8 @@ import static java.util.concurrent.TimeUnit.SECONDS;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 /**
  * Subclasses set contentImage in buildContent; if it stays null, there is no click listener, badge
@@ -43,8 +45,8 @@ public abstract class CountdownPanel extends b2.e_2 {
         backgroundImage.setOrigin(1);
         backgroundImage.setPosition(center.b, center.c, 1);
         backgroundImage.addAction(
-                c2.a_2.forever(
-                        c2.a_2.rotateBy(
+                Actions.forever(
+                        Actions.rotateBy(
                                 -30,
                                 1f
                         )
@@ -65,7 +67,7 @@ public abstract class CountdownPanel extends b2.e_2 {
             float sideBadgeSize = size * 0.3f;
             badgeImage.setSize(sideBadgeSize * 1.2f, sideBadgeSize);
             badgeImage.setPosition(contentImage.getX(8) + contentImage.getWidth() * 0.05f,  contentImage.getY(4) + contentImage.getHeight() * 0.25f, 8);
-            badgeImage.setTouchable(b2.i_2.disabled);
+            badgeImage.setTouchable(Touchable.disabled);
 
             addActor(contentImage);
             addActor(badgeImage);

@@ -3,7 +3,7 @@ package screens;
 import b2.Actor;
 import b2.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import b2.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;

@@ -4,6 +4,7 @@ import com.raldavik.mkenin.runner.GameState;
 import org.jetbrains.annotations.NotNull;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class SettingsDialog extends b2.e_2 {
     private final GameState game;
@@ -131,7 +132,7 @@ public class SettingsDialog extends b2.e_2 {
             soundButtonImage.setOrigin(1);
             soundButtonImage.setPosition(soundButton.getX()+soundButton.getWidth()-(dialogSize/4.8f)/4.0f,
                     soundButton.getY()+(dialogSize/4.8f)/4.0f, 1);
-            soundButtonImage.setTouchable(b2.i_2.disabled);
+            soundButtonImage.setTouchable(Touchable.disabled);
             // Set from the current flag so the overlay matches before any click.
             soundButtonImage.setVisible(!GameState.soundOn);
 
@@ -162,7 +163,7 @@ public class SettingsDialog extends b2.e_2 {
             musicButtonImage.setOrigin(1);
             musicButtonImage.setPosition(musicButton.getX()+musicButton.getWidth()-(dialogSize/4.8f)/4.0f,
                     musicButton.getY()+(dialogSize/4.8f)/4.0f, 1);
-            musicButtonImage.setTouchable(b2.i_2.disabled);
+            musicButtonImage.setTouchable(Touchable.disabled);
             musicButtonImage.setVisible(!game.musicOn);
 
             addActor(musicButton);

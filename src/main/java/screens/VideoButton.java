@@ -4,6 +4,7 @@ import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class VideoButton extends b2.e_2 {
     private final d2.b_2 buttonImage;
@@ -37,12 +38,12 @@ public class VideoButton extends b2.e_2 {
 
         videoIcon.setSize(imageSize * 1.2f, imageSize);
         videoIcon.setPosition(getWidth() * 0.05f, getHeight() * 0.53f, 8);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
 
         addActor(videoIcon);
 
         label = new ActorLabel(GameState.arialBlackFont, messageText);
-        label.setTouchable(b2.i_2.disabled);
+        label.setTouchable(Touchable.disabled);
         addActor(label);
 
         // layoutButtons uses label and videoIcon, so it must run after both exist.

@@ -18,6 +18,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -382,14 +385,14 @@ public final class GameScreen extends BaseScreen {
             item.setOrigin(1);
             item.setPosition(center.b - size * 0.25f + i * size * 0.25f,
                     center.c, 1);
-            item.setTouchable(b2.i_2.disabled);
+            item.setTouchable(Touchable.disabled);
 
-            c2.g_2 floatUp = c2.a_2.r();
-            floatUp.addAction(c2.a_2.delay(new Random().nextFloat() * 0.3f));
-            floatUp.addAction(c2.a_2.moveBy(0, size * 0.5f, 0.3f));
-            floatUp.addAction(c2.a_2.delay(0.2f));
-            floatUp.addAction(c2.a_2.moveBy(0, -size * 0.5f, 0.4f));
-            item.addAction(c2.a_2.forever(floatUp));
+            SequenceAction floatUp = Actions.sequence();
+            floatUp.addAction(Actions.delay(new Random().nextFloat() * 0.3f));
+            floatUp.addAction(Actions.moveBy(0, size * 0.5f, 0.3f));
+            floatUp.addAction(Actions.delay(0.2f));
+            floatUp.addAction(Actions.moveBy(0, -size * 0.5f, 0.4f));
+            item.addAction(Actions.forever(floatUp));
             basketGroup.addActor(item);
         }
 
@@ -406,15 +409,15 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        c2.g_2 pulse = c2.a_2.r();
-        pulse.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.4f));
-        pulse.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.4f));
-        spinButton.addAction(c2.a_2.forever(pulse));
-        c2.g_2 shake = c2.a_2.r();
-        shake.addAction(c2.a_2.rotateBy(10.07f, 0.4f));
-        shake.addAction(c2.a_2.rotateBy(-10.07f, 0.4f));
+        SequenceAction pulse = Actions.sequence();
+        pulse.addAction(Actions.scaleBy(0.07f, 0.07f, 0.4f));
+        pulse.addAction(Actions.scaleBy(-0.07f, -0.07f, 0.4f));
+        spinButton.addAction(Actions.forever(pulse));
+        SequenceAction shake = Actions.sequence();
+        shake.addAction(Actions.rotateBy(10.07f, 0.4f));
+        shake.addAction(Actions.rotateBy(-10.07f, 0.4f));
 
-        spinButton.addAction(c2.a_2.forever(shake));
+        spinButton.addAction(Actions.forever(shake));
         stage.addActor(spinButton);
         return basketGroup;
     }
@@ -500,12 +503,12 @@ public final class GameScreen extends BaseScreen {
         startButton.setOrigin(1);
         startButton.addListener(startListener);
 
-        startButton.addAction(c2.a_2.scaleBy(1.1F, 1.1F, 0.3F));
+        startButton.addAction(Actions.scaleBy(1.1F, 1.1F, 0.3F));
 
-        c2.g_2 playShake = c2.a_2.r();
-        playShake.addAction(c2.a_2.scaleBy(0.1f, 0.1f, 0.8f));
-        playShake.addAction(c2.a_2.scaleBy(-0.1f, -0.1f, 0.8f));
-        startButton.addAction(c2.a_2.forever(playShake));
+        SequenceAction playShake = Actions.sequence();
+        playShake.addAction(Actions.scaleBy(0.1f, 0.1f, 0.8f));
+        playShake.addAction(Actions.scaleBy(-0.1f, -0.1f, 0.8f));
+        startButton.addAction(Actions.forever(playShake));
 
         n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
@@ -522,7 +525,7 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        exitButton.addAction(c2.a_2.scaleBy(0.6F, 0.6F, 0.3F));
+        exitButton.addAction(Actions.scaleBy(0.6F, 0.6F, 0.3F));
 
         n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
         b2.b_2 settingsButton = new d2.b_2(frame3);
@@ -530,7 +533,7 @@ public final class GameScreen extends BaseScreen {
         settingsButton.setScale(0.0F);
         settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.setPosition(secondaryLeft.b, secondaryLeft.c, 1);
-        settingsButton.addAction(c2.a_2.scaleBy(0.6F, 0.6F, 0.3F));
+        settingsButton.addAction(Actions.scaleBy(0.6F, 0.6F, 0.3F));
 
         settingsButton.addListener(new ClickListener() {
             @Override
@@ -544,7 +547,7 @@ public final class GameScreen extends BaseScreen {
         signInButton.setSize(buttonSize, buttonSize);
         signInButton.setScale(0.0F);
         signInButton.setPosition(left.b - 15F, left.c, 1);
-        signInButton.addAction(c2.a_2.scaleBy(0.7F, 0.7F, 0.3F));
+        signInButton.addAction(Actions.scaleBy(0.7F, 0.7F, 0.3F));
         signInButton.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -584,7 +587,7 @@ public final class GameScreen extends BaseScreen {
             ratingButton.setScale(0.0F);
             ratingButton.setSize(buttonSize, buttonSize);
             ratingButton.setPosition(lower.b, lower.c, 1);
-            ratingButton.addAction(c2.a_2.scaleBy(0.7F, 0.7F, 0.3F));
+            ratingButton.addAction(Actions.scaleBy(0.7F, 0.7F, 0.3F));
 
             ratingButton.addListener(new ClickListener() {
                 @Override
@@ -615,10 +618,10 @@ public final class GameScreen extends BaseScreen {
         calendarButton.setSize(110.700005F, 90F);
         calendarButton.setOrigin(1);
         calendarButton.setPosition(40F, 603.0F, 8);
-        c2.g_2 pulse = c2.a_2.r();
-        pulse.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.6f));
-        pulse.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.6f));
-        calendarButton.addAction(c2.a_2.forever(pulse));
+        SequenceAction pulse = Actions.sequence();
+        pulse.addAction(Actions.scaleBy(0.07f, 0.07f, 0.6f));
+        pulse.addAction(Actions.scaleBy(-0.07f, -0.07f, 0.6f));
+        calendarButton.addAction(Actions.forever(pulse));
         calendarButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -664,13 +667,13 @@ public final class GameScreen extends BaseScreen {
         rewardLabel.setScale(0.6F);
         rewardLabel.setPosition(goldButton.getX(1) + 0.3F * goldButton.getWidth(),
                 goldButton.getY(1) + 0.1F * goldButton.getHeight(), 1);
-        rewardLabel.setTouchable(b2.i_2.disabled);
+        rewardLabel.setTouchable(Touchable.disabled);
         b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(48F, 40F);
         videoIcon.setPosition(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
                 goldButton.getY(4) + 0.5F * videoIcon.getHeight(), 20);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
         stage.addActor(goldButton);
         stage.addActor(rewardLabel);
         stage.addActor(videoIcon);
@@ -691,10 +694,10 @@ public final class GameScreen extends BaseScreen {
         livesButton.setSize(100F, 100F);
         livesButton.setOrigin(1);
         livesButton.setPosition(GameState.viewWidth - 70, 603.0F, 16);
-        c2.g_2 pulse = c2.a_2.r();
-        pulse.addAction(c2.a_2.scaleBy(0.05F, 0.1F, 0.2F));
-        pulse.addAction(c2.a_2.scaleBy(-0.05F, -0.1F, 0.2F));
-        livesButton.addAction(c2.a_2.forever(pulse));
+        SequenceAction pulse = Actions.sequence();
+        pulse.addAction(Actions.scaleBy(0.05F, 0.1F, 0.2F));
+        pulse.addAction(Actions.scaleBy(-0.05F, -0.1F, 0.2F));
+        livesButton.addAction(Actions.forever(pulse));
         livesButton.addListener(new ClickListener() {
             @Override
             public void clicked(InputEvent event, float x, float y) {
@@ -732,14 +735,14 @@ public final class GameScreen extends BaseScreen {
         livesLabel.setScale(0.6F);
         livesLabel.setPosition(livesButton.getX(1),
                 livesButton.getY(1) + 0.1F * livesButton.getHeight(), 1);
-        livesLabel.setTouchable(b2.i_2.disabled);
+        livesLabel.setTouchable(Touchable.disabled);
 
         float videoIconHeight = 0.4F * livesButton.getHeight();
         b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(1.2F * videoIconHeight, videoIconHeight);
         videoIcon.setPosition(livesButton.getX(16), livesButton.getY(4), 20);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
 
         this.livesGroup.addActor(livesButton);
         this.livesGroup.addActor(livesLabel);
@@ -809,7 +812,7 @@ public final class GameScreen extends BaseScreen {
         soundOffIcon.setSize(iconSize / 1.7f, iconSize / 1.7f);
         soundOffIcon.setOrigin(1);
         soundOffIcon.setPosition(soundButton.getX() + soundButton.getWidth() / 1 - iconSize / 4, soundButton.getY() + iconSize / 4, 1);
-        soundOffIcon.setTouchable(b2.i_2.disabled);
+        soundOffIcon.setTouchable(Touchable.disabled);
         soundOffIcon.setVisible(!GameState.soundOn);
         settingsGroup.addActor(soundButton);
         settingsGroup.addActor(soundOffIcon);
@@ -831,7 +834,7 @@ public final class GameScreen extends BaseScreen {
         musicOffIcon.setOrigin(1);
         musicOffIcon.setPosition(musicButton.getX() + musicButton.getWidth() / 1 - iconSize / 4f,
                 musicButton.getY() + iconSize / 4, 1);
-        musicOffIcon.setTouchable(b2.i_2.disabled);
+        musicOffIcon.setTouchable(Touchable.disabled);
         musicOffIcon.setVisible(!runner.musicOn);
         settingsGroup.addActor(musicButton);
         settingsGroup.addActor(musicOffIcon);

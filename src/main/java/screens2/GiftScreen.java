@@ -7,7 +7,7 @@ import app.ball.BallItem;
 import actors.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import actors.Stage;
-import actors.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 import widgets.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import collections.ObjectSet;

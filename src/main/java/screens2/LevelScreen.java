@@ -23,6 +23,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Application;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 signInButton;
@@ -149,10 +152,10 @@ public final class LevelScreen extends BaseScreen {
         reward.setPosition(GameState.viewWidth - 70, 623, 16);
 
         // pulse
-        c2.g_2 seq = c2.a_2.r();
-        seq.addAction(c2.a_2.scaleBy( 0.05f,  0.1f, 0.2f));
-        seq.addAction(c2.a_2.scaleBy(-0.05f, -0.1f, 0.2f));
-        reward.addAction(c2.a_2.forever(seq));
+        SequenceAction seq = Actions.sequence();
+        seq.addAction(Actions.scaleBy( 0.05f,  0.1f, 0.2f));
+        seq.addAction(Actions.scaleBy(-0.05f, -0.1f, 0.2f));
+        reward.addAction(Actions.forever(seq));
 
         reward.addListener(new ClickListener() {
             @Override public void clicked(InputEvent e, float x, float y) {
@@ -197,7 +200,7 @@ public final class LevelScreen extends BaseScreen {
         label.setPosition(reward.getX(1),
                 reward.getY(1) + reward.getHeight() * 0.1f,
                 1);
-        label.setTouchable(b2.i_2.disabled);
+        label.setTouchable(Touchable.disabled);
 
         float remWH = reward.getHeight() * 0.4f;
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
@@ -208,7 +211,7 @@ public final class LevelScreen extends BaseScreen {
                 reward.getY(4),
                 20);
 
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
 
         healthGroup.addActor(reward);
         healthGroup.addActor(label);
@@ -252,12 +255,12 @@ public final class LevelScreen extends BaseScreen {
                 magnet.getX(1) + magnet.getWidth() * 0.35f,
                 magnet.getY(1) + magnet.getHeight() * 0.1f,
                 1);
-        magnetGainLabel.setTouchable(b2.i_2.disabled);
+        magnetGainLabel.setTouchable(Touchable.disabled);
 
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
         videoIcon.setPosition(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.getY(4) - videoIcon.getHeight()*0.1f, 20);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
 
         stage.addActor(magnet);
         stage.addActor(magnetGainLabel);
@@ -280,7 +283,7 @@ public final class LevelScreen extends BaseScreen {
                 GameState.viewCenterY + ballSize * 0.8f,
                 1
         );
-        ribbonImage.setTouchable(b2.i_2.disabled);
+        ribbonImage.setTouchable(Touchable.disabled);
         stage.addActor(ribbonImage);
 
         // Надпись статуса над лентой
@@ -560,7 +563,7 @@ public final class LevelScreen extends BaseScreen {
         videoIcon.setPosition(takeButton.getX(8) + takeButton.getWidth() * 0.06f,
                 takeButton.getY(1) + takeButton.getHeight() * 0.05f,
                 8);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
         ballPickGroup.addActor(videoIcon);
 
         takeLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("takeStr"));
@@ -568,7 +571,7 @@ public final class LevelScreen extends BaseScreen {
         takeLabel.setPosition(videoIcon.getX(16) + 10,
                 videoIcon.getY(1),
                 8);
-        takeLabel.setTouchable(b2.i_2.disabled);
+        takeLabel.setTouchable(Touchable.disabled);
         ballPickGroup.addActor(takeLabel);
 
         stage.addActor(ballPickGroup);
@@ -591,7 +594,7 @@ public final class LevelScreen extends BaseScreen {
         videoIcon.setPosition(tryButton.getX(8) + tryButton.getWidth() * 0.06f,
                 tryButton.getY(1) + tryButton.getHeight() * 0.05f,
                 8);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
         ballTryGroup.addActor(videoIcon);
 
         tryLabel = new ActorLabel(GameState.arialBlackFont, runner.getString("tryStr"));
@@ -599,7 +602,7 @@ public final class LevelScreen extends BaseScreen {
         tryLabel.setPosition(videoIcon.getX(16) + 10,
                 videoIcon.getY(1),
                 8);
-        tryLabel.setTouchable(b2.i_2.disabled);
+        tryLabel.setTouchable(Touchable.disabled);
         ballTryGroup.addActor(tryLabel);
 
         stage.addActor(ballTryGroup);
@@ -620,37 +623,37 @@ public final class LevelScreen extends BaseScreen {
         coin.x0(1);
         coin.setScale(0f);
         coinAwardGroup.addActor(coin);
-        coin.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
+        coin.addAction(Actions.scaleBy(1f, 1f, 0.3f));
 
         b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
         bonusGold.setScale(0f);
         bonusGold.setPosition(coin.getX(16) + 20, coin.getY(4) + 20, 20);
-        bonusGold.setTouchable(b2.i_2.disabled);
+        bonusGold.setTouchable(Touchable.disabled);
         bonusGold.setOrigin(1);
-        bonusGold.addAction(c2.a_2.scaleTo(1f, 1f, 0.3f));
+        bonusGold.addAction(Actions.scaleTo(1f, 1f, 0.3f));
 
         coinAwardGroup.setSize(iconSize, iconSize);
         coinAwardGroup.setPosition(ribbonImage.getX(1), buttonAnchor.c, 1);
         coinAwardGroup.setOrigin(1);
         coinAwardGroup.addActor(bonusGold);
 
-        c2.g_2 anim = c2.a_2.r();
-        anim.addAction(c2.a_2.delay(0.8f));
-        anim.addAction(c2.a_2.moveToAligned(goldIcon.getX(16), goldIcon.getY(1), 1, 0.7f));
-        anim.addAction(c2.a_2.hide());
-        anim.addAction(c2.a_2.run(new Runnable() {
+        SequenceAction anim = Actions.sequence();
+        anim.addAction(Actions.delay(0.8f));
+        anim.addAction(Actions.moveToAligned(goldIcon.getX(16), goldIcon.getY(1), 1, 0.7f));
+        anim.addAction(Actions.hide());
+        anim.addAction(Actions.run(new Runnable() {
             @Override public void run() {
                 goldLabel.setText("" +  runner.gold);
                 GameState.setSoundVolumeByName("coin", 0.3f);
             }
         }));
-        anim.addAction(c2.a_2.delay(0.8f));
+        anim.addAction(Actions.delay(0.8f));
 
         boolean needCalendar = !calendarShown && (runner.lastDayConnected < 0 || runner.lastDayClaimed < 6);
 
         if (needCalendar) {
             calendarShown = true;
-            anim.addAction(c2.a_2.run(new Runnable() {
+            anim.addAction(Actions.run(new Runnable() {
                 @Override public void run() {
                     showContinueButton();
                     if ((runner.lastDayConnected < 0 || runner.lastDayClaimed < 6) && (runner.status == GameState.Outcome.WIN)) {
@@ -660,7 +663,7 @@ public final class LevelScreen extends BaseScreen {
             }));
         }
         else {
-            anim.addAction(c2.a_2.run(new Runnable() {
+            anim.addAction(Actions.run(new Runnable() {
                 @Override public void run() {
                     if (runner.status == GameState.Outcome.WIN) {
                         showContinueButton();
@@ -679,7 +682,7 @@ public final class LevelScreen extends BaseScreen {
             }));
         }
 
-        coinAwardGroup.addAction(c2.a_2.after(anim));
+        coinAwardGroup.addAction(Actions.after(anim));
         stage.addActor(coinAwardGroup);
         GameState.setSoundVolumeByName("changescreen", 0.5f);
     }
@@ -864,7 +867,7 @@ public final class LevelScreen extends BaseScreen {
                 selectNextBall();
             }
         });
-        rightArrow.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
+        rightArrow.addAction(Actions.scaleBy(1f, 1f, 0.3f));
         stage.addActor(rightArrow);
 
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
@@ -878,7 +881,7 @@ public final class LevelScreen extends BaseScreen {
                 selectPreviousBall();
             }
         });
-        leftArrow.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
+        leftArrow.addAction(Actions.scaleBy(1f, 1f, 0.3f));
         stage.addActor(leftArrow);
 
     }
@@ -959,14 +962,14 @@ public final class LevelScreen extends BaseScreen {
                 pendingStart = true;
             }
         });
-        playBtn.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
+        playBtn.addAction(Actions.scaleBy(1f, 1f, 0.3f));
 
         playLabel = new ActorLabel(GameState.arialBlackFont, pStr);
         playLabel.setPosition(playBtn.getX(1), playBtn.getY(1) + playBtn.getHeight() * 0.06f, 1);
         playLabel.setScale(0f);
-        playLabel.addAction(c2.a_2.scaleBy(0.7f, 0.7f, 0.3f));
+        playLabel.addAction(Actions.scaleBy(0.7f, 0.7f, 0.3f));
 
-        playLabel.setTouchable(b2.i_2.disabled);
+        playLabel.setTouchable(Touchable.disabled);
 
         stage.addActor(playBtn);
         stage.addActor(playLabel);
@@ -1013,7 +1016,7 @@ public final class LevelScreen extends BaseScreen {
                 }
             }
         });
-        panelBtn.addAction(c2.a_2.scaleBy(1f, 1f, 0.3f));
+        panelBtn.addAction(Actions.scaleBy(1f, 1f, 0.3f));
 
         // Иконка живого шара
         float icoH = panelBtn.getHeight() * 0.5f;
@@ -1022,7 +1025,7 @@ public final class LevelScreen extends BaseScreen {
         lifeIcon.setPosition(panelBtn.getX(8) + panelBtn.getWidth() * 0.15f,
                 panelBtn.getY(1) + panelBtn.getHeight() * 0.035f,
                 8);
-        lifeIcon.setTouchable(b2.i_2.disabled);
+        lifeIcon.setTouchable(Touchable.disabled);
 
         if (runner.status == GameState.Outcome.WIN) {
             rewardLabel = new ActorLabel(GameState.arialBlackFont, getRewardText());
@@ -1030,9 +1033,9 @@ public final class LevelScreen extends BaseScreen {
                     panelBtn.getY(1) + panelBtn.getHeight() * 0.06f,
                     8);
             rewardLabel.setScale(0f);
-            rewardLabel.addAction(c2.a_2.scaleBy(0.75f, 0.75f, 0.3f));
+            rewardLabel.addAction(Actions.scaleBy(0.75f, 0.75f, 0.3f));
 
-            rewardLabel.setTouchable(b2.i_2.disabled);
+            rewardLabel.setTouchable(Touchable.disabled);
         }
         else {
             // Текст дополнительной награды
@@ -1041,7 +1044,7 @@ public final class LevelScreen extends BaseScreen {
             rewardLabel.setPosition(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
                     panelBtn.getY(2) - panelBtn.getHeight()*0.27f,
                     8);
-            rewardLabel.setTouchable(b2.i_2.disabled);
+            rewardLabel.setTouchable(Touchable.disabled);
 
             // Надпись текущего уровня
             levelNameLabel = new ActorLabel(GameState.arialBlackFont, getLevelText());
@@ -1049,7 +1052,7 @@ public final class LevelScreen extends BaseScreen {
             levelNameLabel.setPosition(lifeIcon.getX(16) + lifeIcon.getWidth()*0.1f,
                     panelBtn.getY(4) + panelBtn.getHeight() * 0.42f,
                     8);
-            levelNameLabel.setTouchable(b2.i_2.disabled);
+            levelNameLabel.setTouchable(Touchable.disabled);
         }
 
         panelGroup.addActor(panelBtn);
@@ -1078,7 +1081,7 @@ public final class LevelScreen extends BaseScreen {
         headerLabel = new ActorLabel(GameState.arialBlackFont, text);
         headerLabel.setScale(0.55f);
         headerLabel.setPosition(cX, top, 1);
-        headerLabel.setTouchable(b2.i_2.disabled);
+        headerLabel.setTouchable(Touchable.disabled);
         stage.addActor(headerLabel);
 
     }
@@ -1098,15 +1101,15 @@ public final class LevelScreen extends BaseScreen {
             }
         });
 
-        c2.g_2 pulseSpin = c2.a_2.r();
-        pulseSpin.addAction(c2.a_2.scaleBy( 0.07f,  0.07f, 0.4f));
-        pulseSpin.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.4f));
-        spinnerButton.addAction(c2.a_2.forever(pulseSpin));
+        SequenceAction pulseSpin = Actions.sequence();
+        pulseSpin.addAction(Actions.scaleBy( 0.07f,  0.07f, 0.4f));
+        pulseSpin.addAction(Actions.scaleBy(-0.07f, -0.07f, 0.4f));
+        spinnerButton.addAction(Actions.forever(pulseSpin));
 
-        c2.g_2 shake = c2.a_2.r();
-        shake.addAction(c2.a_2.rotateBy( 10.07f,  0.4f));
-        shake.addAction(c2.a_2.rotateBy(-10.07f, 0.4f));
-        spinnerButton.addAction(c2.a_2.forever(shake));
+        SequenceAction shake = Actions.sequence();
+        shake.addAction(Actions.rotateBy( 10.07f,  0.4f));
+        shake.addAction(Actions.rotateBy(-10.07f, 0.4f));
+        spinnerButton.addAction(Actions.forever(shake));
 
         stage.addActor(spinnerButton);
         buildAdButton(
@@ -1164,16 +1167,16 @@ public final class LevelScreen extends BaseScreen {
             piece.setPosition(basket.getX(1) - spinSize*0.23f + step*spinSize*0.23f,
                     basket.getY(1),
                     1);
-            piece.setTouchable(b2.i_2.disabled);
+            piece.setTouchable(Touchable.disabled);
 
 
 
-            c2.g_2 floaty = c2.a_2.r();
-            floaty.addAction(c2.a_2.delay(new Random().nextFloat()*0.3f));
-            floaty.addAction(c2.a_2.moveBy(0, spinSize*0.5f, 0.3f));
-            floaty.addAction(c2.a_2.delay(0.2f));
-            floaty.addAction(c2.a_2.moveBy(0, -spinSize*0.5f, 0.4f));
-            piece.addAction(c2.a_2.forever(floaty));
+            SequenceAction floaty = Actions.sequence();
+            floaty.addAction(Actions.delay(new Random().nextFloat()*0.3f));
+            floaty.addAction(Actions.moveBy(0, spinSize*0.5f, 0.3f));
+            floaty.addAction(Actions.delay(0.2f));
+            floaty.addAction(Actions.moveBy(0, -spinSize*0.5f, 0.4f));
+            piece.addAction(Actions.forever(floaty));
 
             group.addActor(piece);
         }
@@ -1325,7 +1328,7 @@ public final class LevelScreen extends BaseScreen {
                 Gdx.app.exit();
             }
         });
-        closeBtn.addAction(c2.a_2.scaleBy(0.6f, 0.6f, 0.3f));
+        closeBtn.addAction(Actions.scaleBy(0.6f, 0.6f, 0.3f));
 
         // === Открыть меню настроек ===
         final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
@@ -1333,7 +1336,7 @@ public final class LevelScreen extends BaseScreen {
         settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
         settingsButton.setPosition(settingsButtonPos.b, settingsButtonPos.c, 1);
-        settingsButton.addAction(c2.a_2.scaleBy(0.6f, 0.6f, 0.3f));
+        settingsButton.addAction(Actions.scaleBy(0.6f, 0.6f, 0.3f));
         settingsButton.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 GameState.setSoundVolumeByName("openmenu", 0.5f);
@@ -1349,7 +1352,7 @@ public final class LevelScreen extends BaseScreen {
         signInButton.setSize(buttonSize, buttonSize);
         signInButton.setScale(0f);
         signInButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c, 1);
-        signInButton.addAction(c2.a_2.scaleBy(0.7f, 0.7f, 0.3f));
+        signInButton.addAction(Actions.scaleBy(0.7f, 0.7f, 0.3f));
         signInButton.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
@@ -1398,10 +1401,10 @@ public final class LevelScreen extends BaseScreen {
         calendarButton.setOrigin(1);
         calendarButton.setPosition(40, 673, 8);
 
-        c2.g_2 anim = c2.a_2.r();
-        anim.addAction(c2.a_2.scaleBy(0.07f, 0.07f, 0.6f));
-        anim.addAction(c2.a_2.scaleBy(-0.07f, -0.07f, 0.6f));
-        calendarButton.addAction(c2.a_2.forever(anim));
+        SequenceAction anim = Actions.sequence();
+        anim.addAction(Actions.scaleBy(0.07f, 0.07f, 0.6f));
+        anim.addAction(Actions.scaleBy(-0.07f, -0.07f, 0.6f));
+        calendarButton.addAction(Actions.forever(anim));
 
         calendarButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent event, float x, float y) {
@@ -1449,12 +1452,12 @@ public final class LevelScreen extends BaseScreen {
                 goldButton.getX(1) + goldButton.getWidth() * 0.3f,
                 goldButton.getY(1) + goldButton.getHeight() * 0.1f,
                 1);
-        goldBonusLabel.setTouchable(b2.i_2.disabled);
+        goldBonusLabel.setTouchable(Touchable.disabled);
 
         d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
         videoIcon.setPosition(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.getY(4) + videoIcon.getHeight()*0.5f, 20);
-        videoIcon.setTouchable(b2.i_2.disabled);
+        videoIcon.setTouchable(Touchable.disabled);
 
         stage.addActor(goldButton);
         stage.addActor(goldBonusLabel);

@@ -7,6 +7,7 @@ import d2.b_2;
 import m1.m_2;
 import n1.i_2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
 public class BallItem extends e_2 {
 	GameState game;
@@ -69,7 +70,7 @@ public class BallItem extends e_2 {
 			// The pulse amount is 1.2% of size, which is 1.2 for size 100. h adds it again each
 			// time the face's sequence ends.
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
-			face.setTouchable(b2.i_2.disabled);
+			face.setTouchable(Touchable.disabled);
 
 			// The extra icon is added only when texture.L() exceeds texture.I().
 			if (texture.getWidth() > texture.getHeight()) {
@@ -83,7 +84,7 @@ public class BallItem extends e_2 {
 			face = new SimpleActor(button.getX(1),button.getY(1) - GameState.getSkinBounce(whatType) * size,size,size,texture);
 			addActor(face);
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
-			face.setTouchable(b2.i_2.disabled);
+			face.setTouchable(Touchable.disabled);
 		}
 
 		if (whatStyle > 0) {

@@ -1,7 +1,7 @@
 package app.ball;
 
-import c2.a_2;
-import c2.g_2;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import m1.b_2;
 
 /**
@@ -29,80 +29,80 @@ public class FacedActor extends FaceGroup {
 	 */
 	void rebuildShapes() {
 		if (faceLayout.leftPupil != null) {
-			g_2 list = a_2.r();
-			list.addAction(a_2.moveBy(-width * 0.04f,0,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(width * 0.04f,0,0.2f));
-			list.addAction(a_2.delay(1));
+			SequenceAction list = Actions.sequence();
+			list.addAction(Actions.moveBy(-width * 0.04f,0,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(width * 0.04f,0,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.moveBy(width * 0.06f,0,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(-width * 0.06f,0,0.2f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.moveBy(width * 0.06f,0,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(-width * 0.06f,0,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.scaleTo(1,0,0.03f));
-			list.addAction(a_2.scaleTo(1,1,0.03f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.scaleTo(1,0,0.03f));
+			list.addAction(Actions.scaleTo(1,1,0.03f));
+			list.addAction(Actions.delay(1));
 
-			faceLayout.leftPupil.addAction(a_2.after(list));
+			faceLayout.leftPupil.addAction(Actions.after(list));
 		}
 
 		// The right pupil takes the 6% pair first, the reverse of the left pupil.
 		if (faceLayout.rightPupil != null) {
-			g_2 list = a_2.r();
-			list.addAction(a_2.moveBy(-width * 0.06f,0,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(width * 0.06f,0,0.2f));
-			list.addAction(a_2.delay(1));
+			SequenceAction list = Actions.sequence();
+			list.addAction(Actions.moveBy(-width * 0.06f,0,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(width * 0.06f,0,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.moveBy(width * 0.04f,0,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(-width * 0.04f,0,0.2f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.moveBy(width * 0.04f,0,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(-width * 0.04f,0,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.scaleTo(1,0,0.03f));
-			list.addAction(a_2.scaleTo(1,1,0.03f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.scaleTo(1,0,0.03f));
+			list.addAction(Actions.scaleTo(1,1,0.03f));
+			list.addAction(Actions.delay(1));
 
-			faceLayout.rightPupil.addAction(a_2.after(list));
+			faceLayout.rightPupil.addAction(Actions.after(list));
 		}
 
 		// The left brow moves in the first half and the right brow in the second, each by 7.5% of
 		// height, about 2.8 for a height of 37.
 		if (faceLayout.leftBrow != null) {
-			g_2 list = a_2.r();
-			list.addAction(a_2.moveBy(0,height * 0.075f,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(0,-height * 0.075f,0.2f));
-			list.addAction(a_2.delay(1));
+			SequenceAction list = Actions.sequence();
+			list.addAction(Actions.moveBy(0,height * 0.075f,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(0,-height * 0.075f,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.moveBy(0,0,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(0,0,0.2f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.moveBy(0,0,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(0,0,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.moveBy(0,0,0.06f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.moveBy(0,0,0.06f));
+			list.addAction(Actions.delay(1));
 
-			faceLayout.leftBrow.addAction(a_2.after(list));
+			faceLayout.leftBrow.addAction(Actions.after(list));
 		}
 
 		if (faceLayout.rightBrow != null) {
-			g_2 list = a_2.r();
-			list.addAction(a_2.moveBy(0,0,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(0,0,0.2f));
-			list.addAction(a_2.delay(1));
+			SequenceAction list = Actions.sequence();
+			list.addAction(Actions.moveBy(0,0,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(0,0,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.moveBy(0,height * 0.075f,0.2f));
-			list.addAction(a_2.delay(0.5f));
-			list.addAction(a_2.moveBy(0,-height * 0.075f,0.2f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.moveBy(0,height * 0.075f,0.2f));
+			list.addAction(Actions.delay(0.5f));
+			list.addAction(Actions.moveBy(0,-height * 0.075f,0.2f));
+			list.addAction(Actions.delay(1));
 
-			list.addAction(a_2.moveBy(0,0,0.06f));
-			list.addAction(a_2.delay(1));
+			list.addAction(Actions.moveBy(0,0,0.06f));
+			list.addAction(Actions.delay(1));
 
-			faceLayout.rightBrow.addAction(a_2.after(list));
+			faceLayout.rightBrow.addAction(Actions.after(list));
 		}
 	}
 

@@ -3,9 +3,9 @@ package app.shop;
 import b2.Actor;
 import b2.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import b2.Touchable;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
 
-import c2.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 import d2.Image;
 

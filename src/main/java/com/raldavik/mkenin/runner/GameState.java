@@ -28,6 +28,8 @@ import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Application;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 
 public class GameState implements ApplicationListener {
     public static final String[] goldPackSkus = {"50000"};
@@ -438,25 +440,25 @@ public class GameState implements ApplicationListener {
 
     public void addShakeAction(b2.b_2 actor,float timer,boolean startWithLeft) {
         if (startWithLeft) {
-            c2.g_2 seqShake = c2.a_2.r();
-            seqShake.addAction(c2.a_2.rotateBy(12, timer));
-            seqShake.addAction(c2.a_2.rotateBy(-12, timer));
-            actor.addAction(c2.a_2.parallel(seqShake));
+            SequenceAction seqShake = Actions.sequence();
+            seqShake.addAction(Actions.rotateBy(12, timer));
+            seqShake.addAction(Actions.rotateBy(-12, timer));
+            actor.addAction(Actions.parallel(seqShake));
         }
 
-        c2.g_2 seqAgain = c2.a_2.r();
-        seqAgain.addAction(c2.a_2.moveBy(-30, 0, timer));
-        seqAgain.addAction(c2.a_2.moveBy(30, 0, timer));
-        actor.addAction(c2.a_2.parallel(seqAgain));
+        SequenceAction seqAgain = Actions.sequence();
+        seqAgain.addAction(Actions.moveBy(-30, 0, timer));
+        seqAgain.addAction(Actions.moveBy(30, 0, timer));
+        actor.addAction(Actions.parallel(seqAgain));
     }
 
     public void addWobbleAction(b2.b_2 actor,float timer) {
-        c2.g_2 seq = c2.a_2.r();
-        seq.addAction(c2.a_2.scaleBy(0, -0.02f, timer));
-        seq.addAction(c2.a_2.scaleBy(0, 0.02f, timer));
-        seq.addAction(c2.a_2.scaleBy(0, -0.02f, timer));
-        seq.addAction(c2.a_2.scaleBy(0, 0.02f, timer));
-        actor.addAction(c2.a_2.parallel(seq));
+        SequenceAction seq = Actions.sequence();
+        seq.addAction(Actions.scaleBy(0, -0.02f, timer));
+        seq.addAction(Actions.scaleBy(0, 0.02f, timer));
+        seq.addAction(Actions.scaleBy(0, -0.02f, timer));
+        seq.addAction(Actions.scaleBy(0, 0.02f, timer));
+        actor.addAction(Actions.parallel(seq));
     }
 
 
@@ -1412,16 +1414,16 @@ public class GameState implements ApplicationListener {
 
     public void addPulseAction(b2.b_2 actor,float timer,boolean pingPong,float offset) {
 
-        c2.g_2 seq = c2.a_2.r();
+        SequenceAction seq = Actions.sequence();
 
-        seq.addAction(c2.a_2.moveBy(0,-offset, timer));
-        seq.addAction(c2.a_2.moveBy(0,offset, timer));
-        seq.addAction(c2.a_2.moveBy(0,-offset, timer));
-        seq.addAction(c2.a_2.moveBy(0,offset, timer));
+        seq.addAction(Actions.moveBy(0,-offset, timer));
+        seq.addAction(Actions.moveBy(0,offset, timer));
+        seq.addAction(Actions.moveBy(0,-offset, timer));
+        seq.addAction(Actions.moveBy(0,offset, timer));
 
-        if (pingPong) actor.addAction(c2.a_2.parallel(seq));
+        if (pingPong) actor.addAction(Actions.parallel(seq));
         else
-            actor.addAction(c2.a_2.forever(seq));
+            actor.addAction(Actions.forever(seq));
     }
 
     public String getLanguage(){
