@@ -1,6 +1,6 @@
 package app.promo;
 
-import f2.s_2;
+import com.badlogic.gdx.utils.Queue;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -30,14 +30,14 @@ public class AssetLoader {
     byte animationTask = 2;
     float queuedCount = 0.0f;
     public boolean deferred = true;
-    s_2<LoadTask> queue = new s_2<>();
+    Queue<LoadTask> queue = new Queue<>();
     HashMap<String, m_2> textures = new HashMap<>();
     HashMap<String, Sound> sounds = new HashMap<>();
     HashMap<String, LoadedSprite> animations = new HashMap<>();
     HashMap<String, m_2> stagedTextures = new HashMap<>();
     HashMap<String, LoadedSprite> stagedAnimations = new HashMap<>();
     HashMap<String, Sound> stagedSounds2 = new HashMap<>();
-    s_2<String> pendingNames = new s_2<>();
+    Queue<String> pendingNames = new Queue<>();
     HashMap<String, LoadedSprite> animationCache = new HashMap<>();
 
     static class LoadTask {

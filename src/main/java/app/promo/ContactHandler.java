@@ -23,6 +23,7 @@ import app.level.entity.Water;
 import u1.m_2;
 
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The callbacks only record counts and lists, which the getters expose live. Only clearTriggers,
@@ -34,13 +35,13 @@ public class ContactHandler implements ContactListener {
     private m_2 groundNormal = new m_2();
     private boolean hurt = false;
     private m_2 knockback = new m_2(0.0f, 0.0f);
-    private f2.a_2<Body> waterBodies = new f2.a_2<>();
-    private f2.a_2<Body> bodiesToRemove = new f2.a_2<>();
-    private f2.a_2<Body> chestsToOpen = new f2.a_2<>();
-    private f2.a_2<Body> bounceBodies = new f2.a_2<>();
-    private f2.a_2<Fixture> groundFixtures = new f2.a_2<>();
-    private f2.a_2<Fixture> grassFixtures = new f2.a_2<>();
-    private f2.a_2<TriggerContact> triggerContacts = new f2.a_2<>();
+    private Array<Body> waterBodies = new Array<>();
+    private Array<Body> bodiesToRemove = new Array<>();
+    private Array<Body> chestsToOpen = new Array<>();
+    private Array<Body> bounceBodies = new Array<>();
+    private Array<Fixture> groundFixtures = new Array<>();
+    private Array<Fixture> grassFixtures = new Array<>();
+    private Array<TriggerContact> triggerContacts = new Array<>();
     private Body ball;
     private m_2 groundedAt = new m_2();
     GameState game;
@@ -80,11 +81,11 @@ public class ContactHandler implements ContactListener {
         return this.groundNormal;
     }
 
-    public f2.a_2<TriggerContact> getTriggerContacts() {
+    public Array<TriggerContact> getTriggerContacts() {
         return this.triggerContacts;
     }
 
-    public f2.a_2<Body> getWaterBodies() {
+    public Array<Body> getWaterBodies() {
         return this.waterBodies;
     }
 
@@ -489,15 +490,15 @@ public class ContactHandler implements ContactListener {
         this.triggerContacts.clear();
     }
 
-    public f2.a_2<Body> getBodiesToRemove() {
+    public Array<Body> getBodiesToRemove() {
         return this.bodiesToRemove;
     }
 
-    public f2.a_2<Body> getChestsToOpen() {
+    public Array<Body> getChestsToOpen() {
         return this.chestsToOpen;
     }
 
-    public f2.a_2<Body> getBounceBodies() {
+    public Array<Body> getBounceBodies() {
         return this.bounceBodies;
     }
 
@@ -522,8 +523,8 @@ public class ContactHandler implements ContactListener {
     }
 
     /** The bodies the level keeps by map id. */
-    public f2.a_2<Body> getBodies() {
-        f2.a_2<Body> bodies = new f2.a_2<>();
+    public Array<Body> getBodies() {
+        Array<Body> bodies = new Array<>();
         for (Body body : this.bodiesById.values()) {
             bodies.add(body);
         }
@@ -531,8 +532,8 @@ public class ContactHandler implements ContactListener {
     }
 
     /** Those of the level's bodies that are joined to another body. */
-    public f2.a_2<Body> getJoints() {
-        f2.a_2<Body> joined = new f2.a_2<>();
+    public Array<Body> getJoints() {
+        Array<Body> joined = new Array<>();
         for (Body body : this.bodiesById.values()) {
             if (body.getJointList().size > 0) {
                 joined.add(body);

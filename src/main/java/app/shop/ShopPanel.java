@@ -12,7 +12,7 @@ import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import e2.TextureRegionDrawable;
 
-import f2.Array;
+import com.badlogic.gdx.utils.Array;
 
 import java.util.Random;
 
@@ -185,7 +185,7 @@ public class ShopPanel extends Group {
                     if (game.maskStars[j] > 1) notOpenedBalls.add(j);
                 }
 
-                int count = notOpenedBalls.c;
+                int count = notOpenedBalls.size;
                 // With no closed ball left, this returns before any gold is taken. The guard also
                 // keeps nextInt away from a zero bound, which would throw.
                 if (count == 0) return;
@@ -193,7 +193,7 @@ public class ShopPanel extends Group {
                 if (count == 1) {
                     rndIndex = notOpenedBalls.get(0);
                 } else {
-                    rndIndex = notOpenedBalls.get(new Random().nextInt(notOpenedBalls.c));
+                    rndIndex = notOpenedBalls.get(new Random().nextInt(notOpenedBalls.size));
                 }
                 GameState.setSoundVolumeByName("checkpoint", .5f);
                 if (game.getSkinVideo)

@@ -4,7 +4,7 @@ import java.util.Iterator;
 import java.util.Random;
 
 import com.raldavik.mkenin.runner.GameState;
-import f2.a_2;
+import com.badlogic.gdx.utils.Array;
 import m1.b_2;
 import m1.m_2;
 import n1.f_2;
@@ -24,7 +24,7 @@ public class Background {
      * mountains by 0.48.
      */
     float[] speeds = new float[]{25, 25, 14, 14, 6, 6, 6};
-    a_2<f_2> extras = new a_2<>();
+    Array<f_2> extras = new Array<>();
 
     int cloudCount = 5;
     f_2[] layers;

@@ -50,6 +50,7 @@ import x5.g_2;
 import x5.h_2;
 import x5.k_2;
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.utils.Array;
 
 public class RunnerLevel {
     /**
@@ -86,7 +87,7 @@ public class RunnerLevel {
     Map<Integer, LevelData> triggersById = new HashMap<>();
     Map<Integer, Repeater> timersById = new HashMap<>();
     Map<Integer, LevelDataHolder> killTriggersById = new HashMap<>();
-    private final f2.a_2<AngleTrigger> wheelLinks = new f2.a_2<>();
+    private final Array<AngleTrigger> wheelLinks = new Array<>();
     private final Map<Integer, RotatingButton> buttonsById = new HashMap<>();
     float cameraLimit = 0;
     public float bottomBound = 1280;
@@ -202,7 +203,7 @@ public class RunnerLevel {
         ballFix.restitution = 0.05f;
         // The spawn y is the checkpoint y minus ballSize/100. With ballSize 45, a checkpoint at
         // (320, 500) gives (3.2, 4.55).
-        if(entities.checkpoints.c>0){
+        if(entities.checkpoints.size>0){
             ballDef.position.set(entities.checkpoints.get(spawnIndex).getX() / 100.0f, entities.checkpoints.get(spawnIndex).getY() / 100.0f - ballSize * 1.0f / 100.0f);
         }else {
             ballDef.position.set(1.0f, 5 - ballSize * 1.0f / 100.0f);
@@ -219,7 +220,7 @@ public class RunnerLevel {
 
         BodyDef sensorDef = new BodyDef();
         sensorDef.type = BodyDef.BodyType.DynamicBody;
-        if(entities.checkpoints.c>0){
+        if(entities.checkpoints.size>0){
             sensorDef.position.set(entities.checkpoints.get(spawnIndex).getX() / 100.0f, entities.checkpoints.get(spawnIndex).getY() / 100.0f - ballSize / 100.0f);
         }else {
             sensorDef.position.set(1.0f, 5);
@@ -410,7 +411,7 @@ public class RunnerLevel {
      * Searches layers in order and returns the first entity owning the body, or null.
      */
     GameObject findEntityForBody(Body target) {
-        for (f2.a_2<GameObject> group : entities.layers) {
+        for (Array<GameObject> group : entities.layers) {
             for (GameObject entity : group) {
                 if (entity.isTouching(target)) return entity;
             }
@@ -499,7 +500,7 @@ public class RunnerLevel {
      * non-tile layer loads its objects.
      */
     void loadLayer(int index, x5.e_2 sourceLayer, Session.LoadCallback info) {
-        entities.layers[index] = new f2.a_2<>();
+        entities.layers[index] = new Array<>();
         if (sourceLayer instanceof x5.j_2) {
             String layerName = sourceLayer.b();
             float heightScale = 0.0f;
@@ -551,7 +552,7 @@ public class RunnerLevel {
      */
     int indexOfEntity(GameObject targetEntity) {
         int position = 0;
-        for (f2.a_2<GameObject> group : entities.layers) {
+        for (Array<GameObject> group : entities.layers) {
             if (group.removeValue(targetEntity, true)) return position;
             position++;
         }
@@ -742,8 +743,8 @@ public class RunnerLevel {
     public void flushContacts(RemovedBodyHandler handler) {
         // Only entities flagged as removed reach the handler, and only they can fire a kill
         // trigger. The list is cleared at the end so each body is handled once.
-        f2.a_2<Body> bodyList = contacts.getBodiesToRemove();
-        for (int i = 0; i < bodyList.c; i++) {
+        Array<Body> bodyList = contacts.getBodiesToRemove();
+        for (int i = 0; i < bodyList.size; i++) {
             Body touchedBody = bodyList.get(i);
             if (touchedBody.getUserData() instanceof GameObject) {
                 GameObject contactedEntity = (GameObject)touchedBody.getUserData();
@@ -767,9 +768,9 @@ public class RunnerLevel {
      * previous call's state.
      */
     public void updateWater(Body player) {
-        f2.a_2 waterList = contacts.getWaterBodies();
+        Array waterList = contacts.getWaterBodies();
         boolean playerSubmerged = false;
-        for (int i = 0; i < waterList.c; i++) {
+        for (int i = 0; i < waterList.size; i++) {
             Body waterZone = (Body) waterList.get(i);
             GameObject rawData = findEntityForBody(waterZone);
             if (rawData instanceof Water) {
@@ -848,7 +849,7 @@ public class RunnerLevel {
         }
     }
 
-    public f2.a_2<Body> getBodies() {
+    public Array<Body> getBodies() {
         return contacts.getBodies();
     }
 
@@ -870,7 +871,7 @@ public class RunnerLevel {
         }
     }
 
-    public f2.a_2<Body> getJoints() {
+    public Array<Body> getJoints() {
         return contacts.getJoints();
     }
 
@@ -987,9 +988,9 @@ public class RunnerLevel {
      * happened.
      */
     void checkTriggers() {
-        f2.a_2<ContactHandler.TriggerContact> activeTriggers = contacts.getTriggerContacts();
-        if (activeTriggers.c > 0) {
-            for (int i = 0; i < activeTriggers.c; i++) {
+        Array<ContactHandler.TriggerContact> activeTriggers = contacts.getTriggerContacts();
+        if (activeTriggers.size > 0) {
+            for (int i = 0; i < activeTriggers.size; i++) {
                 LevelData mechanism = activeTriggers.get(i).trigger;
                 int bodyId = mechanism.contactBodyId;
                 // A trigger bound to a body only reacts to that body
@@ -1309,7 +1310,7 @@ public class RunnerLevel {
         float bodyX = body.getPosition().x * 100.0f;
         float bodyY = body.getPosition().y * 100.0f;
 
-        for (int i = entities.checkpoints.c - 1; i >= 0; i--) {
+        for (int i = entities.checkpoints.size - 1; i >= 0; i--) {
             Checkpoint flag = entities.checkpoints.get(i);
             distVec.set(flag.getX() - bodyX, flag.getY() - bodyY);
             // A checkpoint counts only if the offset to it measures under 256, the ball is to its
@@ -1323,7 +1324,7 @@ public class RunnerLevel {
             }
         }
 
-        for (int i = entities.finishes.c - 1; i >= 0; i--) {
+        for (int i = entities.finishes.size - 1; i >= 0; i--) {
             FinishFlag flag = entities.finishes.get(i);
             distVec.set(flag.getX() - bodyX, flag.getY() - bodyY);
             // The finish counts up to ballSize pixels early. With ballSize 45, a flag at x 5000 is
@@ -1706,7 +1707,7 @@ public class RunnerLevel {
      */
     protected void allocateLayers(int count) {
         initEntities(levelIndex);
-        entities.layers = new f2.a_2[count];
+        entities.layers = new Array[count];
     }
 
     /** Subclasses make their own kind of Session here. */

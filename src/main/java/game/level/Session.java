@@ -29,6 +29,7 @@ import app.level.entity.Water;
 import com.raldavik.mkenin.runner.GameState;
 import entity.GameObject;
 import p1.b_2;
+import com.badlogic.gdx.utils.Array;
 
 /**
  * The entities of one level: it turns the map's objects into bodies and entities by their type,
@@ -43,10 +44,10 @@ public class Session {
     /** Fixture categories: the ball (8) collides with 2, 16, 32 and 256, its foot (64) senses 2, 4, 32 and 256. */
     static final short SOLID = 2, ROPE = 4, PICKUP = 16, SENSOR = 32, FOOT = 64, ENEMY = 256, BALL = 8;
 
-    f2.a_2<GameObject>[] layers;
+    Array<GameObject>[] layers;
     final Map<Integer, Body> bodies = new HashMap<>();
-    final f2.a_2<Checkpoint> checkpoints = new f2.a_2<>();
-    public final f2.a_2<FinishFlag> finishes = new f2.a_2<>();
+    final Array<Checkpoint> checkpoints = new Array<>();
+    public final Array<FinishFlag> finishes = new Array<>();
     final Map<Integer, FixedTile> pictures = new HashMap<>();
     final Map<Integer, PathPoints> paths = new HashMap<>();
     final Map<Integer, Rope> ropes = new HashMap<>();
@@ -302,7 +303,7 @@ public class Session {
      */
     void update(float dt, Body player) {
         boolean magnet = game.getMagnetCount() > 0;
-        for (f2.a_2<GameObject> layer : layers) {
+        for (Array<GameObject> layer : layers) {
             for (int i = layer.size - 1; i >= 0; i--) {
                 GameObject entity = layer.get(i);
                 entity.advance(dt);
@@ -313,13 +314,13 @@ public class Session {
     }
 
     void render(n1.g_2 batch, int index, float left, float right, float bottom, float top) {
-        f2.a_2<GameObject> layer = layers[index];
+        Array<GameObject> layer = layers[index];
         for (int i = 0; i < layer.size; i++) layer.get(i).draw(batch, left, right, bottom, top);
     }
 
     void clear() {
         if (layers != null) {
-            for (f2.a_2<GameObject> layer : layers) {
+            for (Array<GameObject> layer : layers) {
                 if (layer != null) layer.clear();
             }
         }

@@ -19,7 +19,7 @@ import app.level.entity.PresentBall;
 import app.level.entity.Spider;
 
 import com.raldavik.mkenin.runner.GameState;
-import f2.a_2;
+import com.badlogic.gdx.utils.Array;
 import p1.b_2;
 import com.badlogic.gdx.physics.box2d.FixtureDef;
 
@@ -28,7 +28,7 @@ public class SpawnLayer extends Session {
     /**
      * Coin groups are keyed by chest id; animateGroup looks them up by the same id.
      */
-    Map<Integer, a_2<CoinBonus>> groupsById = new HashMap<>();
+    Map<Integer, Array<CoinBonus>> groupsById = new HashMap<>();
 
     public SpawnLayer(GameState game, World world, int levelIndex, float levelWidth) {
         super(game, world, levelIndex, levelWidth);
@@ -153,12 +153,12 @@ public class SpawnLayer extends Session {
         // A repeated chest id adds 15 more coins to the existing group. Coin ids start at group.c
         // + (id + 1) * 1000, so chest 2 gives ids from 3000 upward.
         int count = 15;
-        a_2<CoinBonus> group = groupsById.get(id);
+        Array<CoinBonus> group = groupsById.get(id);
         if (group == null)
-            group = new a_2<>();
+            group = new Array<>();
 
         for (int i = 0; i < count; i++) {
-            CoinBonus coin = createCoin(group.c + (id + 1) * 1000, x + (width * 0.5f) / 100, y, zIdx, false);
+            CoinBonus coin = createCoin(group.size + (id + 1) * 1000, x + (width * 0.5f) / 100, y, zIdx, false);
             group.add(coin);
         }
         groupsById.put(id, group);
@@ -232,7 +232,7 @@ public class SpawnLayer extends Session {
      * and y velocity between 6 and 9 in steps of 1/3.
      */
     public void animateGroup(int index) {
-        a_2<CoinBonus> group = groupsById.get(index);
+        Array<CoinBonus> group = groupsById.get(index);
         if (group == null)
             return;
         Random random = new Random();

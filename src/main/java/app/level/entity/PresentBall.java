@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 
 import java.util.Random;
+import com.badlogic.gdx.utils.Array;
 
 //=====================================
 public class PresentBall extends Bubble
@@ -91,7 +92,7 @@ int kind = 0;
 //================
   boolean chooseKind(GameState st)
   {
-  f2.a_2<Integer> candidates = new f2.a_2<Integer>();
+  Array<Integer> candidates = new Array<Integer>();
   // Indices below 5 are never offered; an index qualifies only if its requirement exceeds both
   // totalStars and 1.
   for (int i = 5; i < st.maskStars.length; i++)
@@ -101,9 +102,9 @@ int kind = 0;
     }
   // nothing to show?
   kind = 0;
-  if ( candidates.c == 0) return false;
-  if ( candidates.c == 1) kind = candidates.get(0); // show only one available prize
-  else kind = candidates.get(new Random().nextInt(candidates.c)); // random from collection
+  if ( candidates.size == 0) return false;
+  if ( candidates.size == 1) kind = candidates.get(0); // show only one available prize
+  else kind = candidates.get(new Random().nextInt(candidates.size)); // random from collection
   String sheet = "ballspresent";
   int index = kind;
   int blockOne = st.blockOneSize;
