@@ -3,6 +3,7 @@ package screens;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Label whose h0 shifts the anchor by text metrics and keeps the unshifted position and align for
@@ -87,26 +88,26 @@ public class ActorLabel extends b2.b_2 {
         textHeight = getTextHeight();
 
         if ((align & 0x10) != 0) {
-            u1.m_2 direction = new u1.m_2(-getScaleX(), 0);
+            Vector2 direction = new Vector2(-getScaleX(), 0);
             direction.rotateDeg(getRotation());
-            textX += direction.b * textHeight;
-            textY += direction.c * textHeight;
+            textX += direction.x * textHeight;
+            textY += direction.y * textHeight;
         } else if ((align & 1) != 0) {
-            u1.m_2 direction = new u1.m_2(-getScaleX() * 0.5f, 0);
+            Vector2 direction = new Vector2(-getScaleX() * 0.5f, 0);
             direction.rotateDeg(getRotation());
-            textX += direction.b * textHeight;
-            textY += direction.c * textHeight;
+            textX += direction.x * textHeight;
+            textY += direction.y * textHeight;
         }
         if ((align & 4) != 0) {
-            u1.m_2 direction = new u1.m_2(0, getScaleY());
+            Vector2 direction = new Vector2(0, getScaleY());
             direction.rotateDeg(getRotation());
-            textX += direction.b * textWidth;
-            textY += direction.c * textWidth;
+            textX += direction.x * textWidth;
+            textY += direction.y * textWidth;
         } else if ((align & 2) == 0) {
-            u1.m_2 directionBottom = new u1.m_2(0, getScaleY() * 0.5f);
+            Vector2 directionBottom = new Vector2(0, getScaleY() * 0.5f);
             directionBottom.rotateDeg(getRotation());
-            textX += directionBottom.b * textWidth;
-            textY += directionBottom.c * textWidth;
+            textX += directionBottom.x * textWidth;
+            textY += directionBottom.y * textWidth;
         }
         setPosition(textX, textY);
 

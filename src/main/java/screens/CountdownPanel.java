@@ -8,6 +8,7 @@ import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Subclasses set contentImage in buildContent; if it stays null, there is no click listener, badge
@@ -25,7 +26,7 @@ public abstract class CountdownPanel extends b2.e_2 {
 
     private int lastSeconds = 0;
 
-    CountdownPanel(GameState game, u1.m_2 center, float size, int timer, ClickListener listener) {
+    CountdownPanel(GameState game, Vector2 center, float size, int timer, ClickListener listener) {
         // timer is in seconds; delta is subtracted from it each frame.
         this.remaining = timer;
         this.listener = listener;
@@ -33,17 +34,17 @@ public abstract class CountdownPanel extends b2.e_2 {
 
     }
 
-    private void setup(GameState game, u1.m_2 center, float size) {
+    private void setup(GameState game, Vector2 center, float size) {
         lastSeconds = (int) remaining;
         timerLabel = new screens.ActorLabel(com.raldavik.mkenin.runner.GameState.arialBlackFont, formatTime(lastSeconds));
         timerLabel.setScale(0.65f);
-        timerLabel.setPosition(center.b, center.c -size * 0.5f, 1);
+        timerLabel.setPosition(center.x, center.y -size * 0.5f, 1);
 
         backgroundImage = new d2.b_2(
                 new n1.i_2(game.getTexture("shopWindow"), 230,1422,331,331));
         backgroundImage.setSize(size * 1.5f, size * 1.5f);
         backgroundImage.setOrigin(1);
-        backgroundImage.setPosition(center.b, center.c, 1);
+        backgroundImage.setPosition(center.x, center.y, 1);
         backgroundImage.addAction(
                 Actions.forever(
                         Actions.rotateBy(
@@ -86,7 +87,7 @@ public abstract class CountdownPanel extends b2.e_2 {
                 SECONDS.toSeconds(seconds) - MINUTES.toSeconds(SECONDS.toMinutes(seconds)));
     }
 
-    abstract public void buildContent(GameState game, u1.m_2 center, float size);
+    abstract public void buildContent(GameState game, Vector2 center, float size);
 
 
     @Override

@@ -8,7 +8,7 @@ import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import n1.TextureRegion;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -2,6 +2,7 @@ package screens;
 
 import app.level.entity.Obstacle;
 import com.badlogic.gdx.math.Matrix4;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Draws its text through its own transform, built from the laid-out position, the rotation and the
@@ -143,26 +144,26 @@ public class TextLabel extends Obstacle {
         glyphOffset = getGlyphOffset();
 
         if ((align & 0x10) != 0) {
-            u1.m_2 direction = new u1.m_2(-scale, 0);
+            Vector2 direction = new Vector2(-scale, 0);
             direction.rotateDeg(getRotation());
-            textX += direction.b * glyphOffset;
-            textY += direction.c * glyphOffset;
+            textX += direction.x * glyphOffset;
+            textY += direction.y * glyphOffset;
         } else if ((align & 1) != 0) {
-            u1.m_2 direction = new u1.m_2(-scale * 0.5f, 0);
+            Vector2 direction = new Vector2(-scale * 0.5f, 0);
             direction.rotateDeg(getRotation());
-            textX += direction.b * glyphOffset;
-            textY += direction.c * glyphOffset;
+            textX += direction.x * glyphOffset;
+            textY += direction.y * glyphOffset;
         }
         if ((align & 4) != 0) {
-            u1.m_2 direction = new u1.m_2(0, scale);
+            Vector2 direction = new Vector2(0, scale);
             direction.rotateDeg(getRotation());
-            textX += direction.b * glyphWidth;
-            textY += direction.c * glyphWidth;
+            textX += direction.x * glyphWidth;
+            textY += direction.y * glyphWidth;
         } else if ((align & 2) == 0) {
-            u1.m_2 direction = new u1.m_2(0, scale * 0.5f);
+            Vector2 direction = new Vector2(0, scale * 0.5f);
             direction.rotateDeg(getRotation());
-            textX += direction.b * glyphWidth;
-            textY += direction.c * glyphWidth;
+            textX += direction.x * glyphWidth;
+            textY += direction.y * glyphWidth;
         }
         // updateTransform reads positionX and positionY, so it must run after they are set.
         positionX = textX;

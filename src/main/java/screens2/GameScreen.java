@@ -21,6 +21,7 @@ import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.math.Vector2;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -39,7 +40,7 @@ public final class GameScreen extends BaseScreen {
 
     float bottomOffset;
 
-    u1.m_2 ballPosition;
+    Vector2 ballPosition;
     float ballSize;
 
     private BallItem activeBall;
@@ -119,7 +120,7 @@ public final class GameScreen extends BaseScreen {
             ballSize = 341.2F;
             // Ball centre from the bottom-left with ballSize 341.2: x = 170.6 + 50 = 220.6. y =
             // 170.6 + 140 = 310.6 with ads, or 170.6 + 42 = 212.6 without.
-            ballPosition = new u1.m_2(ballSize * 0.5f + 50f, ballSize * 0.5f + bottomOffset * 1.4f);
+            ballPosition = new Vector2(ballSize * 0.5f + 50f, ballSize * 0.5f + bottomOffset * 1.4f);
 
             buildBall();
             // One icon per language id (0..6), indexed directly by getLanguageId(). They are
@@ -329,13 +330,13 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    b2.e_2 buildBasket(float size, u1.m_2 center) {
+    b2.e_2 buildBasket(float size, Vector2 center) {
         b2.e_2 basketGroup = new b2.e_2();
 
         b2.b_2 basket = new d2.b_2(this.getTexture("basket"));
         basket.setSize(1.1f * size, size * 0.6f);
         basket.setOrigin(1);
-        basket.setPosition(center.b, center.c - 5f, 1);
+        basket.setPosition(center.x, center.y - 5f, 1);
 
         basket.addListener(new ClickListener() {
             @Override
@@ -383,8 +384,8 @@ public final class GameScreen extends BaseScreen {
             b2.b_2 item = new d2.b_2(frame);
             item.setSize(0.35f * size, size * 0.35f);
             item.setOrigin(1);
-            item.setPosition(center.b - size * 0.25f + i * size * 0.25f,
-                    center.c, 1);
+            item.setPosition(center.x - size * 0.25f + i * size * 0.25f,
+                    center.y, 1);
             item.setTouchable(Touchable.disabled);
 
             SequenceAction floatUp = Actions.sequence();
@@ -471,7 +472,7 @@ public final class GameScreen extends BaseScreen {
         // The shadow is as wide as the ball and a quarter as tall, centred on the ball's bottom
         // edge.
         this.shadowSprite.setSize(ballSize, ballSize / 4f);
-        this.shadowSprite.setPosition(ballPosition.b, ballPosition.c - ballSize * 0.5f, 1);
+        this.shadowSprite.setPosition(ballPosition.x, ballPosition.y - ballSize * 0.5f, 1);
         this.shadowSprite.setOrigin(4);
         this.activeBall.flash(shadowSprite);
         stage.addActor(shadowSprite);
@@ -482,12 +483,12 @@ public final class GameScreen extends BaseScreen {
         // Buttons scale with screen width up to a cap. Width 480 gives 48. From 1706 upward the
         // size stays 170.6, which equals 1706 / 10, so there is no jump at the threshold.
         float buttonSize = 1706.0F > GameState.viewWidth ? (GameState.viewWidth / 10f) : (170.6F);
-        u1.m_2 center = new u1.m_2(GameState.viewCenterX, GameState.viewCenterY + bottomOffset / 2f);
+        Vector2 center = new Vector2(GameState.viewCenterX, GameState.viewCenterY + bottomOffset / 2f);
 
-        u1.m_2 secondaryLeft = new u1.m_2(center.b + buttonSize * 1.3f, center.c);
-        u1.m_2 left = new u1.m_2(center.b - buttonSize, buttonSize * 0.6f + bottomOffset);
-        u1.m_2 lower = new u1.m_2(center.b, buttonSize * 0.6f + bottomOffset);
-        u1.m_2 extremeRight = new u1.m_2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + bottomOffset);
+        Vector2 secondaryLeft = new Vector2(center.x + buttonSize * 1.3f, center.y);
+        Vector2 left = new Vector2(center.x - buttonSize, buttonSize * 0.6f + bottomOffset);
+        Vector2 lower = new Vector2(center.x, buttonSize * 0.6f + bottomOffset);
+        Vector2 extremeRight = new Vector2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + bottomOffset);
 
         n1.i_2 frame = new n1.i_2(this.getTexture("guibuttons"), 0, 0, 128, 128);
         ClickListener startListener = new ClickListener() {
@@ -499,7 +500,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 startButton = new d2.b_2(frame);
         startButton.setScale(0.0F);
         startButton.setSize(buttonSize, buttonSize);
-        startButton.setPosition(center.b, center.c, 1);
+        startButton.setPosition(center.x, center.y, 1);
         startButton.setOrigin(1);
         startButton.addListener(startListener);
 
@@ -515,7 +516,7 @@ public final class GameScreen extends BaseScreen {
         b2.b_2 exitButton = new d2.b_2(frame2);
         exitButton.setScale(0.0F);
         exitButton.setSize(buttonSize, buttonSize);
-        exitButton.setPosition(center.b - buttonSize * 1.3F, center.c, 1);
+        exitButton.setPosition(center.x - buttonSize * 1.3F, center.y, 1);
         exitButton.setOrigin(1);
         exitButton.addListener(new ClickListener() {
             @Override
@@ -532,7 +533,7 @@ public final class GameScreen extends BaseScreen {
         settingsButton.setOrigin(1);
         settingsButton.setScale(0.0F);
         settingsButton.setSize(buttonSize, buttonSize);
-        settingsButton.setPosition(secondaryLeft.b, secondaryLeft.c, 1);
+        settingsButton.setPosition(secondaryLeft.x, secondaryLeft.y, 1);
         settingsButton.addAction(Actions.scaleBy(0.6F, 0.6F, 0.3F));
 
         settingsButton.addListener(new ClickListener() {
@@ -546,7 +547,7 @@ public final class GameScreen extends BaseScreen {
         signInButton.setOrigin(1);
         signInButton.setSize(buttonSize, buttonSize);
         signInButton.setScale(0.0F);
-        signInButton.setPosition(left.b - 15F, left.c, 1);
+        signInButton.setPosition(left.x - 15F, left.y, 1);
         signInButton.addAction(Actions.scaleBy(0.7F, 0.7F, 0.3F));
         signInButton.addListener(new ClickListener() {
             @Override
@@ -568,7 +569,7 @@ public final class GameScreen extends BaseScreen {
 
         leaderboardButton.setOrigin(1);
         leaderboardButton.setSize(buttonSize * 0.7F, buttonSize * 0.7F);
-        leaderboardButton.setPosition(left.b - 15F, left.c - 5F, 1);
+        leaderboardButton.setPosition(left.x - 15F, left.y - 5F, 1);
         leaderboardButton.setVisible(false);
         leaderboardButton.addListener(new ClickListener() {
             @Override
@@ -586,7 +587,7 @@ public final class GameScreen extends BaseScreen {
             ratingButton.setOrigin(1);
             ratingButton.setScale(0.0F);
             ratingButton.setSize(buttonSize, buttonSize);
-            ratingButton.setPosition(lower.b, lower.c, 1);
+            ratingButton.setPosition(lower.x, lower.y, 1);
             ratingButton.addAction(Actions.scaleBy(0.7F, 0.7F, 0.3F));
 
             ratingButton.addListener(new ClickListener() {

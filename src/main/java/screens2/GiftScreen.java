@@ -16,7 +16,7 @@ import sprites.Frame;
 import screens.ActorLabel;
 import screens.TimerLabel;
 import screens.VideoButton;
-import geometry.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import app.promo.SceneManager;
 import services.GameServices;
 

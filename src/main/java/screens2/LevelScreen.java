@@ -13,7 +13,7 @@ import screens.SettingsDialog;
 import screens.HubCalendarDialog;
 import screens.ActorLabel;
 import screens.TimerLabel;
-import u1.m_2;
+import com.badlogic.gdx.math.Vector2;
 import widgets.AdButton;
 
 import org.jetbrains.annotations.NotNull;
@@ -41,7 +41,7 @@ public final class LevelScreen extends BaseScreen {
     float buttonSize;       // базовый размер UI-кнопок
     float ballSize;         // размер шара
     int selectedBall;
-    m_2 buttonAnchor;
+    Vector2 buttonAnchor;
     d2.b_2 ribbonImage, goldIcon, darkBallImage;
     b2.e_2
             ballPickGroup,
@@ -57,7 +57,7 @@ public final class LevelScreen extends BaseScreen {
 
     private boolean adReady;
 
-    m_2 ballCenter;
+    Vector2 ballCenter;
 
     int ballIndex;
     d2.b_2 livesIcon;
@@ -553,7 +553,7 @@ public final class LevelScreen extends BaseScreen {
         float tw = ballSize;
         float th = ballSize * 0.4f;
         takeButton.setSize(tw * 1.1f, th);
-        takeButton.setPosition(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
+        takeButton.setPosition(ballCenter.x - ballSize * 0.05f, ballCenter.y - ballSize * 0.8f, 1);
         takeButton.addListener(new BallPickListener(this, ballIndex));
         ballPickGroup.addActor(takeButton);
 
@@ -584,7 +584,7 @@ public final class LevelScreen extends BaseScreen {
 
         final d2.b_2 tryButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
         tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
-        tryButton.setPosition(ballCenter.b - ballSize * 0.05f, ballCenter.c - ballSize * 0.8f, 1);
+        tryButton.setPosition(ballCenter.x - ballSize * 0.05f, ballCenter.y - ballSize * 0.8f, 1);
         tryButton.addListener(new BallTryListener(this, ballIndex));
         ballTryGroup.addActor(tryButton);
 
@@ -633,7 +633,7 @@ public final class LevelScreen extends BaseScreen {
         bonusGold.addAction(Actions.scaleTo(1f, 1f, 0.3f));
 
         coinAwardGroup.setSize(iconSize, iconSize);
-        coinAwardGroup.setPosition(ribbonImage.getX(1), buttonAnchor.c, 1);
+        coinAwardGroup.setPosition(ribbonImage.getX(1), buttonAnchor.y, 1);
         coinAwardGroup.setOrigin(1);
         coinAwardGroup.addActor(bonusGold);
 
@@ -707,7 +707,7 @@ public final class LevelScreen extends BaseScreen {
 
             if (runner.lives == 0) runner.lives = 1;
             ballSize = 243.714286f;
-            ballCenter = new m_2(GameState.viewCenterX, GameState.viewCenterY - 30);
+            ballCenter = new Vector2(GameState.viewCenterX, GameState.viewCenterY - 30);
 
             ballIndex = runner.defaultBallSkin;
             if (runner.overrideBallSkin >= 0) ballIndex = runner.overrideBallSkin;
@@ -859,7 +859,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 rightArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 128, 0, 128, 128));
         rightArrow.setScale(0f);
         rightArrow.setSize(ballSize*0.5f, ballSize*0.5f);
-        rightArrow.setPosition(ballCenter.b + ballSize * 0.77f, ballCenter.c, 1);
+        rightArrow.setPosition(ballCenter.x + ballSize * 0.77f, ballCenter.y, 1);
 
         rightArrow.setOrigin(1);
         rightArrow.addListener(new ClickListener() {
@@ -873,7 +873,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
         leftArrow.setScale(0f);
         leftArrow.setSize(ballSize*0.5f, ballSize*0.5f);
-        leftArrow.setPosition(ballCenter.b - ballSize * 0.9f, ballCenter.c, 1);
+        leftArrow.setPosition(ballCenter.x - ballSize * 0.9f, ballCenter.y, 1);
 
         leftArrow.setOrigin(1);
         leftArrow.addListener(new ClickListener() {
@@ -931,7 +931,7 @@ public final class LevelScreen extends BaseScreen {
         else {
             btnLabel = runner.getString("continueStr");
         }
-        buildPlayButton(tx, btnLabel, buttonAnchor.b, buttonAnchor.c + buttonSize * 0.75f);
+        buildPlayButton(tx, btnLabel, buttonAnchor.x, buttonAnchor.y + buttonSize * 0.75f);
         // Затем результатная панель
         buildResultPanel();
     }
@@ -940,7 +940,7 @@ public final class LevelScreen extends BaseScreen {
         String btnLabel;
         m1.m_2 tx = getTexture("buttonPlay");
         btnLabel = runner.getString("playStr");
-        buildPlayButton(tx, btnLabel, buttonAnchor.b, buttonAnchor.c);
+        buildPlayButton(tx, btnLabel, buttonAnchor.x, buttonAnchor.y);
     }
 
     void buildPlayButton(m1.m_2 tx, String pStr, float cX, float cY) {
@@ -984,7 +984,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 panelBtn = new d2.b_2(getTexture("panelButton"));
         panelBtn.setScale(0f);
         panelBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
-        panelBtn.setPosition(buttonAnchor.b, buttonAnchor.c, 1);
+        panelBtn.setPosition(buttonAnchor.x, buttonAnchor.y, 1);
         panelBtn.setOrigin(1);
         panelBtn.addListener(new ClickListener() {
 
@@ -1085,7 +1085,7 @@ public final class LevelScreen extends BaseScreen {
         stage.addActor(headerLabel);
 
     }
-    b2.e_2 buildSpinner(float spinSize, m_2 centerPos) {
+    b2.e_2 buildSpinner(float spinSize, Vector2 centerPos) {
         b2.e_2 group = new b2.e_2();
         d2.b_2 spinnerButton = new d2.b_2(getTexture("spinicon"));
         float spinW = spinSize * 0.57f;
@@ -1094,7 +1094,7 @@ public final class LevelScreen extends BaseScreen {
 
         spinnerButton.setOrigin(1);
 
-        spinnerButton.setPosition(centerPos.b, centerPos.c, 2);
+        spinnerButton.setPosition(centerPos.x, centerPos.y, 2);
         spinnerButton.addListener(new ClickListener() {
             @Override public void clicked(InputEvent e, float x, float y) {
                 sceneManager.pushScene(45792);
@@ -1251,11 +1251,11 @@ public final class LevelScreen extends BaseScreen {
         }
 
         if (ballID == 28) {
-            darkBallImage.setPosition(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
+            darkBallImage.setPosition(ballCenter.x, ballCenter.y - ballSize * 0.48f, 1);
         } else if (ballID == 31) {
-            darkBallImage.setPosition(ballCenter.b + ballSize * 0.15f, ballCenter.c - ballSize * 0.48f, 1);
+            darkBallImage.setPosition(ballCenter.x + ballSize * 0.15f, ballCenter.y - ballSize * 0.48f, 1);
         } else {
-            darkBallImage.setPosition(ballCenter.b, ballCenter.c - ballSize * 0.48f, 1);
+            darkBallImage.setPosition(ballCenter.x, ballCenter.y - ballSize * 0.48f, 1);
         }
 
 
@@ -1295,15 +1295,15 @@ public final class LevelScreen extends BaseScreen {
         // Позиции и размеры
 
         buttonSize   = baseSize;
-        buttonAnchor = new m_2(GameState.viewWidth - buttonSize * 1.4f, GameState.viewCenterY / 2.5f + bottomOffset / 2);
+        buttonAnchor = new Vector2(GameState.viewWidth - buttonSize * 1.4f, GameState.viewCenterY / 2.5f + bottomOffset / 2);
 
 
-        m_2 settingsButtonPos  = new m_2(buttonAnchor.b - buttonSize * 1.8f, buttonAnchor.c + buttonSize * 0.1f);
+        Vector2 settingsButtonPos  = new Vector2(buttonAnchor.x - buttonSize * 1.8f, buttonAnchor.y + buttonSize * 0.1f);
 
 
-        m_2 signInButtonPos = new m_2(buttonAnchor.b - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
+        Vector2 signInButtonPos = new Vector2(buttonAnchor.x - buttonSize * 1.0f, buttonSize * 0.6f + bottomOffset);
         // Якорь спиннера — под календарём.
-        m_2 spinnerAnchor = new m_2(
+        Vector2 spinnerAnchor = new Vector2(
                 calendarButton.getX(1),
                 calendarButton.getY(4) - buttonSize * 0.2f
         );
@@ -1320,7 +1320,7 @@ public final class LevelScreen extends BaseScreen {
         d2.b_2 closeBtn = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128));
         closeBtn.setScale(0f);
         closeBtn.setSize(buttonSize, buttonSize);
-        closeBtn.setPosition(buttonAnchor.b - buttonSize * 1.3f, buttonAnchor.c, 1);
+        closeBtn.setPosition(buttonAnchor.x - buttonSize * 1.3f, buttonAnchor.y, 1);
         closeBtn.setOrigin(1);
         closeBtn.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -1335,7 +1335,7 @@ public final class LevelScreen extends BaseScreen {
         settingsButton.setOrigin(1);
         settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
-        settingsButton.setPosition(settingsButtonPos.b, settingsButtonPos.c, 1);
+        settingsButton.setPosition(settingsButtonPos.x, settingsButtonPos.y, 1);
         settingsButton.addAction(Actions.scaleBy(0.6f, 0.6f, 0.3f));
         settingsButton.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -1351,7 +1351,7 @@ public final class LevelScreen extends BaseScreen {
         signInButton.setOrigin(1);
         signInButton.setSize(buttonSize, buttonSize);
         signInButton.setScale(0f);
-        signInButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c, 1);
+        signInButton.setPosition(signInButtonPos.x - 15, signInButtonPos.y, 1);
         signInButton.addAction(Actions.scaleBy(0.7f, 0.7f, 0.3f));
         signInButton.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -1374,7 +1374,7 @@ public final class LevelScreen extends BaseScreen {
 
         leaderboardButton.setOrigin(1);
         leaderboardButton.setSize(buttonSize*0.7f, buttonSize*0.7f);
-        leaderboardButton.setPosition(signInButtonPos.b - 15, signInButtonPos.c - 5, 1);
+        leaderboardButton.setPosition(signInButtonPos.x - 15, signInButtonPos.y - 5, 1);
         leaderboardButton.setVisible(false);
         leaderboardButton.addListener(new ClickListener() {
             @Override public void clicked(@NotNull InputEvent event, float x, float y) {

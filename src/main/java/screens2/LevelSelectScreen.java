@@ -21,7 +21,7 @@ import n1.TextureRegion;
 import n1.g_2;
 import screens.RatePopup;
 import screens.TextLabel;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 import x1.i_2;
 
 /**
@@ -687,7 +687,7 @@ public class LevelSelectScreen extends BaseScreen {
         for (int i = 0; i < InputState.count(); i++) {
             if (InputState.isAnyHeld(4)) {
                 Vector2 touchPoint = InputState.getPosition(i);
-                touchPoint.set(touchPoint.b, touchPoint.c); // InputState writes b/c; Rectangle.contains reads x/y
+                touchPoint.set(touchPoint.x, touchPoint.y); // InputState writes b/c; Rectangle.contains reads x/y
                 // An open popup consumes the touch. Watch is checked first, then rate, need-stars
                 // and remove-ads, so the grid never reacts behind a popup.
                 if (watchOpen) {

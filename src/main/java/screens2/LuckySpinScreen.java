@@ -404,7 +404,7 @@ public final class LuckySpinScreen extends BaseScreen {
             // picked.
             GameState.assets.load("balls/ball_" + wonSkin + ".png", "ballTake");
             float ballSize = window.getHeight() * 0.49f;
-            BallItem wonBall = new BallItem(runner, new u1.m_2(window.getX(1), window.getY(1) + 12.795f), ballSize, runner.getTexture("ballTake"), wonSkin, 0, false, null);
+            BallItem wonBall = new BallItem(runner, new Vector2(window.getX(1), window.getY(1) + 12.795f), ballSize, runner.getTexture("ballTake"), wonSkin, 0, false, null);
             wonBall.flash(null);
             group.addActor(wonBall);
         }

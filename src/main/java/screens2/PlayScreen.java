@@ -157,7 +157,7 @@ public class PlayScreen extends BaseScreen {
         // The camera follows the ball across, and upwards only to where the ball last stood.
         Vector2 ball = player.body.getPosition();
         float x = Math.max(GameState.viewCenterX, Math.min(ball.x * 100, level.levelWidth - GameState.viewCenterX));
-        float y = Math.max(GameState.viewCenterY, Math.min(ball.y, level.getCameraPosition().c) * 100);
+        float y = Math.max(GameState.viewCenterY, Math.min(ball.y, level.getCameraPosition().y) * 100);
         camera.position.set(x, camera.position.y + (y - camera.position.y) * Math.min(1, dt * 5), 0);
         camera.update();
         background.scrollLayers(dt, x);
@@ -169,7 +169,7 @@ public class PlayScreen extends BaseScreen {
         boolean jump = InputState.isAnyHeld(0) || InputState.isAnyHeld(5);
         for (int i = 0; i < InputState.count(); i++) {
             if (!InputState.held[i][4]) continue;
-            float px = InputState.getPosition(i).b, py = InputState.getPosition(i).c;
+            float px = InputState.getPosition(i).x, py = InputState.getPosition(i).y;
             boolean tap = InputState.isNewlyHeld(i, 4);
             if (leftButton.getBoundingRectangle().contains(px, py)) left = true;
             else if (rightButton.getBoundingRectangle().contains(px, py)) right = true;

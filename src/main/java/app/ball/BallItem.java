@@ -8,6 +8,7 @@ import m1.m_2;
 import n1.i_2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.math.Vector2;
 
 public class BallItem extends e_2 {
 	GameState game;
@@ -20,7 +21,7 @@ public class BallItem extends e_2 {
 	 * whatType picks a FacedActor for regular levels and a SimpleActor otherwise. whatStyle above
 	 * 0 picks the "style_" icon.
 	 */
-	public BallItem(GameState game, u1.Vector2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,ClickListener listener) {
+	public BallItem(GameState game, Vector2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,ClickListener listener) {
 		this.game = game;
 		timer = 0;
 		flashing = false;
@@ -29,7 +30,7 @@ public class BallItem extends e_2 {
 
 		setSize(size,size);
 		setOrigin(1);
-		setPosition(pos.b,pos.c,1);
+		setPosition(pos.x,pos.y,1);
 
 		this.size = size;
 		// The button always uses the square of side texture.I() at x = 0.

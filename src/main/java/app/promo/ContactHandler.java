@@ -20,7 +20,7 @@ import app.level.entity.Spider;
 import app.level.entity.Swing;
 import app.level.entity.Water;
 
-import u1.m_2;
+import com.badlogic.gdx.math.Vector2;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.utils.Array;
@@ -32,9 +32,9 @@ import com.badlogic.gdx.utils.Array;
 public class ContactHandler implements ContactListener {
     private int footContacts = 0;
     private int grassContacts = 0;
-    private m_2 groundNormal = new m_2();
+    private Vector2 groundNormal = new Vector2();
     private boolean hurt = false;
-    private m_2 knockback = new m_2(0.0f, 0.0f);
+    private Vector2 knockback = new Vector2(0.0f, 0.0f);
     private Array<Body> waterBodies = new Array<>();
     private Array<Body> bodiesToRemove = new Array<>();
     private Array<Body> chestsToOpen = new Array<>();
@@ -43,7 +43,7 @@ public class ContactHandler implements ContactListener {
     private Array<Fixture> grassFixtures = new Array<>();
     private Array<TriggerContact> triggerContacts = new Array<>();
     private Body ball;
-    private m_2 groundedAt = new m_2();
+    private Vector2 groundedAt = new Vector2();
     GameState game;
     Map<Integer, Body> bodiesById;
 
@@ -77,7 +77,7 @@ public class ContactHandler implements ContactListener {
         this.bounceBodies.add(body);
     }
 
-    public m_2 getGroundNormal() {
+    public Vector2 getGroundNormal() {
         return this.groundNormal;
     }
 
@@ -104,7 +104,7 @@ public class ContactHandler implements ContactListener {
     /**
      * hurt stays set until clearHurt; knockback keeps the last vector passed.
      */
-    void setHurt(m_2 knockback) {
+    void setHurt(Vector2 knockback) {
         this.hurt = true;
         this.knockback = knockback;
     }
@@ -120,7 +120,7 @@ public class ContactHandler implements ContactListener {
         // Every handler calls equals on both fixtures' c() values, so a pair with a null on either
         // side is ignored.
         if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
-            m_2 normal = new m_2(contact.getWorldManifold().getNormal());
+            Vector2 normal = new Vector2(contact.getWorldManifold().getNormal());
             // Each handler checks only its own tag on the first fixture. So the pair is tried with
             // fixtureB first, then swapped with normal.scl(-1.0f). The second try runs only when the
             // first did not match.
@@ -152,7 +152,7 @@ public class ContactHandler implements ContactListener {
         Fixture fixtureA = contact.getFixtureA();
         Fixture fixtureB = contact.getFixtureB();
         if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
-            m_2 normal = new m_2(contact.getWorldManifold().getNormal());
+            Vector2 normal = new Vector2(contact.getWorldManifold().getNormal());
             // Same role swap. handleBegin stops at the first handler that claims the pair.
             if (!handleBegin(fixtureB, fixtureA, normal)) {
                 handleBegin(fixtureA, fixtureB, normal.scl(-1.0f));
@@ -168,10 +168,10 @@ public class ContactHandler implements ContactListener {
         this.groundFixtures.clear();
     }
 
-    boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
+    boolean handleAmmo(Fixture fixtureA, Fixture fixtureB, Vector2 normal) {
         if (fixtureA.getUserData().equals("ammo") && !fixtureB.getUserData().equals("foot")) {
             if (fixtureB.getUserData().equals("player")) {
-                setHurt(normal.c().scl(0.8f));
+                setHurt(normal.cpy().scl(0.8f));
             }
             if (this.bodiesToRemove.contains(fixtureA.getBody(), true)) {
                 return true;
@@ -182,7 +182,7 @@ public class ContactHandler implements ContactListener {
         return false;
     }
 
-    boolean handleBegin(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
+    boolean handleBegin(Fixture fixtureA, Fixture fixtureB, Vector2 normal) {
         // Order matters, because the first handler returning true ends the chain. Trigger, water
         // and every player fixture are always claimed, so handleAmmo and handleEnemy never see a
         // player as fixtureA.
@@ -267,7 +267,7 @@ public class ContactHandler implements ContactListener {
         return false;
     }
 
-    boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
+    boolean handleEnemy(Fixture fixtureA, Fixture fixtureB, Vector2 normal) {
         // "pila" removes any enemy or spider it touches.
         if (fixtureA.getUserData().equals("pila") && (fixtureB.getUserData().equals("enemy") || fixtureB.getUserData().equals("spider"))) {
             this.bodiesToRemove.add(fixtureB.getBody());
@@ -278,7 +278,7 @@ public class ContactHandler implements ContactListener {
             if (fixtureB.getUserData().equals("spike")) {
                 Swing swing = (Swing) fixtureB.getBody().getUserData();
                 // angle between the spike direction and the contact normal, in degrees
-                if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().d(normal), swing.getOffset().e(normal)) * 57.295776f) < 60.0f) {
+                if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().crs(normal), swing.getOffset().dot(normal)) * 57.295776f) < 60.0f) {
                     this.bodiesToRemove.add(fixtureA.getBody());
                 }
                 return true;
@@ -318,17 +318,17 @@ public class ContactHandler implements ContactListener {
         return false;
     }
 
-    boolean canPassOnlyUp(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
+    boolean canPassOnlyUp(Fixture fixtureA, Fixture fixtureB, Vector2 normal) {
         if (fixtureA.getUserData() == null || !fixtureA.getUserData().equals("onlyup")) {
             return false;
         }
         // Returns true for every onlyup pairing except one: fixtureB is the player,
         // fixtureB.a().f().c is negative, and normal.c is at most 0.6. A true result takes the
         // contact.d(false) path in pre-solve.
-        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || normal.c > 0.6f;
+        return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || normal.y > 0.6f;
     }
 
-    boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
+    boolean handlePlayerContact(Fixture fixtureA, Fixture fixtureB, Vector2 normal) {
         // Claims every player fixture even when no branch acts, so no later handler in handleBegin
         // sees the player as fixtureA.
         if (!fixtureA.getUserData().equals("player")) {
@@ -359,16 +359,16 @@ public class ContactHandler implements ContactListener {
         } else if (fixtureB.getUserData().equals("spike")) {
             Swing swing = (Swing) fixtureB.getBody().getUserData();
             // Hurts only while the swing is active and the angle is under 60 degrees.
-            if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().d(normal), swing.getOffset().e(normal)) * 57.295776f) < 60.0f) {
+            if (swing.getActive() && Math.abs((float) Math.atan2(swing.getOffset().crs(normal), swing.getOffset().dot(normal)) * 57.295776f) < 60.0f) {
                 setHurt(normal);
             }
             return true;
         } else if (fixtureB.getUserData().equals("chest")) {
             if (!((Chest) fixtureB.getBody().getUserData()).isOpened()) {
-                m_2 up = new m_2(0.0f, 1.0f);
+                Vector2 up = new Vector2(0.0f, 1.0f);
                 // Opens only when the normal is within 60 degrees of straight up. An opened chest
                 // is ignored.
-                if (Math.abs((float) Math.atan2(up.d(normal), up.e(normal)) * 57.295776f) < 60.0f) {
+                if (Math.abs((float) Math.atan2(up.crs(normal), up.dot(normal)) * 57.295776f) < 60.0f) {
                     addChestToOpen(fixtureB.getBody());
                     return true;
                 }
@@ -382,14 +382,14 @@ public class ContactHandler implements ContactListener {
                 }
                 // Scales by -0.8 where handleAmmo uses 0.8, since here the player is the first
                 // fixture of the pair rather than the second.
-                setHurt(normal.c().scl(-0.8f));
+                setHurt(normal.cpy().scl(-0.8f));
                 return true;
             } else if (fixtureB.getUserData().equals("grass")) {
                 // Only a normal.c above 0.6 counts as standing on grass. Each grass fixture is counted
                 // once, and groundNormal keeps the last such normal.
-                if (normal.c > 0.6f) {
-                    this.groundNormal.b = normal.b;
-                    this.groundNormal.c = normal.c;
+                if (normal.y > 0.6f) {
+                    this.groundNormal.x = normal.x;
+                    this.groundNormal.y = normal.y;
                     if (!this.grassFixtures.contains(fixtureB, true)) {
                         this.grassContacts++;
                         this.grassFixtures.add(fixtureB);
@@ -407,7 +407,7 @@ public class ContactHandler implements ContactListener {
                     } else if ((fixtureB.getBody().getUserData() instanceof Spider) || (fixtureB.getBody().getUserData() instanceof Bee)) {
                         // A spider or bee dies when normal.c is above 0.6 and hurts the player
                         // otherwise. With isInvincible, any enemy is removed.
-                        if (normal.c > 0.6f) {
+                        if (normal.y > 0.6f) {
                             this.bodiesToRemove.add(fixtureB.getBody());
                             return true;
                         } else {
@@ -437,7 +437,7 @@ public class ContactHandler implements ContactListener {
         return true;
     }
 
-    boolean handlePreSolve(Fixture fixtureA, Fixture fixtureB, m_2 normal) {
+    boolean handlePreSolve(Fixture fixtureA, Fixture fixtureB, Vector2 normal) {
         if (handlePlayerLamp(fixtureA, fixtureB)) {
             return true;
         }
@@ -502,7 +502,7 @@ public class ContactHandler implements ContactListener {
         return this.bounceBodies;
     }
 
-    public m_2 getKnockback() {
+    public Vector2 getKnockback() {
         return this.knockback;
     }
 
@@ -510,15 +510,15 @@ public class ContactHandler implements ContactListener {
      * The ball's body is the one whose "player" fixture shows up in a contact, so before its first
      * contact the position is (0, 0).
      */
-    public m_2 getBallPosition() {
-        return this.ball == null ? new m_2() : new m_2(this.ball.getPosition());
+    public Vector2 getBallPosition() {
+        return this.ball == null ? new Vector2() : new Vector2(this.ball.getPosition());
     }
 
     /**
      * Where the ball stood when its foot last met ground: the camera follows this rather than
      * every jump.
      */
-    public m_2 getCameraPosition() {
+    public Vector2 getCameraPosition() {
         return this.groundedAt;
     }
 
@@ -567,9 +567,9 @@ public class ContactHandler implements ContactListener {
         this.bodiesToRemove.clear();
         this.chestsToOpen.clear();
         this.bounceBodies.clear();
-        this.knockback = new m_2(0.0f, 0.0f);
-        this.groundNormal = new m_2();
-        this.groundedAt = new m_2();
+        this.knockback = new Vector2(0.0f, 0.0f);
+        this.groundNormal = new Vector2();
+        this.groundedAt = new Vector2();
         this.ball = null;
     }
 

@@ -1,13 +1,13 @@
 package app.promo;
 
-import u1.m_2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Touch positions and input flags for four pointers; the snapshot keeps the flags
  * as they were at the last saveSnapshot() call.
  */
 public class InputState {
-    static m_2[] positions = new m_2[4];
+    static Vector2[] positions = new Vector2[4];
     /**
      * Indexed as [pointer 0..3][flag 0..5]; any other index throws ArrayIndexOutOfBoundsException.
      */
@@ -15,17 +15,17 @@ public class InputState {
     public static boolean[][] snapshot = new boolean[4][6];
 
     static {
-        positions[0] = new m_2();
-        positions[1] = new m_2();
-        positions[2] = new m_2();
-        positions[3] = new m_2();
+        positions[0] = new Vector2();
+        positions[1] = new Vector2();
+        positions[2] = new Vector2();
+        positions[3] = new Vector2();
     }
 
     public static int count() {
         return positions.length;
     }
 
-    public static m_2 getPosition(int pointer) {
+    public static Vector2 getPosition(int pointer) {
         return positions[pointer];
     }
 
@@ -64,9 +64,9 @@ public class InputState {
     public static void setPosition(int pointer, float x, float y) {
         // Writes into the stored object instead of replacing it, so references from getPosition
         // see the new values.
-        m_2 stored = positions[pointer];
-        stored.b = x;
-        stored.c = y;
+        Vector2 stored = positions[pointer];
+        stored.x = x;
+        stored.y = y;
     }
 
     public static void saveSnapshot() {

@@ -8,7 +8,7 @@ import d2.Image;
 
 import screens.ActorLabel;
 
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * One shop section: its tab, its content and the preview, selection and action button shown in it.

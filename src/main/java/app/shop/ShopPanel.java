@@ -30,7 +30,7 @@ import org.jetbrains.annotations.NotNull;
 
 import screens.ActorLabel;
 
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Shop window with one tab per section: pack offers (only when billing exists), premium, skins,
@@ -554,7 +554,7 @@ public class ShopPanel extends Group {
         TextureRegion area = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
         Image r = new Image(area);
         r.setSize(2.57f * h, h);
-        r.setPosition(section.previewPos.b, y, 1);
+        r.setPosition(section.previewPos.x, y, 1);
         section.actionGroup.addActor(r);
         r.addListener(onTap);
         section.content.addActor(section.actionGroup);
@@ -587,9 +587,9 @@ public class ShopPanel extends Group {
 
         m1.m_2 tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
 
-        u1.m_2 pos = new u1.m_2(section.previewPos);
+        Vector2 pos = new Vector2(section.previewPos);
         if (id == 31)
-            pos.b -= section.previewSize * 0.05f;
+            pos.x -= section.previewSize * 0.05f;
 
         BallItem ball = section.preview = new BallItem(game, pos, section.previewSize, tex, id, styleId, false, null);
 
@@ -1006,7 +1006,7 @@ public class ShopPanel extends Group {
         Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
         float iconSize = .4f * h;
         icon.setSize(iconSize, iconSize);
-        section.ratingIcon.setPosition(section.previewPos.b + h * .5f, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
+        section.ratingIcon.setPosition(section.previewPos.x + h * .5f, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
         section.content.addActor(section.ratingIcon);
 
         (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, text)).setScale(.6f);
@@ -1158,7 +1158,7 @@ public class ShopPanel extends Group {
                 Image icon = section.ratingIcon = new Image(GameState.assets.getTexture("ratingicon"));
                 float iconSize = .4f * h;
                 icon.setSize(iconSize, iconSize);
-                section.ratingIcon.setPosition(section.previewPos.b + 0.5f * h, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
+                section.ratingIcon.setPosition(section.previewPos.x + 0.5f * h, section.panel.getY(4) + section.panel.getHeight() * .28f, 1);
                 section.content.addActor(section.ratingIcon);
 
                 (section.ratingLabel = new ActorLabel(GameState.arialBlackFont, "")).setScale(.6f);
@@ -1186,7 +1186,7 @@ public class ShopPanel extends Group {
             TextureRegion tex = new TextureRegion(game.getTexture("shopWindow"), 0, 1301, 283, 112);
             Actor btn = new Image(tex);
             btn.setSize(2.57f * h, h);
-            btn.setPosition(section.previewPos.b, x, 1);
+            btn.setPosition(section.previewPos.x, x, 1);
             section.actionGroup.addActor(btn);
 
             float iconHeight = btn.getHeight() * .45f;

@@ -44,7 +44,7 @@ import com.raldavik.mkenin.runner.GameState;
 
 import o1.n_2;
 
-import u1.m_2;
+import com.badlogic.gdx.math.Vector2;
 
 import x5.g_2;
 import x5.h_2;
@@ -158,15 +158,15 @@ public class RunnerLevel {
         body.setTransform(bodyCenterX + bodyYOffset, bodyCenterY + renderYOffset, 0);
         
         // 2. Remember where the anchor point currently is in world space
-        m_2 localVisualBottom = new m_2(-bodyYOffset, -renderYOffset);
-        m_2 anchorBeforeRotation = new m_2(body.getWorldPoint(localVisualBottom));
+        Vector2 localVisualBottom = new Vector2(-bodyYOffset, -renderYOffset);
+        Vector2 anchorBeforeRotation = new Vector2(body.getWorldPoint(localVisualBottom));
         
         // 3. Rotate around the body origin
         float radians = (float) Math.toRadians(-rotationDegrees);
         body.setTransform(body.getPosition(), radians);
         
         // 4. Find where the anchor point is now
-        m_2 anchorAfterRotation = new m_2(body.getWorldPoint(localVisualBottom));
+        Vector2 anchorAfterRotation = new Vector2(body.getWorldPoint(localVisualBottom));
         
         // 5. Move the body so the anchor point stays where it started
         body.setTransform(body.getPosition().add(anchorBeforeRotation).sub(anchorAfterRotation), radians);
@@ -399,7 +399,7 @@ public class RunnerLevel {
         killTriggersById.clear();
         wheelLinks.clear();
         buttonsById.clear();
-        world = new World(new m_2(0, -9.81f), false);
+        world = new World(new Vector2(0, -9.81f), false);
         world.setContinuousPhysics(true);
         // The ground must exist before buildLevel, because lifts are joined to it and wheels fall
         // back to it.
@@ -531,9 +531,9 @@ public class RunnerLevel {
      * Travel is limited to 0..0.15 world units (15 pixels) along the axis. Only spring buttons get
      * a motor, with speed -0.1 × stiffness and power 0.5, so springspeedmul 2 gives -0.2.
      */
-    void createSpringJoint(Body entity, int jointId, Body bindingPoint, m_2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
+    void createSpringJoint(Body entity, int jointId, Body bindingPoint, Vector2 localOffset, float axisX, float axisY, boolean activeLimit, float stiffness) {
         PrismaticJointDef springJointDef = new PrismaticJointDef();
-        springJointDef.initialize(entity, bindingPoint, localOffset, new m_2(axisX, axisY));
+        springJointDef.initialize(entity, bindingPoint, localOffset, new Vector2(axisX, axisY));
         springJointDef.enableLimit = true;
         springJointDef.upperTranslation = 0.15f;
         springJointDef.lowerTranslation = 0.0f;
@@ -576,7 +576,7 @@ public class RunnerLevel {
      * Limits are always on. With positive tension a motor runs at 3 when the upper limit is 0 and
      * at -3 otherwise, with power 0.3 × tension, so springpower 2 gives 0.6.
      */
-    void createHingeSpring(Body mainObj, int jointId, Body anchor, m_2 localAnchor, float angleLow, float angleHigh, float tension) {
+    void createHingeSpring(Body mainObj, int jointId, Body anchor, Vector2 localAnchor, float angleLow, float angleHigh, float tension) {
         RevoluteJointDef revoluteDef = new RevoluteJointDef();
         revoluteDef.initialize(mainObj, anchor, localAnchor);
         revoluteDef.collideConnected = false;
@@ -803,7 +803,7 @@ public class RunnerLevel {
             if (liftData.a().a("movex")) axisX = (float)liftData.a().b("movex");
             if (liftData.a().a("movey")) axisY = (float)liftData.a().b("movey");
             PrismaticJointDef liftJointDef = new PrismaticJointDef();
-            liftJointDef.initialize(groundBody, liftBody, anchorData.getPoint(), new m_2(axisX, axisY));
+            liftJointDef.initialize(groundBody, liftBody, anchorData.getPoint(), new Vector2(axisX, axisY));
             if (liftData.a().a("enablelimit")) liftJointDef.enableLimit = (boolean)liftData.a().b("enablelimit");
             if (liftJointDef.enableLimit) {
                 float upperLimit = 0, lowerLimit = 0;
@@ -887,7 +887,7 @@ public class RunnerLevel {
         if (ropeData.a().a("connectstart")) {
             int startId = (int)ropeData.a().b("connectstart");
             if (startId >= 0) {
-                m_2 relativeOffset = new m_2(0, 0);
+                Vector2 relativeOffset = new Vector2(0, 0);
                 BodyPosition registeredAnchor = anchorsById.get(startId);
                 Body partBody = null;
                 if (registeredAnchor != null) {
@@ -896,7 +896,7 @@ public class RunnerLevel {
                 }
                 if (partBody == null) {
                     partBody = entities.bodies.get(startId);
-                    relativeOffset = new m_2(partBody.getWorldCenter());
+                    relativeOffset = new Vector2(partBody.getWorldCenter());
                 }
                 RevoluteJointDef linkDef = new RevoluteJointDef();
                 SpriteObstacle ropeChunk = ropeLogic.getFirst();
@@ -921,7 +921,7 @@ public class RunnerLevel {
         if (ropeData.a().a("connectend")) {
             int endId = (int)ropeData.a().b("connectend");
             if (endId >= 0) {
-                m_2 relativeOffset = new m_2(0, 0);
+                Vector2 relativeOffset = new Vector2(0, 0);
                 BodyPosition registeredAnchor = anchorsById.get(endId);
                 Body partBody = null;
                 if (registeredAnchor != null) {
@@ -930,7 +930,7 @@ public class RunnerLevel {
                 }
                 if (partBody == null) {
                     partBody = entities.bodies.get(endId);
-                    relativeOffset = new m_2(partBody.getWorldCenter());
+                    relativeOffset = new Vector2(partBody.getWorldCenter());
                 }
                 RevoluteJointDef linkDef = new RevoluteJointDef();
                 SpriteObstacle ropeChunk = ropeLogic.getLast();
@@ -981,7 +981,7 @@ public class RunnerLevel {
         }
     }
 
-    public m_2 getCameraPosition() { return contacts.getCameraPosition(); }
+    public Vector2 getCameraPosition() { return contacts.getCameraPosition(); }
 
     /**
      * Every reported contact is processed once, and the list is cleared at the end whatever
@@ -1018,7 +1018,7 @@ public class RunnerLevel {
         contacts.clearTriggers();
     }
 
-    public m_2 getBallPosition() { return contacts.getBallPosition(); }
+    public Vector2 getBallPosition() { return contacts.getBallPosition(); }
 
     /**
      * A connect point with a body gets a hinge with optional motor and limits. Any other positive
@@ -1063,7 +1063,7 @@ public class RunnerLevel {
 
     public boolean isStopped() { return contacts.isStopped(); }
 
-    void createPinJoint(int jointId, Body partA, Body partB, m_2 localAnchor) {
+    void createPinJoint(int jointId, Body partA, Body partB, Vector2 localAnchor) {
         RevoluteJointDef pinDef = new RevoluteJointDef();
         pinDef.collideConnected = false;
         pinDef.initialize(partA, partB, localAnchor);
@@ -1190,25 +1190,25 @@ public class RunnerLevel {
         Body btnBody = entities.bodies.get(btnId);
         float baseW = (float)buttonData.a().b("width");
         float baseH = (float)buttonData.a().b("height");
-        m_2 axis = new m_2(0, -baseH / 3.0f / 100.0f);
-        m_2 spawnPos = new m_2(btnBody.getWorldPoint(axis));
+        Vector2 axis = new Vector2(0, -baseH / 3.0f / 100.0f);
+        Vector2 spawnPos = new Vector2(btnBody.getWorldPoint(axis));
         int masterId = -1;
         if (buttonData.a().a("movewith")) masterId = (int)buttonData.a().b("movewith");
         Body masterBody = null;
         if (masterId >= 0) masterBody = entities.bodies.get(masterId);
         if (masterBody == null) {
-            createAnchor(spawnPos.b, spawnPos.c, liftAnchorId + 1000, -1);
+            createAnchor(spawnPos.x, spawnPos.y, liftAnchorId + 1000, -1);
             masterBody = anchorsById.get(liftAnchorId).getBody();
         }
-        axis.b = 0;
-        axis.c = 1;
+        axis.x = 0;
+        axis.y = 1;
         axis.rotateRad(btnBody.getAngle());
         boolean isSpring = false;
         if (buttonData.a().a("spring")) isSpring = (boolean)buttonData.a().b("spring");
         float springMul = 1.0f;
         if (buttonData.a().a("springspeedmul")) springMul = (float)buttonData.a().b("springspeedmul");
         // Stored under the button's own id, so activateTarget can toggle the joint.
-        createSpringJoint(btnBody, btnId, masterBody, spawnPos, axis.b, axis.c, isSpring, springMul);
+        createSpringJoint(btnBody, btnId, masterBody, spawnPos, axis.x, axis.y, isSpring, springMul);
 
         RotatingButton switchObj = (RotatingButton)findEntityForBody(btnBody);
         if (switchObj != null) {
@@ -1253,12 +1253,12 @@ public class RunnerLevel {
         anchorShape.dispose();
 
         if (bindingPoint != null) {
-            createPinJoint(refId, anchorNode, bindingPoint, new m_2(anchorNode.getWorldCenter()));
+            createPinJoint(refId, anchorNode, bindingPoint, new Vector2(anchorNode.getWorldCenter()));
             // The registry records the bound body, not the anchor node, so joints made from this
             // entry attach to the bound body at the anchor's point.
-            anchorsById.put(refId, new BodyPosition(bindingPoint, new m_2(anchorNode.getWorldCenter())));
+            anchorsById.put(refId, new BodyPosition(bindingPoint, new Vector2(anchorNode.getWorldCenter())));
         } else {
-            anchorsById.put(refId, new BodyPosition(anchorNode, new m_2(anchorNode.getWorldCenter())));
+            anchorsById.put(refId, new BodyPosition(anchorNode, new Vector2(anchorNode.getWorldCenter())));
         }
         liftAnchorId = refId;
     }
@@ -1306,7 +1306,7 @@ public class RunnerLevel {
      * reached per call. With no checkpoints the first loop does not run.
      */
     public void checkCheckpoints(Body body, int startIndex, ProgressListener callback) {
-        m_2 distVec = new m_2();
+        Vector2 distVec = new Vector2();
         float bodyX = body.getPosition().x * 100.0f;
         float bodyY = body.getPosition().y * 100.0f;
 
@@ -1373,7 +1373,7 @@ public class RunnerLevel {
     void loadJoint(p1.b_2 jointData) {
         float startX = (float)jointData.a().b("x") / 100.0f;
         float startY = (float)jointData.a().b("y") / 100.0f;
-        m_2 anchorPt = new m_2(startX, startY);
+        Vector2 anchorPt = new Vector2(startX, startY);
         if (!jointData.a().a("body1")) return;
         int b1Id = (int)jointData.a().b("body1");
         if (b1Id < 0) return;
@@ -1387,7 +1387,7 @@ public class RunnerLevel {
         }
         if (anchor == null) {
             anchor = createStaticBody(startX, startY);
-            anchorPt = new m_2(anchor.getWorldCenter());
+            anchorPt = new Vector2(anchor.getWorldCenter());
         } else {
             anchor.setAwake(true);
         }
@@ -1593,14 +1593,14 @@ public class RunnerLevel {
         Body mainObj = entities.bodies.get(mainId);
         float wWidth = (float)rubilnikData.a().b("width");
         float wHeight = (float)rubilnikData.a().b("height");
-        m_2 spawnPos = new m_2(0, -wHeight / 2f / 100f);
-        spawnPos = new m_2(mainObj.getWorldPoint(spawnPos));
+        Vector2 spawnPos = new Vector2(0, -wHeight / 2f / 100f);
+        spawnPos = new Vector2(mainObj.getWorldPoint(spawnPos));
         int bindingId = -1;
         if (rubilnikData.a().a("movewith")) bindingId = (int)rubilnikData.a().b("movewith");
         Body bindingPoint = null;
         if (bindingId >= 0) bindingPoint = entities.bodies.get(bindingId);
         if (bindingPoint == null) {
-            createAnchor(spawnPos.b, spawnPos.c, liftAnchorId + 1000, -1);
+            createAnchor(spawnPos.x, spawnPos.y, liftAnchorId + 1000, -1);
             bindingPoint = anchorsById.get(liftAnchorId).getBody();
         }
         float stiffness = 1;

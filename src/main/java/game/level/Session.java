@@ -30,6 +30,7 @@ import com.raldavik.mkenin.runner.GameState;
 import entity.GameObject;
 import p1.b_2;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The entities of one level: it turns the map's objects into bodies and entities by their type,
@@ -121,9 +122,9 @@ public class Session {
             case "path":
                 float x2 = (x + w) / 100, y2 = (y + h) / 100;
                 boolean loop = readBool(object, "loop", false);
-                u1.Vector2[] points = loop
-                        ? new u1.Vector2[]{new u1.Vector2(x / 100, y / 100), new u1.Vector2(x2, y / 100), new u1.Vector2(x2, y2), new u1.Vector2(x / 100, y2)}
-                        : new u1.Vector2[]{new u1.Vector2(x / 100, y / 100), new u1.Vector2(x2, y2)};
+                Vector2[] points = loop
+                        ? new Vector2[]{new Vector2(x / 100, y / 100), new Vector2(x2, y / 100), new Vector2(x2, y2), new Vector2(x / 100, y2)}
+                        : new Vector2[]{new Vector2(x / 100, y / 100), new Vector2(x2, y2)};
                 paths.put(id, new PathPoints(points, loop));
                 return true;
             case "wood":

@@ -7,7 +7,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import ui.Button;
 import graphics.GraphicsContext;
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Ball sprite with an optional spike overlay. Each update it follows the body and moves a second

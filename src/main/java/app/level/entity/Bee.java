@@ -3,7 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import graphics.Frame;
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class Bee extends SpriteObstacle {
 

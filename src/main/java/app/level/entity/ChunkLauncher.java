@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.math.Vector2;
 
 //=====================================
 
@@ -9,7 +10,7 @@ public class ChunkLauncher extends SpriteObstacle
 {
    float interval;
    float timer = 0f;
-   u1.m_2 direction;
+   Vector2 direction;
    n1.i_2 chunks[];
    public ChunkLauncher( Body b, float radX, float radY)
    {
@@ -49,13 +50,13 @@ public class ChunkLauncher extends SpriteObstacle
     if (this.timer <= 0)
       { // change direction
       // Reverses direction and flips every chunk, so the facing follows the motion.
-      direction.b = -direction.b;
-      direction.c = -direction.c;
+      direction.x = -direction.x;
+      direction.y = -direction.y;
       timer = interval;
       int i = 0;
       while (i< chunks.length) chunks[i++].flip(true, false);
       }
-   if (Math.abs(this.body.getLinearVelocity().y) < 0.05f)  this.body.setLinearVelocity(direction.b, direction.c);
+   if (Math.abs(this.body.getLinearVelocity().y) < 0.05f)  this.body.setLinearVelocity(direction.x, direction.y);
       }
   }
 // Starts back-and-forth motion: dev is the distance per leg, interval the time between direction changes.
@@ -63,19 +64,19 @@ public void launch(float dev, float interval)
   {
    this.interval = interval;
    timer = this.interval;
-   direction = new u1.m_2();
+   direction = new Vector2();
    if (dev != 0f)
      {
      // Speed is dev/interval, so 200 over 2 gives 100 per second; only the first component is set,
      // and interval must be nonzero. dev of 0 leaves a zero vector, and the timer still flips the
      // frames.
-     direction.b = dev / interval;
-     if (direction.b > 0f)  // Flip frames when moving right
+     direction.x = dev / interval;
+     if (direction.x > 0f)  // Flip frames when moving right
        {
        int i = 0;
        while (i<chunks.length) chunks[i++].flip(true, false);
        }
      }
-   this.body.setLinearVelocity(direction.b, direction.c);
+   this.body.setLinearVelocity(direction.x, direction.y);
   }
 }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import m1.Texture;
 import n1.TextureRegion;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class CoinBonus extends SpriteObstacle {
     float disableTimer = 0;
@@ -51,7 +51,7 @@ public class CoinBonus extends SpriteObstacle {
     }
 
     Vector2 computeKickVector(Body other) {
-        return new u1.m_2(body.getPosition().cpy().sub(other.getPosition()));
+        return new Vector2(body.getPosition().cpy().sub(other.getPosition()));
     }
 
     /** Disables the entity for the given duration. */

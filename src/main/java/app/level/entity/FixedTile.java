@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import n1.Sprite;
 import n1.TextureRegion;
 import n1.g_2;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /** Sprite-based obstacle. */
 public class FixedTile extends SpriteObstacle {
@@ -32,7 +32,7 @@ public class FixedTile extends SpriteObstacle {
         sprite.setSize(halfWidth, halfHeight);
         sprite.setOriginCenter();
         sprite.setRotation(rotation);
-        sprite.setCenter(originX + center.b, originY + center.c);
+        sprite.setCenter(originX + center.x, originY + center.y);
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.math.Vector2;
 
 //=====================================
 public class ImpulsePad extends SpriteObstacle
@@ -17,19 +18,19 @@ public class ImpulsePad extends SpriteObstacle
    @Override
    public void pullTowards(Body ball)
    {
-   u1.m_2 diff = offsetFrom(ball);
+   Vector2 diff = offsetFrom(ball);
    // Beyond a length of 3 the pad ignores the other body entirely; closer than that it pushes with
    // a factor of -6.5.
    if (diff.len() < 3f)
      {
-     u1.m_2 direction = diff.nor();
+     Vector2 direction = diff.nor();
      this.body.setLinearVelocity(direction.scl(-6.5f));
      }
    }
 
-   u1.m_2 offsetFrom(Body ball)
+   Vector2 offsetFrom(Body ball)
    {
-   return new u1.m_2(body.getPosition().cpy().sub(ball.getPosition()));
+   return new Vector2(body.getPosition().cpy().sub(ball.getPosition()));
    }
 
  }

@@ -1,13 +1,15 @@
 package app.level.entity;
 
+import com.badlogic.gdx.math.Vector2;
+
 //=====================================
 public class Mover extends n1.f_2
  {
    public  float wait;
    public float homeRotation;
-   final public u1.m_2 velocity = new u1.m_2(); // Velocity per second
+   final public Vector2 velocity = new Vector2(); // Velocity per second
    public float spin = 0f; // Spin speed
-   public u1.m_2 target = new u1.m_2(); // Saved position
+   public Vector2 target = new Vector2(); // Saved position
    float sizeStep; // size change per second
    float targetWidth; // target width
    float targetHeight; // target height
@@ -22,8 +24,8 @@ public class Mover extends n1.f_2
    {
      // Every position set also records it in target, so the resize and resetMove can restore it.
      super.setCenter(x, y);
-     target.b = x;
-     target.c = y;
+     target.x = x;
+     target.y = y;
    }
    public float getCenterX()
    {
@@ -50,13 +52,13 @@ public class Mover extends n1.f_2
    velocity.set(0,0);
    spin = 0f;
    setRotation(homeRotation);
-   setCenter(target.b, target.c);
+   setCenter(target.x, target.y);
    }
    void finishResize()
    {
    this.resizeTime = 0f;
    setSize(targetWidth, targetHeight);
-   setCenter(this.target.b, this.target.c);
+   setCenter(this.target.x, this.target.y);
    }
    public void update(float dt)
    { // Handle delays
@@ -72,13 +74,13 @@ public class Mover extends n1.f_2
      resizeTime -= dt;
      setSize(getWidth() + sizeStep*dt, getHeight() + sizeStep*dt);
      // Re-setting the position to target keeps it fixed while the size changes.
-     setCenter(target.b, target.c);
+     setCenter(target.x, target.y);
      if (resizeTime <= 0f) finishResize();
      }
    if (motionTime > 0f)
      {
      motionTime -= dt;
-     translate(velocity.b * dt, velocity.c * dt);  // Velocity applied per second
+     translate(velocity.x * dt, velocity.y * dt);  // Velocity applied per second
      rotate(spin * dt);
      // When motionTime runs out, resetMove restores homeRotation and target and clears velocity and spin.
      if (motionTime <= 0f) resetMove();

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import n1.TextureRegion;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Moves either back and forth by an offset (setVelocity) or along waypoints (setPath). The offset
@@ -42,7 +42,7 @@ public class PathPlatform extends SpriteObstacle {
         Vector2 curPoint = path.getPoint(index);
         Vector2 nextPoint = nextPoint();
         body.setTransform(curPoint, body.getAngle());
-        Vector2 dist = new Vector2(nextPoint.b - curPoint.b, nextPoint.c - curPoint.c);
+        Vector2 dist = new Vector2(nextPoint.x - curPoint.x, nextPoint.y - curPoint.y);
         // Leg time is dist.f() over speed × 1.28. For example, 6.4 at speed 2 gives 2.5.
         timer = dist.len() / (speed * 1.28f);
         targetVelocity = dist.nor();
@@ -68,8 +68,8 @@ public class PathPlatform extends SpriteObstacle {
         if (offset != null) {
             timer -= dt;
             if (timer <= 0) {
-                offset.b = -offset.b;
-                offset.c = -offset.c;
+                offset.x = -offset.x;
+                offset.y = -offset.y;
                 timer = period;
                 // offset has already been reversed here, so toggling back on resumes in the return
                 // direction.
@@ -79,7 +79,7 @@ public class PathPlatform extends SpriteObstacle {
                     if (!loopRotation)
                         body.setAngularVelocity(0);
                 } else {
-                    body.setLinearVelocity(offset.b, offset.c);
+                    body.setLinearVelocity(offset.x, offset.y);
                 }
             }
         }
@@ -104,12 +104,12 @@ public class PathPlatform extends SpriteObstacle {
 
         offset = new Vector2();
         if (x != 0)
-            offset.b = x / period;
+            offset.x = x / period;
         if (y != 0)
-            offset.c = y / period;
+            offset.y = y / period;
 
         if (moving) {
-            body.setLinearVelocity(offset.b, offset.c);
+            body.setLinearVelocity(offset.x, offset.y);
         }
     }
 
@@ -149,7 +149,7 @@ public class PathPlatform extends SpriteObstacle {
                 }
             }
             else {
-                body.setLinearVelocity(offset.b, offset.c);
+                body.setLinearVelocity(offset.x, offset.y);
                 body.setAngularVelocity(-6.28f);
             }
         }

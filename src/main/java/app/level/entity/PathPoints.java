@@ -1,6 +1,6 @@
 package app.level.entity;
 
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class PathPoints {
     Vector2[] points;

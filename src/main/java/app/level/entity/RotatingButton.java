@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.math.Vector2;
 
 //=====================================
 public class RotatingButton extends SpriteObstacle
@@ -57,7 +58,7 @@ public class RotatingButton extends SpriteObstacle
     */
    public boolean isTriggered()
    {
-   float dist = new u1.m_2(body.getPosition().x - originX, body.getPosition().y - originY).len();
+   float dist = new Vector2(body.getPosition().x - originX, body.getPosition().y - originY).len();
    if (dist >= triggerRadius)
      {
      if (!pressed)

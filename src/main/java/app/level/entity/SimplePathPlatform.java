@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import m1.Texture;
 import n1.TextureRegion;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * Same movement as PathPlatform but without spin. moving and oneWay start true, so by default it
@@ -43,7 +43,7 @@ public class SimplePathPlatform extends SpriteObstacle {
         Vector2 curPoint = path.getPoint(index);
         Vector2 nextPoint = nextPoint();
         body.setTransform(curPoint, body.getAngle());
-        Vector2 dist = new Vector2(nextPoint.b - curPoint.b, nextPoint.c - curPoint.c);
+        Vector2 dist = new Vector2(nextPoint.x - curPoint.x, nextPoint.y - curPoint.y);
         timer = dist.len() / (speed * 1.28f);
         targetVelocity = dist.nor();
         targetVelocity = targetVelocity.scl(speed*1.28f);
@@ -66,15 +66,15 @@ public class SimplePathPlatform extends SpriteObstacle {
         if (velocity != null) {
             timer -= dt;
             if (timer <= 0) {
-                velocity.b = -velocity.b;
-                velocity.c = -velocity.c;
+                velocity.x = -velocity.x;
+                velocity.y = -velocity.y;
                 timer = period;
                 // velocity is already reversed, so toggle resumes in the return direction.
                 if (oneWay) {
                     moving = false;
                     body.setLinearVelocity(0,0);
                 } else {
-                    body.setLinearVelocity(velocity.b, velocity.c);
+                    body.setLinearVelocity(velocity.x, velocity.y);
                 }
             }
         }
@@ -95,12 +95,12 @@ public class SimplePathPlatform extends SpriteObstacle {
 
         velocity = new Vector2();
         if (x != 0)
-            velocity.b = x / period;
+            velocity.x = x / period;
         if (y != 0)
-            velocity.c = y / period;
+            velocity.y = y / period;
 
         if (moving) {
-            body.setLinearVelocity(velocity.b, velocity.c);
+            body.setLinearVelocity(velocity.x, velocity.y);
         }
     }
 
@@ -134,7 +134,7 @@ public class SimplePathPlatform extends SpriteObstacle {
                 }
             }
             else {
-                body.setLinearVelocity(velocity.b, velocity.c);
+                body.setLinearVelocity(velocity.x, velocity.y);
             }
         }
         else {

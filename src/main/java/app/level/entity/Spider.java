@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import m1.Texture;
 import n1.TextureRegion;
-import u1.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 public class Spider extends SpriteObstacle {
     TextureRegion[] frames;
@@ -40,8 +40,8 @@ public class Spider extends SpriteObstacle {
         if (velocity != null) {
             timer -= dt;
             if (timer <= 0) {
-                velocity.b = -velocity.b;
-                velocity.c = -velocity.c;
+                velocity.x = -velocity.x;
+                velocity.y = -velocity.y;
                 timer = period;
 
                 for (int i = 0; i < frames.length; i++) {
@@ -51,7 +51,7 @@ public class Spider extends SpriteObstacle {
                 }
             }
             if (Math.abs(body.getLinearVelocity().y) < 0.05f)
-                body.setLinearVelocity(velocity.b, velocity.c);
+                body.setLinearVelocity(velocity.x, velocity.y);
         }
     }
 
@@ -63,14 +63,14 @@ public class Spider extends SpriteObstacle {
         if (distance != 0) {
             // period must be nonzero when distance is nonzero. A negative distance flips the
             // frames once so the first heading matches.
-            velocity.b = distance / period;
-            if (velocity.b < 0) {
+            velocity.x = distance / period;
+            if (velocity.x < 0) {
                 for (int i = 0; i < frames.length; i++) {
                     frames[i].flip(true, false);
                 }
             }
         }
 
-        body.setLinearVelocity(velocity.b, velocity.c);
+        body.setLinearVelocity(velocity.x, velocity.y);
     }
 }

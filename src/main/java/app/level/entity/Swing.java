@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import graphics.GraphicsContext;
 import graphics.Frame;
 import graphics.Spring;
-import math.Vector2;
+import com.badlogic.gdx.math.Vector2;
 
 /**
  * The spring rig draws this obstacle at its home point. Culling uses that point, not the body.
