@@ -6,7 +6,7 @@ import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 
 /**
- * Label whose h0 shifts the anchor by text metrics and keeps the unshifted position and align for
+ * Label whose setPosition(x, y, align) shifts the anchor by text metrics and keeps the unshifted position and align for
  * later relayout.
  */
 public class ActorLabel extends b2.b_2 {
@@ -28,7 +28,7 @@ public class ActorLabel extends b2.b_2 {
     }
 
     /**
-     * Built from K() and textWidth. It first removes this label's own align offset, then adds
+     * Built from getY() and textWidth. It first removes this label's own align offset, then adds
      * textWidth for bit 2, nothing for bit 4, and textWidth/2 otherwise.
      */
     @Override
@@ -44,7 +44,7 @@ public class ActorLabel extends b2.b_2 {
 
     @Override
     public void moveBy(float x, float y) {
-        // Moves relative to the stored unshifted position and reruns h0, so the align offsets are
+        // Moves relative to the stored unshifted position and reruns setPosition(x, y, align), so the align offsets are
         // recomputed.
         setPosition(posX + x, posY + y, align);
     }
@@ -72,7 +72,7 @@ public class ActorLabel extends b2.b_2 {
 
     @Override
     public void setPosition(float x, float y) {
-        // Every position change, including the one from h0, rebuilds transform.
+        // Every position change, including the one from setPosition(x, y, align), rebuilds transform.
         super.setPosition(x, y);
         updateTransform();
     }
@@ -119,7 +119,7 @@ public class ActorLabel extends b2.b_2 {
     @Override
     public void setScale(float scale) {
         super.setScale(scale);
-        // The offsets depend on D() and E(), so a scale change needs a new layout.
+        // The offsets depend on getScaleX() and getScaleY(), so a scale change needs a new layout.
         setPosition(posX, posY, align);
     }
 
@@ -160,7 +160,7 @@ public class ActorLabel extends b2.b_2 {
         transform.translate(getX() + getOriginX(), getY() + getOriginY(), 0);
         transform.rotate(0, 0, 1, getRotation());
         transform.scale(getScaleX(), getScaleY(), 1);
-        // Undoes the (z(), A()) part of the first translation after rotation and scale.
+        // Undoes the (getOriginX(), getOriginY()) part of the first translation after rotation and scale.
         transform.translate(-getOriginX(), -getOriginY(), 0);
     }
 
@@ -175,7 +175,7 @@ public class ActorLabel extends b2.b_2 {
     }
 
 
-    /** Places the text at (x, y) by the given align, as h0 does. */
+    /** Places the text at (x, y) by the given align, as setPosition(x, y, align) does. */
     public void setAlignedPosition(float x, float y, int alignment) {
         setPosition(x, y, alignment);
     }

@@ -95,7 +95,7 @@ public abstract class CountdownPanel extends b2.e_2 {
         super.act(delta);
         remaining -= delta;
         backgroundImage.act(delta);
-        // Once remaining is 0 or less, T() is called and content and label stop updating.
+        // Once remaining is 0 or less, remove() is called and content and label stop updating.
         if (remaining <= 0) {
             remove();
             return;

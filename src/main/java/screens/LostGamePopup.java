@@ -120,7 +120,7 @@ public class LostGamePopup extends Group {
     void addBall(int skinId) {
         String path = "balls/ball_" + skinId + ".png";
         GameState.assets.load(path, "ballTake");
-        // Sized from the window rather than from an icon frame: half of window.w().
+        // Sized from the window rather than from an icon frame: half of window.getHeight().
         float ballSize = window.getHeight() * 0.5f;
         BallItem ball = new BallItem(game, new Vector2(window.getX(1), window.getY(1)),
                 ballSize, game.getTexture("ballTake"), skinId, 0, true, null);

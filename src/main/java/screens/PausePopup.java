@@ -115,8 +115,8 @@ public class PausePopup extends Group {
 
         btnMusic.setSize(btnWidth, btnWidth);
         btnMusic.setOrigin(1);
-        // Uses the same 1/2.9 factor as the sound button, measured back from I() + H() instead of
-        // forward from I(), so the two buttons sit symmetrically.
+        // Uses the same 1/2.9 factor as the sound button, measured back from getX() + getWidth() instead of
+        // forward from getX(), so the two buttons sit symmetrically.
         btnMusic.setPosition(background.getX() + background.getWidth() - background.getWidth() / 2.9f,
                 background.getY(2) - background.getHeight()*0.2f, 2);
         btnMusic.addListener(new ClickListener() {

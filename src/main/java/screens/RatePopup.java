@@ -129,7 +129,7 @@ public class RatePopup extends Group {
         okLabel.setTouchable(Touchable.disabled);
         addActor(okLabel);
 
-        // Paired with the o0(true) calls in the star listener, so these change only after a star
+        // Paired with the setVisible(true) calls in the star listener, so these change only after a star
         // is clicked.
         okButton.setVisible(false);
         okLabel.setVisible(false);

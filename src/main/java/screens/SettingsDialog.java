@@ -81,7 +81,7 @@ public class SettingsDialog extends b2.e_2 {
             closeButton.setPosition(settingsWall.getX(16)*0.995f,
                     settingsWall.getY(2)*0.98f, 16);
             // Saves settings, applies the music state, logs the current language id in both event
-            // fields, then calls o0(false) on the dialog.
+            // fields, then calls setVisible(false) on the dialog.
             closeButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -115,7 +115,7 @@ public class SettingsDialog extends b2.e_2 {
             soundButton.addListener(new ClickListener() {
                 @Override
                 public void clicked(@NotNull InputEvent event, float x, float y) {
-                    // soundOn is static, so the toggle is shared beyond this dialog; the o0 flag
+                    // soundOn is static, so the toggle is shared beyond this dialog; the visible flag
                     // on soundButtonImage tracks its inverse.
                     GameState.soundOn = !GameState.soundOn;
                     soundButtonImage.setVisible(!GameState.soundOn);

@@ -64,7 +64,7 @@ public class TextLabel extends Obstacle {
     }
 
     /**
-     * An empty text has no entry in label.k() and gives 0.
+     * An empty text has no entry in label.getLayouts() and gives 0.
      */
     public float getGlyphWidth() {
         if (label.getLayouts().size == 0) return 0;

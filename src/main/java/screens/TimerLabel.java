@@ -23,7 +23,7 @@ public class TimerLabel extends ActorLabel {
             long time = System.currentTimeMillis() - startTime;
             long seconds = (duration - time) / 1000;
 
-            // The text is only rebuilt when the whole-second count drops; T() is called when it
+            // The text is only rebuilt when the whole-second count drops; remove() is called when it
             // reaches 0 or a long frame takes it past 0.
             if (remainingSeconds > seconds) {
                 if (seconds <= 0)

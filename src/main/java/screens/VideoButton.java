@@ -28,7 +28,7 @@ public class VideoButton extends b2.e_2 {
     }
 
     public void showMessage(boolean needsVideo, String messageText, ClickListener videoListener) {
-        // The earlier videoIcon and label get T() before they are replaced.
+        // The earlier videoIcon and label get remove() before they are replaced.
         if(videoIcon != null)videoIcon.remove();
         if(label != null)label.remove();
         float imageSize = 0.5f * getHeight();

@@ -289,8 +289,9 @@ public final class GameScreen extends BaseScreen {
         // again.
         if (signInDelay > 0) {
             signInDelay -= delta;
-            // The sign-in callback sets o0(true) on the leaderboard button and o0(false) on the
-            // sign-in button. The sign-in button's own sign-in path does the same.
+            // The sign-in callback calls setVisible(true) on the leaderboard button and
+            // setVisible(false) on the sign-in button. The sign-in button's own sign-in path does
+            // the same.
             if (signInDelay <= 0 && !runner.dontLogin && !signInStarted) {
                 runner.beginGame(new PlatformBridge.SignInCallback() {
                     @Override
@@ -564,7 +565,7 @@ public final class GameScreen extends BaseScreen {
                 });
             }
         });
-        // Both sign-in buttons start with o0(false) and are changed only by the sign-in callbacks.
+        // Both sign-in buttons start with setVisible(false) and are changed only by the sign-in callbacks.
         signInButton.setVisible(false);
 
         leaderboardButton.setOrigin(1);
@@ -805,7 +806,7 @@ public final class GameScreen extends BaseScreen {
         soundButton.addListener(new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
-                // Toggles soundOn and passes the negated new value to o0, the same form as the
+                // Toggles soundOn and passes the negated new value to setVisible, the same form as the
                 // initial call that follows.
                 soundOffIcon.setVisible(!(GameState.soundOn ^= true));
             }
@@ -901,7 +902,7 @@ public final class GameScreen extends BaseScreen {
         languageIcon.addListener(nextLanguageListener);
         rightIcon.addListener(nextLanguageListener);
         leftIcon.addListener(previousLanguageListener);
-        // The settings group starts with o0(false). The settings button's tap sets it to true, and the
+        // The settings group starts with setVisible(false). The settings button's tap sets it to true, and the
         // close button sets it back.
         settingsGroup.setVisible(false);
         stage.addActor(settingsGroup);
@@ -995,7 +996,7 @@ public final class GameScreen extends BaseScreen {
             Gdx.app.exit();
             return false;
         }
-        // The source row is clamped to 0 when backgroundHeight exceeds textureBck.I().
+        // The source row is clamped to 0 when backgroundHeight exceeds textureBck.getHeight().
         int srcY = textureBck.getHeight() - backgroundHeight;
         if (srcY < 0) {
             srcY = 0;

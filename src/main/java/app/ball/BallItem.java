@@ -33,7 +33,7 @@ public class BallItem extends e_2 {
 		setPosition(pos.x,pos.y,1);
 
 		this.size = size;
-		// The button always uses the square of side texture.I() at x = 0.
+		// The button always uses the square of side texture.getHeight() at x = 0.
 		i_2 region = new i_2(texture,0,0,texture.getHeight(),texture.getHeight());
 
 		b_2 button = new b_2(region);
@@ -73,7 +73,7 @@ public class BallItem extends e_2 {
 			game.addPulseAction(face,size * 0.012f,true,0.5f);
 			face.setTouchable(Touchable.disabled);
 
-			// The extra icon is added only when texture.L() exceeds texture.I().
+			// The extra icon is added only when texture.getWidth() exceeds texture.getHeight().
 			if (texture.getWidth() > texture.getHeight()) {
 				region = new i_2(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
 				extraIcon = new b_2(region);
@@ -156,7 +156,7 @@ public class BallItem extends e_2 {
 	public void act(float delta) {
 		super.act(delta);
 
-		// Whenever face.t().c reads 0, h waits 0.05 s and then adds the pulse again, plus the
+		// Whenever face.getActions().size reads 0, act waits 0.05 s and then adds the pulse again, plus the
 		// shake and jiggle while flashing or fading. Once set, these flags keep the effects
 		// looping.
 		if (timer <= 0 && face.getActions().size==0) {

@@ -29,7 +29,7 @@ public class BaseLayout {
 		layoutPupils();
 		layoutBrows();
 
-		// The mouth reads leftEye.w(), so it must stay after layoutEyes.
+		// The mouth reads leftEye.getHeight(), so it must stay after layoutEyes.
 		layoutMouth();
 	}
 

@@ -107,7 +107,7 @@ public class FacedActor extends FaceGroup {
 	}
 
 	/**
-	 * Once leftPupil.t().c reads 0, blinkTimer is set to 1. After one second of delta the
+	 * Once leftPupil.getActions().size reads 0, blinkTimer is set to 1. After one second of delta the
 	 * sequences are rebuilt. With no left pupil the timer never starts.
 	 */
 	@Override

@@ -22,7 +22,7 @@ public class SimpleActor extends FaceGroup {
 	}
 
 	void buildImage() {
-		// The square of side texture.I() that starts at x = texture.I(), next to the x = 0 square
+		// The square of side texture.getHeight() that starts at x = texture.getHeight(), next to the x = 0 square
 		// BallItem uses for its button.
 		i_2 region = new i_2(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
 		image = new b_2(region);

@@ -117,7 +117,7 @@ public class ContactHandler implements ContactListener {
     public void preSolve(Contact contact, Manifold oldManifold) {
         Fixture fixtureA = contact.getFixtureA();
         Fixture fixtureB = contact.getFixtureB();
-        // Every handler calls equals on both fixtures' c() values, so a pair with a null on either
+        // Every handler calls equals on both fixtures' user data, so a pair with a null on either
         // side is ignored.
         if (fixtureA != null && fixtureB != null && fixtureA.getUserData() != null && fixtureB.getUserData() != null) {
             Vector2 normal = new Vector2(contact.getWorldManifold().getNormal());
@@ -285,8 +285,8 @@ public class ContactHandler implements ContactListener {
             }
             float enemyMass = fixtureA.getBody().getMass();
             float otherMass = fixtureB.getBody().getMass();
-            // fixtureA is removed only if it is dynamic and fixtureB.a().i() is over twice
-            // fixtureA.a().i(). For example, 4.1 against 2.0 removes it, but 4.0 does not.
+            // fixtureA is removed only if it is dynamic and fixtureB.getBody().getMass() is over twice
+            // fixtureA.getBody().getMass(). For example, 4.1 against 2.0 removes it, but 4.0 does not.
             if (fixtureA.getBody().getType() == BodyDef.BodyType.DynamicBody && otherMass > enemyMass * 2.0f && !this.bodiesToRemove.contains(fixtureA.getBody(), true)) {
                 this.bodiesToRemove.add(fixtureA.getBody());
             }
@@ -323,8 +323,8 @@ public class ContactHandler implements ContactListener {
             return false;
         }
         // Returns true for every onlyup pairing except one: fixtureB is the player,
-        // fixtureB.a().f().c is negative, and normal.c is at most 0.6. A true result takes the
-        // contact.d(false) path in pre-solve.
+        // fixtureB.getBody().getLinearVelocity().y is negative, and normal.y is at most 0.6. A true result takes the
+        // contact.setEnabled(false) path in pre-solve.
         return fixtureB.getUserData() == null || !fixtureB.getUserData().equals("player") || !(fixtureB.getBody().getLinearVelocity().y < 0.0f) || normal.y > 0.6f;
     }
 
@@ -385,7 +385,7 @@ public class ContactHandler implements ContactListener {
                 setHurt(normal.cpy().scl(-0.8f));
                 return true;
             } else if (fixtureB.getUserData().equals("grass")) {
-                // Only a normal.c above 0.6 counts as standing on grass. Each grass fixture is counted
+                // Only a normal.y above 0.6 counts as standing on grass. Each grass fixture is counted
                 // once, and groundNormal keeps the last such normal.
                 if (normal.y > 0.6f) {
                     this.groundNormal.x = normal.x;
@@ -405,7 +405,7 @@ public class ContactHandler implements ContactListener {
                         this.bodiesToRemove.add(fixtureB.getBody());
                         return true;
                     } else if ((fixtureB.getBody().getUserData() instanceof Spider) || (fixtureB.getBody().getUserData() instanceof Bee)) {
-                        // A spider or bee dies when normal.c is above 0.6 and hurts the player
+                        // A spider or bee dies when normal.y is above 0.6 and hurts the player
                         // otherwise. With isInvincible, any enemy is removed.
                         if (normal.y > 0.6f) {
                             this.bodiesToRemove.add(fixtureB.getBody());

@@ -25,7 +25,7 @@ class MaskTakeListener extends ClickListener {
 
     @Override
     public void clicked(@NotNull InputEvent event, float x, float y) {
-        // T() is called on the action group once the video starts. showBall built that group with
+        // remove() is called on the action group once the video starts. showBall built that group with
         // this button. Without video it is left as is.
         if (screen.game.isPlatformReady()) {
             screen.game.showRewardAdWithCallback(new MaskTakeAdCallback(this));

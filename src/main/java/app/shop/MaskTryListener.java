@@ -25,7 +25,7 @@ class MaskTryListener extends ClickListener {
 
     @Override
     public void clicked(@NotNull InputEvent event, float x, float y) {
-        // T() is called on the action group once the video starts. Without video it is left as is.
+        // remove() is called on the action group once the video starts. Without video it is left as is.
         if(screen.game.isPlatformReady()) {
             screen.game.showRewardAdWithCallback(new MaskTryAdCallback(this));
             item.actionGroup.remove();

@@ -271,7 +271,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Preview sizing as in buildSkinHeader, but from .55 of window.w(). With window.w() = 400 the
+     * Preview sizing as in buildSkinHeader, but from .55 of window.getHeight(). With window.getHeight() = 400 the
      * gift is 220 wide and previewSize is 187.
      */
     private void buildPremiumHeader(final Image window, final ShopItem section) {
@@ -298,7 +298,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * With window.w() = 400 the gift is 244 wide and previewSize is 207.4.
+     * With window.getHeight() = 400 the gift is 244 wide and previewSize is 207.4.
      */
     private void buildSkinHeader(final Image window, final ShopItem section) {
         final Group group = new Group();
@@ -357,8 +357,8 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Tabs sit side by side: size = panel.H() / 5.29, and tab n starts .65 + n sizes from
-     * panel.J(8). With H() = 1058, size is 200 and tab 2 starts 530 in.
+     * Tabs sit side by side: size = panel.getWidth() / 5.29, and tab n starts .65 + n sizes from
+     * panel.getX(8). With getWidth() = 1058, size is 200 and tab 2 starts 530 in.
      */
     private ShopItem createItem(Image panel, final int index, TextureRegion icon, float iconFraction, String text) {
         final ShopItem item = new ShopItem();
@@ -405,7 +405,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * mode is the row number. Each row is offset a further 7% of panel.w(), for rows 0 to 3.
+     * mode is the row number. Each row is offset a further 7% of panel.getHeight(), for rows 0 to 3.
      */
     private void addPriceLabelScaled(String text, ShopItem shopItem, Image panel, int mode, float scale) {
         float y = panel.getWidth() * .1f;
@@ -1032,7 +1032,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * buildStyleActionGroup() builds an action group first. clearPriceLabel then calls T() on it,
+     * buildStyleActionGroup() builds an action group first. clearPriceLabel then calls remove() on it,
      * and a buy or try button is built in its place.
      */
     private void updateStyleActions(ShopItem section, Image cell, int i) {
@@ -1052,7 +1052,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * One offer slot: w = .7 h, slots 1.2 w apart. With panel.w() = 500: h = 325, w = 227.5, slots
+     * One offer slot: w = .7 h, slots 1.2 w apart. With panel.getHeight() = 500: h = 325, w = 227.5, slots
      * 273 apart. Slot 0 is the special pack, 1 the ads bundle, 2 gold, 3 remove ads.
      */
     void buildOfferSlot(final ShopItem shopItem, final int i) {
@@ -1106,7 +1106,7 @@ public class ShopPanel extends Group {
 
     /**
      * Needs slotGroups, which exists only after buildPackSection ran with billing. Premium owners:
-     * T() on slots 0, 1 and 3, leaving the gold offer. Others: T() on slot 3 unless
+     * remove() on slots 0, 1 and 3, leaving the gold offer. Others: remove() on slot 3 unless
      * simpleAdsOfferEnabled.
      */
     public void updateOfferSlots() {
@@ -1119,7 +1119,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * ballMarker tracks the one current ball marker; the previous one gets o0(false).
+     * ballMarker tracks the one current ball marker; the previous one gets setVisible(false).
      * section.marker is set before moveBallMarker, so that call does not come back here.
      */
     void createBallMarker(ShopItem section, Image cell) {
@@ -1256,7 +1256,7 @@ public class ShopPanel extends Group {
     }
 
     /**
-     * Moves the marker to the cell and makes it ballMarker, the single marker with o0(true).
+     * Moves the marker to the cell and makes it ballMarker, the single marker with setVisible(true).
      */
     void moveBallMarker(ShopItem section, Image cell) {
         if (section.marker != null) {

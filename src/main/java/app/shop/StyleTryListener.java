@@ -25,7 +25,7 @@ class StyleTryListener extends ClickListener {
 
     @Override
     public void clicked(@NotNull InputEvent event, float x, float y) {
-        // T() is called on the action group once the video starts. Without video it is left as is.
+        // remove() is called on the action group once the video starts. Without video it is left as is.
         if(screen.game.isPlatformReady()) {
             screen.game.showRewardAdWithCallback(new StyleTryAdCallback(this));
             item.actionGroup.remove();

@@ -144,8 +144,8 @@ public class Background {
         // way.
         if (scroll != lastScroll) {
             float dx = scroll - lastScroll;
-            // Moving forward wraps a layer once D() + C() drops to zero; moving back wraps once
-            // D() passes viewWidth. Each wrap is one unit shorter than a full jump.
+            // Moving forward wraps a layer once getX() + getWidth() drops to zero; moving back wraps once
+            // getX() passes viewWidth. Each wrap is one unit shorter than a full jump.
             if (dx > 0) {
                 for (int i = 0; i < layers.length; i++) {
                     layers[i].translate(-dx / speeds[i], 0);

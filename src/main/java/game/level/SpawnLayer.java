@@ -150,7 +150,7 @@ public class SpawnLayer extends Session {
         Chest chest = new Chest(b, width * 1.05f, height * 1.05f, id);
         addEntity(chest, zIdx, id);
 
-        // A repeated chest id adds 15 more coins to the existing group. Coin ids start at group.c
+        // A repeated chest id adds 15 more coins to the existing group. Coin ids start at group.size
         // + (id + 1) * 1000, so chest 2 gives ids from 3000 upward.
         int count = 15;
         Array<CoinBonus> group = groupsById.get(id);

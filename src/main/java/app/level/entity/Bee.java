@@ -29,7 +29,7 @@ public class Bee extends SpriteObstacle {
 
         super.advance(delta);
 
-        // While body.f().y exceeds 0.04 in magnitude, this whole step is skipped, including the
+        // While body.getLinearVelocity().y exceeds 0.04 in magnitude, this whole step is skipped, including the
         // flap timer.
         if (Math.abs(body.getLinearVelocity().y) > 0.04f) return;
 

@@ -38,7 +38,7 @@ public class Bubble extends SpriteObstacle {
         float y = body.getPosition().y * 100 + yOffset;
 
         // Keeps the body between startY and 96 above it. It gets speed 0.3 back toward the band,
-        // but only when body.f().y still has the outward sign.
+        // but only when body.getLinearVelocity().y still has the outward sign.
         if (y > startY + 96) {
             if (body.getLinearVelocity().y > 0) {
                 body.setLinearVelocity(0, -0.3f);

@@ -42,7 +42,7 @@ public class ChunkLauncher extends SpriteObstacle
    public void advance(float deltaT)
   {
    super.advance(deltaT);
-   // While |body.f().c| exceeds 0.04 the timer pauses and the direction is not reapplied.
+   // While |body.getLinearVelocity().y| exceeds 0.04 the timer pauses and the direction is not reapplied.
    if (Math.abs(this.body.getLinearVelocity().y) > 0.04f) return;
    if (direction != null)
     {

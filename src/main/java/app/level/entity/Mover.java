@@ -36,7 +36,7 @@ public class Mover extends n1.f_2
      return getY()+getHeight()/2;
    }
    /**
-    * Resizes over dt seconds: sizeStep per second is (x - C())/dt, so going from 100 to 160 in 2 s
+    * Resizes over dt seconds: sizeStep per second is (x - getWidth())/dt, so going from 100 to 160 in 2 s
     * gives 30. Both axes use this step, and finishResize snaps to exactly (x, y).
     */
    public void resizeTo(float x, float y, float dt)

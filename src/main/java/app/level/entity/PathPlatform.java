@@ -43,7 +43,7 @@ public class PathPlatform extends SpriteObstacle {
         Vector2 nextPoint = nextPoint();
         body.setTransform(curPoint, body.getAngle());
         Vector2 dist = new Vector2(nextPoint.x - curPoint.x, nextPoint.y - curPoint.y);
-        // Leg time is dist.f() over speed × 1.28. For example, 6.4 at speed 2 gives 2.5.
+        // Leg time is dist.len() over speed × 1.28. For example, 6.4 at speed 2 gives 2.5.
         timer = dist.len() / (speed * 1.28f);
         targetVelocity = dist.nor();
         targetVelocity = targetVelocity.scl(speed*1.28f);

@@ -37,7 +37,7 @@ public class SimplePathPlatform extends SpriteObstacle {
     }
 
     /**
-     * curPoint must be read before nextPoint moves index. The leg lasts dist.f() / (speed × 1.28).
+     * curPoint must be read before nextPoint moves index. The leg lasts dist.len() / (speed × 1.28).
      */
     private void advance() {
         Vector2 curPoint = path.getPoint(index);

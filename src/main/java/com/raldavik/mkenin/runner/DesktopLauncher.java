@@ -11,7 +11,7 @@ public class DesktopLauncher {
     public static void main(String[] args) {
         Lwjgl3ApplicationConfiguration config = new Lwjgl3ApplicationConfiguration();
         config.setTitle("Runner");
-        // The game lays itself out for a landscape screen only (GameState.c).
+        // The game lays itself out for a landscape screen only (GameState.resize).
         config.setWindowedMode(853, 480);
         GameState game = new GameState(new DesktopBridge());
         game.billing = new DesktopBilling();
