@@ -24,7 +24,4 @@ public class Frame extends com.badlogic.gdx.graphics.g2d.TextureRegion {
         }
         return regions;
     }
-
-    /** getTexture (the code's textures are m1.m_2) */
-    public m1.m_2 f() { return (m1.m_2) getTexture(); }
 }

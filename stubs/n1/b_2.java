@@ -3,9 +3,10 @@ package n1;
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
- * Stands for libGDX's BitmapFont under its short name. Its page textures are loaded as m1.m_2,
+ * Stands for libGDX's BitmapFont under its short name. Its page textures are loaded as Texture,
  * so the code's short members work on them.
  */
 public class b_2 extends n1.BitmapFont {
@@ -19,7 +20,7 @@ public class b_2 extends n1.BitmapFont {
     private static Array<TextureRegion> pages(BitmapFontData data) {
         Array<TextureRegion> pages = new Array<>();
         for (String path : data.getImagePaths()) {
-            pages.add(new i_2(new m1.m_2(com.badlogic.gdx.Gdx.files.getFileHandle(path, data.fontFile.type()))));
+            pages.add(new i_2(new Texture(com.badlogic.gdx.Gdx.files.getFileHandle(path, data.fontFile.type()))));
         }
         return pages;
     }

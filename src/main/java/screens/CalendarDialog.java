@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Daily reward calendar of seven days. The day to take is daysPlayed, which GameState moves on at
@@ -50,7 +51,7 @@ public class CalendarDialog extends b2.e_2 {
         fade.setColor(1, 1, 1, 0.6f);
         addActor(fade);
 
-        m1.m_2 tex = game.getTexture("DailyRewardMaket");
+        Texture tex = game.getTexture("DailyRewardMaket");
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.8f / tex.getHeight());
         float width = tex.getWidth() * scale;
         d2.b_2 window = new d2.b_2(tex);

@@ -8,7 +8,7 @@ import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
-import m1.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import n1.BitmapFont;
 import n1.TextureRegion;
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.scenes.scene2d.EventListener;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.graphics.Texture;
 
 /**
  * Full-screen picture of another game. A tap on the picture runs the open listener (which opens
@@ -23,7 +24,7 @@ public class PromoWindow extends b2.e_2 {
         fade.setColor(1, 1, 1, 0.6f);
         addActor(fade);
 
-        m1.m_2 tex = GameState.assets.getTexture(imageName);
+        Texture tex = GameState.assets.getTexture(imageName);
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.85f / tex.getHeight());
         d2.b_2 promo = new d2.b_2(tex);
         promo.setSize(tex.getWidth() * scale, tex.getHeight() * scale);

@@ -2,7 +2,7 @@ package screens2;
 
 import com.raldavik.mkenin.runner.GameState;
 import m1.j_2;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.g_2;
 import app.promo.SceneManager;
 
@@ -31,7 +31,7 @@ public abstract class BaseScreen {
     }
 
 
-    public m_2 getTexture(String name) {
+    public Texture getTexture(String name) {
         return runner.getTexture(name);
     }
 

@@ -22,6 +22,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.Texture;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -348,7 +349,7 @@ public final class GameScreen extends BaseScreen {
 
         // One random preview ball from each third of the catalogue.
         int[] values = runner.maskStars;
-        m1.m_2 itemTexture;
+        Texture itemTexture;
         int maxEntryId = values.length / 3;
         // Splits maskStars into thirds and draws one preview from each. For 30 entries, maxEntryId
         // is 10 and the offsets are {1, 11, 20}, so the draws fall in 1..10, 11..20 and 20..29.
@@ -988,7 +989,7 @@ public final class GameScreen extends BaseScreen {
         // The source slice height keeps the backdrop's aspect. With aspectRatio 0.5625 it is 1024
         // / 0.5625 ≈ 1820 rows.
         int backgroundHeight = (int) (1024.0F / GameState.aspectRatio);
-        m1.m_2 textureBck = getTexture("levelsback");
+        Texture textureBck = getTexture("levelsback");
 
         // Without the background texture nothing else is built, and show() stops after the e()
         // call.

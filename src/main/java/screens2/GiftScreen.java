@@ -2,7 +2,7 @@ package screens2;
 
 import com.raldavik.mkenin.runner.GameState;
 import graphics.Color;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import app.ball.BallItem;
 import actors.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -187,7 +187,7 @@ public final class GiftScreen extends BaseScreen {
             previewFrame = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
         }
 
-        m1.m_2 ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
+        Texture ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
         float diameter = previewFrame.getWidth() * 0.7f;
         BallItem ball = new BallItem(runner, new Vector2(previewFrame.getX(1), previewFrame.getY(1)), diameter, ballTexture, ballType, 0, false, null);
         ball.startFade();

@@ -26,6 +26,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.Texture;
 
 public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 signInButton;
@@ -328,7 +329,7 @@ public final class LevelScreen extends BaseScreen {
 
         buildLivesCounter(iconSize, labelScale);
 
-        m1.m_2 starTexture = GameState.assets.getTexture("guibuttons");
+        Texture starTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 starFrame = new n1.i_2(starTexture,
                 770, 131, 126, 122);
         d2.b_2 starIcon = new d2.b_2(starFrame);
@@ -336,14 +337,14 @@ public final class LevelScreen extends BaseScreen {
         starIcon.setPosition(GameState.viewCenterX / 6, livesIcon.getY(1) + 4, 1);
 
 
-        m1.m_2 starPlateTexture = GameState.assets.getTexture("guibuttons");
+        Texture starPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 starPlateFrame = new n1.i_2(starPlateTexture,
                 0, 130, 261, 64);
         d2.b_2 starPlate = new d2.b_2(starPlateFrame);
         starPlate.setSize(iconSize * 1.5f, iconSize * 0.6f);
         starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4, 8);
 
-        m1.m_2 pointsTexture = GameState.assets.getTexture("guibuttons");
+        Texture pointsTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 pointsFrame = new n1.i_2(pointsTexture,
                 640, 129, 128, 127);
         d2.b_2 pointsIcon = new d2.b_2(pointsFrame);
@@ -351,38 +352,38 @@ public final class LevelScreen extends BaseScreen {
         pointsIcon.setPosition(starPlate.getX(16) + iconSize, starIcon.getY(1), 1);
 
 
-        m1.m_2 pointsPlateTexture = GameState.assets.getTexture("guibuttons");
+        Texture pointsPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 pointsPlateFrame = new n1.i_2(pointsPlateTexture, 0, 130, 261, 64);
         d2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
         pointsPlate.setSize(200, iconSize * 0.6f);
         pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
 
-        m1.m_2 magnetTexture = GameState.assets.getTexture("magnet");
+        Texture magnetTexture = GameState.assets.getTexture("magnet");
         d2.b_2 magnetIcon = new d2.b_2(magnetTexture);
         magnetIcon.setSize(68, 68);
         magnetIcon.setPosition(pointsPlate.getX(16) + iconSize*2f, starIcon.getY(1) - 4, 1);
         magnetIcon.setOrigin(1);
         magnetIcon.setRotation(-15);
 
-        m1.m_2 magnetPlateTexture = GameState.assets.getTexture("guibuttons");
+        Texture magnetPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 magnetPlateFrame = new n1.i_2(magnetPlateTexture, 0, 130, 261, 64);
         d2.b_2 magnetPlate = new d2.b_2(magnetPlateFrame);
         magnetPlate.setSize(136, iconSize * 0.6f);
         magnetPlate.setPosition(magnetIcon.getX(1) - 24, starPlate.getY(1), 8);
 
-        m1.m_2 goldPlateTexture = GameState.assets.getTexture("guibuttons");
+        Texture goldPlateTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 goldPlateFrame = new n1.i_2(goldPlateTexture, 0, 130, 261, 64);
         d2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
         goldPlate.setSize(iconSize * 2.6f, iconSize * 0.6f);
         goldPlate.setPosition(livesIcon.getX(8) - iconSize * 1f, starPlate.getY(1), 16);
 
-        m1.m_2 goldIconTexture = GameState.assets.getTexture("guibuttons");
+        Texture goldIconTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 goldIconFrame = new n1.i_2(goldIconTexture, 514, 129, 126, 126);
         goldIcon = new d2.b_2(goldIconFrame);
         goldIcon.setSize(iconSize * 0.9f, iconSize * 0.9f);
         goldIcon.setPosition(goldPlate.getX(8), livesIcon.getY(1), 1);
 
-        m1.m_2 arrowTexture = GameState.assets.getTexture("guibuttons");
+        Texture arrowTexture = GameState.assets.getTexture("guibuttons");
         n1.i_2 arrowFrame = new n1.i_2(arrowTexture, 385, 129, 126, 126);
         d2.b_2 shopArrow = new d2.b_2(arrowFrame);
         shopArrow.setSize(iconSize * 0.7f, iconSize * 0.7f);
@@ -451,7 +452,7 @@ public final class LevelScreen extends BaseScreen {
     }
     /** Фон уровня; без текстуры возвращает false. */
     public final boolean addLevelBackground() {
-        m1.m_2 texLevels = getTexture("levelsback");
+        Texture texLevels = getTexture("levelsback");
         if (texLevels == null) {
             Gdx.app.exit();
             return false;
@@ -888,14 +889,14 @@ public final class LevelScreen extends BaseScreen {
     void buildLivesCounter(float iconSize, float labelScale) {
         if (livesIcon == null) {
 
-            m1.m_2 livesTexture = GameState.assets.getTexture("guibuttons");
+            Texture livesTexture = GameState.assets.getTexture("guibuttons");
             n1.i_2 livesFrame = new n1.i_2(livesTexture,
                     641, 1, 127, 127);
             livesIcon = new d2.b_2(livesFrame);
             livesIcon.setSize(iconSize, iconSize);
             livesIcon.setPosition(GameState.viewWidth - 200, 838, 2);
 
-            m1.m_2 livesPlateTexture = GameState.assets.getTexture("guibuttons");
+            Texture livesPlateTexture = GameState.assets.getTexture("guibuttons");
             n1.i_2 livesPlateFrame = new n1.i_2(livesPlateTexture,
                     0, 130, 261, 64);
             d2.b_2 livesPlate = new d2.b_2(livesPlateFrame);
@@ -924,7 +925,7 @@ public final class LevelScreen extends BaseScreen {
 
     void showContinueButton() {
         String btnLabel;
-        m1.m_2 tx = getTexture("buttonPlay");
+        Texture tx = getTexture("buttonPlay");
         if (runner.status == GameState.Outcome.LOST) {
             btnLabel = runner.getString("playStr");
         }
@@ -938,12 +939,12 @@ public final class LevelScreen extends BaseScreen {
 
     void showPlayButton() {
         String btnLabel;
-        m1.m_2 tx = getTexture("buttonPlay");
+        Texture tx = getTexture("buttonPlay");
         btnLabel = runner.getString("playStr");
         buildPlayButton(tx, btnLabel, buttonAnchor.x, buttonAnchor.y);
     }
 
-    void buildPlayButton(m1.m_2 tx, String pStr, float cX, float cY) {
+    void buildPlayButton(Texture tx, String pStr, float cX, float cY) {
         d2.b_2 playBtn = new d2.b_2(tx);
         playBtn.setScale(0f);
         playBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
@@ -1145,7 +1146,7 @@ public final class LevelScreen extends BaseScreen {
             int rnd = new Random().nextInt(thirdSize) + thirdStarts[step];
             if (rnd >= runner.maskStars.length) { rnd = runner.maskStars.length - 1; }
 
-            m1.m_2 tx;
+            Texture tx;
             if (rnd >= runner.blockOneSize + runner.blockTwoSize) {
                 tx = runner.getTexture("ballspresentPremium");
                 rnd -= runner.blockOneSize + runner.blockTwoSize;

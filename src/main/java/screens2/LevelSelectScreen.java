@@ -15,7 +15,7 @@ import com.badlogic.gdx.Application;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
-import m1.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import n1.Sprite;
 import n1.TextureRegion;
 import n1.g_2;

@@ -1,7 +1,7 @@
 package screens2;
 
 import com.raldavik.mkenin.runner.GameState;
-import graphics.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import panels.LotteryPanel;
 import widgets.Button;
 import actors.Actor;

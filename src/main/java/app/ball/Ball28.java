@@ -3,7 +3,7 @@ package app.ball;
 import com.raldavik.mkenin.runner.GameState;
 
 import frames.Frame;
-import textures.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 public class Ball28 extends Face {
 

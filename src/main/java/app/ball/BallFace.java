@@ -1,7 +1,7 @@
 package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.i_2;
 
 /**
@@ -15,7 +15,7 @@ public class BallFace extends Face {
 
 	@Override
 	protected void layoutEyes() {
-		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
 		leftEye = new i_2(eyesMouth,1,1,67,73);
 		rightEye = new i_2(eyesMouth,1,1,67,73);
 		rightEye.flip(true, false);
@@ -31,7 +31,7 @@ public class BallFace extends Face {
 
 	@Override
 	protected void layoutMouths(boolean mirrored) {
-		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
 		smileMouth = new i_2(eyesMouth,1,85,190,90);
 		mouth = new i_2(eyesMouth,1,85,190,90);
 
@@ -46,7 +46,7 @@ public class BallFace extends Face {
 
 	@Override
 	protected void layoutPupils() {
-		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
 		leftPupil = new i_2(eyesMouth,83,9,55,58);
 		rightPupil = new i_2(eyesMouth,83,9,55,58);
 	}

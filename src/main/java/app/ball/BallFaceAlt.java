@@ -1,7 +1,7 @@
 package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.i_2;
 
 /**
@@ -14,7 +14,7 @@ public class BallFaceAlt extends BallFace {
 
 	@Override
 	protected void layoutEyes() {
-		m_2 eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
+		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
 		leftEye = new i_2(eyesMouth,152,6,68,76);
 		rightEye = new i_2(eyesMouth,152,6,68,76);
 		// The left eye gets a(true, false) here; BallFace gives it to the right eye.

@@ -4,7 +4,7 @@ import b2.e_2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.i_2;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
@@ -21,7 +21,7 @@ public class BallItem extends e_2 {
 	 * whatType picks a FacedActor for regular levels and a SimpleActor otherwise. whatStyle above
 	 * 0 picks the "style_" icon.
 	 */
-	public BallItem(GameState game, Vector2 pos, float size, m_2 texture, int whatType,int whatStyle, boolean mirrored,ClickListener listener) {
+	public BallItem(GameState game, Vector2 pos, float size, Texture texture, int whatType,int whatStyle, boolean mirrored,ClickListener listener) {
 		this.game = game;
 		timer = 0;
 		flashing = false;

@@ -1,7 +1,7 @@
 package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.i_2;
 
 /**
@@ -34,7 +34,7 @@ public class Face {
 
 	//PART POS,SIZE
 	protected void layoutBrows() {
-		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+		Texture eyesMouth = GameState.assets.getTexture("facePart");
 
 		leftBrow = new i_2(eyesMouth,156,0,65,22);
 		rightBrow = new i_2(eyesMouth,156,0,65,22);
@@ -42,7 +42,7 @@ public class Face {
 	}
 
 	protected void layoutMouths(boolean flipped) {
-		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+		Texture eyesMouth = GameState.assets.getTexture("facePart");
 		// FacedActor swaps the layout's mouth between mouth (idle), smileMouth (smile) and upsMouth
 		// (ups).
 		smileMouth = new i_2(eyesMouth,223,0,171,73);
@@ -58,14 +58,14 @@ public class Face {
 
 	//PART POS, SIZE
 	protected void layoutPupils() {
-		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+		Texture eyesMouth = GameState.assets.getTexture("facePart");
 		leftPupil = new i_2(eyesMouth,71,0,29,40);
 		rightPupil = new i_2(eyesMouth,71,0,29,40);
 	}
 
 	//PART POS,SIZE
 	protected void layoutEyes() {
-		m_2 eyesMouth = GameState.assets.getTexture("facePart");
+		Texture eyesMouth = GameState.assets.getTexture("facePart");
 
 		leftEye = new i_2(eyesMouth,0,0,69,89);
 		rightEye = new i_2(eyesMouth,0,0,69,89);

@@ -1,14 +1,14 @@
 package app.ball;
 
 import d2.b_2;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.i_2;
 
 public class SimpleActor extends FaceGroup {
 	b_2 image;
-	m_2 texture;
+	Texture texture;
 
-	public SimpleActor(final float centerX,final float centerY,final float width, final float height, m_2 texture) {
+	public SimpleActor(final float centerX,final float centerY,final float width, final float height, Texture texture) {
 		super(centerX,centerY,width,height);
 		this.texture = texture;
 		buildImage();

@@ -5,7 +5,7 @@ import com.badlogic.gdx.utils.Queue;
 import java.util.HashMap;
 import java.util.Iterator;
 
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import l1.a_2;
 
@@ -31,10 +31,10 @@ public class AssetLoader {
     float queuedCount = 0.0f;
     public boolean deferred = true;
     Queue<LoadTask> queue = new Queue<>();
-    HashMap<String, m_2> textures = new HashMap<>();
+    HashMap<String, Texture> textures = new HashMap<>();
     HashMap<String, Sound> sounds = new HashMap<>();
     HashMap<String, LoadedSprite> animations = new HashMap<>();
-    HashMap<String, m_2> stagedTextures = new HashMap<>();
+    HashMap<String, Texture> stagedTextures = new HashMap<>();
     HashMap<String, LoadedSprite> stagedAnimations = new HashMap<>();
     HashMap<String, Sound> stagedSounds2 = new HashMap<>();
     Queue<String> pendingNames = new Queue<>();
@@ -93,14 +93,14 @@ public class AssetLoader {
     /**
      * Always stores in the staged map, whatever deferred says.
      */
-    private m_2 loadStagedTexture(a_2 entry, String name) {
-        m_2 texture;
+    private Texture loadStagedTexture(a_2 entry, String name) {
+        Texture texture;
         try {
-            texture = new m_2(entry);
+            texture = new Texture(entry);
         } catch (Exception e) {
-            texture = new m_2(new EntryWrapper(entry));
+            texture = new Texture(new EntryWrapper(entry));
         }
-        texture.setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         this.stagedTextures.put(name, texture);
         return texture;
     }
@@ -119,14 +119,14 @@ public class AssetLoader {
         }
     }
 
-    private m_2 loadTexture(a_2 entry, String name) {
-        m_2 texture;
+    private Texture loadTexture(a_2 entry, String name) {
+        Texture texture;
         try {
-            texture = new m_2(entry);
+            texture = new Texture(entry);
         } catch (Exception e) {
-            texture = new m_2(new EntryWrapper(entry));
+            texture = new Texture(new EntryWrapper(entry));
         }
-        texture.setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
+        texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         if (this.deferred) {
             this.textures.put(name, texture);
         } else {
@@ -169,18 +169,18 @@ public class AssetLoader {
     }
 
     /** Loads the file now under the name, replacing what either map held under it. */
-    public m_2 load(String path, String name) {
+    public Texture load(String path, String name) {
         unloadTexture(name);
         unloadStaged(name);
         return getOrLoadTexture(path, name);
     }
 
     public void disposeAll() {
-        Iterator<m_2> it = this.textures.values().iterator();
+        Iterator<Texture> it = this.textures.values().iterator();
         while (it.hasNext()) {
             it.next().dispose();
         }
-        Iterator<m_2> it2 = this.stagedTextures.values().iterator();
+        Iterator<Texture> it2 = this.stagedTextures.values().iterator();
         while (it2.hasNext()) {
             it2.next().dispose();
         }
@@ -215,7 +215,7 @@ public class AssetLoader {
     }
 
     public void disposeStaged() {
-        Iterator<m_2> it = this.stagedTextures.values().iterator();
+        Iterator<Texture> it = this.stagedTextures.values().iterator();
         while (it.hasNext()) {
             it.next().dispose();
         }
@@ -233,14 +233,14 @@ public class AssetLoader {
     }
 
     public void unloadStaged(String name) {
-        m_2 t = this.stagedTextures.remove(name);
+        Texture t = this.stagedTextures.remove(name);
         if (t != null) {
             t.dispose();
         }
     }
 
     public void unloadTexture(String name) {
-        m_2 t = this.textures.remove(name);
+        Texture t = this.textures.remove(name);
         if (t != null) {
             t.dispose();
         }
@@ -266,7 +266,7 @@ public class AssetLoader {
         return null;
     }
 
-    public m_2 getTexture(String name) {
+    public Texture getTexture(String name) {
         if (this.textures.containsKey(name)) {
             return this.textures.get(name);
         }
@@ -276,7 +276,7 @@ public class AssetLoader {
         return null;
     }
 
-    public m_2 getOrLoadTexture(String path, String name) {
+    public Texture getOrLoadTexture(String path, String name) {
         if (this.textures.containsKey(name)) {
             return this.textures.get(name);
         }
@@ -295,7 +295,7 @@ public class AssetLoader {
      * Only the staged map is checked, so a name already in the main map is loaded again into the
      * staged map.
      */
-    public m_2 getOrLoadStagedTexture(String path, String name) {
+    public Texture getOrLoadStagedTexture(String path, String name) {
         if (this.stagedTextures.containsKey(name)) {
             return this.stagedTextures.get(name);
         }

@@ -17,7 +17,7 @@ import com.badlogic.gdx.utils.Array;
 import java.util.Random;
 
 import m1.Color;
-import m1.Texture;
+import com.badlogic.gdx.graphics.Texture;
 
 import n1.TextureRegion;
 
@@ -585,7 +585,7 @@ public class ShopPanel extends Group {
             section.preview.clearChildren();
         }
 
-        m1.m_2 tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
+        Texture tex = GameState.assets.getOrLoadTexture("balls/ball_" + id + ".png", "ball_" + id);
 
         Vector2 pos = new Vector2(section.previewPos);
         if (id == 31)

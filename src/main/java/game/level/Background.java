@@ -6,7 +6,7 @@ import java.util.Random;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.utils.Array;
 import m1.b_2;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.f_2;
 import n1.g_2;
 import n1.i_2;
@@ -33,7 +33,7 @@ public class Background {
     float[] cloudSpeeds;
 
     public Background() {
-        m_2 back = GameState.assets.getTexture("sky");
+        Texture back = GameState.assets.getTexture("sky");
         i_2 frame = new i_2(back);
         layers = new f_2[7];
 
@@ -60,7 +60,7 @@ public class Background {
         float lastX = 100 + new Random().nextInt(100);
         int texIdx = 1;
         for (int i = 0; i < cloudCount; i++) {
-            m_2 cloudTex = GameState.assets.getTexture("cloud_" + texIdx);
+            Texture cloudTex = GameState.assets.getTexture("cloud_" + texIdx);
             cloudSpeeds[i] = 10 + new Random().nextInt(10);
             clouds[i] = new f_2(cloudTex);
             clouds[i].setSize(cloudTex.getWidth() / 1.0f, cloudTex.getHeight() / 1.0f);
@@ -75,7 +75,7 @@ public class Background {
     }
 
     void loadFarMountains(int from) {
-        m_2 texture = GameState.assets.getTexture("far_mountains");
+        Texture texture = GameState.assets.getTexture("far_mountains");
         i_2 frame = new i_2(texture);
         for (int i = 0; i < 2; i++) {
             layers[from + i] = new f_2(frame);
@@ -86,7 +86,7 @@ public class Background {
     }
 
     void loadForegroundGrass(int from) {
-        m_2 texture = GameState.assets.getTexture("foreground_grass");
+        Texture texture = GameState.assets.getTexture("foreground_grass");
         float width = texture.getWidth();
         i_2 frame = new i_2(texture);
         boolean isHuawei = GameState.isHuawei;
@@ -102,7 +102,7 @@ public class Background {
         float posMid = GameState.viewCenterY / 5.5f;
         if (GameState.aspectRatio < 1.5f)
             posMid = GameState.viewCenterY / 4.5f;
-        m_2 texture = GameState.assets.getTexture("mid_ground_1");
+        Texture texture = GameState.assets.getTexture("mid_ground_1");
         float aspect = (float) texture.getWidth() / texture.getHeight();
         layers[from + 0] = new f_2(texture);
         layers[from + 0].setSize(GameState.viewWidth, GameState.viewWidth / aspect);

@@ -1,7 +1,7 @@
 package game.level;
 
 import com.raldavik.mkenin.runner.GameState;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 import n1.f_2;
 import n1.g_2;
 
@@ -91,7 +91,7 @@ public class StarProgress {
     }
 
     void loadSprites() {
-        m_2 assets = GameState.assets.getTexture("starprogress");
+        Texture assets = GameState.assets.getTexture("starprogress");
         leftCap = new f_2(assets, 0, 0, 76, 124);
         middleBar = new f_2(assets, 76, 0, 81, 124);
         rightCap = new f_2(assets, 157, 0, 76, 124);

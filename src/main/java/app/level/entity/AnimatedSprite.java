@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.graphics.Texture;
 
 //=====================================
 public class AnimatedSprite extends SpriteObstacle
@@ -14,7 +15,7 @@ public class AnimatedSprite extends SpriteObstacle
    public AnimatedSprite(Body body, float radX, float radY,float yOff, float frameRate, String tname, boolean flip)
      {
      super(body, radX, radY,yOff);
-     m1.m_2 t = GameState.assets.getTexture(tname);
+     Texture t = GameState.assets.getTexture(tname);
      this.frames = n1.i_2.split(t,128,t.getHeight())[0];
      this.flipped = flip;
      // Frame time is 1/frameRate; for example, 12 gives about 0.083 s.

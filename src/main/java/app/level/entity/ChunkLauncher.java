@@ -3,6 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.Texture;
 
 //=====================================
 
@@ -15,7 +16,7 @@ public class ChunkLauncher extends SpriteObstacle
    public ChunkLauncher( Body b, float radX, float radY)
    {
      super(b, radX, radY*1.05f);
-     m1.m_2 t = GameState.assets.getTexture("ejik");
+     Texture t = GameState.assets.getTexture("ejik");
      this.chunks = new n1.i_2[16];
        int row = 0;
        int column = 0;

@@ -3,7 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import ui.Button;
-import render.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import graphics.GraphicsContext;
 import graphics.Frame;
 import screens.TextLabel;

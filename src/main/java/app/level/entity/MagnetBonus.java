@@ -3,7 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
-import m1.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import n1.TextureRegion;
 import n1.g_2;
 import screens.TextLabel;

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import m1.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import n1.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
 import render.Color;
-import render.Texture;
+import com.badlogic.gdx.graphics.Texture;
 import graphics.GraphicsContext;
 import graphics.Frame;
 

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 import m1.j_2;
-import m1.m_2;
+import com.badlogic.gdx.graphics.Texture;
 
 import app.promo.AssetLoader;
 import app.promo.CrossPromo;
@@ -719,13 +719,13 @@ public class GameState implements ApplicationListener {
         arialBlackFont=new n1.b_2(h_2.e.a("fonts/arialBlack.fnt"));
         // Linear filtering on every font page texture.
         for (n1.i_2 tr :arialBlackFont.d()){
-            tr.f().setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
+            tr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
 
         railwayFont=new n1.b_2(h_2.e.a("fonts/railway.fnt"));
         for (n1.i_2 tr :railwayFont.d()){
-            tr.f().setFilter(m_2.a_2.Linear, m_2.a_2.Linear);
+            tr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
     }
@@ -1018,7 +1018,7 @@ public class GameState implements ApplicationListener {
         return "";
     }
 
-    public m_2 getTexture(String texFile) {
+    public Texture getTexture(String texFile) {
 
         return assets.getTexture(texFile);
     }
