@@ -1,18 +1,18 @@
 package q1;
 
-import n1.i_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class f_2 extends p1.b_2 {
     public float e() {
         return l;
     }
 
-    public i_2 f() {
+    public TextureRegion f() {
         return m;
     }
 
     private float l;
-    private i_2 m;
+    private TextureRegion m;
 
 
     public void g(float l) {
@@ -27,7 +27,7 @@ public class f_2 extends p1.b_2 {
         this.k = k;
     }
 
-    public void j(i_2 m) {
+    public void j(TextureRegion m) {
         this.m = m;
     }
 
@@ -50,7 +50,7 @@ public class f_2 extends p1.b_2 {
     private float j = 1;
     private float k = 1;
 
-    public f_2(i_2 m) {
+    public f_2(TextureRegion m) {
         this.m = m;
     }
 

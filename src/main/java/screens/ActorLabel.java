@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Label whose setPosition(x, y, align) shifts the anchor by text metrics and keeps the unshifted position and align for
@@ -21,7 +22,7 @@ public class ActorLabel extends b2.b_2 {
     private n1.c_2 label;
     float textWidth;
     float textHeight;
-    public ActorLabel(n1.BitmapFont font, String text) {
+    public ActorLabel(BitmapFont font, String text) {
         label = new n1.c_2(font);
         label.setText(text, 0, 0);
         tempTransform.idt();

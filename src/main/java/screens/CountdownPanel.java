@@ -9,6 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Subclasses set contentImage in buildContent; if it stays null, there is no click listener, badge
@@ -41,7 +42,7 @@ public abstract class CountdownPanel extends b2.e_2 {
         timerLabel.setPosition(center.x, center.y -size * 0.5f, 1);
 
         backgroundImage = new d2.b_2(
-                new n1.i_2(game.getTexture("shopWindow"), 230,1422,331,331));
+                new TextureRegion(game.getTexture("shopWindow"), 230,1422,331,331));
         backgroundImage.setSize(size * 1.5f, size * 1.5f);
         backgroundImage.setOrigin(1);
         backgroundImage.setPosition(center.x, center.y, 1);
@@ -64,7 +65,7 @@ public abstract class CountdownPanel extends b2.e_2 {
             contentImage.addListener(listener);
 
             badgeImage = new d2.b_2(
-                    new n1.i_2(game.getTexture("shopWindow"), 371,497,100,84));
+                    new TextureRegion(game.getTexture("shopWindow"), 371,497,100,84));
             float sideBadgeSize = size * 0.3f;
             badgeImage.setSize(sideBadgeSize * 1.2f, sideBadgeSize);
             badgeImage.setPosition(contentImage.getX(8) + contentImage.getWidth() * 0.05f,  contentImage.getY(4) + contentImage.getHeight() * 0.25f, 8);

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
 import org.jetbrains.annotations.NotNull;

@@ -9,8 +9,8 @@ import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
 import com.badlogic.gdx.graphics.Texture;
-import n1.BitmapFont;
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.jetbrains.annotations.NotNull;
 

@@ -8,7 +8,7 @@ import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import org.jetbrains.annotations.NotNull;
 import com.badlogic.gdx.Gdx;

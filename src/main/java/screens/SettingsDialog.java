@@ -5,13 +5,14 @@ import org.jetbrains.annotations.NotNull;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SettingsDialog extends b2.e_2 {
     private final GameState game;
     private final CloseCallback closeCallback;
     private ActorLabel settingsLabel;
     private d2.b_2 languageImage;
-    private n1.i_2[] regions;
+    private TextureRegion[] regions;
 
     /**
      * The default body throws a NullPointerException, and applyLanguage calls onClose on every
@@ -49,14 +50,14 @@ public class SettingsDialog extends b2.e_2 {
      */
     private void buildUi() {
         // Flag images, indexed by language id.
-        regions = new n1.i_2[]{
-                new n1.i_2(game.getTexture("settingswindow"), 448,52,64,51),
-                new n1.i_2(game.getTexture("settingswindow"), 448,0,64,51),
-                new n1.i_2(game.getTexture("settingswindow"), 448,104,64,51),
-                new n1.i_2(game.getTexture("settingswindow"), 448,156,63,50),
-                new n1.i_2(game.getTexture("settingswindow"), 448,208,63,50),
-                new n1.i_2(game.getTexture("settingswindow"), 448,261,63,50),
-                new n1.i_2(game.getTexture("settingswindow"), 448,313,64,50),
+        regions = new TextureRegion[]{
+                new TextureRegion(game.getTexture("settingswindow"), 448,52,64,51),
+                new TextureRegion(game.getTexture("settingswindow"), 448,0,64,51),
+                new TextureRegion(game.getTexture("settingswindow"), 448,104,64,51),
+                new TextureRegion(game.getTexture("settingswindow"), 448,156,63,50),
+                new TextureRegion(game.getTexture("settingswindow"), 448,208,63,50),
+                new TextureRegion(game.getTexture("settingswindow"), 448,261,63,50),
+                new TextureRegion(game.getTexture("settingswindow"), 448,313,64,50),
         };
 
         {
@@ -69,13 +70,13 @@ public class SettingsDialog extends b2.e_2 {
             // 480 by 336, the sound and music buttons are 100, and the close button is 90.
             float dialogSize = GameState.viewCenterY*1.2f;
             d2.b_2 settingsWall = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 2,2,437,308));
+                    new TextureRegion(game.getTexture("settingswindow"), 2,2,437,308));
             settingsWall.setSize(dialogSize, dialogSize*0.7f);
             settingsWall.setOrigin(1);
             settingsWall.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
             d2.b_2 closeButton = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 276,339,91,97));
+                    new TextureRegion(game.getTexture("settingswindow"), 276,339,91,97));
             closeButton.setSize(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
             closeButton.setOrigin(1);
             closeButton.setPosition(settingsWall.getX(16)*0.995f,
@@ -106,9 +107,9 @@ public class SettingsDialog extends b2.e_2 {
             addActor(closeButton);
 
             d2.b_2 soundButton = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 168,337,102,105));
+                    new TextureRegion(game.getTexture("settingswindow"), 168,337,102,105));
             d2.b_2 soundButtonImage = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
+                    new TextureRegion(game.getTexture("settingswindow"), 4,403,44,45));
             soundButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             soundButton.setOrigin(1);
             soundButton.setPosition(settingsWall.getX()+settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
@@ -140,9 +141,9 @@ public class SettingsDialog extends b2.e_2 {
             addActor(soundButtonImage);
 
             d2.b_2 musicButton = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 65,338,102,104));
+                    new TextureRegion(game.getTexture("settingswindow"), 65,338,102,104));
             d2.b_2 musicButtonImage = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 4,403,44,45));
+                    new TextureRegion(game.getTexture("settingswindow"), 4,403,44,45));
             musicButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             musicButton.setOrigin(1);
             musicButton.setPosition(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/2.9f, settingsWall.getY()+dialogSize/4.8f*1.9f, 1);
@@ -171,7 +172,7 @@ public class SettingsDialog extends b2.e_2 {
 
             // getLanguageId() must lie within 0 to 6, or this throws
             // ArrayIndexOutOfBoundsException.
-            n1.i_2 region = regions[game.getLanguageId()];
+            TextureRegion region = regions[game.getLanguageId()];
 
             languageImage = new d2.b_2(region);
             languageImage.setSize((dialogSize/4.8f)*1.2f, (dialogSize/4.8f)*0.95f);
@@ -182,13 +183,13 @@ public class SettingsDialog extends b2.e_2 {
             addActor(languageImage);
 
             d2.b_2 leftImage = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 1,450,41,47));
+                    new TextureRegion(game.getTexture("settingswindow"), 1,450,41,47));
             leftImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
             leftImage.setPosition(settingsWall.getX()+settingsWall.getWidth()/3.7f,
                     languageImage.getY(1), 1);
 
             d2.b_2 rightImage = new d2.b_2(
-                    new n1.i_2(game.getTexture("settingswindow"), 43,450,41,47));
+                    new TextureRegion(game.getTexture("settingswindow"), 43,450,41,47));
             rightImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
             rightImage.setPosition(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/3.7f,
                     languageImage.getY(1), 1);

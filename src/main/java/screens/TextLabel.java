@@ -3,6 +3,7 @@ package screens;
 import app.level.entity.Obstacle;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 /**
  * Draws its text through its own transform, built from the laid-out position, the rotation and the
@@ -18,12 +19,12 @@ public class TextLabel extends Obstacle {
     m1.b_2 color = new m1.b_2(1, 1, 1, 1);
     float scale = 1;
     int align;
-    n1.b_2 font;
+    BitmapFont font;
     float textX, textY;
     String text;
     private n1.c_2 label;
 
-    public TextLabel(n1.b_2 font, String text) {
+    public TextLabel(BitmapFont font, String text) {
         this.font = font;
         label = new n1.c_2(font);
         label.setText(text, 0, 0);

@@ -3,6 +3,7 @@ package screens;
 import static java.util.concurrent.TimeUnit.HOURS;
 import static java.util.concurrent.TimeUnit.MINUTES;
 import static java.util.concurrent.TimeUnit.SECONDS;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class TimerLabel extends ActorLabel {
 
@@ -12,7 +13,7 @@ public class TimerLabel extends ActorLabel {
 
 
 
-    public TimerLabel(n1.b_2 font) {
+    public TimerLabel(BitmapFont font) {
         super(font, "00:00:00");
     }
 

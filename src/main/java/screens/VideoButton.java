@@ -5,6 +5,7 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class VideoButton extends b2.e_2 {
     private final d2.b_2 buttonImage;
@@ -17,7 +18,7 @@ public class VideoButton extends b2.e_2 {
         this.game = game;
 
         buttonImage = new d2.b_2(
-                new n1.i_2(game.getTexture("newSkinWindow"), 511,305,205,61));
+                new TextureRegion(game.getTexture("newSkinWindow"), 511,305,205,61));
         buttonImage.setSize(width, height);
         setSize(width, height);
         // Scale is relative to a width of 460: a width of 920 gives 2. It is applied to
@@ -33,7 +34,7 @@ public class VideoButton extends b2.e_2 {
         if(label != null)label.remove();
         float imageSize = 0.5f * getHeight();
         videoIcon = new d2.b_2(
-                new n1.i_2(game.getTexture("newSkinWindow"), 514,371,64,54));
+                new TextureRegion(game.getTexture("newSkinWindow"), 514,371,64,54));
 
 
         videoIcon.setSize(imageSize * 1.2f, imageSize);

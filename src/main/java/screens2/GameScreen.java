@@ -23,6 +23,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -37,7 +38,7 @@ public final class GameScreen extends BaseScreen {
     private final d2.b_2 leaderboardButton;
     private final b2.e_2 settingsGroup;
     @Nullable
-    private n1.i_2[] languageIcons;
+    private TextureRegion[] languageIcons;
 
     float bottomOffset;
 
@@ -78,9 +79,9 @@ public final class GameScreen extends BaseScreen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
         this.signInButton = new d2.b_2(
-                new n1.i_2(this.getTexture("guibuttons"), 384, 0, 128, 128));
+                new TextureRegion(this.getTexture("guibuttons"), 384, 0, 128, 128));
         this.leaderboardButton = new d2.b_2(
-                new n1.i_2(this.getTexture("guibuttons"), 512, 0, 128, 128));
+                new TextureRegion(this.getTexture("guibuttons"), 512, 0, 128, 128));
 
         this.settingsGroup = new b2.e_2();
 
@@ -126,14 +127,14 @@ public final class GameScreen extends BaseScreen {
             buildBall();
             // One icon per language id (0..6), indexed directly by getLanguageId(). They are
             // assigned before buildSettings, which indexes this array at once.
-            languageIcons = new n1.i_2[]{
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 52, 64, 51),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 0, 64, 51),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 104, 64, 51),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 156, 63, 50),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 208, 63, 50),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 261, 63, 50),
-                    new n1.i_2(this.getTexture("settingswindow"), 448, 313, 64, 50)
+            languageIcons = new TextureRegion[]{
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 52, 64, 51),
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 0, 64, 51),
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 104, 64, 51),
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 156, 63, 50),
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 208, 63, 50),
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 261, 63, 50),
+                    new TextureRegion(this.getTexture("settingswindow"), 448, 313, 64, 50)
             };
             // When the default ball skin has a non-zero maskStars entry, that entry is reset
             // through the runner.
@@ -313,11 +314,11 @@ public final class GameScreen extends BaseScreen {
         // Built only once. livesCountLabel is created here, and onResume writes to it, so show() must
         // have run first.
         if (this.livesIcon == null) {
-            this.livesIcon = new d2.b_2(new n1.i_2(GameState.assets
+            this.livesIcon = new d2.b_2(new TextureRegion(GameState.assets
                     .getTexture("guibuttons"), 641, 1, 127, 127));
             this.livesIcon.setSize(size, size);
             this.livesIcon.setPosition(GameState.viewWidth - 210, 843.0F, 2);
-            b2.b_2 livesPlate = new d2.b_2(new n1.i_2(GameState.assets
+            b2.b_2 livesPlate = new d2.b_2(new TextureRegion(GameState.assets
                     .getTexture("guibuttons"), 0, 130, 261, 64));
             livesPlate.setSize(1.3f * size, size * 0.6f);
             livesPlate.setPosition(this.livesIcon.getX(1), this.livesIcon.getY(1), 8);
@@ -381,7 +382,7 @@ public final class GameScreen extends BaseScreen {
             // Each sheet is a grid of 128 px cells, 8 per row. Internal index 11 gives row 1,
             // column 3, so the source is x = 384, y = 128.
             int row = internalIndex / 8;
-            n1.i_2 frame = new n1.i_2(itemTexture,
+            TextureRegion frame = new TextureRegion(itemTexture,
                     (internalIndex - row * 8) * 128, row * 128, 128, 128);
             b2.b_2 item = new d2.b_2(frame);
             item.setSize(0.35f * size, size * 0.35f);
@@ -492,7 +493,7 @@ public final class GameScreen extends BaseScreen {
         Vector2 lower = new Vector2(center.x, buttonSize * 0.6f + bottomOffset);
         Vector2 extremeRight = new Vector2(GameState.viewWidth - buttonSize, buttonSize * 0.6f + bottomOffset);
 
-        n1.i_2 frame = new n1.i_2(this.getTexture("guibuttons"), 0, 0, 128, 128);
+        TextureRegion frame = new TextureRegion(this.getTexture("guibuttons"), 0, 0, 128, 128);
         ClickListener startListener = new ClickListener() {
             @Override
             public void clicked(@NotNull InputEvent event, float x, float y) {
@@ -513,7 +514,7 @@ public final class GameScreen extends BaseScreen {
         playShake.addAction(Actions.scaleBy(-0.1f, -0.1f, 0.8f));
         startButton.addAction(Actions.forever(playShake));
 
-        n1.i_2 frame2 = new n1.i_2(this.getTexture("guibuttons"), 128, 0, 128, 128);
+        TextureRegion frame2 = new TextureRegion(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
         b2.b_2 exitButton = new d2.b_2(frame2);
         exitButton.setScale(0.0F);
@@ -530,7 +531,7 @@ public final class GameScreen extends BaseScreen {
 
         exitButton.addAction(Actions.scaleBy(0.6F, 0.6F, 0.3F));
 
-        n1.i_2 frame3 = new n1.i_2(this.getTexture("guibuttons"), 256, 0, 128, 128);
+        TextureRegion frame3 = new TextureRegion(this.getTexture("guibuttons"), 256, 0, 128, 128);
         b2.b_2 settingsButton = new d2.b_2(frame3);
         settingsButton.setOrigin(1);
         settingsButton.setScale(0.0F);
@@ -584,7 +585,7 @@ public final class GameScreen extends BaseScreen {
 
         // The rating button is added only while showEndGameMessage is false.
         if (!this.runner.showEndGameMessage) {
-            n1.i_2 rateFrame = new n1.i_2(this.getTexture("guibuttons"), 768, 0, 128, 128);
+            TextureRegion rateFrame = new TextureRegion(this.getTexture("guibuttons"), 768, 0, 128, 128);
             b2.b_2 ratingButton = new d2.b_2(rateFrame);
             ratingButton.setOrigin(1);
             ratingButton.setScale(0.0F);
@@ -635,7 +636,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     void buildGoldPanel() {
-        n1.i_2 goldFrame = new n1.i_2(GameState.assets.getTexture("goldpurchase"),
+        TextureRegion goldFrame = new TextureRegion(GameState.assets.getTexture("goldpurchase"),
                 128, 6, 128, 135);
         b2.b_2 goldButton = new d2.b_2(goldFrame);
         goldButton.setSize(150F, 150F);
@@ -671,7 +672,7 @@ public final class GameScreen extends BaseScreen {
         rewardLabel.setPosition(goldButton.getX(1) + 0.3F * goldButton.getWidth(),
                 goldButton.getY(1) + 0.1F * goldButton.getHeight(), 1);
         rewardLabel.setTouchable(Touchable.disabled);
-        b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
+        b2.b_2 videoIcon = new d2.b_2(new TextureRegion(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(48F, 40F);
         videoIcon.setPosition(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
@@ -691,7 +692,7 @@ public final class GameScreen extends BaseScreen {
         if (runner.unlockedAll) {
             return;
         }
-        n1.i_2[] healthFrames = n1.i_2.split(GameState.assets.getTexture("health"), 128, 128)[0];
+        TextureRegion[] healthFrames = TextureRegion.split(GameState.assets.getTexture("health"), 128, 128)[0];
         this.livesGroup = new b2.e_2();
         b2.b_2 livesButton = new d2.b_2(healthFrames[4]);
         livesButton.setSize(100F, 100F);
@@ -741,7 +742,7 @@ public final class GameScreen extends BaseScreen {
         livesLabel.setTouchable(Touchable.disabled);
 
         float videoIconHeight = 0.4F * livesButton.getHeight();
-        b2.b_2 videoIcon = new d2.b_2(new n1.i_2(this.runner.getTexture("shopWindow"),
+        b2.b_2 videoIcon = new d2.b_2(new TextureRegion(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(1.2F * videoIconHeight, videoIconHeight);
         videoIcon.setPosition(livesButton.getX(16), livesButton.getY(4), 20);
@@ -768,12 +769,12 @@ public final class GameScreen extends BaseScreen {
         // The panel is sized from screen height. With viewCenterY 426.5, maxSide is 511.8, the
         // window is 511.8 × 358.3 and iconSize is about 106.6.
         float maxSide = GameState.viewCenterY * 1.2f;
-        b2.b_2 settingsWindow = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 2, 2, 437, 308));
+        b2.b_2 settingsWindow = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 2, 2, 437, 308));
         settingsWindow.setSize(maxSide, maxSide * 0.7f);
         settingsWindow.setOrigin(1);
         settingsWindow.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
-        b2.b_2 closeSettings = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 276, 339, 91, 97));
+        b2.b_2 closeSettings = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 276, 339, 91, 97));
         float iconSize = maxSide / 4.8f;
         closeSettings.setSize(0.9f * iconSize, 0.9f * iconSize);
         closeSettings.setOrigin(1);
@@ -799,8 +800,8 @@ public final class GameScreen extends BaseScreen {
         settingsGroup.addActor(settingsWindow);
         settingsGroup.addActor(closeSettings);
 
-        b2.b_2 soundButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 168, 337, 102, 105));
-        d2.b_2 soundOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
+        b2.b_2 soundButton = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 168, 337, 102, 105));
+        d2.b_2 soundOffIcon = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 4, 403, 44, 45));
         soundButton.setSize(iconSize, iconSize);
         soundButton.setOrigin(1);
         soundButton.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2.9f, settingsWindow.getY() + 1.9f * iconSize, 1);
@@ -820,8 +821,8 @@ public final class GameScreen extends BaseScreen {
         settingsGroup.addActor(soundButton);
         settingsGroup.addActor(soundOffIcon);
 
-        b2.b_2 musicButton = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 65, 338, 102, 104));
-        d2.b_2 musicOffIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 4, 403, 44, 45));
+        b2.b_2 musicButton = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 65, 338, 102, 104));
+        d2.b_2 musicOffIcon = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 4, 403, 44, 45));
         musicButton.setSize(iconSize, iconSize);
         musicButton.setOrigin(1);
         musicButton.setPosition(settingsWindow.getX() + settingsWindow.getWidth() - settingsWindow.getWidth() / 2.9f,
@@ -848,8 +849,8 @@ public final class GameScreen extends BaseScreen {
         languageIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY() + 0.8f * iconSize, 1);
         settingsGroup.addActor(languageIcon);
 
-        b2.b_2 leftIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 1, 450, 41, 47));
-        b2.b_2 rightIcon = new d2.b_2(new n1.i_2(getTexture("settingswindow"), 43, 450, 41, 47));
+        b2.b_2 leftIcon = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 1, 450, 41, 47));
+        b2.b_2 rightIcon = new d2.b_2(new TextureRegion(getTexture("settingswindow"), 43, 450, 41, 47));
         leftIcon.setSize(iconSize / 2, iconSize / 2);
         leftIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 3.7f, languageIcon.getY(1), 1);
         rightIcon.setSize(iconSize / 2, iconSize / 2);
@@ -912,40 +913,40 @@ public final class GameScreen extends BaseScreen {
     void buildTopBar() {
         // buildHeader must come first: the icons below are placed relative to livesIcon.
         buildHeader(80f, 0.7f);
-        n1.i_2 starFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion starFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 770, 131, 126, 122);
         b2.b_2 starIcon = new d2.b_2(starFrame);
         starIcon.setSize(80f, 80f);
         starIcon.setPosition(GameState.viewCenterX / 4f, livesIcon.getY(1), 1);
-        n1.i_2 starPlateFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion starPlateFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 starPlate = new d2.b_2(starPlateFrame);
         starPlate.setSize(120f, 48f);
         starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4f, 8);
 
-        n1.i_2 pointsFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion pointsFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 640, 129, 128, 127);
         b2.b_2 pointsIcon = new d2.b_2(pointsFrame);
         pointsIcon.setSize(80f, 80f);
         pointsIcon.setPosition(GameState.viewCenterX / 2, starIcon.getY(1), 1);
-        n1.i_2 pointsPlateFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion pointsPlateFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
         pointsPlate.setSize(200f, 48f);
         pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
 
-        n1.i_2 goldIconFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion goldIconFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 514, 129, 126, 126);
         b2.b_2 goldIcon = new d2.b_2(goldIconFrame);
         goldIcon.setSize(72f, 72f);
         goldIcon.setPosition(GameState.viewCenterX * 1.2f, livesIcon.getY(1), 1);
-        n1.i_2 goldPlateFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion goldPlateFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
         b2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
         goldPlate.setSize(208f, 48f);
         goldPlate.setPosition(goldIcon.getX(1), starPlate.getY(1), 8);
 
-        n1.i_2 shopArrowFrame = new n1.i_2(GameState.assets.getTexture(
+        TextureRegion shopArrowFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 385, 129, 126, 126);
         b2.b_2 shopArrow = new d2.b_2(shopArrowFrame);
         shopArrow.setSize(56f, 56f);
@@ -1013,7 +1014,7 @@ public final class GameScreen extends BaseScreen {
             srcY -= 30;
         }
 
-        n1.i_2 frame = new n1.i_2(textureBck, 0, srcY, textureBck.getWidth(), backgroundHeight);
+        TextureRegion frame = new TextureRegion(textureBck, 0, srcY, textureBck.getWidth(), backgroundHeight);
         b2.b_2 backdrop = new d2.b_2(frame);
         backdrop.setSize(GameState.viewWidth, 853.0F);
         stage.addActor(backdrop);

@@ -12,7 +12,7 @@ import widgets.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import collections.ObjectSet;
 import viewports.FitViewport;
-import sprites.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import screens.ActorLabel;
 import screens.TimerLabel;
 import screens.VideoButton;
@@ -54,7 +54,7 @@ public final class GiftScreen extends BaseScreen {
     /** Adds a back button at the top left */
     private void addBackButton() {
 
-        Actor backButton = new Button(new Frame(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
+        Actor backButton = new Button(new TextureRegion(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
         backButton.setSize(94.77778f, 94.77778f);
         backButton.setPosition(backButton.getWidth() * 0.7f, 853f - backButton.getHeight() * 0.7f, 1);
         backButton.addListener(new ClickListener() {
@@ -69,7 +69,7 @@ public final class GiftScreen extends BaseScreen {
     }
 
     private void addSlot(float left, float bottom, int slot) {
-        Button background = new Button(new Frame(GameState.assets.getTexture("gameOverMaket"), 0, 0, 359, 508));
+        Button background = new Button(new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 0, 0, 359, 508));
         background.setSize(cellWidth, cellHeight);
         background.setPosition(left, bottom, 8);
         stage.addActor(background);
@@ -89,7 +89,7 @@ public final class GiftScreen extends BaseScreen {
 
 
         float barHeight = parent.getHeight() * 0.1f;
-        Actor progressBar = new Button(new Frame(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
+        Actor progressBar = new Button(new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
         progressBar.setSize(parent.getWidth() * 0.8f, barHeight);
         progressBar.setPosition(parent.getX(1), parent.getY(4) + (parent.getHeight() * 0.15f), 1);
         stage.addActor(progressBar);
@@ -97,7 +97,7 @@ public final class GiftScreen extends BaseScreen {
         // The icon is 80% of the bar height and 1.2 times that wide. For a parent 100 high the bar
         // is 10 high and the icon is 9.6 by 8.
         barHeight *= 0.8f;
-        Actor skinIcon = new Button(new Frame(runner.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        Actor skinIcon = new Button(new TextureRegion(runner.getTexture("newSkinWindow"), 514, 371, 64, 54));
         skinIcon.setSize(barHeight * 1.2f, barHeight);
         skinIcon.setPosition(progressBar.getX(8) + progressBar.getWidth() * 0.02f, progressBar.getY(1), 8);
         skinIcon.setTouchable(Touchable.disabled);
@@ -182,9 +182,9 @@ public final class GiftScreen extends BaseScreen {
         // Slots below blockOneSize + blockTwoSize use the gameOverMaket frame. Later slots use the
         // newSkinWindow frame.
         if (ballType < runner.blockOneSize + runner.blockTwoSize) {
-            previewFrame = addImage(parent, new Frame(GameState.assets.getTexture("gameOverMaket"), 365, 0, 333, 266));
+            previewFrame = addImage(parent, new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 365, 0, 333, 266));
         } else {
-            previewFrame = addImage(parent, new Frame(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
+            previewFrame = addImage(parent, new TextureRegion(runner.getTexture("newSkinWindow"), 511, 0, 234, 236));
         }
 
         Texture ballTexture = GameState.assets.getOrLoadTexture("balls/ball_" + ballType + ".png", "ball_" + ballType);
@@ -195,7 +195,7 @@ public final class GiftScreen extends BaseScreen {
     }
 
     /** Add an image on background actor */
-    private Button addImage(Button parent, Frame frame) {
+    private Button addImage(Button parent, TextureRegion frame) {
         // The image is square and sized from cellWidth, not from the parent's size.
         float size = cellWidth * 0.85f;
         Button image = new Button(frame);
@@ -384,7 +384,7 @@ public final class GiftScreen extends BaseScreen {
         if (yPos < 0) yPos = 0;
 
 
-        Frame cropFrame = new Frame(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
+        TextureRegion cropFrame = new TextureRegion(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
         Actor background = new Button(cropFrame);
         background.setSize(GameState.viewWidth, 853f);
         stage.addActor(background);

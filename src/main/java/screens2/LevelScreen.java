@@ -27,6 +27,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 signInButton;
@@ -77,8 +78,8 @@ public final class LevelScreen extends BaseScreen {
         stage = new b2.h_2(new h2.b_2(GameState.viewWidth, 853f));
         Gdx.input.setInputProcessor(stage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        signInButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 384, 0, 128, 128));
-        leaderboardButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 512, 0, 128, 128));
+        signInButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 384, 0, 128, 128));
+        leaderboardButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 512, 0, 128, 128));
         runner.pendingAdCallback = new AdCallbackListener();
         runner.hidePendingAd();
         if (!adReady) runner.showPendingAd();
@@ -144,7 +145,7 @@ public final class LevelScreen extends BaseScreen {
         if (healthGroup != null) healthGroup.remove();
         if (runner.unlockedAll) return;
 
-        n1.i_2[][] sheet = n1.i_2.split(GameState.assets.getTexture("health"), 128, 128);
+        TextureRegion[][] sheet = TextureRegion.split(GameState.assets.getTexture("health"), 128, 128);
         healthGroup = new b2.e_2();
 
         d2.b_2 reward = new d2.b_2(sheet[0][4]);
@@ -204,7 +205,7 @@ public final class LevelScreen extends BaseScreen {
         label.setTouchable(Touchable.disabled);
 
         float remWH = reward.getHeight() * 0.4f;
-        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(remWH * 1.2f, remWH);
         // позиция: у правого нижнего угла reward
         videoIcon.setPosition(
@@ -258,7 +259,7 @@ public final class LevelScreen extends BaseScreen {
                 1);
         magnetGainLabel.setTouchable(Touchable.disabled);
 
-        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
         videoIcon.setPosition(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.getY(4) - videoIcon.getHeight()*0.1f, 20);
         videoIcon.setTouchable(Touchable.disabled);
@@ -330,7 +331,7 @@ public final class LevelScreen extends BaseScreen {
         buildLivesCounter(iconSize, labelScale);
 
         Texture starTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 starFrame = new n1.i_2(starTexture,
+        TextureRegion starFrame = new TextureRegion(starTexture,
                 770, 131, 126, 122);
         d2.b_2 starIcon = new d2.b_2(starFrame);
         starIcon.setSize(iconSize, iconSize);
@@ -338,14 +339,14 @@ public final class LevelScreen extends BaseScreen {
 
 
         Texture starPlateTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 starPlateFrame = new n1.i_2(starPlateTexture,
+        TextureRegion starPlateFrame = new TextureRegion(starPlateTexture,
                 0, 130, 261, 64);
         d2.b_2 starPlate = new d2.b_2(starPlateFrame);
         starPlate.setSize(iconSize * 1.5f, iconSize * 0.6f);
         starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4, 8);
 
         Texture pointsTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 pointsFrame = new n1.i_2(pointsTexture,
+        TextureRegion pointsFrame = new TextureRegion(pointsTexture,
                 640, 129, 128, 127);
         d2.b_2 pointsIcon = new d2.b_2(pointsFrame);
         pointsIcon.setSize(iconSize, iconSize);
@@ -353,7 +354,7 @@ public final class LevelScreen extends BaseScreen {
 
 
         Texture pointsPlateTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 pointsPlateFrame = new n1.i_2(pointsPlateTexture, 0, 130, 261, 64);
+        TextureRegion pointsPlateFrame = new TextureRegion(pointsPlateTexture, 0, 130, 261, 64);
         d2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
         pointsPlate.setSize(200, iconSize * 0.6f);
         pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
@@ -366,25 +367,25 @@ public final class LevelScreen extends BaseScreen {
         magnetIcon.setRotation(-15);
 
         Texture magnetPlateTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 magnetPlateFrame = new n1.i_2(magnetPlateTexture, 0, 130, 261, 64);
+        TextureRegion magnetPlateFrame = new TextureRegion(magnetPlateTexture, 0, 130, 261, 64);
         d2.b_2 magnetPlate = new d2.b_2(magnetPlateFrame);
         magnetPlate.setSize(136, iconSize * 0.6f);
         magnetPlate.setPosition(magnetIcon.getX(1) - 24, starPlate.getY(1), 8);
 
         Texture goldPlateTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 goldPlateFrame = new n1.i_2(goldPlateTexture, 0, 130, 261, 64);
+        TextureRegion goldPlateFrame = new TextureRegion(goldPlateTexture, 0, 130, 261, 64);
         d2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
         goldPlate.setSize(iconSize * 2.6f, iconSize * 0.6f);
         goldPlate.setPosition(livesIcon.getX(8) - iconSize * 1f, starPlate.getY(1), 16);
 
         Texture goldIconTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 goldIconFrame = new n1.i_2(goldIconTexture, 514, 129, 126, 126);
+        TextureRegion goldIconFrame = new TextureRegion(goldIconTexture, 514, 129, 126, 126);
         goldIcon = new d2.b_2(goldIconFrame);
         goldIcon.setSize(iconSize * 0.9f, iconSize * 0.9f);
         goldIcon.setPosition(goldPlate.getX(8), livesIcon.getY(1), 1);
 
         Texture arrowTexture = GameState.assets.getTexture("guibuttons");
-        n1.i_2 arrowFrame = new n1.i_2(arrowTexture, 385, 129, 126, 126);
+        TextureRegion arrowFrame = new TextureRegion(arrowTexture, 385, 129, 126, 126);
         d2.b_2 shopArrow = new d2.b_2(arrowFrame);
         shopArrow.setSize(iconSize * 0.7f, iconSize * 0.7f);
         shopArrow.setPosition(goldPlate.getX(16) - 6, goldPlate.getY(1), 8);
@@ -462,7 +463,7 @@ public final class LevelScreen extends BaseScreen {
         int yOff = texH - 853;
         if (yOff < 0) yOff = 0;
 
-        d2.b_2 bg = new d2.b_2(new n1.i_2(texLevels, 0, yOff, texLevels.getWidth(), 853));
+        d2.b_2 bg = new d2.b_2(new TextureRegion(texLevels, 0, yOff, texLevels.getWidth(), 853));
         bg.setSize(GameState.viewWidth, 853);
         stage.addActor(bg);
 
@@ -549,7 +550,7 @@ public final class LevelScreen extends BaseScreen {
         }
         ballPickGroup = new b2.e_2();
 
-        final d2.b_2 takeButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
+        final d2.b_2 takeButton = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
 
         float tw = ballSize;
         float th = ballSize * 0.4f;
@@ -559,7 +560,7 @@ public final class LevelScreen extends BaseScreen {
         ballPickGroup.addActor(takeButton);
 
         float ch = takeButton.getHeight() * 0.45f;
-        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(ch * 1.2f, ch);
         videoIcon.setPosition(takeButton.getX(8) + takeButton.getWidth() * 0.06f,
                 takeButton.getY(1) + takeButton.getHeight() * 0.05f,
@@ -583,14 +584,14 @@ public final class LevelScreen extends BaseScreen {
         }
         ballTryGroup = new b2.e_2();
 
-        final d2.b_2 tryButton = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
+        final d2.b_2 tryButton = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
         tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
         tryButton.setPosition(ballCenter.x - ballSize * 0.05f, ballCenter.y - ballSize * 0.8f, 1);
         tryButton.addListener(new BallTryListener(this, ballIndex));
         ballTryGroup.addActor(tryButton);
 
         float ch = tryButton.getHeight() * 0.45f;
-        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(ch * 1.2f, ch);
         videoIcon.setPosition(tryButton.getX(8) + tryButton.getWidth() * 0.06f,
                 tryButton.getY(1) + tryButton.getHeight() * 0.05f,
@@ -616,7 +617,7 @@ public final class LevelScreen extends BaseScreen {
         coinAwardGroup = new b2.e_2();
 
         float iconSize = ballSize / 1.2f;
-        final d2.b_2 coin = new d2.b_2(new n1.i_2(
+        final d2.b_2 coin = new d2.b_2(new TextureRegion(
                 GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128
         ));
         coin.setSize(iconSize, iconSize);
@@ -857,7 +858,7 @@ public final class LevelScreen extends BaseScreen {
     }
 
     void buildArrowButtons() {
-        d2.b_2 rightArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 128, 0, 128, 128));
+        d2.b_2 rightArrow = new d2.b_2(new TextureRegion(getTexture("arrowButtons"), 128, 0, 128, 128));
         rightArrow.setScale(0f);
         rightArrow.setSize(ballSize*0.5f, ballSize*0.5f);
         rightArrow.setPosition(ballCenter.x + ballSize * 0.77f, ballCenter.y, 1);
@@ -871,7 +872,7 @@ public final class LevelScreen extends BaseScreen {
         rightArrow.addAction(Actions.scaleBy(1f, 1f, 0.3f));
         stage.addActor(rightArrow);
 
-        d2.b_2 leftArrow = new d2.b_2(new n1.i_2(getTexture("arrowButtons"), 0, 0, 128, 128));
+        d2.b_2 leftArrow = new d2.b_2(new TextureRegion(getTexture("arrowButtons"), 0, 0, 128, 128));
         leftArrow.setScale(0f);
         leftArrow.setSize(ballSize*0.5f, ballSize*0.5f);
         leftArrow.setPosition(ballCenter.x - ballSize * 0.9f, ballCenter.y, 1);
@@ -890,14 +891,14 @@ public final class LevelScreen extends BaseScreen {
         if (livesIcon == null) {
 
             Texture livesTexture = GameState.assets.getTexture("guibuttons");
-            n1.i_2 livesFrame = new n1.i_2(livesTexture,
+            TextureRegion livesFrame = new TextureRegion(livesTexture,
                     641, 1, 127, 127);
             livesIcon = new d2.b_2(livesFrame);
             livesIcon.setSize(iconSize, iconSize);
             livesIcon.setPosition(GameState.viewWidth - 200, 838, 2);
 
             Texture livesPlateTexture = GameState.assets.getTexture("guibuttons");
-            n1.i_2 livesPlateFrame = new n1.i_2(livesPlateTexture,
+            TextureRegion livesPlateFrame = new TextureRegion(livesPlateTexture,
                     0, 130, 261, 64);
             d2.b_2 livesPlate = new d2.b_2(livesPlateFrame);
             livesPlate.setSize(iconSize * 1.3f, iconSize * 0.6f);
@@ -1021,7 +1022,7 @@ public final class LevelScreen extends BaseScreen {
 
         // Иконка живого шара
         float icoH = panelBtn.getHeight() * 0.5f;
-        d2.b_2 lifeIcon = new d2.b_2(new n1.i_2(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
+        d2.b_2 lifeIcon = new d2.b_2(new TextureRegion(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
         lifeIcon.setSize(icoH*1.3f, icoH);
         lifeIcon.setPosition(panelBtn.getX(8) + panelBtn.getWidth() * 0.15f,
                 panelBtn.getY(1) + panelBtn.getHeight() * 0.035f,
@@ -1063,7 +1064,7 @@ public final class LevelScreen extends BaseScreen {
 
         // Иконка рядом с наградой (только при победе)
         if (runner.status == GameState.Outcome.WIN) {
-            d2.b_2 goIcon = new d2.b_2( new n1.i_2(GameState.assets.getTexture("gameOverMaket"), 703, 0, 64, 64));
+            d2.b_2 goIcon = new d2.b_2( new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 703, 0, 64, 64));
             float goSize = icoH * 0.9f;
             goIcon.setSize(goSize, goSize);
             goIcon.setOrigin(1);
@@ -1159,7 +1160,7 @@ public final class LevelScreen extends BaseScreen {
 
             int row = rnd / 8;
             int col = rnd - row * 8;
-            n1.i_2 fr = new n1.i_2(tx, col * 128, row * 128, 128, 128);
+            TextureRegion fr = new TextureRegion(tx, col * 128, row * 128, 128, 128);
 
             d2.b_2 piece = new d2.b_2(fr);
             float part = spinSize * 0.32f;
@@ -1318,7 +1319,7 @@ public final class LevelScreen extends BaseScreen {
         }
 
         // === Закрыть экран (на сцену не добавляется) ===
-        d2.b_2 closeBtn = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 128, 0, 128, 128));
+        d2.b_2 closeBtn = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 128, 0, 128, 128));
         closeBtn.setScale(0f);
         closeBtn.setSize(buttonSize, buttonSize);
         closeBtn.setPosition(buttonAnchor.x - buttonSize * 1.3f, buttonAnchor.y, 1);
@@ -1332,7 +1333,7 @@ public final class LevelScreen extends BaseScreen {
         closeBtn.addAction(Actions.scaleBy(0.6f, 0.6f, 0.3f));
 
         // === Открыть меню настроек ===
-        final b2.b_2 settingsButton = new d2.b_2(new n1.i_2(getTexture("guibuttons"), 256, 0, 128, 128));
+        final b2.b_2 settingsButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 256, 0, 128, 128));
         settingsButton.setOrigin(1);
         settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
@@ -1417,7 +1418,7 @@ public final class LevelScreen extends BaseScreen {
     /** Кнопка «+Gold» внизу: награда золотом за просмотр видео. */
     void buildGoldButton() {
         b2.b_2 goldButton = new d2.b_2(
-                new n1.i_2(
+                new TextureRegion(
                         GameState.assets.getTexture("goldpurchase"),
                         128, 6, 128, 135
                 )
@@ -1455,7 +1456,7 @@ public final class LevelScreen extends BaseScreen {
                 1);
         goldBonusLabel.setTouchable(Touchable.disabled);
 
-        d2.b_2 videoIcon = new d2.b_2(new n1.i_2(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
         videoIcon.setPosition(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.getY(4) + videoIcon.getHeight()*0.5f, 20);
         videoIcon.setTouchable(Touchable.disabled);

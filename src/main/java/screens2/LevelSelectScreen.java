@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
 import com.badlogic.gdx.graphics.Texture;
 import n1.Sprite;
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import n1.g_2;
 import screens.RatePopup;
 import screens.TextLabel;

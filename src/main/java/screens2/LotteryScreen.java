@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import actors.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import viewports.FitViewport;
-import sprites.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import services.GameServices;
 import org.jetbrains.annotations.NotNull;
 import app.promo.SceneManager;
@@ -35,7 +35,7 @@ public final class LotteryScreen extends BaseScreen {
     /** Adds a back button at the top left */
     private void addBackButton() {
 
-        Actor backButton = new Button(new Frame(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
+        Actor backButton = new Button(new TextureRegion(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
         backButton.setSize(94.77778f, 94.77778f);
         backButton.setPosition(backButton.getWidth() * 0.7f, 853f - backButton.getHeight() * 0.7f, 1);
         backButton.addListener(new ClickListener() {
@@ -117,7 +117,7 @@ public final class LotteryScreen extends BaseScreen {
         if (yPos < 0) yPos = 0;
 
 
-        Frame cropFrame = new Frame(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
+        TextureRegion cropFrame = new TextureRegion(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
         Actor background = new Button(cropFrame);
         background.setSize(GameState.viewWidth, 853f);
         stage.addActor(background);

@@ -3,7 +3,7 @@ package screens2;
 import com.badlogic.gdx.graphics.GL20;
 import com.raldavik.mkenin.runner.GameState;
 import graphics.Color;
-import sprites.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import sprites.Spring;
 import screens.TextLabel;
 import app.promo.SceneManager;
@@ -39,7 +39,7 @@ public class SplashScreen extends BaseScreen {
     @Override
     public void show() {
 
-        Frame frame = new Frame(GameState.assets.getTexture("logo"), 0, 256, 1024, 512);
+        TextureRegion frame = new TextureRegion(GameState.assets.getTexture("logo"), 0, 256, 1024, 512);
         logoImage = new Spring(frame);
         logoImage.setSize(GameState.viewWidth, 853f);
 

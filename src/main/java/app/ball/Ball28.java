@@ -2,7 +2,7 @@ package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import frames.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Ball28 extends Face {
@@ -16,17 +16,17 @@ public class Ball28 extends Face {
 		Texture t = GameState.assets.getTexture("ball_28_parts");
 		
 		// Each eye has its own region, and neither is flipped.
-		leftEye = new Frame(t, 0, 0, 122, 98);
-		rightEye = new Frame(t, 129, 0, 111, 105);
+		leftEye = new TextureRegion(t, 0, 0, 122, 98);
+		rightEye = new TextureRegion(t, 129, 0, 111, 105);
 	}
 
 	@Override
 	protected void layoutBrows() {
 		Texture t = GameState.assets.getTexture("ball_28_parts");
 		
-		leftBrow = new Frame(t, 109, 0, 144, 67);
+		leftBrow = new TextureRegion(t, 109, 0, 144, 67);
 		
-		rightBrow = new Frame(t, 109, 0, 144, 67);
+		rightBrow = new TextureRegion(t, 109, 0, 144, 67);
 		leftBrow.flip(true, false);
 	}
 	
@@ -34,15 +34,15 @@ public class Ball28 extends Face {
 	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_28_parts");
 		
-		smileMouth = new Frame(t, 0, 112, 345, 478);
+		smileMouth = new TextureRegion(t, 0, 112, 345, 478);
 		
 		// The smile and idle mouths share the large region. A mirrored face instead takes the ups
 		// mouth's region for its mouth.
-		mouth = new Frame(t, 0, 112, 345, 478);
+		mouth = new TextureRegion(t, 0, 112, 345, 478);
 		if (mirror)
-			mouth = new Frame(t, 244, 3, 244, 99);
+			mouth = new TextureRegion(t, 244, 3, 244, 99);
 			
-		upsMouth = new Frame(t, 244, 3, 244, 99);
+		upsMouth = new TextureRegion(t, 244, 3, 244, 99);
 	}
 	
 	@Override
@@ -50,7 +50,7 @@ public class Ball28 extends Face {
 		Texture t = GameState.assets.getTexture("ball_28_parts");
 		
 		// Both pupils use one region, unflipped.
-		leftPupil = new Frame(t, 366, 112, 18, 18);
-		rightPupil = new Frame(t, 366, 112, 18, 18);
+		leftPupil = new TextureRegion(t, 366, 112, 18, 18);
+		rightPupil = new TextureRegion(t, 366, 112, 18, 18);
 	}
 }

@@ -2,7 +2,7 @@ package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import frames.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Ball29 extends Face {
@@ -15,9 +15,9 @@ public class Ball29 extends Face {
 	protected void layoutEyes() {
 		Texture t = GameState.assets.getTexture("ball_29_parts");
 		
-		leftEye = new Frame(t, 2, 1, 52, 54);
+		leftEye = new TextureRegion(t, 2, 1, 52, 54);
 		
-		rightEye = new Frame(t, 2, 1, 52, 54);
+		rightEye = new TextureRegion(t, 2, 1, 52, 54);
 		rightEye.flip(true, false);
 	}
 
@@ -32,16 +32,16 @@ public class Ball29 extends Face {
 	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_29_parts");
 		
-		smileMouth = new Frame(t, 105, 2, 150, 81);
+		smileMouth = new TextureRegion(t, 105, 2, 150, 81);
 		
 		// Mirrored faces replace the mouth with a second region. The smile mouth keeps the first region.
-		mouth = new Frame(t, 105, 2, 150, 81);
+		mouth = new TextureRegion(t, 105, 2, 150, 81);
 		if (mirror)
-			mouth = new Frame(t, 106, 85, 150, 77);
+			mouth = new TextureRegion(t, 106, 85, 150, 77);
 			
 		// The ups mouth comes from the shared facePart texture.
 		t = GameState.assets.getTexture("facePart");
-		upsMouth = new Frame(t, 244, 3, 244, 99);
+		upsMouth = new TextureRegion(t, 244, 3, 244, 99);
 	}
 	
 	@Override
@@ -49,7 +49,7 @@ public class Ball29 extends Face {
 		Texture t = GameState.assets.getTexture("ball_29_parts");
 		
 		// Both pupils use one region, unflipped.
-		leftPupil = new Frame(t, 68, 3, 25, 24);
-		rightPupil = new Frame(t, 68, 3, 25, 24);
+		leftPupil = new TextureRegion(t, 68, 3, 25, 24);
+		rightPupil = new TextureRegion(t, 68, 3, 25, 24);
 	}
 }

@@ -2,7 +2,7 @@ package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import frames.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Ball30 extends Face {
@@ -15,10 +15,10 @@ public class Ball30 extends Face {
 	protected void layoutEyes() {
 		Texture t = GameState.assets.getTexture("ball_30_parts");
 
-		leftEye = new Frame(t, 2, 1, 64, 67);
+		leftEye = new TextureRegion(t, 2, 1, 64, 67);
 
 		// The right eye uses its own region, not a flipped copy of the left.
-		rightEye = new Frame(t, 3, 77, 73, 72);
+		rightEye = new TextureRegion(t, 3, 77, 73, 72);
 	}
 
 	/**
@@ -32,15 +32,15 @@ public class Ball30 extends Face {
 	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("ball_30_parts");
 
-		smileMouth = new Frame(t, 106, 1, 150, 76);
+		smileMouth = new TextureRegion(t, 106, 1, 150, 76);
 
-		mouth = new Frame(t, 106, 1, 150, 76);
+		mouth = new TextureRegion(t, 106, 1, 150, 76);
 		if (mirror)
-			mouth = new Frame(t, 106, 81, 150, 77);
+			mouth = new TextureRegion(t, 106, 81, 150, 77);
 
 		// The ups mouth comes from the shared facePart texture.
 		t = GameState.assets.getTexture("facePart");
-		upsMouth = new Frame(t, 244, 3, 244, 99);
+		upsMouth = new TextureRegion(t, 244, 3, 244, 99);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class Ball30 extends Face {
 		Texture t = GameState.assets.getTexture("ball_30_parts");
 
 		// Both pupils use one region, unflipped.
-		leftPupil = new Frame(t, 67, 1, 33, 33);
-		rightPupil = new Frame(t, 67, 1, 33, 33);
+		leftPupil = new TextureRegion(t, 67, 1, 33, 33);
+		rightPupil = new TextureRegion(t, 67, 1, 33, 33);
 	}
 }

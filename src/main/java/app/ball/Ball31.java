@@ -2,7 +2,7 @@ package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import frames.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
 public class Ball31 extends Face {
@@ -15,10 +15,10 @@ public class Ball31 extends Face {
 	protected void layoutEyes() {
 		Texture t = GameState.assets.getTexture("ball_31_parts");
 		
-		leftEye = new Frame(t, 1, 1, 98, 118);
+		leftEye = new TextureRegion(t, 1, 1, 98, 118);
 		
 		// The right eye is the left eye region, flipped.
-		rightEye = new Frame(t, 1, 1, 98, 118);
+		rightEye = new TextureRegion(t, 1, 1, 98, 118);
 		rightEye.flip(true, false);
 	}
 
@@ -32,13 +32,13 @@ public class Ball31 extends Face {
 		
 		// The smile mouth and the unmirrored mouth share one region. The mirrored mouth and the ups
 		// mouth share a second region.
-		smileMouth = new Frame(t, 136, 7, 119, 46);
+		smileMouth = new TextureRegion(t, 136, 7, 119, 46);
 		
-		mouth = new Frame(t, 136, 7, 119, 46);
+		mouth = new TextureRegion(t, 136, 7, 119, 46);
 		if (mirror)
-			mouth = new Frame(t, 136, 60, 119, 46);
+			mouth = new TextureRegion(t, 136, 60, 119, 46);
 			
-		upsMouth = new Frame(t, 136, 60, 119, 46);
+		upsMouth = new TextureRegion(t, 136, 60, 119, 46);
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class Ball31 extends Face {
 		Texture t = GameState.assets.getTexture("ball_31_parts");
 		
 		// Both pupils use one region, unflipped.
-		leftPupil = new Frame(t, 102, 3, 28, 27);
-		rightPupil = new Frame(t, 102, 3, 28, 27);
+		leftPupil = new TextureRegion(t, 102, 3, 28, 27);
+		rightPupil = new TextureRegion(t, 102, 3, 28, 27);
 	}
 }

@@ -2,7 +2,7 @@ package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.Texture;
-import n1.i_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Face for part type 32. The Face constructor runs these layout methods, so they must not read any
@@ -16,8 +16,8 @@ public class BallFace extends Face {
 	@Override
 	protected void layoutEyes() {
 		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
-		leftEye = new i_2(eyesMouth,1,1,67,73);
-		rightEye = new i_2(eyesMouth,1,1,67,73);
+		leftEye = new TextureRegion(eyesMouth,1,1,67,73);
+		rightEye = new TextureRegion(eyesMouth,1,1,67,73);
 		rightEye.flip(true, false);
 	}
 
@@ -32,8 +32,8 @@ public class BallFace extends Face {
 	@Override
 	protected void layoutMouths(boolean mirrored) {
 		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
-		smileMouth = new i_2(eyesMouth,1,85,190,90);
-		mouth = new i_2(eyesMouth,1,85,190,90);
+		smileMouth = new TextureRegion(eyesMouth,1,85,190,90);
+		mouth = new TextureRegion(eyesMouth,1,85,190,90);
 
 		if (mirrored) {
 			mouth.flip(false, true);
@@ -47,7 +47,7 @@ public class BallFace extends Face {
 	@Override
 	protected void layoutPupils() {
 		Texture eyesMouth = GameState.assets.getTexture("ball_32_33_parts");
-		leftPupil = new i_2(eyesMouth,83,9,55,58);
-		rightPupil = new i_2(eyesMouth,83,9,55,58);
+		leftPupil = new TextureRegion(eyesMouth,83,9,55,58);
+		rightPupil = new TextureRegion(eyesMouth,83,9,55,58);
 	}
 }

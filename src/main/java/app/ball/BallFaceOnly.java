@@ -2,7 +2,7 @@ package app.ball;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import frames.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.Texture;
 
 public class BallFaceOnly extends Face {
@@ -18,14 +18,14 @@ public class BallFaceOnly extends Face {
 	protected void layoutMouths(boolean mirror) {
 		Texture t = GameState.assets.getTexture("facePart");
 		
-		smileMouth = new Frame(t, 223, 90, 171, 70);
+		smileMouth = new TextureRegion(t, 223, 90, 171, 70);
 		
-		mouth = new Frame(t, 70, 90, 151, 56);
+		mouth = new TextureRegion(t, 70, 90, 151, 56);
 		// Mirroring changes only the mouth; the smile and ups mouths stay as cut.
 		if (mirror)
 			mouth.flip(false, true);
 		
-		upsMouth = new Frame(t, 403, 0, 75, 65);
+		upsMouth = new TextureRegion(t, 403, 0, 75, 65);
 	}
 
 }

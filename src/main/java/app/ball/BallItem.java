@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
 import com.badlogic.gdx.graphics.Texture;
-import n1.i_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.math.Vector2;
@@ -34,7 +34,7 @@ public class BallItem extends e_2 {
 
 		this.size = size;
 		// The button always uses the square of side texture.getHeight() at x = 0.
-		i_2 region = new i_2(texture,0,0,texture.getHeight(),texture.getHeight());
+		TextureRegion region = new TextureRegion(texture,0,0,texture.getHeight(),texture.getHeight());
 
 		b_2 button = new b_2(region);
 
@@ -75,7 +75,7 @@ public class BallItem extends e_2 {
 
 			// The extra icon is added only when texture.getWidth() exceeds texture.getHeight().
 			if (texture.getWidth() > texture.getHeight()) {
-				region = new i_2(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
+				region = new TextureRegion(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
 				extraIcon = new b_2(region);
 				extraIcon.setSize(size,size);
 				extraIcon.setOrigin(1);

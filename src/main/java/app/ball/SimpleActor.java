@@ -2,7 +2,7 @@ package app.ball;
 
 import d2.b_2;
 import com.badlogic.gdx.graphics.Texture;
-import n1.i_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SimpleActor extends FaceGroup {
 	b_2 image;
@@ -24,7 +24,7 @@ public class SimpleActor extends FaceGroup {
 	void buildImage() {
 		// The square of side texture.getHeight() that starts at x = texture.getHeight(), next to the x = 0 square
 		// BallItem uses for its button.
-		i_2 region = new i_2(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
+		TextureRegion region = new TextureRegion(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
 		image = new b_2(region);
 		image.setSize(width,height);
 		image.setPosition(posX,posY,1);

@@ -1,13 +1,13 @@
 package app.promo;
 
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Frames play at a fixed frameDuration. They run forward or reverse, and either stop at the end or
  * loop back to startFrame.
  */
 public class FrameAnimation {
-    private Frame[] frames;
+    private TextureRegion[] frames;
     private boolean loop = true;
     private boolean playing = true;
     protected int startFrame = 0;
@@ -43,16 +43,16 @@ public class FrameAnimation {
         }
     }
 
-    public Frame getCurrentFrame() {
-        Frame[] frameArr = this.frames;
+    public TextureRegion getCurrentFrame() {
+        TextureRegion[] frameArr = this.frames;
         if (frameArr != null) {
             return frameArr[this.index];
         }
         return null;
     }
 
-    public Frame previousFrame(boolean reverse) {
-        Frame[] frameArr = this.frames;
+    public TextureRegion previousFrame(boolean reverse) {
+        TextureRegion[] frameArr = this.frames;
         if (frameArr == null) {
             return null;
         }
@@ -73,7 +73,7 @@ public class FrameAnimation {
         return this.playing;
     }
 
-    public void setFrames(Frame[] frames, float frameDuration) {
+    public void setFrames(TextureRegion[] frames, float frameDuration) {
         setFramesFrom(frames, frameDuration, false);
     }
 
@@ -81,7 +81,7 @@ public class FrameAnimation {
      * frames must not be null. Neither this.reverse nor playing is changed here; reverse only
      * picks the starting end.
      */
-    public void setFramesFrom(Frame[] frames, float frameDuration, boolean reverse) {
+    public void setFramesFrom(TextureRegion[] frames, float frameDuration, boolean reverse) {
         this.frames = frames;
         this.frameDuration = frameDuration;
         this.time = 0.0f;

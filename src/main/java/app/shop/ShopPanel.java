@@ -19,7 +19,7 @@ import java.util.Random;
 import m1.Color;
 import com.badlogic.gdx.graphics.Texture;
 
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 import app.ball.BallItem;
 

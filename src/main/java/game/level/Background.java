@@ -9,7 +9,7 @@ import m1.b_2;
 import com.badlogic.gdx.graphics.Texture;
 import n1.f_2;
 import n1.g_2;
-import n1.i_2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Background {
 
@@ -34,7 +34,7 @@ public class Background {
 
     public Background() {
         Texture back = GameState.assets.getTexture("sky");
-        i_2 frame = new i_2(back);
+        TextureRegion frame = new TextureRegion(back);
         layers = new f_2[7];
 
         // The three loaders fill layers 0-1, 2-3 and 4-6; draw and scrollLayers walk all seven
@@ -76,7 +76,7 @@ public class Background {
 
     void loadFarMountains(int from) {
         Texture texture = GameState.assets.getTexture("far_mountains");
-        i_2 frame = new i_2(texture);
+        TextureRegion frame = new TextureRegion(texture);
         for (int i = 0; i < 2; i++) {
             layers[from + i] = new f_2(frame);
             layers[from + i].setSize(GameState.viewWidth, GameState.viewWidth / GameState.aspectRatio / 3.0f);
@@ -88,7 +88,7 @@ public class Background {
     void loadForegroundGrass(int from) {
         Texture texture = GameState.assets.getTexture("foreground_grass");
         float width = texture.getWidth();
-        i_2 frame = new i_2(texture);
+        TextureRegion frame = new TextureRegion(texture);
         boolean isHuawei = GameState.isHuawei;
         for (int i = 0; i < 3; i++) {
             layers[from + i] = new f_2(frame);

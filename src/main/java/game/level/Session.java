@@ -31,6 +31,7 @@ import entity.GameObject;
 import p1.b_2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * The entities of one level: it turns the map's objects into bodies and entities by their type,
@@ -246,10 +247,10 @@ public class Session {
     }
 
     /** The whole texture under the name, cut once per level. */
-    n1.TextureRegion region(String name) {
-        n1.TextureRegion region = (n1.TextureRegion) GameState.levelCache.get(name);
+    TextureRegion region(String name) {
+        TextureRegion region = (TextureRegion) GameState.levelCache.get(name);
         if (region == null) {
-            region = new n1.TextureRegion(GameState.assets.getTexture(name));
+            region = new TextureRegion(GameState.assets.getTexture(name));
             GameState.levelCache.put(name, region);
         }
         return region;

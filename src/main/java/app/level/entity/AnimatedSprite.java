@@ -3,11 +3,12 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class AnimatedSprite extends SpriteObstacle
 {
-   n1.i_2 frames[];
+   TextureRegion frames[];
 
    n1.f_2 sprite;  // frames are drawn through this sprite
    float spriteScale = 1.f;
@@ -16,7 +17,7 @@ public class AnimatedSprite extends SpriteObstacle
      {
      super(body, radX, radY,yOff);
      Texture t = GameState.assets.getTexture(tname);
-     this.frames = n1.i_2.split(t,128,t.getHeight())[0];
+     this.frames = TextureRegion.split(t,128,t.getHeight())[0];
      this.flipped = flip;
      // Frame time is 1/frameRate; for example, 12 gives about 0.083 s.
      setFramesAndLoop(frames, 1f / frameRate, false, false);

@@ -2,21 +2,21 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class BeachBall extends SpriteObstacle {
 
     /**
      * Square sprite of side twice the radius. A null frame falls back to the "beachball" texture.
      */
-    public BeachBall(Body b, float radius, Frame frame) {
+    public BeachBall(Body b, float radius, TextureRegion frame) {
 
         super(b, radius, radius);
 
-        Frame[] frames = new Frame[1];
+        TextureRegion[] frames = new TextureRegion[1];
 
         if (frame == null) {
-            frames[0] = new Frame(GameState.assets.getTexture("beachball"));
+            frames[0] = new TextureRegion(GameState.assets.getTexture("beachball"));
         } else {
             frames[0] = frame;
         }

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
 public class Bee extends SpriteObstacle {
@@ -11,13 +11,13 @@ public class Bee extends SpriteObstacle {
     Vector2 velocity;
     float flapInterval;
     float timer = 0;
-    Frame[] frames;
+    TextureRegion[] frames;
 
     public Bee(Body b, float _halfWidth, float _halfHeight) {
 
         super(b, _halfWidth, _halfHeight * 1.0f);
 
-        frames = Frame.split(GameState.assets.getTexture("bee"), 64, 64)[0];
+        frames = TextureRegion.split(GameState.assets.getTexture("bee"), 64, 64)[0];
         setFrames(frames, 0.04f);
         // Marked finished from construction on.
         finished = true;

@@ -1,6 +1,7 @@
 package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class Checkpoint extends SpriteObstacle
@@ -8,7 +9,7 @@ public class Checkpoint extends SpriteObstacle
    float x;
    float y;
 
-   n1.i_2 frames[];
+   TextureRegion frames[];
    boolean activated = false;
 
    public Checkpoint(float X, float Y, float radX, float radY)
@@ -17,7 +18,7 @@ public class Checkpoint extends SpriteObstacle
      // X and Y are the corner; adding the radii stores the center, which draw and culling use.
      this.x = X + radX;
      this.y = Y + radY;
-     this.frames = n1.i_2.split(GameState.assets.getTexture("checkpoint"),128,152)[0];
+     this.frames = TextureRegion.split(GameState.assets.getTexture("checkpoint"),128,152)[0];
      setFramesAndLoop(frames, 1.f/12, false, false);
      }
    @Override

@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //===
 public class Chest extends SpriteObstacle
@@ -11,12 +12,12 @@ public class Chest extends SpriteObstacle
    int reward;
    boolean opened = false;  // state of chest
 
-   n1.i_2 sprite[];
+   TextureRegion sprite[];
    public Chest(Body body, float radX, float radY, int reward)
      {
      super(body,radX,radY);
      this.reward = reward;
-     n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("chest"),128,114);
+     TextureRegion sprs[][] = TextureRegion.split(GameState.assets.getTexture("chest"),128,114);
      sprite = sprs[0];
      setFramesAndLoop(sprite,1.f/15, false, false);
      // 5% of radY; for example, radY 40 gives 2, added to the drawn y.

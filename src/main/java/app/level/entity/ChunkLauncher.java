@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.Texture;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 
@@ -12,12 +13,12 @@ public class ChunkLauncher extends SpriteObstacle
    float interval;
    float timer = 0f;
    Vector2 direction;
-   n1.i_2 chunks[];
+   TextureRegion chunks[];
    public ChunkLauncher( Body b, float radX, float radY)
    {
      super(b, radX, radY*1.05f);
      Texture t = GameState.assets.getTexture("ejik");
-     this.chunks = new n1.i_2[16];
+     this.chunks = new TextureRegion[16];
        int row = 0;
        int column = 0;
        // The texture is cut into a 4x4 grid of 16 tiles, row by row; a 512 px texture gives 128 px
@@ -30,7 +31,7 @@ public class ChunkLauncher extends SpriteObstacle
          column = 0;
          while(column < 4)
          {
-           this.chunks[k++] = new n1.i_2(t,column*tileW,row*tileH,tileW,tileH);
+           this.chunks[k++] = new TextureRegion(t,column*tileW,row*tileH,tileW,tileH);
            ++column;
          }
          ++row;

@@ -1,13 +1,14 @@
 package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class Destructible extends SpriteObstacle
 {
 float x;
 float y;
-n1.i_2 sprite[];
+TextureRegion sprite[];
 boolean destroyed = false;
 
 //=================
@@ -18,7 +19,7 @@ public Destructible(float X, float Y, float radX, float radY)
   // Unlike Checkpoint, X and Y are used directly as the center.
   this.x = X;
   this.y = Y;
-  n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("destroy"),128,128);
+  TextureRegion sprs[][] = TextureRegion.split(GameState.assets.getTexture("destroy"),128,128);
   this.sprite = sprs[0];
   setFramesAndLoop(sprite,1.f/25, false, true);
 }

@@ -1,6 +1,7 @@
 package app.level.entity;
 
 import screens.TextLabel;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 //=====================================
 public class FadingDrifter extends TextLabel
@@ -10,7 +11,7 @@ public class FadingDrifter extends TextLabel
    private float delayTimer;
    private boolean delayed;  // Delay before fading starts
    private boolean faded;
-   public FadingDrifter( n1.b_2 font, String text)
+   public FadingDrifter( BitmapFont font, String text)
      {
      super(font, text);
      faded = false;

@@ -1,6 +1,7 @@
 package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class FinishFlag extends SpriteObstacle
@@ -8,7 +9,7 @@ public class FinishFlag extends SpriteObstacle
    float x;
    float y;
 
-   n1.i_2 sprite[];
+   TextureRegion sprite[];
    boolean reached = false;
    public FinishFlag(float X, float Y, float radX, float radY)
      {
@@ -16,7 +17,7 @@ public class FinishFlag extends SpriteObstacle
      // X and Y are the corner; adding the radii stores the center.
      this.x = X + radX;
      this.y = Y + radY;
-     n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("finishflag"),152,256);
+     TextureRegion sprs[][] = TextureRegion.split(GameState.assets.getTexture("finishflag"),152,256);
      sprite = sprs[0];
      setFramesAndLoop(sprite,1.f/15, false, false);
      }

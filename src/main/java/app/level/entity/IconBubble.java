@@ -5,7 +5,7 @@ import com.raldavik.mkenin.runner.GameState;
 import ui.Button;
 import com.badlogic.gdx.graphics.Texture;
 import graphics.GraphicsContext;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import screens.TextLabel;
 
 /**
@@ -28,9 +28,9 @@ public class IconBubble extends Bubble {
 
         Texture t = GameState.assets.getTexture("spikeIcon");
 
-        Frame[] f = new Frame[1];
+        TextureRegion[] f = new TextureRegion[1];
 
-        f[0] = new Frame(t);
+        f[0] = new TextureRegion(t);
 
         setFrames(f, 0.1f);
 
@@ -61,7 +61,7 @@ public class IconBubble extends Bubble {
 
         float angle = (float) Math.toDegrees(body.getAngle());
 
-        Frame frame = animator.getCurrentFrame();
+        TextureRegion frame = animator.getCurrentFrame();
 
         // The scales from advance pulse only this frame; icon and label keep their size.
         context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, scaleX, scaleY, angle);
@@ -120,7 +120,7 @@ public class IconBubble extends Bubble {
     public void createIcon(GameState game) {
 
         // Cut from a 100 by 84 region. Width is 1.2 times height: halfHeight 30 gives 32.4 by 27.
-        icon = new Button(new Frame(game.getTexture("pausePlay"), 286, 602, 100, 84));
+        icon = new Button(new TextureRegion(game.getTexture("pausePlay"), 286, 602, 100, 84));
         icon.setSize(halfHeight * 0.90f * 1.2f, halfHeight * 0.90f);
         icon.setPosition(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
 

@@ -3,6 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class ImpulsePad extends SpriteObstacle
@@ -10,7 +11,7 @@ public class ImpulsePad extends SpriteObstacle
    public ImpulsePad(Body body, float radX, float radY)
    {
    super(body,radX,radY);
-   n1.i_2 sprs[][] = n1.i_2.split(GameState.assets.getTexture("star"),64,64);
+   TextureRegion sprs[][] = TextureRegion.split(GameState.assets.getTexture("star"),64,64);
    setFrames(sprs[0], 1.f/12);
    this.magnetic = true;
    this.finished = true;

@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
 import com.badlogic.gdx.graphics.Texture;
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import n1.g_2;
 import screens.TextLabel;
 
@@ -46,7 +46,7 @@ public class MagnetBonus extends Bubble {
 
         double angle = Math.toDegrees(body.getAngle());
 
-        graphics.Frame frame = animator.getCurrentFrame();
+        TextureRegion frame = animator.getCurrentFrame();
         batch.draw(frame,
                 posX - halfWidth, posY - halfHeight, halfWidth, halfHeight,
                 width, height,

@@ -1,6 +1,7 @@
 package app.level.entity;
 
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class Mover extends n1.f_2
@@ -15,7 +16,7 @@ public class Mover extends n1.f_2
    float targetHeight; // target height
    public float motionTime = 0f;
    public float resizeTime = 0f;
-   public Mover( n1.i_2 t)
+   public Mover( TextureRegion t)
      {
      super(t);
      }

@@ -1,7 +1,7 @@
 package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import n1.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.math.Vector2;
 
 /**

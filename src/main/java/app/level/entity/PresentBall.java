@@ -5,6 +5,7 @@ import com.raldavik.mkenin.runner.GameState;
 
 import java.util.Random;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class PresentBall extends Bubble
@@ -81,7 +82,7 @@ int kind = 0;
   {  // Picks a present whose star requirement is not reached yet; false if there is none.
     if (chooseKind(st))
     {
-    label = new d2.b_2( new n1.i_2(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
+    label = new d2.b_2( new TextureRegion(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
     float size = this.halfHeight * 0.8f;
     label.setSize(1.2f * size, size);
     this.label.setPosition(100* body.getPosition().x-5, 100* body.getPosition().y-10,2 | 16);
@@ -123,7 +124,7 @@ int kind = 0;
       }
   // Sheets hold 8 tiles of 128 px per row; index 11 is row 1, column 3, at (384, 128).
   int row = index / 8;
-  n1.i_2 sprs[] = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture(sheet), (index -8*row)*128,row*128,128,128)};
+  TextureRegion sprs[] = new TextureRegion[]{new TextureRegion(GameState.assets.getTexture(sheet), (index -8*row)*128,row*128,128,128)};
   setFrames(sprs, 0.1f);
   return true;
   }

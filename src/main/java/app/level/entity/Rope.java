@@ -3,7 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import graphics.GraphicsContext;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * One tile per chain body, in reverse order, so segments[0] belongs to the chain's last body.
@@ -25,9 +25,9 @@ public class Rope extends SpriteObstacle {
         float w = _halfWidth * multi;
         float h = w * 2.0f;
 
-        Frame endFrame = new Frame(GameState.assets.getTexture("ropeEnd"));
+        TextureRegion endFrame = new TextureRegion(GameState.assets.getTexture("ropeEnd"));
 
-        Frame f = endFrame;
+        TextureRegion f = endFrame;
 
         for (int s = 0; s < chain.length; s++) {
 
@@ -35,7 +35,7 @@ public class Rope extends SpriteObstacle {
             chain[chain.length - 1 - s].setUserData(segments[s]);
 
             if (s == 0) {
-                f = new Frame(GameState.assets.getTexture("rope"));
+                f = new TextureRegion(GameState.assets.getTexture("rope"));
                 h = _halfHeight;
                 w = _halfWidth;
             }

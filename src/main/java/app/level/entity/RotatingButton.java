@@ -3,6 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class RotatingButton extends SpriteObstacle
@@ -22,15 +23,15 @@ public class RotatingButton extends SpriteObstacle
    float originX;
    float originY;
 
-   n1.i_2 sprite;
+   TextureRegion sprite;
 
    public RotatingButton(Body body, float radX, float radY)
      {
      super(body,1.5f*radX,radY);
      this.originX = body.getPosition().x;
      this.originY = body.getPosition().y;
-     n1.i_2 sprs[] = new n1.i_2[] {new n1.i_2(GameState.assets.getTexture("button"),128,0,128,128)};
-     this.sprite = new n1.i_2(GameState.assets.getTexture("button"),0,0,128,128);
+     TextureRegion sprs[] = new TextureRegion[] {new TextureRegion(GameState.assets.getTexture("button"),128,0,128,128)};
+     this.sprite = new TextureRegion(GameState.assets.getTexture("button"),0,0,128,128);
      setFrames(sprs, 1.f);
      }
    @Override

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
 import graphics.GraphicsContext;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * One-shot puff at a fixed point with no body. It is drawn only during the first play of its
@@ -15,7 +15,7 @@ public class Smoke extends SpriteObstacle {
     float x, y;
     float rotation;
 
-    Frame[] frames;
+    TextureRegion[] frames;
 
     public Smoke(float _x, float _y, float _w, float _h, float _r) {
 
@@ -27,7 +27,7 @@ public class Smoke extends SpriteObstacle {
         rotation = _r;
 
         // Takes the first row of 128-pixel frames from the sheet.
-        frames = Frame.split(GameState.assets.getTexture("smoke"), 128, 128)[0];
+        frames = TextureRegion.split(GameState.assets.getTexture("smoke"), 128, 128)[0];
 
         setFramesAndLoop(frames, 0.04f, false, true);
 
@@ -48,7 +48,7 @@ public class Smoke extends SpriteObstacle {
             if (x + cullRadius < l) return;
             if (y + cullRadius < b) return;
 
-            Frame frame = animator.getCurrentFrame();
+            TextureRegion frame = animator.getCurrentFrame();
 
             context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, rotation);
 

@@ -4,7 +4,7 @@ import com.raldavik.mkenin.runner.GameState;
 import render.Color;
 import com.badlogic.gdx.graphics.Texture;
 import graphics.GraphicsContext;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * One-shot tinted sparkle at a fixed point with no body, drawn only during the first play.
@@ -16,7 +16,7 @@ public class Sparkle extends SpriteObstacle {
     float x, y;
     float rotation;
 
-    Frame[] frames;
+    TextureRegion[] frames;
 
     public Sparkle(float _x, float _y, float _w, float _h, float _r) {
 
@@ -30,11 +30,11 @@ public class Sparkle extends SpriteObstacle {
         Texture t = GameState.assets.getTexture("sparkle");
 
         // Nine 128-pixel frames from a 3 by 3 sheet, read row by row, so index is r * 3 + c.
-        frames = new Frame[9];
+        frames = new TextureRegion[9];
         int dex = 0;
         for(int r = 0; r < 3; r++) {
             for(int c = 0; c < 3; c++) {
-                frames[dex] = new Frame(t, c * 128, r * 128, 128, 128);
+                frames[dex] = new TextureRegion(t, c * 128, r * 128, 128, 128);
                 dex++;
             }
         }
@@ -62,7 +62,7 @@ public class Sparkle extends SpriteObstacle {
             // draws.
             context.setColor(Color.HIGHLIGHT);
 
-            Frame frame = animator.getCurrentFrame();
+            TextureRegion frame = animator.getCurrentFrame();
 
             context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, rotation);
 

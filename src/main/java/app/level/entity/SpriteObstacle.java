@@ -3,7 +3,7 @@ package app.level.entity;
 import app.promo.FrameAnimation;
 import com.badlogic.gdx.physics.box2d.Body;
 import graphics.GraphicsContext;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
  * Obstacle drawn from a frame animation at its body's scaled position. Subclasses built with a
@@ -64,7 +64,7 @@ public class SpriteObstacle extends Obstacle {
 
         float angle = (float) Math.toDegrees(body.getAngle());
 
-        Frame frame = animator.getCurrentFrame();
+        TextureRegion frame = animator.getCurrentFrame();
 
         context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, angle);
 
@@ -98,13 +98,13 @@ public class SpriteObstacle extends Obstacle {
 
     }
 
-    public void setFrames(Frame[] frames, float delay) {
+    public void setFrames(TextureRegion[] frames, float delay) {
 
         animator.setFrames(frames, delay);
 
     }
 
-    public void setFramesAndLoop(Frame[] f, float delay, boolean loop, boolean start) {
+    public void setFramesAndLoop(TextureRegion[] f, float delay, boolean loop, boolean start) {
 
         setFramesWithOptions(f, delay, loop, start, false);
 
@@ -114,7 +114,7 @@ public class SpriteObstacle extends Obstacle {
      * Reverse playback ends on the last frame instead of the first. With start false the frames
      * are loaded but left stopped.
      */
-    public void setFramesWithOptions(Frame[] f, float delay, boolean loop, boolean start, boolean reverse) {
+    public void setFramesWithOptions(TextureRegion[] f, float delay, boolean loop, boolean start, boolean reverse) {
 
         int endFrame = 0;
 

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import graphics.GraphicsContext;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import graphics.Spring;
 import com.badlogic.gdx.math.Vector2;
 
@@ -11,7 +11,7 @@ import com.badlogic.gdx.math.Vector2;
  */
 public class Swing extends SpriteObstacle {
 
-    Frame[] frames;
+    TextureRegion[] frames;
 
     float reach;
 

@@ -2,20 +2,20 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import graphics.Frame;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Tile extends SpriteObstacle {
 
-    public Tile(Body b, float _halfWidth, float _halfHeight, Frame frame) {
+    public Tile(Body b, float _halfWidth, float _halfHeight, TextureRegion frame) {
 
         // Sizes are scaled by 1.03, so 32 becomes 32.96. A null frame falls back to the 64-pixel
         // region at (64, 64) of "tiles".
         super(b, _halfWidth * 1.03f, _halfHeight * 1.03f);
 
-        Frame[] frames = new Frame[1];
+        TextureRegion[] frames = new TextureRegion[1];
 
         if (frame == null) {
-            frames[0] = new Frame(GameState.assets.getTexture("tiles"), 64, 64, 64, 64);
+            frames[0] = new TextureRegion(GameState.assets.getTexture("tiles"), 64, 64, 64, 64);
         } else {
             frames[0] = frame;
         }

@@ -2,21 +2,22 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 //=====================================
 public class Water extends SpriteObstacle
 {
    float x;
    float y;
-   n1.i_2 sprite[];
+   TextureRegion sprite[];
    float flowRate = 1.f;
-   public Water(Body body, float cornerX, float cornerY, float radX, float radY,n1.i_2 frame)
+   public Water(Body body, float cornerX, float cornerY, float radX, float radY,TextureRegion frame)
      {
      super(body,radX,radY);
      // cornerX and cornerY are the corner; adding the half sizes stores the center.
      this.x = cornerX + this.halfWidth;
      this.y = cornerY + this.halfHeight;
-     sprite = new n1.i_2[]{new n1.i_2(GameState.assets.getTexture("water"))};
+     sprite = new TextureRegion[]{new TextureRegion(GameState.assets.getTexture("water"))};
      // Frame time is 0.5/4 = 0.125 s.
      setFramesAndLoop(sprite, 0.5f/4, false, false);
      }

@@ -30,6 +30,8 @@ import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
 
 public class GameState implements ApplicationListener {
     public static final String[] goldPackSkus = {"50000"};
@@ -152,8 +154,8 @@ public class GameState implements ApplicationListener {
     public static AssetLoader assets;
     /** Regions a level cuts from the loaded textures; kept while the same level restarts. */
     public static final java.util.Map<String, com.badlogic.gdx.graphics.g2d.TextureRegion> levelCache = new java.util.HashMap<>();
-    public static n1.b_2 arialBlackFont;
-    public static n1.b_2 railwayFont;
+    public static BitmapFont arialBlackFont;
+    public static BitmapFont railwayFont;
     public f_2 billing;
     protected n1.g_2 spriteBatch; //main sprite renderer
     protected j_2 mainCamera; //main world camera
@@ -716,15 +718,15 @@ public class GameState implements ApplicationListener {
         assets.queueSound("sounds/coin.mp3","coin");
 
 
-        arialBlackFont=new n1.b_2(h_2.e.a("fonts/arialBlack.fnt"));
+        arialBlackFont=new BitmapFont(h_2.e.a("fonts/arialBlack.fnt"));
         // Linear filtering on every font page texture.
-        for (n1.i_2 tr :arialBlackFont.d()){
+        for (TextureRegion tr :arialBlackFont.getRegions()){
             tr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
 
-        railwayFont=new n1.b_2(h_2.e.a("fonts/railway.fnt"));
-        for (n1.i_2 tr :railwayFont.d()){
+        railwayFont=new BitmapFont(h_2.e.a("fonts/railway.fnt"));
+        for (TextureRegion tr :railwayFont.getRegions()){
             tr.getTexture().setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         }
 
