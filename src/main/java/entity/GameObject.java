@@ -1,6 +1,7 @@
 package entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * What a level asks of each of its entities (app.level.entity.Obstacle and its kinds). The kill
@@ -38,5 +39,5 @@ public abstract class GameObject {
 
     public abstract void advance(float dTime);
 
-    public abstract void draw(n1.g_2 batch, float l, float r, float b, float t);
+    public abstract void draw(SpriteBatch batch, float l, float r, float b, float t);
 }

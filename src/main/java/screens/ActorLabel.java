@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 
 /**
  * Label whose setPosition(x, y, align) shifts the anchor by text metrics and keeps the unshifted position and align for
@@ -19,11 +20,11 @@ public class ActorLabel extends b2.b_2 {
     float upFade, downFade, lenFade;
     int align;
     float posX, posY;
-    private n1.c_2 label;
+    private BitmapFontCache label;
     float textWidth;
     float textHeight;
     public ActorLabel(BitmapFont font, String text) {
-        label = new n1.c_2(font);
+        label = new BitmapFontCache(font);
         label.setText(text, 0, 0);
         tempTransform.idt();
     }

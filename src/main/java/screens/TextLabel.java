@@ -4,6 +4,8 @@ import app.level.entity.Obstacle;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 
 /**
  * Draws its text through its own transform, built from the laid-out position, the rotation and the
@@ -22,11 +24,11 @@ public class TextLabel extends Obstacle {
     BitmapFont font;
     float textX, textY;
     String text;
-    private n1.c_2 label;
+    private BitmapFontCache label;
 
     public TextLabel(BitmapFont font, String text) {
         this.font = font;
-        label = new n1.c_2(font);
+        label = new BitmapFontCache(font);
         label.setText(text, 0, 0);
         // tempTransform is what drawAlpha puts back on the batch after drawing.
         tempTransform.idt();
@@ -81,11 +83,11 @@ public class TextLabel extends Obstacle {
 
 
 
-    public void draw(n1.a_2 batch) {
+    public void draw(Batch batch) {
         drawAlpha(batch, 1);
     }
 
-    public void drawAlpha(n1.a_2 batch, float alpha) {
+    public void drawAlpha(Batch batch, float alpha) {
         batch.setTransformMatrix(transform);
         // Alpha above 1 is capped at 1; values below 0 are passed through unchanged.
         label.draw(batch, alpha > 1 ? 1 : alpha);

@@ -3,7 +3,7 @@ package screens2;
 import com.raldavik.mkenin.runner.GameState;
 import m1.j_2;
 import com.badlogic.gdx.graphics.Texture;
-import n1.g_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import app.promo.SceneManager;
 
 /**
@@ -17,7 +17,7 @@ public abstract class BaseScreen {
 
     protected SceneManager sceneManager;
     protected GameState runner;
-    protected g_2 batch;
+    protected SpriteBatch batch;
     protected j_2 mainCamera;
     protected j_2 overlayCamera;
 

@@ -16,9 +16,9 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import m1.Color;
 import com.badlogic.gdx.graphics.Texture;
-import n1.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import n1.g_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import screens.RatePopup;
 import screens.TextLabel;
 import com.badlogic.gdx.math.Vector2;
@@ -836,7 +836,7 @@ public class LevelSelectScreen extends BaseScreen {
         /**
          * Drawn in order marker, number, score, back, front.
          */
-        void draw(g_2 batch) {
+        void draw(SpriteBatch batch) {
             if (levelMarker != null) {
                 levelMarker.draw(batch);
             }

@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.GL20;
 import com.raldavik.mkenin.runner.GameState;
 import graphics.Color;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import sprites.Spring;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import screens.TextLabel;
 import app.promo.SceneManager;
 import services.GameServices;
@@ -12,8 +12,8 @@ import services.GameServices;
 public class SplashScreen extends BaseScreen {
 
 
-    Spring logoImage;
-    Spring progressBar;
+    Sprite logoImage;
+    Sprite progressBar;
     TextLabel loadingLabel, percentLabel;
 
     /**
@@ -40,7 +40,7 @@ public class SplashScreen extends BaseScreen {
     public void show() {
 
         TextureRegion frame = new TextureRegion(GameState.assets.getTexture("logo"), 0, 256, 1024, 512);
-        logoImage = new Spring(frame);
+        logoImage = new Sprite(frame);
         logoImage.setSize(GameState.viewWidth, 853f);
 
         String loading = runner.getString("loadingStr");
@@ -54,7 +54,7 @@ public class SplashScreen extends BaseScreen {
         percentLabel.layout(GameState.viewCenterX, 42f, 1);
         percentLabel.setColor(Color.LIGHT_GRAY);
 
-        progressBar = new Spring(GameState.assets.getTexture("slidermiddle"));
+        progressBar = new Sprite(GameState.assets.getTexture("slidermiddle"));
     }
 
 

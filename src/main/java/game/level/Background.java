@@ -7,8 +7,8 @@ import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.utils.Array;
 import m1.b_2;
 import com.badlogic.gdx.graphics.Texture;
-import n1.f_2;
-import n1.g_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class Background {
@@ -24,18 +24,18 @@ public class Background {
      * mountains by 0.48.
      */
     float[] speeds = new float[]{25, 25, 14, 14, 6, 6, 6};
-    Array<f_2> extras = new Array<>();
+    Array<Sprite> extras = new Array<>();
 
     int cloudCount = 5;
-    f_2[] layers;
-    f_2 sky, sun;
-    f_2[] clouds;
+    Sprite[] layers;
+    Sprite sky, sun;
+    Sprite[] clouds;
     float[] cloudSpeeds;
 
     public Background() {
         Texture back = GameState.assets.getTexture("sky");
         TextureRegion frame = new TextureRegion(back);
-        layers = new f_2[7];
+        layers = new Sprite[7];
 
         // The three loaders fill layers 0-1, 2-3 and 4-6; draw and scrollLayers walk all seven
         // with no null check.
@@ -43,15 +43,15 @@ public class Background {
         loadMidGround(2);
         loadForegroundGrass(4);
 
-        sky = new f_2(frame);
+        sky = new Sprite(frame);
         sky.setSize(GameState.viewWidth, GameState.viewCenterY * 1.5f);
         sky.setPosition(0, GameState.viewCenterY/1.5f);
 
-        sun = new f_2(GameState.assets.getTexture("sun"));
+        sun = new Sprite(GameState.assets.getTexture("sun"));
         sun.setSize(426.5f, 426.5f);
         sun.setCenter(426.5f / 2, 426.5f * 1.6f);
 
-        clouds = new f_2[cloudCount];
+        clouds = new Sprite[cloudCount];
         cloudSpeeds = new float[cloudCount];
         int h = (int) GameState.viewCenterY / 2;
         // Clouds start at x 100-199, and each next one is 120 plus up to viewCenterX/3 further
@@ -62,7 +62,7 @@ public class Background {
         for (int i = 0; i < cloudCount; i++) {
             Texture cloudTex = GameState.assets.getTexture("cloud_" + texIdx);
             cloudSpeeds[i] = 10 + new Random().nextInt(10);
-            clouds[i] = new f_2(cloudTex);
+            clouds[i] = new Sprite(cloudTex);
             clouds[i].setSize(cloudTex.getWidth() / 1.0f, cloudTex.getHeight() / 1.0f);
             clouds[i].setPosition(lastX, 853 - new Random().nextInt(h) - 50f);
             texIdx++;
@@ -78,7 +78,7 @@ public class Background {
         Texture texture = GameState.assets.getTexture("far_mountains");
         TextureRegion frame = new TextureRegion(texture);
         for (int i = 0; i < 2; i++) {
-            layers[from + i] = new f_2(frame);
+            layers[from + i] = new Sprite(frame);
             layers[from + i].setSize(GameState.viewWidth, GameState.viewWidth / GameState.aspectRatio / 3.0f);
             // The second copy sits 20 short of viewWidth, so the two copies overlap.
             layers[from + i].setPosition(i * GameState.viewWidth - (i * 20), GameState.viewCenterY / 1.4f);
@@ -91,7 +91,7 @@ public class Background {
         TextureRegion frame = new TextureRegion(texture);
         boolean isHuawei = GameState.isHuawei;
         for (int i = 0; i < 3; i++) {
-            layers[from + i] = new f_2(frame);
+            layers[from + i] = new Sprite(frame);
             float height = width / GameState.aspectRatio / 1.5f;
             layers[from + i].setSize(width, height);
             layers[from + i].setPosition(i * width, -height / 2f);
@@ -104,13 +104,13 @@ public class Background {
             posMid = GameState.viewCenterY / 4.5f;
         Texture texture = GameState.assets.getTexture("mid_ground_1");
         float aspect = (float) texture.getWidth() / texture.getHeight();
-        layers[from + 0] = new f_2(texture);
+        layers[from + 0] = new Sprite(texture);
         layers[from + 0].setSize(GameState.viewWidth, GameState.viewWidth / aspect);
         layers[from + 0].setPosition(0 * GameState.viewWidth - (0 * 0), posMid);
 
         texture = GameState.assets.getTexture("mid_ground_2");
         aspect = (float) texture.getWidth() / texture.getHeight();
-        layers[from + 1] = new f_2(texture);
+        layers[from + 1] = new Sprite(texture);
         layers[from + 1].setSize(GameState.viewWidth, GameState.viewWidth / aspect);
         layers[from + 1].setPosition(1 * GameState.viewWidth - (1 * 1), posMid);
 
@@ -120,13 +120,13 @@ public class Background {
      * Draw order sets depth: sky, sun, layers back to front, extras, then clouds last, after the
      * batch.d call.
      */
-    public void draw(g_2 batch) {
+    public void draw(SpriteBatch batch) {
         sky.draw(batch);
         sun.draw(batch);
         for (int i = 0; i < layers.length; i++) {
             layers[i].draw(batch);
         }
-        Iterator<f_2> iterator = extras.iterator();
+        Iterator<Sprite> iterator = extras.iterator();
         while (iterator.hasNext()) {
             iterator.next().draw(batch);
         }
@@ -160,10 +160,10 @@ public class Background {
                 }
             }
 
-            Iterator<f_2> iterator = extras.iterator();
+            Iterator<Sprite> iterator = extras.iterator();
 
             while (iterator.hasNext()) {
-                f_2 extra = iterator.next();
+                Sprite extra = iterator.next();
                 // Extras use the last divisor, 6, and are never wrapped.
                 extra.translate(-dx / speeds[speeds.length - 1], 0);
             }

@@ -51,6 +51,8 @@ import x5.h_2;
 import x5.k_2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class RunnerLevel {
     /**
@@ -374,7 +376,7 @@ public class RunnerLevel {
      * level cache survives only when the same id is restarted. Every id map is cleared before the
      * new world is built, so no lookup can reach an object from the old world.
      */
-    public void restartLevel(int id, n1.a_2 display, Session.LoadCallback info) {
+    public void restartLevel(int id, Batch display, Session.LoadCallback info) {
         if (world != null) {
             contacts.clearTriggers();
             contacts.resetContacts();
@@ -428,7 +430,7 @@ public class RunnerLevel {
      * registered before loadLinks resolves kill triggers. Gears in loadLinks need the joints that
      * loadJoints stores under body ids.
      */
-    void buildLevel(int id, n1.a_2 display, Session.LoadCallback info) {
+    void buildLevel(int id, Batch display, Session.LoadCallback info) {
         loadMap(id, display, info);
         loadConnectPoints();
         playerBall = createPlayer(0);
@@ -447,7 +449,7 @@ public class RunnerLevel {
     /**
      * The same path is tried a second time before the error is printed and the method returns.
      */
-    void loadMap(int id, n1.a_2 display, Session.LoadCallback info) {
+    void loadMap(int id, Batch display, Session.LoadCallback info) {
         k_2 mapLoader = new k_2();
         try {
             tiledMap = mapLoader.A("maps/runner_"+id+".tmx");
@@ -1093,9 +1095,9 @@ public class RunnerLevel {
     /**
      * The visible rectangle is the camera centre ± viewCenterX and viewCenterY. The ball is drawn
      * at its place in a layer named "ball", or in a separate pass after all layers when no such
-     * layer exists. With timeScale 0 it uses draw instead of drawFrame.
+     * layer exists. With timeScale 0 it uses draw instead of drawWithAlpha.
      */
-    public void render(n1.g_2 display, m1.j_2 cameraWrapper, BallHazard playerObj, float timeScale, float currentTime) {
+    public void render(SpriteBatch display, m1.j_2 cameraWrapper, BallHazard playerObj, float timeScale, float currentTime) {
         u1.n_2 camPos = cameraWrapper.a;
         float left = camPos.b - GameState.viewCenterX * 1.0f, right = camPos.b + GameState.viewCenterX * 1.0f;
         float bottom = camPos.c - GameState.viewCenterY * 1.0f, top = camPos.c + GameState.viewCenterY * 1.0f;

@@ -32,6 +32,7 @@ import p1.b_2;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * The entities of one level: it turns the map's objects into bodies and entities by their type,
@@ -315,7 +316,7 @@ public class Session {
         }
     }
 
-    void render(n1.g_2 batch, int index, float left, float right, float bottom, float top) {
+    void render(SpriteBatch batch, int index, float left, float right, float bottom, float top) {
         Array<GameObject> layer = layers[index];
         for (int i = 0; i < layer.size; i++) layer.get(i).draw(batch, left, right, bottom, top);
     }

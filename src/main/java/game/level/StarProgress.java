@@ -2,14 +2,14 @@ package game.level;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.Texture;
-import n1.f_2;
-import n1.g_2;
+import com.badlogic.gdx.graphics.g2d.Sprite;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class StarProgress {
 
-    f_2 leftCap, middleBar, rightCap, emblem;
+    Sprite leftCap, middleBar, rightCap, emblem;
     float fillWidth, fillHeight;
-    f_2 fillBar, starIcon;
+    Sprite fillBar, starIcon;
     float fullStep, partialStep;
     float padding = 31;
     float progress = 0, shownProgress = 0;
@@ -92,19 +92,19 @@ public class StarProgress {
 
     void loadSprites() {
         Texture assets = GameState.assets.getTexture("starprogress");
-        leftCap = new f_2(assets, 0, 0, 76, 124);
-        middleBar = new f_2(assets, 76, 0, 81, 124);
-        rightCap = new f_2(assets, 157, 0, 76, 124);
-        emblem = new f_2(assets, 280, 0, 254, 256);
+        leftCap = new Sprite(assets, 0, 0, 76, 124);
+        middleBar = new Sprite(assets, 76, 0, 81, 124);
+        rightCap = new Sprite(assets, 157, 0, 76, 124);
+        emblem = new Sprite(assets, 280, 0, 254, 256);
 
-        fillBar = new f_2(assets, 234, 0, 8, 56);
-        starIcon = new f_2(assets, 242, 0, 37, 56);
+        fillBar = new Sprite(assets, 234, 0, 8, 56);
+        starIcon = new Sprite(assets, 242, 0, 37, 56);
         layoutCaps();
         layoutFill();
         layoutIcon();
     }
 
-    public void draw(g_2 batch) {
+    public void draw(SpriteBatch batch) {
         leftCap.draw(batch);
         middleBar.draw(batch);
         rightCap.draw(batch);

@@ -4,13 +4,15 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 //=====================================
 public class AnimatedSprite extends SpriteObstacle
 {
    TextureRegion frames[];
 
-   n1.f_2 sprite;  // frames are drawn through this sprite
+   Sprite sprite;  // frames are drawn through this sprite
    float spriteScale = 1.f;
    public boolean flipped = false;  // Flip frames?
    public AnimatedSprite(Body body, float radX, float radY,float yOff, float frameRate, String tname, boolean flip)
@@ -21,13 +23,13 @@ public class AnimatedSprite extends SpriteObstacle
      this.flipped = flip;
      // Frame time is 1/frameRate; for example, 12 gives about 0.083 s.
      setFramesAndLoop(frames, 1f / frameRate, false, false);
-     sprite = new n1.f_2(frames[0]);
+     sprite = new Sprite(frames[0]);
      sprite.setSize(this.width,this.height);
      sprite.setCenter(body.getPosition().x*100,body.getPosition().y*100 + this.yOffset);
      sprite.setOriginCenter();
      }
    @Override
-   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   public void draw(SpriteBatch sb, float left, float right, float up, float down)
    {
    if (!this.active) return;
    float pos_x= 100* body.getPosition().x;

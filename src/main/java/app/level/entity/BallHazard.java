@@ -6,7 +6,7 @@ import motion.ShapeList;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import ui.Button;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -134,7 +134,7 @@ public class BallHazard {
         return spiked;
     }
 
-    public void draw(GraphicsContext context) {
+    public void draw(Batch context) {
 
         ballSprite.draw(context, 1.0f);
         if (spiked) {
@@ -142,7 +142,7 @@ public class BallHazard {
         }
     }
 
-    public void drawWithAlpha(GraphicsContext context, float alpha) {
+    public void drawWithAlpha(Batch context, float alpha) {
 
         ballSprite.draw(context, alpha);
         if (spiked) {

@@ -5,7 +5,7 @@ import com.raldavik.mkenin.runner.GameState;
 import motion.Interpolation;
 import motion.ShapeList;
 import ui.Button;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
  * Body that bobs upward from its start, with an optional floating sprite drawn over it.
@@ -87,7 +87,7 @@ public class Bubble extends SpriteObstacle {
 
     }
 
-    public void drawSprite(GraphicsContext context) {
+    public void drawSprite(Batch context) {
 
         // Does nothing until createSprite has been called.
         if (!active) return;

@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class Checkpoint extends SpriteObstacle
@@ -22,7 +23,7 @@ public class Checkpoint extends SpriteObstacle
      setFramesAndLoop(frames, 1.f/12, false, false);
      }
    @Override
-   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   public void draw(SpriteBatch sb, float left, float right, float up, float down)
    {
    if ((this.x - cullRadius > right) ||
      (this.y - cullRadius > down) ||

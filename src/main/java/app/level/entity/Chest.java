@@ -3,6 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //===
 public class Chest extends SpriteObstacle
@@ -27,7 +28,7 @@ public class Chest extends SpriteObstacle
      this.y =  body.getPosition().y * 100 + this.yOffset;
      }
    @Override
-   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   public void draw(SpriteBatch sb, float left, float right, float up, float down)
    {
    if ((this.x - cullRadius > right) ||
      (this.y - cullRadius > down) ||

@@ -2,6 +2,7 @@ package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class Destructible extends SpriteObstacle
@@ -29,7 +30,7 @@ public Destructible(float X, float Y, float radX, float radY)
 //---------------------------
 
 @Override
-public void draw(n1.g_2 sb, float left, float right, float up, float down)
+public void draw(SpriteBatch sb, float left, float right, float up, float down)
 {
  // Drawn only until the animation completes its first loop; after that nothing renders and
  // destroyed turns true, which isSpent reports.

@@ -2,6 +2,7 @@ package app.level.entity;
 
 import screens.TextLabel;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class FadingDrifter extends TextLabel
@@ -34,7 +35,7 @@ public class FadingDrifter extends TextLabel
    }
 //-------------
    @Override
-   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   public void draw(SpriteBatch sb, float left, float right, float up, float down)
    {
      if (!faded)
      {

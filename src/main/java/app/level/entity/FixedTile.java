@@ -1,9 +1,9 @@
 package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import n1.Sprite;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import n1.g_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.badlogic.gdx.math.Vector2;
 
 /** Sprite-based obstacle. */
@@ -36,7 +36,7 @@ public class FixedTile extends SpriteObstacle {
     }
 
     @Override
-    public void draw(g_2 batch, float xLeft, float xRight, float yBottom, float yTop) {
+    public void draw(SpriteBatch batch, float xLeft, float xRight, float yBottom, float yTop) {
         // Draws only when animator.getLoopCount() is 0. Culling uses the origin.
         if (animator.getLoopCount() != 0 || !active)
             return;

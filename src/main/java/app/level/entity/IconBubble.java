@@ -4,7 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import ui.Button;
 import com.badlogic.gdx.graphics.Texture;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import screens.TextLabel;
 
@@ -47,7 +47,7 @@ public class IconBubble extends Bubble {
     }
 
     @Override
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+    public void draw(Batch context, float l, float r, float b, float t) {
 
         if (!active) return;
 
@@ -64,7 +64,7 @@ public class IconBubble extends Bubble {
         TextureRegion frame = animator.getCurrentFrame();
 
         // The scales from advance pulse only this frame; icon and label keep their size.
-        context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, scaleX, scaleY, angle);
+        context.draw(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, scaleX, scaleY, angle);
 
         // Icon, label and bubble sprite are drawn after the frame, so they appear over it.
         drawIcon(context);
@@ -131,7 +131,7 @@ public class IconBubble extends Bubble {
         return icon != null;
     }
 
-    public void drawIcon(GraphicsContext context) {
+    public void drawIcon(Batch context) {
 
         if (icon != null) {
             icon.draw(context, 1.0f);

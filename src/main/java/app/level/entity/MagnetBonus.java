@@ -5,7 +5,7 @@ import com.raldavik.mkenin.runner.GameState;
 import d2.b_2;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import n1.g_2;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import screens.TextLabel;
 
 /**
@@ -34,7 +34,7 @@ public class MagnetBonus extends Bubble {
     }
 
     @Override
-    public void draw(g_2 batch, float xLeft, float xRight, float yBottom, float yTop) {
+    public void draw(SpriteBatch batch, float xLeft, float xRight, float yBottom, float yTop) {
         if (!active) return;
 
         float posX = body.getPosition().x * 100;
@@ -107,7 +107,7 @@ public class MagnetBonus extends Bubble {
         return pauseButton != null;
     }
 
-    public void drawButton(g_2 batch) {
+    public void drawButton(SpriteBatch batch) {
         if (pauseButton != null) {
             pauseButton.draw(batch, 1);
         }

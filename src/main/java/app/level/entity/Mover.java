@@ -2,9 +2,10 @@ package app.level.entity;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 
 //=====================================
-public class Mover extends n1.f_2
+public class Mover extends Sprite
  {
    public  float wait;
    public float homeRotation;

@@ -1,8 +1,9 @@
 package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import entity.GameObject;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 /**
  * Base obstacle whose methods do nothing or return defaults.
@@ -63,12 +64,12 @@ public class Obstacle extends GameObject {
         return magnetic;
     }
 
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {}
+    public void draw(Batch context, float l, float r, float b, float t) {}
 
     /** Kinds that draw through the sprite batch override this; the others draw as above. */
     @Override
-    public void draw(n1.g_2 batch, float l, float r, float b, float t) {
-        draw((GraphicsContext) batch, l, r, b, t);
+    public void draw(SpriteBatch batch, float l, float r, float b, float t) {
+        draw((Batch) batch, l, r, b, t);
     }
 
     public void setLayer(int l) {

@@ -1,13 +1,14 @@
 package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class PickupActor extends Bubble
 {
 d2.b_2 label;
 @Override
-public void draw(n1.g_2 sb, float left, float right, float up, float down) {
+public void draw(SpriteBatch sb, float left, float right, float up, float down) {
     super.draw(sb, left, right, up, down);
     drawSprite(sb);
 }
@@ -24,7 +25,7 @@ public boolean hasLabel() { return label != null;}
 /**
  * label must be non-null; check hasLabel first.
  */
-public void drawLabel(n1.g_2 sb) { label.draw(sb, 1);}
+public void drawLabel(SpriteBatch sb) { label.draw(sb, 1);}
 
 /**
  * Only subclasses or same-package code create one, with no body and zero size.

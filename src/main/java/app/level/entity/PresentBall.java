@@ -6,6 +6,7 @@ import com.raldavik.mkenin.runner.GameState;
 import java.util.Random;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class PresentBall extends Bubble
@@ -24,7 +25,7 @@ int kind = 0;
   }
   //==============
   @Override
-  public void draw(n1.g_2 sb, float left, float right, float up, float down) {
+  public void draw(SpriteBatch sb, float left, float right, float up, float down) {
     if (!active) return;
     float pos_x= 100*body.getPosition().x;
     float pos_y= 100*body.getPosition().y + yOffset;

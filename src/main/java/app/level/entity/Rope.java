@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -45,7 +45,7 @@ public class Rope extends SpriteObstacle {
     }
 
     @Override
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+    public void draw(Batch context, float l, float r, float b, float t) {
 
         if (!active) return;
 

@@ -4,6 +4,7 @@ import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class RotatingButton extends SpriteObstacle
@@ -35,7 +36,7 @@ public class RotatingButton extends SpriteObstacle
      setFrames(sprs, 1.f);
      }
    @Override
-   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   public void draw(SpriteBatch sb, float left, float right, float up, float down)
    {
     // Drawn at the fixed origin, not the current body position, so only the rotation follows the
     // body.
@@ -48,7 +49,7 @@ public class RotatingButton extends SpriteObstacle
    double ang = Math.toDegrees(body.getAngle());
    sb.draw(sprite, posX-halfWidth,posY-halfHeight,halfWidth,halfHeight,width,height,1.f,1.f,(float)ang);
    }
-   public void drawBase(n1.g_2 sb, float left, float right, float up, float down)
+   public void drawBase(SpriteBatch sb, float left, float right, float up, float down)
    {
    super.draw(sb, left, right, up, down);
    }

@@ -1,7 +1,7 @@
 package app.level.entity;
 
 import com.raldavik.mkenin.runner.GameState;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -39,7 +39,7 @@ public class Smoke extends SpriteObstacle {
     }
 
     @Override
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+    public void draw(Batch context, float l, float r, float b, float t) {
 
         if (animator.getLoopCount() == 0) {
 
@@ -50,7 +50,7 @@ public class Smoke extends SpriteObstacle {
 
             TextureRegion frame = animator.getCurrentFrame();
 
-            context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, rotation);
+            context.draw(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, rotation);
 
         }
 

@@ -3,7 +3,7 @@ package app.level.entity;
 import com.raldavik.mkenin.runner.GameState;
 import render.Color;
 import com.badlogic.gdx.graphics.Texture;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -49,7 +49,7 @@ public class Sparkle extends SpriteObstacle {
     }
 
     @Override
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+    public void draw(Batch context, float l, float r, float b, float t) {
 
         if (animator.getLoopCount() == 0) {
 
@@ -64,7 +64,7 @@ public class Sparkle extends SpriteObstacle {
 
             TextureRegion frame = animator.getCurrentFrame();
 
-            context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, rotation);
+            context.draw(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, rotation);
 
             context.setColor(Color.NORMAL);
 

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import app.promo.FrameAnimation;
 import com.badlogic.gdx.physics.box2d.Body;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 /**
@@ -48,7 +48,7 @@ public class SpriteObstacle extends Obstacle {
     }
 
     @Override
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+    public void draw(Batch context, float l, float r, float b, float t) {
 
         if (!active) return;
 
@@ -66,7 +66,7 @@ public class SpriteObstacle extends Obstacle {
 
         TextureRegion frame = animator.getCurrentFrame();
 
-        context.drawFrame(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, angle);
+        context.draw(frame, x - halfWidth, y - halfHeight, halfWidth, halfHeight, width, height, 1.0f, 1.0f, angle);
 
     }
 

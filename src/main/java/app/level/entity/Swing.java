@@ -1,9 +1,9 @@
 package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
-import graphics.GraphicsContext;
+import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import graphics.Spring;
+import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.math.Vector2;
 
 /**
@@ -24,12 +24,12 @@ public class Swing extends SpriteObstacle {
     float stun;
     float cooldown;
 
-    Spring rig;
+    Sprite rig;
 
     Vector2 offset;
 
     @Override
-    public void draw(GraphicsContext context, float l, float r, float b, float t) {
+    public void draw(Batch context, float l, float r, float b, float t) {
 
         if (homeX - cullRadius > r) return;
         if (homeY - cullRadius > t) return;

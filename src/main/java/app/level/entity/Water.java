@@ -3,6 +3,7 @@ package app.level.entity;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 //=====================================
 public class Water extends SpriteObstacle
@@ -22,7 +23,7 @@ public class Water extends SpriteObstacle
      setFramesAndLoop(sprite, 0.5f/4, false, false);
      }
    @Override
-   public void draw(n1.g_2 sb, float left, float right, float up, float down)
+   public void draw(SpriteBatch sb, float left, float right, float up, float down)
    {
    // No culling here, unlike the other obstacles, so it is drawn on every call.
    sb.draw(animator.getCurrentFrame(), this.x-halfWidth, this.y-halfHeight, halfWidth, halfHeight, width, height, 1f, 1f, 0);

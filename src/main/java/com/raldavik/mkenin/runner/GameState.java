@@ -32,6 +32,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 
 public class GameState implements ApplicationListener {
     public static final String[] goldPackSkus = {"50000"};
@@ -157,7 +158,7 @@ public class GameState implements ApplicationListener {
     public static BitmapFont arialBlackFont;
     public static BitmapFont railwayFont;
     public f_2 billing;
-    protected n1.g_2 spriteBatch; //main sprite renderer
+    protected SpriteBatch spriteBatch; //main sprite renderer
     protected j_2 mainCamera; //main world camera
     protected j_2 overlayCamera;
     public CrossPromo menuScreen;
@@ -305,7 +306,7 @@ public class GameState implements ApplicationListener {
         viewCenterX=viewWidth/2f;
         viewCenterY=426.5f;
 
-        spriteBatch=new n1.g_2();
+        spriteBatch=new SpriteBatch();
         mainCamera=new j_2();
         overlayCamera=new j_2();
         mainCamera.setToOrtho(false, viewWidth,853f);
@@ -961,7 +962,7 @@ public class GameState implements ApplicationListener {
         else return rewardEarly;
     }
 
-    public n1.g_2 getSpriteBatch(){
+    public SpriteBatch getSpriteBatch(){
         return spriteBatch;
     }
 
