@@ -6,6 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 public class SettingsDialog extends b2.e_2 {
     private final GameState game;
@@ -39,7 +40,7 @@ public class SettingsDialog extends b2.e_2 {
         game.setLanguage(language);
         // getString runs after setLanguage, so the label shows the new language.
         settingsLabel.setText(game.getString("settingsStr"));
-        languageImage.setDrawable(new e2.g_2(regions[language]));
+        languageImage.setDrawable(new TextureRegionDrawable(regions[language]));
         GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
         closeCallback.onClose();
     }

@@ -24,6 +24,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public final class GameScreen extends BaseScreen {
     private boolean startRequested = false;
@@ -33,7 +36,7 @@ public final class GameScreen extends BaseScreen {
     private float signInDelay = 1f;
     private boolean firstFrame = true;
 
-    private b2.h_2 stage;
+    private Stage stage;
     private final d2.b_2 signInButton;
     private final d2.b_2 leaderboardButton;
     private final b2.e_2 settingsGroup;
@@ -73,8 +76,8 @@ public final class GameScreen extends BaseScreen {
 
         // The stage is a fixed 853 units high and viewWidth wide. All hard-coded y positions on
         // this screen use that height.
-        stage = new b2.h_2(
-                new h2.b_2(GameState.viewWidth, 853.0F));
+        stage = new Stage(
+                new FitViewport(GameState.viewWidth, 853.0F));
         Gdx.input.setInputProcessor(stage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
 
@@ -879,7 +882,7 @@ public final class GameScreen extends BaseScreen {
 
                 runner.setLanguage(selectedIndex);
                 settingsLabel.setText(runner.getString("settingsStr"));
-                languageIcon.setDrawable(new e2.g_2(languageIcons[selectedIndex]));
+                languageIcon.setDrawable(new TextureRegionDrawable(languageIcons[selectedIndex]));
                 GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
             }
         };
@@ -896,7 +899,7 @@ public final class GameScreen extends BaseScreen {
 
                 runner.setLanguage(selectedIndex);
                 settingsLabel.setText(runner.getString("settingsStr"));
-                languageIcon.setDrawable(new e2.g_2(languageIcons[selectedIndex]));
+                languageIcon.setDrawable(new TextureRegionDrawable(languageIcons[selectedIndex]));
                 GameState.setSoundVolumeByName("changeScreenSound", 0.5f);
             }
         };

@@ -6,19 +6,20 @@ import com.badlogic.gdx.graphics.Texture;
 import app.ball.BallItem;
 import actors.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import actors.Stage;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import widgets.Button;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import collections.ObjectSet;
-import viewports.FitViewport;
+import com.badlogic.gdx.utils.Array;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import screens.ActorLabel;
 import screens.TimerLabel;
 import screens.VideoButton;
 import com.badlogic.gdx.math.Vector2;
 import app.promo.SceneManager;
-import services.GameServices;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -46,8 +47,8 @@ public final class GiftScreen extends BaseScreen {
         stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
         // The stage is added as an input processor so its buttons get clicks, and the back key is
         // caught by the app.
-        GameServices.input.addProcessor(stage);
-        GameServices.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
 
@@ -254,8 +255,8 @@ public final class GiftScreen extends BaseScreen {
         if (cached != null) return cached;
 
         // ---- Fresh roll ----
-        ObjectSet<Integer> upgradeableSlots = collectUpgradeable();
-        ObjectSet<Integer> candidates = collectOwnedCandidates();
+        Array<Integer> upgradeableSlots = collectUpgradeable();
+        Array<Integer> candidates = collectOwnedCandidates();
 
         java.util.Random rng = new java.util.Random();
 
@@ -288,7 +289,7 @@ public final class GiftScreen extends BaseScreen {
 
         for (int i = index; i < total; i++) {
             // Indexes are drawn independently, so the same slot can appear more than once.
-            result[i] = candidates.getAt(rng.nextInt(candidates.size));
+            result[i] = candidates.get(rng.nextInt(candidates.size));
         }
 
         // Saved before returning so the next show reuses this roll.
@@ -313,7 +314,7 @@ public final class GiftScreen extends BaseScreen {
         boolean ok = showBackground();
         if (!ok) {
 
-            GameServices.app.exit();
+            Gdx.app.exit();
         } else {
             Actor background = new Button(GameState.assets.getTexture("fadeback"));
             background.setSize(GameState.viewWidth, 853f);
@@ -377,7 +378,7 @@ public final class GiftScreen extends BaseScreen {
         int cropHeight = (int) (1024f / GameState.aspectRatio);
         Texture backgroundTexture = getTexture("levelsback");
         if (backgroundTexture == null) {
-            GameServices.app.exit();
+            Gdx.app.exit();
             return false;
         }
         int yPos = (backgroundTexture.getHeight() - cropHeight);
@@ -401,8 +402,8 @@ public final class GiftScreen extends BaseScreen {
      * whose maskStars is greater than totalStars and greater than 1.
      * Empty when everything is unlocked.
      */
-    ObjectSet<Integer> collectUpgradeable() {
-        ObjectSet<Integer> list = new ObjectSet<Integer>();
+    Array<Integer> collectUpgradeable() {
+        Array<Integer> list = new Array<Integer>();
 
         // Nothing counts as upgradeable once everything is unlocked.
         if (runner.unlockedAll) return list;
@@ -422,8 +423,8 @@ public final class GiftScreen extends BaseScreen {
      * Returns the slots of the two blocks, starting at 1, whose maskStars is
      * greater than totalStars and greater than 1.
      */
-    ObjectSet<Integer> collectOwnedCandidates() {
-        ObjectSet<Integer> list = new ObjectSet<Integer>();
+    Array<Integer> collectOwnedCandidates() {
+        Array<Integer> list = new Array<Integer>();
 
         // Starts at 1, so slot 0 is never offered.
         for (int slot = 1; slot < runner.blockTwoSize + runner.blockOneSize; slot++) {

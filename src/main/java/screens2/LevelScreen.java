@@ -28,12 +28,14 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public final class LevelScreen extends BaseScreen {
     @NotNull private final d2.b_2 signInButton;
     @NotNull private final d2.b_2 leaderboardButton;
     private boolean signInRequested;
-    private b2.h_2 stage;
+    private Stage stage;
     ActorLabel goldLabel, playLabel, rewardLabel,
             takeLabel, tryLabel, levelNameLabel, headerLabel, livesLabel,
             starsLabel, magnetCountLabel, pointsLabel, goldBonusLabel;
@@ -75,7 +77,7 @@ public final class LevelScreen extends BaseScreen {
             runner.queryPurchases();
         }
         if (Gdx.app.getType() == Application.ApplicationType.Desktop) {runner.adsEnabled = false;}
-        stage = new b2.h_2(new h2.b_2(GameState.viewWidth, 853f));
+        stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
         Gdx.input.setInputProcessor(stage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         signInButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 384, 0, 128, 128));

@@ -7,7 +7,7 @@ import app.promo.GameInputHandler;
 import app.promo.InputState;
 import app.promo.SceneManager;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import b2.Stage;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.graphics.GL20;
 import com.raldavik.mkenin.runner.GameState;
 import com.raldavik.mkenin.runner.PlatformBridge;
@@ -23,6 +23,7 @@ import screens.RatePopup;
 import screens.TextLabel;
 import com.badlogic.gdx.math.Vector2;
 import x1.i_2;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Level selection screen: shows cellsPerPage level cells per page, with a previous/next arrow,
@@ -73,7 +74,7 @@ public class LevelSelectScreen extends BaseScreen {
      */
     Sprite[] pageButtons = new Sprite[2];
 
-    Stage stage = new Stage(new h2.b_2(GameState.viewWidth, 853f));
+    Stage stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
 
     int selectedLevel = 0;
     boolean showLoading = false;

@@ -6,11 +6,12 @@ import panels.LotteryPanel;
 import widgets.Button;
 import actors.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
-import actors.Stage;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import viewports.FitViewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
-import services.GameServices;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.Input;
 import org.jetbrains.annotations.NotNull;
 import app.promo.SceneManager;
 
@@ -27,8 +28,8 @@ public final class LotteryScreen extends BaseScreen {
         // Same 853-unit virtual height as GiftScreen. The stage takes input and the back key is
         // caught.
         stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
-        GameServices.input.addProcessor(stage);
-        GameServices.input.setCatchBackKey(true);
+        Gdx.input.setInputProcessor(stage);
+        Gdx.input.setCatchKey(Input.Keys.BACK, true);
     }
 
 
@@ -74,7 +75,7 @@ public final class LotteryScreen extends BaseScreen {
         // The rest of the screen is built only when the background texture was found.
         if (!ok) {
 
-            GameServices.app.exit();
+            Gdx.app.exit();
         } else {
             Actor background = new Button(GameState.assets.getTexture("fadeback"));
             background.setSize(GameState.viewWidth, 853f);
@@ -110,7 +111,7 @@ public final class LotteryScreen extends BaseScreen {
         int cropHeight = (int) (1024f / GameState.aspectRatio);
         Texture backgroundTexture = getTexture("levelsback");
         if (backgroundTexture == null) {
-            GameServices.app.exit();
+            Gdx.app.exit();
             return false;
         }
         int yPos = (backgroundTexture.getHeight() - cropHeight);

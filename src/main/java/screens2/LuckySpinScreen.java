@@ -24,6 +24,7 @@ import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Screen with a prize wheel. One spin is free while runner.ballsEnabled is set; later spins need a
@@ -63,7 +64,7 @@ public final class LuckySpinScreen extends BaseScreen {
     /**
      * All layout on this screen uses a virtual height of 853 and the shared view width.
      */
-    private Stage stage = new Stage(new h2.b_2(GameState.viewWidth, 853f));
+    private Stage stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
 
     private final class AdCallback extends com.raldavik.mkenin.runner.PlatformBridge.RewardListener {
         AdCallback() {

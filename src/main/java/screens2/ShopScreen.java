@@ -15,6 +15,7 @@ import com.raldavik.mkenin.runner.GameState;
 import screens.ActorLabel;
 
 import org.jetbrains.annotations.NotNull;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 /**
  * Skin shop screen with gold, star and rating counters, an optional restore/purchase button and
@@ -26,7 +27,7 @@ public final class ShopScreen extends BaseScreen {
     private ActorLabel goldLabel, ratingLabel;
 
     private boolean firstFrame = true;
-    private Stage stage = new Stage(new h2.b_2(GameState.viewWidth, 853f));
+    private Stage stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
 
     public ShopScreen(@NotNull SceneManager sceneManager) {
         super(sceneManager);

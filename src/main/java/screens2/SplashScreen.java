@@ -7,7 +7,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import screens.TextLabel;
 import app.promo.SceneManager;
-import services.GameServices;
+import com.badlogic.gdx.Gdx;
 
 public class SplashScreen extends BaseScreen {
 
@@ -61,7 +61,7 @@ public class SplashScreen extends BaseScreen {
     @Override
     public void render() {
         // clear the color buffer
-        GameServices.gl.glClear(
+        Gdx.gl.glClear(
                 GL20.GL_COLOR_BUFFER_BIT);
 
         // logoImage stays null until show, so nothing is drawn before that.
@@ -110,7 +110,7 @@ public class SplashScreen extends BaseScreen {
                     }
 
                 } else {
-                    GameServices.app.exit();
+                    Gdx.app.exit();
 
 
                 }

@@ -3,6 +3,7 @@ package app.ball;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import m1.b_2;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
 /**
  * FaceGroup whose eyes, pupils, brows and mouth come from a Face and layout chosen by partType. The
@@ -139,13 +140,13 @@ public class FacedActor extends FaceGroup {
 	@Override
 	public void onIdle() {
 		// Idle puts back the mouth region at scale factors 1.0.
-		faceLayout.mouth.setDrawable(new e2.g_2(face.mouth));
+		faceLayout.mouth.setDrawable(new TextureRegionDrawable(face.mouth));
 		faceLayout.mouth.setScale(1.0f,1.0f);
 	}
 
 	@Override
 	public void onSmile() {
-		faceLayout.mouth.setDrawable(new e2.g_2(face.smileMouth));
+		faceLayout.mouth.setDrawable(new TextureRegionDrawable(face.smileMouth));
 
 		// Each partType has its own smile factors, and the default is 1.2, 1.8.
 		if (partType == 16 || partType == 26 || partType == 27) {
@@ -163,7 +164,7 @@ public class FacedActor extends FaceGroup {
 	public void onUps() {
 		// Part type 28 keeps its current mouth on ups.
 		if (partType != 28) {
-			faceLayout.mouth.setDrawable(new e2.g_2(face.upsMouth));
+			faceLayout.mouth.setDrawable(new TextureRegionDrawable(face.upsMouth));
 			faceLayout.mouth.setScale(0.8f,1.3f);
 		}
 	}

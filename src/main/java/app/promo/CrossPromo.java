@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
-import b2.h_2;
+import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import com.raldavik.mkenin.runner.GameState;
 
@@ -111,7 +111,7 @@ public class CrossPromo {
         settings.flush();
     }
 
-    public boolean showPromo(h_2 stage) {
+    public boolean showPromo(Stage stage) {
         final int index = pickRandom();
 
         if (index >= 0) {

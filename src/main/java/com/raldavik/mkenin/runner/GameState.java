@@ -33,6 +33,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
+import com.badlogic.gdx.utils.viewport.Viewport;
+import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public class GameState implements ApplicationListener {
     public static final String[] goldPackSkus = {"50000"};
@@ -165,7 +167,7 @@ public class GameState implements ApplicationListener {
     SceneManager sceneManager;
     Music menuMusic;
     Music gameMusic;
-    h2.c_2 viewport;
+    Viewport viewport;
     int languageId=0;
     public PlatformBridge.RewardListener pendingAdCallback = null;
     float loadingTimer=0;
@@ -312,8 +314,8 @@ public class GameState implements ApplicationListener {
         mainCamera.setToOrtho(false, viewWidth,853f);
         overlayCamera.setToOrtho(false,viewWidth,853f);
 
-        viewport=new h2.b_2((int)viewWidth*1,853f,mainCamera);
-        viewport.a();
+        viewport=new FitViewport((int)viewWidth*1,853f,mainCamera);
+        viewport.apply();
         if (hasBridge) {
             try {
                 menuMusic=Gdx.audio.newMusic(h_2.e.a("sounds/menuMusic.mp3"));
@@ -383,8 +385,8 @@ public class GameState implements ApplicationListener {
             overlayCamera.setToOrtho(false, viewWidth, 853f);
             overlayCamera.a.set(viewWidth / 2, 426.5f, 0);
             overlayCamera.update();
-            viewport.o(width * 1, height * 1, true);
-            viewport.a();
+            viewport.update(width * 1, height * 1, true);
+            viewport.apply();
             sceneManager.resize(width, height);
         }
 
