@@ -46,7 +46,7 @@ public class CalendarDialog extends b2.e_2 {
     }
 
     private void build() {
-        d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
+        d2.Image fade = new d2.Image(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853);
         fade.setColor(1, 1, 1, 0.6f);
         addActor(fade);
@@ -54,7 +54,7 @@ public class CalendarDialog extends b2.e_2 {
         Texture tex = game.getTexture("DailyRewardMaket");
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.8f / tex.getHeight());
         float width = tex.getWidth() * scale;
-        d2.b_2 window = new d2.b_2(tex);
+        d2.Image window = new d2.Image(tex);
         window.setSize(width, tex.getHeight() * scale);
         window.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
         addActor(window);
@@ -62,7 +62,7 @@ public class CalendarDialog extends b2.e_2 {
         float cell = width / (DAYS + 1);
         for (int day = 0; day < DAYS; day++) {
             float x = window.getX(8) + cell * (day + 1);
-            d2.b_2 coin = new d2.b_2(game.getTexture("goldicon"));
+            d2.Image coin = new d2.Image(game.getTexture("goldicon"));
             coin.setSize(cell * 0.6f, cell * 0.6f);
             coin.setOrigin(1);
             coin.setPosition(x, window.getY(1), 1);
@@ -80,7 +80,7 @@ public class CalendarDialog extends b2.e_2 {
             addLabel("+" + dayReward(day), x, window.getY(1) - cell * 0.55f, 0.35f);
         }
 
-        d2.b_2 button = new d2.b_2(game.getTexture("panelButton"));
+        d2.Image button = new d2.Image(game.getTexture("panelButton"));
         button.setSize(width * 0.4f, width * 0.1f);
         button.setPosition(window.getX(1), window.getY(4) + width * 0.08f, 1);
         button.addListener(new ClickListener() {

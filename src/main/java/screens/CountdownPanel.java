@@ -17,9 +17,9 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  */
 public abstract class CountdownPanel extends b2.e_2 {
 
-    private d2.b_2 backgroundImage;
-    protected d2.b_2 contentImage;
-    private d2.b_2 badgeImage;
+    private d2.Image backgroundImage;
+    protected d2.Image contentImage;
+    private d2.Image badgeImage;
 
     private ActorLabel timerLabel;
     private float remaining;
@@ -41,7 +41,7 @@ public abstract class CountdownPanel extends b2.e_2 {
         timerLabel.setScale(0.65f);
         timerLabel.setPosition(center.x, center.y -size * 0.5f, 1);
 
-        backgroundImage = new d2.b_2(
+        backgroundImage = new d2.Image(
                 new TextureRegion(game.getTexture("shopWindow"), 230,1422,331,331));
         backgroundImage.setSize(size * 1.5f, size * 1.5f);
         backgroundImage.setOrigin(1);
@@ -64,7 +64,7 @@ public abstract class CountdownPanel extends b2.e_2 {
         if(contentImage != null) {
             contentImage.addListener(listener);
 
-            badgeImage = new d2.b_2(
+            badgeImage = new d2.Image(
                     new TextureRegion(game.getTexture("shopWindow"), 371,497,100,84));
             float sideBadgeSize = size * 0.3f;
             badgeImage.setSize(sideBadgeSize * 1.2f, sideBadgeSize);

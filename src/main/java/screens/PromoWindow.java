@@ -19,21 +19,21 @@ public class PromoWindow extends b2.e_2 {
                 GameState.setSoundVolumeByName("changescreen", 0.5f);
             }
         };
-        d2.b_2 fade = new d2.b_2(GameState.assets.getTexture("fadeback"));
+        d2.Image fade = new d2.Image(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853);
         fade.setColor(1, 1, 1, 0.6f);
         addActor(fade);
 
         Texture tex = GameState.assets.getTexture(imageName);
         float scale = Math.min(GameState.viewWidth * 0.9f / tex.getWidth(), 853 * 0.85f / tex.getHeight());
-        d2.b_2 promo = new d2.b_2(tex);
+        d2.Image promo = new d2.Image(tex);
         promo.setSize(tex.getWidth() * scale, tex.getHeight() * scale);
         promo.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
         promo.addListener(openListener);
         promo.addListener(close);
         addActor(promo);
 
-        d2.b_2 closeButton = new d2.b_2(GameState.assets.getTexture("promoclose"));
+        d2.Image closeButton = new d2.Image(GameState.assets.getTexture("promoclose"));
         closeButton.setSize(80, 80);
         closeButton.setPosition(promo.getX(16), promo.getY(2), 1);
         closeButton.addListener(close);

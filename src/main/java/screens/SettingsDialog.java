@@ -12,7 +12,7 @@ public class SettingsDialog extends b2.e_2 {
     private final GameState game;
     private final CloseCallback closeCallback;
     private ActorLabel settingsLabel;
-    private d2.b_2 languageImage;
+    private d2.Image languageImage;
     private TextureRegion[] regions;
 
     /**
@@ -63,20 +63,20 @@ public class SettingsDialog extends b2.e_2 {
 
         {
 
-            d2.b_2 bg = new d2.b_2(GameState.assets.getTexture("fadeback"));
+            d2.Image bg = new d2.Image(GameState.assets.getTexture("fadeback"));
             bg.setSize(GameState.viewWidth, 853);
             bg.setColor(1, 1, 1, 0.2f);
             addActor(bg);
             // Sizes follow dialogSize / 4.8. With viewCenterY 400, dialogSize is 480, the wall is
             // 480 by 336, the sound and music buttons are 100, and the close button is 90.
             float dialogSize = GameState.viewCenterY*1.2f;
-            d2.b_2 settingsWall = new d2.b_2(
+            d2.Image settingsWall = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 2,2,437,308));
             settingsWall.setSize(dialogSize, dialogSize*0.7f);
             settingsWall.setOrigin(1);
             settingsWall.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
-            d2.b_2 closeButton = new d2.b_2(
+            d2.Image closeButton = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 276,339,91,97));
             closeButton.setSize(dialogSize/4.8f*0.9f, dialogSize/4.8f*0.9f);
             closeButton.setOrigin(1);
@@ -107,9 +107,9 @@ public class SettingsDialog extends b2.e_2 {
             addActor(settingsWall);
             addActor(closeButton);
 
-            d2.b_2 soundButton = new d2.b_2(
+            d2.Image soundButton = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 168,337,102,105));
-            d2.b_2 soundButtonImage = new d2.b_2(
+            d2.Image soundButtonImage = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 4,403,44,45));
             soundButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             soundButton.setOrigin(1);
@@ -141,9 +141,9 @@ public class SettingsDialog extends b2.e_2 {
             addActor(soundButton);
             addActor(soundButtonImage);
 
-            d2.b_2 musicButton = new d2.b_2(
+            d2.Image musicButton = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 65,338,102,104));
-            d2.b_2 musicButtonImage = new d2.b_2(
+            d2.Image musicButtonImage = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 4,403,44,45));
             musicButton.setSize(dialogSize/4.8f, dialogSize/4.8f);
             musicButton.setOrigin(1);
@@ -175,7 +175,7 @@ public class SettingsDialog extends b2.e_2 {
             // ArrayIndexOutOfBoundsException.
             TextureRegion region = regions[game.getLanguageId()];
 
-            languageImage = new d2.b_2(region);
+            languageImage = new d2.Image(region);
             languageImage.setSize((dialogSize/4.8f)*1.2f, (dialogSize/4.8f)*0.95f);
             languageImage.setOrigin(1);
             languageImage.setPosition(settingsWall.getX()+
@@ -183,13 +183,13 @@ public class SettingsDialog extends b2.e_2 {
 
             addActor(languageImage);
 
-            d2.b_2 leftImage = new d2.b_2(
+            d2.Image leftImage = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 1,450,41,47));
             leftImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
             leftImage.setPosition(settingsWall.getX()+settingsWall.getWidth()/3.7f,
                     languageImage.getY(1), 1);
 
-            d2.b_2 rightImage = new d2.b_2(
+            d2.Image rightImage = new d2.Image(
                     new TextureRegion(game.getTexture("settingswindow"), 43,450,41,47));
             rightImage.setSize(dialogSize/4.8f/2, dialogSize/4.8f/2);
             rightImage.setPosition(settingsWall.getX()+settingsWall.getWidth()-settingsWall.getWidth()/3.7f,

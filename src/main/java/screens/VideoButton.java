@@ -8,8 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class VideoButton extends b2.e_2 {
-    private final d2.b_2 buttonImage;
-    private d2.b_2 videoIcon;
+    private final d2.Image buttonImage;
+    private d2.Image videoIcon;
     private ActorLabel label;
     private final GameState game;
     private float scale;
@@ -17,7 +17,7 @@ public class VideoButton extends b2.e_2 {
     public VideoButton(GameState game, float width, float height) {
         this.game = game;
 
-        buttonImage = new d2.b_2(
+        buttonImage = new d2.Image(
                 new TextureRegion(game.getTexture("newSkinWindow"), 511,305,205,61));
         buttonImage.setSize(width, height);
         setSize(width, height);
@@ -33,7 +33,7 @@ public class VideoButton extends b2.e_2 {
         if(videoIcon != null)videoIcon.remove();
         if(label != null)label.remove();
         float imageSize = 0.5f * getHeight();
-        videoIcon = new d2.b_2(
+        videoIcon = new d2.Image(
                 new TextureRegion(game.getTexture("newSkinWindow"), 514,371,64,54));
 
 

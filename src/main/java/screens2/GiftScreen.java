@@ -8,7 +8,7 @@ import actors.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import widgets.Button;
+import d2.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.viewport.FitViewport;
@@ -55,7 +55,7 @@ public final class GiftScreen extends BaseScreen {
     /** Adds a back button at the top left */
     private void addBackButton() {
 
-        Actor backButton = new Button(new TextureRegion(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
+        Actor backButton = new Image(new TextureRegion(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
         backButton.setSize(94.77778f, 94.77778f);
         backButton.setPosition(backButton.getWidth() * 0.7f, 853f - backButton.getHeight() * 0.7f, 1);
         backButton.addListener(new ClickListener() {
@@ -70,7 +70,7 @@ public final class GiftScreen extends BaseScreen {
     }
 
     private void addSlot(float left, float bottom, int slot) {
-        Button background = new Button(new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 0, 0, 359, 508));
+        Image background = new Image(new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 0, 0, 359, 508));
         background.setSize(cellWidth, cellHeight);
         background.setPosition(left, bottom, 8);
         stage.addActor(background);
@@ -80,7 +80,7 @@ public final class GiftScreen extends BaseScreen {
         addWatchButton(background, slot);
     }
 
-    private void addSkinProgress(final Button parent, int slot) {
+    private void addSkinProgress(final Image parent, int slot) {
 
         final int maxReward = runner.getLevelReward(slot);
         final int rewardAmount = runner.getRewardAmount(slot);
@@ -90,7 +90,7 @@ public final class GiftScreen extends BaseScreen {
 
 
         float barHeight = parent.getHeight() * 0.1f;
-        Actor progressBar = new Button(new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
+        Actor progressBar = new Image(new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 514, 563, 253, 76));
         progressBar.setSize(parent.getWidth() * 0.8f, barHeight);
         progressBar.setPosition(parent.getX(1), parent.getY(4) + (parent.getHeight() * 0.15f), 1);
         stage.addActor(progressBar);
@@ -98,7 +98,7 @@ public final class GiftScreen extends BaseScreen {
         // The icon is 80% of the bar height and 1.2 times that wide. For a parent 100 high the bar
         // is 10 high and the icon is 9.6 by 8.
         barHeight *= 0.8f;
-        Actor skinIcon = new Button(new TextureRegion(runner.getTexture("newSkinWindow"), 514, 371, 64, 54));
+        Actor skinIcon = new Image(new TextureRegion(runner.getTexture("newSkinWindow"), 514, 371, 64, 54));
         skinIcon.setSize(barHeight * 1.2f, barHeight);
         skinIcon.setPosition(progressBar.getX(8) + progressBar.getWidth() * 0.02f, progressBar.getY(1), 8);
         skinIcon.setTouchable(Touchable.disabled);
@@ -146,7 +146,7 @@ public final class GiftScreen extends BaseScreen {
     }
 
     /** Adds the watch button below the given slot background */
-    private void addWatchButton(final Button parent, final int slot) {
+    private void addWatchButton(final Image parent, final int slot) {
 
         final int maxReward = runner.getLevelReward(slot);
         final int rewardAmount = runner.getRewardAmount(slot);
@@ -178,7 +178,7 @@ public final class GiftScreen extends BaseScreen {
 
 
     /** add ball preview on given background actor */
-    private void addBallPreview(Button parent, final int ballType) {
+    private void addBallPreview(Image parent, final int ballType) {
         Actor previewFrame;
         // Slots below blockOneSize + blockTwoSize use the gameOverMaket frame. Later slots use the
         // newSkinWindow frame.
@@ -196,10 +196,10 @@ public final class GiftScreen extends BaseScreen {
     }
 
     /** Add an image on background actor */
-    private Button addImage(Button parent, TextureRegion frame) {
+    private Image addImage(Image parent, TextureRegion frame) {
         // The image is square and sized from cellWidth, not from the parent's size.
         float size = cellWidth * 0.85f;
-        Button image = new Button(frame);
+        Image image = new Image(frame);
         image.setSize(size, size);
         image.setPosition(parent.getX(1), parent.getY(2) * 0.93f, 2);
         stage.addActor(image);
@@ -316,7 +316,7 @@ public final class GiftScreen extends BaseScreen {
 
             Gdx.app.exit();
         } else {
-            Actor background = new Button(GameState.assets.getTexture("fadeback"));
+            Actor background = new Image(GameState.assets.getTexture("fadeback"));
             background.setSize(GameState.viewWidth, 853f);
             stage.addActor(background);
 
@@ -386,7 +386,7 @@ public final class GiftScreen extends BaseScreen {
 
 
         TextureRegion cropFrame = new TextureRegion(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
-        Actor background = new Button(cropFrame);
+        Actor background = new Image(cropFrame);
         background.setSize(GameState.viewWidth, 853f);
         stage.addActor(background);
         return true;

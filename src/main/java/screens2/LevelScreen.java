@@ -32,8 +32,8 @@ import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.utils.viewport.FitViewport;
 
 public final class LevelScreen extends BaseScreen {
-    @NotNull private final d2.b_2 signInButton;
-    @NotNull private final d2.b_2 leaderboardButton;
+    @NotNull private final d2.Image signInButton;
+    @NotNull private final d2.Image leaderboardButton;
     private boolean signInRequested;
     private Stage stage;
     ActorLabel goldLabel, playLabel, rewardLabel,
@@ -46,7 +46,7 @@ public final class LevelScreen extends BaseScreen {
     float ballSize;         // размер шара
     int selectedBall;
     Vector2 buttonAnchor;
-    d2.b_2 ribbonImage, goldIcon, darkBallImage;
+    d2.Image ribbonImage, goldIcon, darkBallImage;
     b2.e_2
             ballPickGroup,
             ballTryGroup,
@@ -64,8 +64,8 @@ public final class LevelScreen extends BaseScreen {
     Vector2 ballCenter;
 
     int ballIndex;
-    d2.b_2 livesIcon;
-    private d2.b_2 calendarButton;
+    d2.Image livesIcon;
+    private d2.Image calendarButton;
     private float signInDelay = 1.0f; // Задержка в секундах
     private boolean firstFrame = true; // Флаг для отслеживания первого кадра
     @NotNull private SettingsDialog settingsMenu;
@@ -80,8 +80,8 @@ public final class LevelScreen extends BaseScreen {
         stage = new Stage(new FitViewport(GameState.viewWidth, 853f));
         Gdx.input.setInputProcessor(stage);
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
-        signInButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 384, 0, 128, 128));
-        leaderboardButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 512, 0, 128, 128));
+        signInButton = new d2.Image(new TextureRegion(getTexture("guibuttons"), 384, 0, 128, 128));
+        leaderboardButton = new d2.Image(new TextureRegion(getTexture("guibuttons"), 512, 0, 128, 128));
         runner.pendingAdCallback = new AdCallbackListener();
         runner.hidePendingAd();
         if (!adReady) runner.showPendingAd();
@@ -150,7 +150,7 @@ public final class LevelScreen extends BaseScreen {
         TextureRegion[][] sheet = TextureRegion.split(GameState.assets.getTexture("health"), 128, 128);
         healthGroup = new b2.e_2();
 
-        d2.b_2 reward = new d2.b_2(sheet[0][4]);
+        d2.Image reward = new d2.Image(sheet[0][4]);
         reward.setSize(100, 100);
         reward.setOrigin(1);
         reward.setPosition(GameState.viewWidth - 70, 623, 16);
@@ -207,7 +207,7 @@ public final class LevelScreen extends BaseScreen {
         label.setTouchable(Touchable.disabled);
 
         float remWH = reward.getHeight() * 0.4f;
-        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.Image videoIcon = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(remWH * 1.2f, remWH);
         // позиция: у правого нижнего угла reward
         videoIcon.setPosition(
@@ -226,7 +226,7 @@ public final class LevelScreen extends BaseScreen {
     }
 
     void buildMagnetPanel() {
-        d2.b_2 magnet = new d2.b_2(GameState.assets.getTexture("magnet"));
+        d2.Image magnet = new d2.Image(GameState.assets.getTexture("magnet"));
         magnet.setSize(100, 100);
         magnet.setOrigin(1);
         magnet.setPosition(GameState.viewWidth - 250, 503, 16);
@@ -261,7 +261,7 @@ public final class LevelScreen extends BaseScreen {
                 1);
         magnetGainLabel.setTouchable(Touchable.disabled);
 
-        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.Image videoIcon = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
         videoIcon.setPosition(magnet.getX(16) + videoIcon.getWidth() * 0.1f, magnet.getY(4) - videoIcon.getHeight()*0.1f, 20);
         videoIcon.setTouchable(Touchable.disabled);
@@ -279,7 +279,7 @@ public final class LevelScreen extends BaseScreen {
     }
     void buildRibbon() {
         // Лента над шаром
-        ribbonImage = new d2.b_2(runner.getTexture("ribbon"));
+        ribbonImage = new d2.Image(runner.getTexture("ribbon"));
         float rh = ballSize * 0.35f;
         ribbonImage.setSize(rh * 4.5f, rh);
         ribbonImage.setPosition(
@@ -335,7 +335,7 @@ public final class LevelScreen extends BaseScreen {
         Texture starTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion starFrame = new TextureRegion(starTexture,
                 770, 131, 126, 122);
-        d2.b_2 starIcon = new d2.b_2(starFrame);
+        d2.Image starIcon = new d2.Image(starFrame);
         starIcon.setSize(iconSize, iconSize);
         starIcon.setPosition(GameState.viewCenterX / 6, livesIcon.getY(1) + 4, 1);
 
@@ -343,26 +343,26 @@ public final class LevelScreen extends BaseScreen {
         Texture starPlateTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion starPlateFrame = new TextureRegion(starPlateTexture,
                 0, 130, 261, 64);
-        d2.b_2 starPlate = new d2.b_2(starPlateFrame);
+        d2.Image starPlate = new d2.Image(starPlateFrame);
         starPlate.setSize(iconSize * 1.5f, iconSize * 0.6f);
         starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4, 8);
 
         Texture pointsTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion pointsFrame = new TextureRegion(pointsTexture,
                 640, 129, 128, 127);
-        d2.b_2 pointsIcon = new d2.b_2(pointsFrame);
+        d2.Image pointsIcon = new d2.Image(pointsFrame);
         pointsIcon.setSize(iconSize, iconSize);
         pointsIcon.setPosition(starPlate.getX(16) + iconSize, starIcon.getY(1), 1);
 
 
         Texture pointsPlateTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion pointsPlateFrame = new TextureRegion(pointsPlateTexture, 0, 130, 261, 64);
-        d2.b_2 pointsPlate = new d2.b_2(pointsPlateFrame);
+        d2.Image pointsPlate = new d2.Image(pointsPlateFrame);
         pointsPlate.setSize(200, iconSize * 0.6f);
         pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
 
         Texture magnetTexture = GameState.assets.getTexture("magnet");
-        d2.b_2 magnetIcon = new d2.b_2(magnetTexture);
+        d2.Image magnetIcon = new d2.Image(magnetTexture);
         magnetIcon.setSize(68, 68);
         magnetIcon.setPosition(pointsPlate.getX(16) + iconSize*2f, starIcon.getY(1) - 4, 1);
         magnetIcon.setOrigin(1);
@@ -370,25 +370,25 @@ public final class LevelScreen extends BaseScreen {
 
         Texture magnetPlateTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion magnetPlateFrame = new TextureRegion(magnetPlateTexture, 0, 130, 261, 64);
-        d2.b_2 magnetPlate = new d2.b_2(magnetPlateFrame);
+        d2.Image magnetPlate = new d2.Image(magnetPlateFrame);
         magnetPlate.setSize(136, iconSize * 0.6f);
         magnetPlate.setPosition(magnetIcon.getX(1) - 24, starPlate.getY(1), 8);
 
         Texture goldPlateTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion goldPlateFrame = new TextureRegion(goldPlateTexture, 0, 130, 261, 64);
-        d2.b_2 goldPlate = new d2.b_2(goldPlateFrame);
+        d2.Image goldPlate = new d2.Image(goldPlateFrame);
         goldPlate.setSize(iconSize * 2.6f, iconSize * 0.6f);
         goldPlate.setPosition(livesIcon.getX(8) - iconSize * 1f, starPlate.getY(1), 16);
 
         Texture goldIconTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion goldIconFrame = new TextureRegion(goldIconTexture, 514, 129, 126, 126);
-        goldIcon = new d2.b_2(goldIconFrame);
+        goldIcon = new d2.Image(goldIconFrame);
         goldIcon.setSize(iconSize * 0.9f, iconSize * 0.9f);
         goldIcon.setPosition(goldPlate.getX(8), livesIcon.getY(1), 1);
 
         Texture arrowTexture = GameState.assets.getTexture("guibuttons");
         TextureRegion arrowFrame = new TextureRegion(arrowTexture, 385, 129, 126, 126);
-        d2.b_2 shopArrow = new d2.b_2(arrowFrame);
+        d2.Image shopArrow = new d2.Image(arrowFrame);
         shopArrow.setSize(iconSize * 0.7f, iconSize * 0.7f);
         shopArrow.setPosition(goldPlate.getX(16) - 6, goldPlate.getY(1), 8);
         shopArrow.addListener(new ClickListener() {
@@ -465,7 +465,7 @@ public final class LevelScreen extends BaseScreen {
         int yOff = texH - 853;
         if (yOff < 0) yOff = 0;
 
-        d2.b_2 bg = new d2.b_2(new TextureRegion(texLevels, 0, yOff, texLevels.getWidth(), 853));
+        d2.Image bg = new d2.Image(new TextureRegion(texLevels, 0, yOff, texLevels.getWidth(), 853));
         bg.setSize(GameState.viewWidth, 853);
         stage.addActor(bg);
 
@@ -552,7 +552,7 @@ public final class LevelScreen extends BaseScreen {
         }
         ballPickGroup = new b2.e_2();
 
-        final d2.b_2 takeButton = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
+        final d2.Image takeButton = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
 
         float tw = ballSize;
         float th = ballSize * 0.4f;
@@ -562,7 +562,7 @@ public final class LevelScreen extends BaseScreen {
         ballPickGroup.addActor(takeButton);
 
         float ch = takeButton.getHeight() * 0.45f;
-        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.Image videoIcon = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(ch * 1.2f, ch);
         videoIcon.setPosition(takeButton.getX(8) + takeButton.getWidth() * 0.06f,
                 takeButton.getY(1) + takeButton.getHeight() * 0.05f,
@@ -586,14 +586,14 @@ public final class LevelScreen extends BaseScreen {
         }
         ballTryGroup = new b2.e_2();
 
-        final d2.b_2 tryButton = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
+        final d2.Image tryButton = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
         tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
         tryButton.setPosition(ballCenter.x - ballSize * 0.05f, ballCenter.y - ballSize * 0.8f, 1);
         tryButton.addListener(new BallTryListener(this, ballIndex));
         ballTryGroup.addActor(tryButton);
 
         float ch = tryButton.getHeight() * 0.45f;
-        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.Image videoIcon = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(ch * 1.2f, ch);
         videoIcon.setPosition(tryButton.getX(8) + tryButton.getWidth() * 0.06f,
                 tryButton.getY(1) + tryButton.getHeight() * 0.05f,
@@ -619,12 +619,12 @@ public final class LevelScreen extends BaseScreen {
         coinAwardGroup = new b2.e_2();
 
         float iconSize = ballSize / 1.2f;
-        final d2.b_2 coin = new d2.b_2(new TextureRegion(
+        final d2.Image coin = new d2.Image(new TextureRegion(
                 GameState.assets.getTexture("goldpurchase"), 256, 0, 128, 128
         ));
         coin.setSize(iconSize, iconSize);
         coin.setOrigin(1);
-        coin.x0(1);
+        coin.setAlign(1);
         coin.setScale(0f);
         coinAwardGroup.addActor(coin);
         coin.addAction(Actions.scaleBy(1f, 1f, 0.3f));
@@ -860,7 +860,7 @@ public final class LevelScreen extends BaseScreen {
     }
 
     void buildArrowButtons() {
-        d2.b_2 rightArrow = new d2.b_2(new TextureRegion(getTexture("arrowButtons"), 128, 0, 128, 128));
+        d2.Image rightArrow = new d2.Image(new TextureRegion(getTexture("arrowButtons"), 128, 0, 128, 128));
         rightArrow.setScale(0f);
         rightArrow.setSize(ballSize*0.5f, ballSize*0.5f);
         rightArrow.setPosition(ballCenter.x + ballSize * 0.77f, ballCenter.y, 1);
@@ -874,7 +874,7 @@ public final class LevelScreen extends BaseScreen {
         rightArrow.addAction(Actions.scaleBy(1f, 1f, 0.3f));
         stage.addActor(rightArrow);
 
-        d2.b_2 leftArrow = new d2.b_2(new TextureRegion(getTexture("arrowButtons"), 0, 0, 128, 128));
+        d2.Image leftArrow = new d2.Image(new TextureRegion(getTexture("arrowButtons"), 0, 0, 128, 128));
         leftArrow.setScale(0f);
         leftArrow.setSize(ballSize*0.5f, ballSize*0.5f);
         leftArrow.setPosition(ballCenter.x - ballSize * 0.9f, ballCenter.y, 1);
@@ -895,14 +895,14 @@ public final class LevelScreen extends BaseScreen {
             Texture livesTexture = GameState.assets.getTexture("guibuttons");
             TextureRegion livesFrame = new TextureRegion(livesTexture,
                     641, 1, 127, 127);
-            livesIcon = new d2.b_2(livesFrame);
+            livesIcon = new d2.Image(livesFrame);
             livesIcon.setSize(iconSize, iconSize);
             livesIcon.setPosition(GameState.viewWidth - 200, 838, 2);
 
             Texture livesPlateTexture = GameState.assets.getTexture("guibuttons");
             TextureRegion livesPlateFrame = new TextureRegion(livesPlateTexture,
                     0, 130, 261, 64);
-            d2.b_2 livesPlate = new d2.b_2(livesPlateFrame);
+            d2.Image livesPlate = new d2.Image(livesPlateFrame);
             livesPlate.setSize(iconSize * 1.3f, iconSize * 0.6f);
             livesPlate.setPosition(livesIcon.getX(1), livesIcon.getY(1), 8);
 
@@ -948,7 +948,7 @@ public final class LevelScreen extends BaseScreen {
     }
 
     void buildPlayButton(Texture tx, String pStr, float cX, float cY) {
-        d2.b_2 playBtn = new d2.b_2(tx);
+        d2.Image playBtn = new d2.Image(tx);
         playBtn.setScale(0f);
         playBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
         playBtn.setPosition(cX, cY, 1);
@@ -985,7 +985,7 @@ public final class LevelScreen extends BaseScreen {
         }
         panelGroup = new b2.e_2();
 
-        d2.b_2 panelBtn = new d2.b_2(getTexture("panelButton"));
+        d2.Image panelBtn = new d2.Image(getTexture("panelButton"));
         panelBtn.setScale(0f);
         panelBtn.setSize(buttonSize * 2.6f, buttonSize * 0.65f);
         panelBtn.setPosition(buttonAnchor.x, buttonAnchor.y, 1);
@@ -1024,7 +1024,7 @@ public final class LevelScreen extends BaseScreen {
 
         // Иконка живого шара
         float icoH = panelBtn.getHeight() * 0.5f;
-        d2.b_2 lifeIcon = new d2.b_2(new TextureRegion(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
+        d2.Image lifeIcon = new d2.Image(new TextureRegion(runner.getTexture("take2liveWindow"), 334, 56, 66, 46));
         lifeIcon.setSize(icoH*1.3f, icoH);
         lifeIcon.setPosition(panelBtn.getX(8) + panelBtn.getWidth() * 0.15f,
                 panelBtn.getY(1) + panelBtn.getHeight() * 0.035f,
@@ -1066,7 +1066,7 @@ public final class LevelScreen extends BaseScreen {
 
         // Иконка рядом с наградой (только при победе)
         if (runner.status == GameState.Outcome.WIN) {
-            d2.b_2 goIcon = new d2.b_2( new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 703, 0, 64, 64));
+            d2.Image goIcon = new d2.Image( new TextureRegion(GameState.assets.getTexture("gameOverMaket"), 703, 0, 64, 64));
             float goSize = icoH * 0.9f;
             goIcon.setSize(goSize, goSize);
             goIcon.setOrigin(1);
@@ -1091,7 +1091,7 @@ public final class LevelScreen extends BaseScreen {
     }
     b2.e_2 buildSpinner(float spinSize, Vector2 centerPos) {
         b2.e_2 group = new b2.e_2();
-        d2.b_2 spinnerButton = new d2.b_2(getTexture("spinicon"));
+        d2.Image spinnerButton = new d2.Image(getTexture("spinicon"));
         float spinW = spinSize * 0.57f;
         float spinH = spinSize * 0.62f;
         spinnerButton.setSize(spinW, spinH);
@@ -1123,7 +1123,7 @@ public final class LevelScreen extends BaseScreen {
 
 
 
-        d2.b_2 basket = new d2.b_2(getTexture("basket"));
+        d2.Image basket = new d2.Image(getTexture("basket"));
         basket.setSize(spinSize * 1f, spinSize * 0.56f);
         basket.setOrigin(1);
         basket.setPosition(spinnerButton.getX(1),
@@ -1164,7 +1164,7 @@ public final class LevelScreen extends BaseScreen {
             int col = rnd - row * 8;
             TextureRegion fr = new TextureRegion(tx, col * 128, row * 128, 128, 128);
 
-            d2.b_2 piece = new d2.b_2(fr);
+            d2.Image piece = new d2.Image(fr);
             float part = spinSize * 0.32f;
             piece.setSize(part, part);
             piece.setOrigin(1);
@@ -1247,7 +1247,7 @@ public final class LevelScreen extends BaseScreen {
                 }
         );
 
-        darkBallImage = new d2.b_2(getTexture("darkBall"));
+        darkBallImage = new d2.Image(getTexture("darkBall"));
         if (ballID == 28) {
             darkBallImage.setSize(ballSize * 1.8f, ballSize * 1.8f / 4f);
         } else {
@@ -1321,7 +1321,7 @@ public final class LevelScreen extends BaseScreen {
         }
 
         // === Закрыть экран (на сцену не добавляется) ===
-        d2.b_2 closeBtn = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 128, 0, 128, 128));
+        d2.Image closeBtn = new d2.Image(new TextureRegion(getTexture("guibuttons"), 128, 0, 128, 128));
         closeBtn.setScale(0f);
         closeBtn.setSize(buttonSize, buttonSize);
         closeBtn.setPosition(buttonAnchor.x - buttonSize * 1.3f, buttonAnchor.y, 1);
@@ -1335,7 +1335,7 @@ public final class LevelScreen extends BaseScreen {
         closeBtn.addAction(Actions.scaleBy(0.6f, 0.6f, 0.3f));
 
         // === Открыть меню настроек ===
-        final b2.b_2 settingsButton = new d2.b_2(new TextureRegion(getTexture("guibuttons"), 256, 0, 128, 128));
+        final b2.b_2 settingsButton = new d2.Image(new TextureRegion(getTexture("guibuttons"), 256, 0, 128, 128));
         settingsButton.setOrigin(1);
         settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
@@ -1400,7 +1400,7 @@ public final class LevelScreen extends BaseScreen {
 
     }
     void buildCalendarButton() {
-        calendarButton = new d2.b_2(GameState.assets.getTexture("calendar"));
+        calendarButton = new d2.Image(GameState.assets.getTexture("calendar"));
         calendarButton.setSize(98.4f, 80);
         calendarButton.setOrigin(1);
         calendarButton.setPosition(40, 673, 8);
@@ -1419,7 +1419,7 @@ public final class LevelScreen extends BaseScreen {
     }
     /** Кнопка «+Gold» внизу: награда золотом за просмотр видео. */
     void buildGoldButton() {
-        b2.b_2 goldButton = new d2.b_2(
+        b2.b_2 goldButton = new d2.Image(
                 new TextureRegion(
                         GameState.assets.getTexture("goldpurchase"),
                         128, 6, 128, 135
@@ -1458,7 +1458,7 @@ public final class LevelScreen extends BaseScreen {
                 1);
         goldBonusLabel.setTouchable(Touchable.disabled);
 
-        d2.b_2 videoIcon = new d2.b_2(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
+        d2.Image videoIcon = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 371, 497, 100, 84));
         videoIcon.setSize(48, 40);
         videoIcon.setPosition(goldButton.getX(16) - videoIcon.getWidth() * 0.5f, goldButton.getY(4) + videoIcon.getHeight()*0.5f, 20);
         videoIcon.setTouchable(Touchable.disabled);

@@ -3,7 +3,7 @@ package screens2;
 import com.raldavik.mkenin.runner.GameState;
 import com.badlogic.gdx.graphics.Texture;
 import panels.LotteryPanel;
-import widgets.Button;
+import d2.Image;
 import actors.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
@@ -36,7 +36,7 @@ public final class LotteryScreen extends BaseScreen {
     /** Adds a back button at the top left */
     private void addBackButton() {
 
-        Actor backButton = new Button(new TextureRegion(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
+        Actor backButton = new Image(new TextureRegion(runner.getTexture("levelsButtons"), 256, 0, 128, 128));
         backButton.setSize(94.77778f, 94.77778f);
         backButton.setPosition(backButton.getWidth() * 0.7f, 853f - backButton.getHeight() * 0.7f, 1);
         backButton.addListener(new ClickListener() {
@@ -77,7 +77,7 @@ public final class LotteryScreen extends BaseScreen {
 
             Gdx.app.exit();
         } else {
-            Actor background = new Button(GameState.assets.getTexture("fadeback"));
+            Actor background = new Image(GameState.assets.getTexture("fadeback"));
             background.setSize(GameState.viewWidth, 853f);
             stage.addActor(background);
 
@@ -119,7 +119,7 @@ public final class LotteryScreen extends BaseScreen {
 
 
         TextureRegion cropFrame = new TextureRegion(backgroundTexture, 0, yPos, backgroundTexture.getWidth(), cropHeight);
-        Actor background = new Button(cropFrame);
+        Actor background = new Image(cropFrame);
         background.setSize(GameState.viewWidth, 853f);
         stage.addActor(background);
         return true;

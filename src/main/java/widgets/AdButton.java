@@ -9,10 +9,10 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * and scaled with it; a tap runs the listener.
  */
 public class AdButton extends b2.e_2 {
-    private final d2.b_2 gift;
+    private final d2.Image gift;
 
     public AdButton(GameState game, ClickListener listener) {
-        gift = new d2.b_2(game.getTexture("gift"));
+        gift = new d2.Image(game.getTexture("gift"));
         addActor(gift);
         addListener(listener);
     }

@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball24Layout extends BaseLayout {
 
@@ -25,11 +25,11 @@ public class Ball24Layout extends BaseLayout {
 		// The eye pair is shifted by size/6 along Y, e.g. 20 for size 120.
 		Cy += size/6;
 
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-deltaX, Cy, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 

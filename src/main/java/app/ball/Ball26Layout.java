@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball26Layout extends BaseLayout {
 
@@ -23,11 +23,11 @@ public class Ball26Layout extends BaseLayout {
 
 		Cy += size/18;
 
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-elSizeX/1.45f, Cy, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+elSizeX/1.75f, Cy, 1);
 	}
@@ -42,13 +42,13 @@ public class Ball26Layout extends BaseLayout {
 		float lCx = leftEye.getX(1)+leftEye.getWidth()*0.2f;
 		float rCx = rightEye.getX(1)-rightEye.getWidth()*0.2f;
 		
-		leftBrow = new Button(face.leftBrow);
+		leftBrow = new Image(face.leftBrow);
 		leftBrow.setSize(leftEye.getWidth()/1.5f, leftEye.getWidth()/2);
 		leftBrow.setOrigin(1);
 		leftBrow.setPosition(lCx, Cy, 1);
 		leftBrow.setRotation(-5.0f);
 		
-		rightBrow = new Button(face.rightBrow);
+		rightBrow = new Image(face.rightBrow);
 		rightBrow.setSize(rightEye.getWidth()/1.5f, rightEye.getWidth()/2);
 		rightBrow.setOrigin(1);
 		rightBrow.setPosition(rCx, Cy, 1);
@@ -64,12 +64,12 @@ public class Ball26Layout extends BaseLayout {
 		float lX = leftEye.getX(1)+size*0.02f;
 		float rX = rightEye.getX(1)-size*0.02f;
 		
-		leftPupil = new Button(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth()/5, leftEye.getHeight()/3);
 		leftPupil.setPosition(lX, Y, 1);
 		leftPupil.setOrigin(4);
 		
-		rightPupil = new Button(face.rightPupil);
+		rightPupil = new Image(face.rightPupil);
 		rightPupil.setSize(rightEye.getWidth()/5, rightEye.getHeight()/3);
 		rightPupil.setPosition(rX, Y, 1);
 		rightPupil.setOrigin(4);
@@ -82,7 +82,7 @@ public class Ball26Layout extends BaseLayout {
 		float X = centerX-size*0.035f;
 		
 		// The mouth button shows the face's idle mouth frame.
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		mouth.setSize(size*0.75f, size*0.7f*0.33f);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);

@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball27Layout extends BaseLayout {
 
@@ -18,11 +18,11 @@ public class Ball27Layout extends BaseLayout {
 		float deltaX = elSizeX/1.4f;
 		float Cy = centerY;
 
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-deltaX, Cy, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 	}
@@ -33,13 +33,13 @@ public class Ball27Layout extends BaseLayout {
 		float lCx = leftEye.getX(1)+leftEye.getWidth()*0.05f;
 		float rCx = rightEye.getX(1)-rightEye.getWidth()*0.05f;
 		
-		leftBrow = new Button(face.leftBrow);
+		leftBrow = new Image(face.leftBrow);
 		leftBrow.setSize(leftEye.getWidth()*1.25f, leftEye.getWidth()*1.25f*0.4f);
 		leftBrow.setOrigin(1);
 		leftBrow.setPosition(lCx, Cy, 1);
 		leftBrow.setRotation(-5.0f);
 		
-		rightBrow = new Button(face.rightBrow);
+		rightBrow = new Image(face.rightBrow);
 		rightBrow.setSize(rightEye.getWidth()*1.25f, rightEye.getWidth()*1.25f*0.4f);
 		rightBrow.setOrigin(1);
 		rightBrow.setPosition(rCx, Cy, 1);
@@ -52,12 +52,12 @@ public class Ball27Layout extends BaseLayout {
 		float lX = leftEye.getX(1)+size*0.05f;
 		float rX = rightEye.getX(1)-size*0.05f;
 		
-		leftPupil = new Button(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth()/5, leftEye.getWidth()/5);
 		leftPupil.setPosition(lX, Y, 1);
 		leftPupil.setOrigin(4);
 		
-		rightPupil = new Button(face.rightPupil);
+		rightPupil = new Image(face.rightPupil);
 		rightPupil.setSize(rightEye.getWidth()/5, rightEye.getWidth()/5);
 		rightPupil.setPosition(rX, Y, 1);
 		rightPupil.setOrigin(4);
@@ -68,7 +68,7 @@ public class Ball27Layout extends BaseLayout {
 		float Y = centerY-leftEye.getWidth()*1.25f;
 		float X = centerX;
 		
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		mouth.setSize(size*0.70f, size*0.65f*0.38f);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);

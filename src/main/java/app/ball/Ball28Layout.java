@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball28Layout extends BaseLayout {
 
@@ -20,11 +20,11 @@ public class Ball28Layout extends BaseLayout {
 		float Cx = centerX;
 		float Cy = centerY;
 
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-elSizeX/1.7f, Cy+size*0.2f-size*0.04f, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+elSizeX/1.6f, Cy+size*0.29f-size*0.04f, 1);
 	}
@@ -44,12 +44,12 @@ public class Ball28Layout extends BaseLayout {
 		float lX = leftEye.getX(1)+size*0.02f;
 		float rX = rightEye.getX(1)-size*0.02f;
 		
-		leftPupil = new Button(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth()/5, leftEye.getHeight()/5);
 		leftPupil.setPosition(lX, lY, 1);
 		leftPupil.setOrigin(4);
 		
-		rightPupil = new Button(face.rightPupil);
+		rightPupil = new Image(face.rightPupil);
 		rightPupil.setSize(rightEye.getWidth()/5, rightEye.getHeight()/5);
 		rightPupil.setPosition(rX, rY, 1);
 		rightPupil.setOrigin(4);
@@ -67,12 +67,12 @@ public class Ball28Layout extends BaseLayout {
 			Y += size*0.7f;
 		}
 		
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);
 		
 		// the mouth is rebuilt with a size depending on the mirrored state
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		// The unmirrored mouth is far larger, 1.4 x 2.2 size, against 1.05 x 0.26 size when
 		// mirrored.
 		if (face.mirrored)

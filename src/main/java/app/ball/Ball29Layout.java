@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball29Layout extends BaseLayout {
 
@@ -24,11 +24,11 @@ public class Ball29Layout extends BaseLayout {
 
 		Cy += size/4;
 		
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-deltaX, Cy, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 	}
@@ -41,7 +41,7 @@ public class Ball29Layout extends BaseLayout {
 
 		// Brows are optional. A null brow frame leaves that brow button unbuilt.
 		if (face.leftBrow != null) {
-			leftBrow = new Button(face.leftBrow);
+			leftBrow = new Image(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth()/2, leftEye.getWidth()/6);
 			leftBrow.setOrigin(1);
 			leftBrow.setPosition(lCx, Cy, 1);
@@ -49,7 +49,7 @@ public class Ball29Layout extends BaseLayout {
 		}
 
 		if (face.rightBrow != null) {
-			rightBrow = new Button(face.rightBrow);
+			rightBrow = new Image(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth()/2, rightEye.getWidth()/6);
 			rightBrow.setOrigin(1);
 			rightBrow.setPosition(rCx, Cy, 1);
@@ -68,13 +68,13 @@ public class Ball29Layout extends BaseLayout {
 		float lX = leftEye.getX(1);
 		float rX = rightEye.getX(1);
 
-		leftPupil = new Button(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth()/2.1f, leftEye.getHeight()/2.1f);
 		leftPupil.setPosition(lX, lY, 1);
 		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
-			rightPupil = new Button(face.rightPupil);
+			rightPupil = new Image(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth()/2.1f, rightEye.getHeight()/2.1f);
 			rightPupil.setPosition(rX, rY, 1);
 			rightPupil.setOrigin(4);
@@ -87,7 +87,7 @@ public class Ball29Layout extends BaseLayout {
 		float Y = centerY-leftEye.getHeight()/0.9f;
 		float X = centerX;
 
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		mouth.setSize(size*1.1f, size/1.8f);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);

@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball30Layout extends BaseLayout {
 
@@ -24,11 +24,11 @@ public class Ball30Layout extends BaseLayout {
 
 		Cy += size/3;
 		
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-deltaX, Cy, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX*1.1f, elSizeY*1.1f);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 	}
@@ -43,7 +43,7 @@ public class Ball30Layout extends BaseLayout {
 
 		// A null brow frame skips that brow.
 		if (face.leftBrow != null) {
-			leftBrow = new Button(face.leftBrow);
+			leftBrow = new Image(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth()/2, leftEye.getWidth()/6);
 			leftBrow.setOrigin(1);
 			leftBrow.setPosition(lCx, Cy, 1);
@@ -51,7 +51,7 @@ public class Ball30Layout extends BaseLayout {
 		}
 
 		if (face.rightBrow != null) {
-			rightBrow = new Button(face.rightBrow);
+			rightBrow = new Image(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth()/2, rightEye.getWidth()/6);
 			rightBrow.setOrigin(1);
 			rightBrow.setPosition(rCx, Cy, 1);
@@ -67,14 +67,14 @@ public class Ball30Layout extends BaseLayout {
 		float rX = rightEye.getX(1);
 
 		// Pupils are half the eye size, so the right pupil is also 10% larger.
-		leftPupil = new Button(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth()/2, leftEye.getHeight()/2);
 		leftPupil.setPosition(lX, lY, 1);
 		leftPupil.setOrigin(4);
 
 		// The right pupil is built only when its frame exists.
 		if (face.rightPupil != null) {
-			rightPupil = new Button(face.rightPupil);
+			rightPupil = new Image(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth()/2, rightEye.getHeight()/2);
 			rightPupil.setPosition(rX, rY, 1);
 			rightPupil.setOrigin(4);
@@ -87,7 +87,7 @@ public class Ball30Layout extends BaseLayout {
 		float Y = centerY-leftEye.getHeight()/1.3f;
 		float X = centerX;
 
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		mouth.setSize(size*1.1f, size/2);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);

@@ -1,6 +1,6 @@
 package app.ball;
 
-import widgets.Button;
+import d2.Image;
 
 public class Ball31Layout extends BaseLayout {
 
@@ -22,11 +22,11 @@ public class Ball31Layout extends BaseLayout {
 		float deltaX = elSizeX/1.0f;
 		float Cy = centerY;
 
-		leftEye = new Button(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(elSizeX, elSizeY);
 		leftEye.setPosition(Cx-deltaX/3.6f, Cy, 1);
 
-		rightEye = new Button (face.rightEye);
+		rightEye = new Image (face.rightEye);
 		rightEye.setSize(elSizeX, elSizeY);
 		rightEye.setPosition(Cx+deltaX, Cy, 1);
 	}
@@ -39,7 +39,7 @@ public class Ball31Layout extends BaseLayout {
 		float rCx = rightEye.getX(1)-rightEye.getWidth()*0.2f;
 
 		if (face.leftBrow != null) {
-			leftBrow = new Button(face.leftBrow);
+			leftBrow = new Image(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth()/2, leftEye.getWidth()/6);
 			leftBrow.setOrigin(1);
 			leftBrow.setPosition(lCx, Cy, 1);
@@ -47,7 +47,7 @@ public class Ball31Layout extends BaseLayout {
 		}
 
 		if (face.rightBrow != null) {
-			rightBrow = new Button(face.rightBrow);
+			rightBrow = new Image(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth()/2, rightEye.getWidth()/6);
 			rightBrow.setOrigin(1);
 			rightBrow.setPosition(rCx, Cy, 1);
@@ -64,7 +64,7 @@ public class Ball31Layout extends BaseLayout {
 		float lX = leftEye.getX(1)+size*0.037f;
 		float rX = rightEye.getX(1)-size*0.029f;
 
-		leftPupil = new Button(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		// Pupil height uses 80% of the eye height. For a 50 x 60 eye the pupil is about 14.3 x
 		// 13.7.
 		leftPupil.setSize(leftEye.getWidth()/3.5f, leftEye.getHeight()*0.8f/3.5f);
@@ -72,7 +72,7 @@ public class Ball31Layout extends BaseLayout {
 		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
-			rightPupil = new Button(face.rightPupil);
+			rightPupil = new Image(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth()/3.5f, rightEye.getHeight()*0.8f/3.5f);
 			rightPupil.setPosition(rX, rY, 1);
 			rightPupil.setOrigin(4);
@@ -85,7 +85,7 @@ public class Ball31Layout extends BaseLayout {
 		// The mouth moves size*0.2 toward the right eye, e.g. 18 for size 90.
 		float X = centerX+size*0.2f;
 
-		mouth = new Button(face.mouth);
+		mouth = new Image(face.mouth);
 		mouth.setSize(size*0.7f, size*0.25f);
 		mouth.setPosition(X, Y, 1);
 		mouth.setOrigin(2);

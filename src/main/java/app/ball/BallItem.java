@@ -3,7 +3,7 @@ package app.ball;
 import b2.e_2;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.raldavik.mkenin.runner.GameState;
-import d2.b_2;
+import d2.Image;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -13,7 +13,7 @@ import com.badlogic.gdx.math.Vector2;
 public class BallItem extends e_2 {
 	GameState game;
 	FaceGroup face;
-	b_2 overlay,extraIcon,styleIcon;
+	Image overlay,extraIcon,styleIcon;
 	float timer,size;
 	boolean flashing,fading;
 
@@ -36,7 +36,7 @@ public class BallItem extends e_2 {
 		// The button always uses the square of side texture.getHeight() at x = 0.
 		TextureRegion region = new TextureRegion(texture,0,0,texture.getHeight(),texture.getHeight());
 
-		b_2 button = new b_2(region);
+		Image button = new Image(region);
 
 		// Type 31 gets a button 10% wider, 110 x 100 for size 100.
 		if (whatType == 31) {
@@ -76,7 +76,7 @@ public class BallItem extends e_2 {
 			// The extra icon is added only when texture.getWidth() exceeds texture.getHeight().
 			if (texture.getWidth() > texture.getHeight()) {
 				region = new TextureRegion(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
-				extraIcon = new b_2(region);
+				extraIcon = new Image(region);
 				extraIcon.setSize(size,size);
 				extraIcon.setOrigin(1);
 				addActor(extraIcon);
@@ -89,7 +89,7 @@ public class BallItem extends e_2 {
 		}
 
 		if (whatStyle > 0) {
-			styleIcon = new b_2(game.getTexture("style_" + whatStyle));
+			styleIcon = new Image(game.getTexture("style_" + whatStyle));
 			styleIcon.setSize(size,size);
 			styleIcon.setOrigin(1);
 			styleIcon.setPosition(0,-size * GameState.getSkinBounce(whatType));
@@ -99,7 +99,7 @@ public class BallItem extends e_2 {
 			// shown.
 			int shownStyle = (game.overrideStyle > 0 ? game.overrideStyle : game.defaultStyle);
 			if (shownStyle > 0) {
-				styleIcon = new b_2(game.getTexture("styleActive"));
+				styleIcon = new Image(game.getTexture("styleActive"));
 				styleIcon.setSize(size,size);
 				styleIcon.setOrigin(1);
 				styleIcon.setPosition(0,-size * GameState.getSkinBounce(whatType));
@@ -131,7 +131,7 @@ public class BallItem extends e_2 {
 		game.addWobbleAction(this,0.5f);
 	}
 
-	public void flash(b_2 overlay) {
+	public void flash(Image overlay) {
 		flashing = true;
 		rotateBy(-4);
 		game.addShakeAction(this,1,true);

@@ -1,6 +1,6 @@
 package app.ball;
 
-import d2.b_2;
+import d2.Image;
 
 /**
  * Layout for part types 32 and 33. Its parts are larger than those of BaseLayout.
@@ -15,7 +15,7 @@ public class BallLayout extends BaseLayout {
 		float dist = leftEye.getHeight() / 1.15f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
-		mouth = new b_2(face.mouth);
+		mouth = new Image(face.mouth);
 
 		// With size 100 the mouth gets 140 x 62.5, where BaseLayout gives 110 x about 28.6.
 		mouth.setSize(size * 1.4f,(size / 1.6f));
@@ -34,11 +34,11 @@ public class BallLayout extends BaseLayout {
 
 		float offsetL = (eyeW / 1.6f);
 
-		leftEye = new b_2(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(eyeW,eyeH);
 		leftEye.setPosition(eyeX - offsetL,eyeY,1);
 
-		rightEye = new b_2(face.rightEye);
+		rightEye = new Image(face.rightEye);
 		rightEye.setSize(eyeW,eyeH);
 		rightEye.setPosition(eyeX + offsetL,eyeY,1);
 	}
@@ -50,7 +50,7 @@ public class BallLayout extends BaseLayout {
 		float eyeX = leftEye.getX(1);
 		float eyeXR = rightEye.getX(1);
 
-		leftPupil = new b_2(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		// Dividing by 1.3 rather than 2.5 makes the pupils nearly fill the eyes. The left pupil
 		// has no null check, so the face must always supply one.
 		leftPupil.setSize(leftEye.getWidth() / 1.3f,leftEye.getHeight() / 1.3f);
@@ -58,7 +58,7 @@ public class BallLayout extends BaseLayout {
 		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
-			rightPupil = new b_2(face.rightPupil);
+			rightPupil = new Image(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth() / 1.3f,rightEye.getHeight() / 1.3f);
 			rightPupil.setPosition(eyeXR,eyeYR,1);
 			rightPupil.setOrigin(4);
@@ -74,7 +74,7 @@ public class BallLayout extends BaseLayout {
 		float eyeXR = rightEye.getX(1) - rightEye.getWidth() * 0.2f;
 
 		if (face.leftBrow != null) {
-			leftBrow = new b_2(face.leftBrow);
+			leftBrow = new Image(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth() / 2,leftEye.getWidth() / (2f * 3.0f));
 			leftBrow.setOrigin(1);
 			leftBrow.setPosition(eyeX,eyeY,1);
@@ -82,7 +82,7 @@ public class BallLayout extends BaseLayout {
 		}
 
 		if (face.rightBrow != null) {
-			rightBrow = new b_2(face.rightBrow);
+			rightBrow = new Image(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth() / 2,rightEye.getWidth() / (2f * 3.0f));
 			rightBrow.setOrigin(1);
 			rightBrow.setPosition(eyeXR,eyeY,1);

@@ -1,6 +1,6 @@
 package app.ball;
 
-import d2.b_2;
+import d2.Image;
 
 /**
  * Places the regions of a Face around (centerX, centerY), scaled by size. The constructor calls
@@ -9,7 +9,7 @@ import d2.b_2;
 public class BaseLayout {
 	protected Face face;
 	protected float size,centerX,centerY;
-	protected b_2
+	protected Image
 		leftEye,rightEye,
 		leftPupil,rightPupil,
 		leftBrow,rightBrow,
@@ -37,7 +37,7 @@ public class BaseLayout {
 		float dist = leftEye.getHeight() / 1.75f;
 		float eyeY = centerY - dist;
 		float eyeX = centerX;
-		mouth = new b_2(face.mouth);
+		mouth = new Image(face.mouth);
 
 		mouth.setSize(size * 1.1f,(size / 3.5f));
 		mouth.setPosition(eyeX,eyeY,1);
@@ -54,11 +54,11 @@ public class BaseLayout {
 
 		float offsetL = (eyeW / 1.6f);
 
-		leftEye = new b_2(face.leftEye);
+		leftEye = new Image(face.leftEye);
 		leftEye.setSize(eyeW,eyeH);
 		leftEye.setPosition(eyeX - offsetL,eyeY,1);
 
-		rightEye = new b_2(face.rightEye);
+		rightEye = new Image(face.rightEye);
 		rightEye.setSize(eyeW,eyeH);
 		rightEye.setPosition(eyeX + offsetL,eyeY,1);
 	}
@@ -72,13 +72,13 @@ public class BaseLayout {
 
 		// leftPupil is built with no null check, so face.leftPupil must be set. The right pupil
 		// and both brows are optional.
-		leftPupil = new b_2(face.leftPupil);
+		leftPupil = new Image(face.leftPupil);
 		leftPupil.setSize(leftEye.getWidth() / 2.5f,leftEye.getHeight() / 2.5f);
 		leftPupil.setPosition(eyeX,eyeY,1);
 		leftPupil.setOrigin(4);
 
 		if (face.rightPupil != null) {
-			rightPupil = new b_2(face.rightPupil);
+			rightPupil = new Image(face.rightPupil);
 			rightPupil.setSize(rightEye.getWidth() / 2.5f,rightEye.getHeight() / 2.5f);
 			rightPupil.setPosition(eyeXR,eyeYR,1);
 			rightPupil.setOrigin(4);
@@ -91,7 +91,7 @@ public class BaseLayout {
 		float eyeXR = rightEye.getX(1) - rightEye.getWidth() * 0.2f;
 
 		if (face.leftBrow != null) {
-			leftBrow = new b_2(face.leftBrow);
+			leftBrow = new Image(face.leftBrow);
 			leftBrow.setSize(leftEye.getWidth() / 2,leftEye.getWidth() / (2f * 3.0f));
 			leftBrow.setOrigin(1);
 			leftBrow.setPosition(eyeX,eyeY,1);
@@ -99,7 +99,7 @@ public class BaseLayout {
 		}
 
 		if (face.rightBrow != null) {
-			rightBrow = new b_2(face.rightBrow);
+			rightBrow = new Image(face.rightBrow);
 			rightBrow.setSize(rightEye.getWidth() / 2,rightEye.getWidth() / (2f * 3.0f));
 			rightBrow.setOrigin(1);
 			rightBrow.setPosition(eyeXR,eyeY,1);

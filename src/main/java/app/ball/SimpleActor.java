@@ -1,11 +1,11 @@
 package app.ball;
 
-import d2.b_2;
+import d2.Image;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
 public class SimpleActor extends FaceGroup {
-	b_2 image;
+	Image image;
 	Texture texture;
 
 	public SimpleActor(final float centerX,final float centerY,final float width, final float height, Texture texture) {
@@ -25,7 +25,7 @@ public class SimpleActor extends FaceGroup {
 		// The square of side texture.getHeight() that starts at x = texture.getHeight(), next to the x = 0 square
 		// BallItem uses for its button.
 		TextureRegion region = new TextureRegion(texture,texture.getHeight(),0,texture.getHeight(),texture.getHeight());
-		image = new b_2(region);
+		image = new Image(region);
 		image.setSize(width,height);
 		image.setPosition(posX,posY,1);
 

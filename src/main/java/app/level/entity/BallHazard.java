@@ -1,11 +1,11 @@
 package app.level.entity;
 
 import app.ball.BallItem;
-import motion.Interpolation;
-import motion.ShapeList;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import ui.Button;
+import d2.Image;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Vector2;
 
@@ -16,7 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 public class BallHazard {
 
     BallItem ballSprite;
-    Button spikeSprite;
+    Image spikeSprite;
 
     float radius;
     float timer = 0;
@@ -74,18 +74,18 @@ public class BallHazard {
 
         ballSprite = new BallItem(game, position, diameter, game.getTexture("ballActive"), skinId, 0, false, null);
 
-        spikeSprite = new Button(GameState.assets.getTexture("spike"));
+        spikeSprite = new Image(GameState.assets.getTexture("spike"));
         // The spike is 1.22 times the ball's diameter, so it shows around the ball's edge.
         spikeSprite.setSize(diameter * 1.22f, diameter * 1.22f);
-        spikeSprite.setAlignment(1);
+        spikeSprite.setOrigin(1);
 
         spikeSprite.setPosition(b.getPosition().x * 100, b.getPosition().y * 100, 1);
 
         // slight back-and-forth drift
-        ShapeList shapes = Interpolation.createShape();
-        shapes.add(Interpolation.point(-0.02f, -0.02f, 0.8f));
-        shapes.add(Interpolation.point(0.02f, 0.02f, 0.8f));
-        spikeSprite.setInterpolation(Interpolation.build(shapes));
+        SequenceAction shapes = Actions.sequence();
+        shapes.addAction(Actions.scaleBy(-0.02f, -0.02f, 0.8f));
+        shapes.addAction(Actions.scaleBy(0.02f, 0.02f, 0.8f));
+        spikeSprite.addAction(Actions.forever(shapes));
 
     }
 

@@ -2,9 +2,9 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import motion.Interpolation;
-import motion.ShapeList;
-import ui.Button;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import d2.Image;
 import com.badlogic.gdx.graphics.g2d.Batch;
 
 /**
@@ -14,7 +14,7 @@ public class Bubble extends SpriteObstacle {
 
     // side length of the bubble sprite
     private float size;
-    private Button sprite;
+    private Image sprite;
     private float startX, startY;
 
     public Bubble(Body b, float _halfWidth, float _halfHeight, float multi) {
@@ -69,21 +69,21 @@ public class Bubble extends SpriteObstacle {
 
     public void createSprite(GameState game) {
 
-        sprite = new Button(game.getTexture("bubble"));
+        sprite = new Image(game.getTexture("bubble"));
 
         sprite.setSize(size, size);
         sprite.setPosition(body.getPosition().x * 100 - size / 2.0f, body.getPosition().y * 100 - size / 2.0f);
-        sprite.setAlignment(1);
+        sprite.setOrigin(1);
 
-        ShapeList shapes = Interpolation.createShape();
-        shapes.add(Interpolation.point(-0.07f, -0.00f, 0.8f));
-        shapes.add(Interpolation.point(0.07f, 0.0f, 0.8f));
-        sprite.setInterpolation(Interpolation.build(shapes));
+        SequenceAction shapes = Actions.sequence();
+        shapes.addAction(Actions.scaleBy(-0.07f, -0.00f, 0.8f));
+        shapes.addAction(Actions.scaleBy(0.07f, 0.0f, 0.8f));
+        sprite.addAction(Actions.forever(shapes));
 
-        ShapeList verticalShapes = Interpolation.createShape();
-        verticalShapes.add(Interpolation.point(-0.0f, -0.08f, 1.1f));
-        verticalShapes.add(Interpolation.point(0.0f, 0.08f, 1.1f));
-        sprite.setInterpolation(Interpolation.build(verticalShapes));
+        SequenceAction verticalShapes = Actions.sequence();
+        verticalShapes.addAction(Actions.scaleBy(-0.0f, -0.08f, 1.1f));
+        verticalShapes.addAction(Actions.scaleBy(0.0f, 0.08f, 1.1f));
+        sprite.addAction(Actions.forever(verticalShapes));
 
     }
 

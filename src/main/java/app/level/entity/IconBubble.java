@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import ui.Button;
+import d2.Image;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
@@ -13,7 +13,7 @@ import screens.TextLabel;
  */
 public class IconBubble extends Bubble {
 
-    Button icon;
+    Image icon;
     TextLabel label;
 
     float scaleX = 1.0f;
@@ -120,7 +120,7 @@ public class IconBubble extends Bubble {
     public void createIcon(GameState game) {
 
         // Cut from a 100 by 84 region. Width is 1.2 times height: halfHeight 30 gives 32.4 by 27.
-        icon = new Button(new TextureRegion(game.getTexture("pausePlay"), 286, 602, 100, 84));
+        icon = new Image(new TextureRegion(game.getTexture("pausePlay"), 286, 602, 100, 84));
         icon.setSize(halfHeight * 0.90f * 1.2f, halfHeight * 0.90f);
         icon.setPosition(body.getPosition().x * 100 - 5, body.getPosition().y * 100 - 10, 18);
 

@@ -2,7 +2,7 @@ package app.level.entity;
 
 import com.badlogic.gdx.physics.box2d.Body;
 import com.raldavik.mkenin.runner.GameState;
-import d2.b_2;
+import d2.Image;
 import com.badlogic.gdx.graphics.Texture;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.graphics.g2d.SpriteBatch;
@@ -13,7 +13,7 @@ import screens.TextLabel;
  * body coordinates times 100.
  */
 public class MagnetBonus extends Bubble {
-    b_2 pauseButton;
+    Image pauseButton;
     float scaleX = 1;
     float scaleY = 1;
     float scaleXSpeed = -0.07f;
@@ -96,7 +96,7 @@ public class MagnetBonus extends Bubble {
 
     public void createButton(GameState state) {
         Texture texture = state.getTexture("pausePlay");
-        pauseButton = new b_2(new TextureRegion(texture, 286, 602, 100, 84));
+        pauseButton = new Image(new TextureRegion(texture, 286, 602, 100, 84));
         // With halfHeight 40, h is 36 and the button gets 43.2 by 36.
         float h = halfHeight * 0.9f;
         pauseButton.setSize(h * 1.2f, h);

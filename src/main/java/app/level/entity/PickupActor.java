@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 //=====================================
 public class PickupActor extends Bubble
 {
-d2.b_2 label;
+d2.Image label;
 @Override
 public void draw(SpriteBatch sb, float left, float right, float up, float down) {
     super.draw(sb, left, right, up, down);

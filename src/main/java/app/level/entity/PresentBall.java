@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 //=====================================
 public class PresentBall extends Bubble
 {
-d2.b_2 label;
+d2.Image label;
 float scaleX = 1;
 float scaleY = 1;
 float pulseX = -0.08f;
@@ -83,7 +83,7 @@ int kind = 0;
   {  // Picks a present whose star requirement is not reached yet; false if there is none.
     if (chooseKind(st))
     {
-    label = new d2.b_2( new TextureRegion(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
+    label = new d2.Image( new TextureRegion(GameState.assets.getTexture("pausePlay"), 286, 602, 100, 84));
     float size = this.halfHeight * 0.8f;
     label.setSize(1.2f * size, size);
     this.label.setPosition(100* body.getPosition().x-5, 100* body.getPosition().y-10,2 | 16);
