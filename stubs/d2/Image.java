@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.TransformDrawable;
  * with its default scaling (stretched over its bounds), because the code needs it to be of the
  * b2 Actor type.
  */
-public class Image extends actors.Actor {
+public class Image extends b2.Actor {
     private Drawable drawable;
 
     public Image() {

@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
  * tinted by its style colour and own colour, drawn here because the code needs it to be of the b2
  * Actor type.
  */
-public class c_2 extends actors.Actor {
+public class c_2 extends b2.Actor {
     private final BitmapFontCache cache;
     private final Color fontColor;
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
  * Label whose setPosition(x, y, align) shifts the anchor by text metrics and keeps the unshifted position and align for
  * later relayout.
  */
-public class ActorLabel extends b2.b_2 {
+public class ActorLabel extends b2.Actor {
     private Matrix4 transform = new Matrix4();
     Matrix4 tempTransform = new Matrix4();
 

@@ -13,7 +13,7 @@ import com.badlogic.gdx.graphics.Texture;
  * the first start of a new day once the day before was taken; lastDayClaimed is the last day
  * taken. Taking a day, or closing when nothing is due, removes the dialog and calls the listener.
  */
-public class CalendarDialog extends b2.e_2 {
+public class CalendarDialog extends b2.Group {
     public static final int DAYS = 7;
 
     private final GameState game;

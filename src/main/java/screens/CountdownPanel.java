@@ -15,7 +15,7 @@ import com.badlogic.gdx.graphics.g2d.TextureRegion;
  * Subclasses set contentImage in buildContent; if it stays null, there is no click listener, badge
  * or content update.
  */
-public abstract class CountdownPanel extends b2.e_2 {
+public abstract class CountdownPanel extends b2.Group {
 
     private d2.Image backgroundImage;
     protected d2.Image contentImage;

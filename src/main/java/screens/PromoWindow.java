@@ -10,7 +10,7 @@ import com.badlogic.gdx.graphics.Texture;
  * Full-screen picture of another game. A tap on the picture runs the open listener (which opens
  * the link) and closes the window; the close button only closes it.
  */
-public class PromoWindow extends b2.e_2 {
+public class PromoWindow extends b2.Group {
     public PromoWindow(GameState game, String imageName, EventListener openListener) {
         ClickListener close = new ClickListener() {
             @Override

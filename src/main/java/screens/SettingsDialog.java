@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 
-public class SettingsDialog extends b2.e_2 {
+public class SettingsDialog extends b2.Group {
     private final GameState game;
     private final CloseCallback closeCallback;
     private ActorLabel settingsLabel;

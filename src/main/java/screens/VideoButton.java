@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 
-public class VideoButton extends b2.e_2 {
+public class VideoButton extends b2.Group {
     private final d2.Image buttonImage;
     private d2.Image videoIcon;
     private ActorLabel label;

@@ -39,7 +39,7 @@ public final class GameScreen extends BaseScreen {
     private Stage stage;
     private final d2.Image signInButton;
     private final d2.Image leaderboardButton;
-    private final b2.e_2 settingsGroup;
+    private final b2.Group settingsGroup;
     @Nullable
     private TextureRegion[] languageIcons;
 
@@ -56,7 +56,7 @@ public final class GameScreen extends BaseScreen {
     ActorLabel pointsLabel;
     ActorLabel starsLabel;
     ActorLabel rewardLabel;
-    b2.e_2 livesGroup;
+    b2.Group livesGroup;
 
     private boolean signInStarted;
     private boolean videoAvailable;
@@ -86,7 +86,7 @@ public final class GameScreen extends BaseScreen {
         this.leaderboardButton = new d2.Image(
                 new TextureRegion(this.getTexture("guibuttons"), 512, 0, 128, 128));
 
-        this.settingsGroup = new b2.e_2();
+        this.settingsGroup = new b2.Group();
 
         runner.pendingAdCallback = new GameScreen.AdCallback();
         this.runner.hidePendingAd();
@@ -321,7 +321,7 @@ public final class GameScreen extends BaseScreen {
                     .getTexture("guibuttons"), 641, 1, 127, 127));
             this.livesIcon.setSize(size, size);
             this.livesIcon.setPosition(GameState.viewWidth - 210, 843.0F, 2);
-            b2.b_2 livesPlate = new d2.Image(new TextureRegion(GameState.assets
+            b2.Actor livesPlate = new d2.Image(new TextureRegion(GameState.assets
                     .getTexture("guibuttons"), 0, 130, 261, 64));
             livesPlate.setSize(1.3f * size, size * 0.6f);
             livesPlate.setPosition(this.livesIcon.getX(1), this.livesIcon.getY(1), 8);
@@ -336,10 +336,10 @@ public final class GameScreen extends BaseScreen {
         }
     }
 
-    b2.e_2 buildBasket(float size, Vector2 center) {
-        b2.e_2 basketGroup = new b2.e_2();
+    b2.Group buildBasket(float size, Vector2 center) {
+        b2.Group basketGroup = new b2.Group();
 
-        b2.b_2 basket = new d2.Image(this.getTexture("basket"));
+        b2.Actor basket = new d2.Image(this.getTexture("basket"));
         basket.setSize(1.1f * size, size * 0.6f);
         basket.setOrigin(1);
         basket.setPosition(center.x, center.y - 5f, 1);
@@ -387,7 +387,7 @@ public final class GameScreen extends BaseScreen {
             int row = internalIndex / 8;
             TextureRegion frame = new TextureRegion(itemTexture,
                     (internalIndex - row * 8) * 128, row * 128, 128, 128);
-            b2.b_2 item = new d2.Image(frame);
+            b2.Actor item = new d2.Image(frame);
             item.setSize(0.35f * size, size * 0.35f);
             item.setOrigin(1);
             item.setPosition(center.x - size * 0.25f + i * size * 0.25f,
@@ -405,7 +405,7 @@ public final class GameScreen extends BaseScreen {
 
         basketGroup.addActor(basket);
 
-        b2.b_2 spinButton = new d2.Image(this.getTexture("spinicon"));
+        b2.Actor spinButton = new d2.Image(this.getTexture("spinicon"));
         spinButton.setSize(0.7f * size, size * 0.75f);
         spinButton.setOrigin(1);
         spinButton.setPosition(basket.getX(8) - size, basket.getY(1), 16);
@@ -503,7 +503,7 @@ public final class GameScreen extends BaseScreen {
                 GameScreen.this.startRequested = true;
             }
         };
-        b2.b_2 startButton = new d2.Image(frame);
+        b2.Actor startButton = new d2.Image(frame);
         startButton.setScale(0.0F);
         startButton.setSize(buttonSize, buttonSize);
         startButton.setPosition(center.x, center.y, 1);
@@ -519,7 +519,7 @@ public final class GameScreen extends BaseScreen {
 
         TextureRegion frame2 = new TextureRegion(this.getTexture("guibuttons"), 128, 0, 128, 128);
 
-        b2.b_2 exitButton = new d2.Image(frame2);
+        b2.Actor exitButton = new d2.Image(frame2);
         exitButton.setScale(0.0F);
         exitButton.setSize(buttonSize, buttonSize);
         exitButton.setPosition(center.x - buttonSize * 1.3F, center.y, 1);
@@ -535,7 +535,7 @@ public final class GameScreen extends BaseScreen {
         exitButton.addAction(Actions.scaleBy(0.6F, 0.6F, 0.3F));
 
         TextureRegion frame3 = new TextureRegion(this.getTexture("guibuttons"), 256, 0, 128, 128);
-        b2.b_2 settingsButton = new d2.Image(frame3);
+        b2.Actor settingsButton = new d2.Image(frame3);
         settingsButton.setOrigin(1);
         settingsButton.setScale(0.0F);
         settingsButton.setSize(buttonSize, buttonSize);
@@ -584,12 +584,12 @@ public final class GameScreen extends BaseScreen {
             }
         });
 
-        b2.e_2 basketGroup = this.buildBasket(buttonSize, extremeRight);
+        b2.Group basketGroup = this.buildBasket(buttonSize, extremeRight);
 
         // The rating button is added only while showEndGameMessage is false.
         if (!this.runner.showEndGameMessage) {
             TextureRegion rateFrame = new TextureRegion(this.getTexture("guibuttons"), 768, 0, 128, 128);
-            b2.b_2 ratingButton = new d2.Image(rateFrame);
+            b2.Actor ratingButton = new d2.Image(rateFrame);
             ratingButton.setOrigin(1);
             ratingButton.setScale(0.0F);
             ratingButton.setSize(buttonSize, buttonSize);
@@ -621,7 +621,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     void buildCalendarButton() {
-        b2.b_2 calendarButton = new d2.Image(GameState.assets.getTexture("calendar"));
+        b2.Actor calendarButton = new d2.Image(GameState.assets.getTexture("calendar"));
         calendarButton.setSize(110.700005F, 90F);
         calendarButton.setOrigin(1);
         calendarButton.setPosition(40F, 603.0F, 8);
@@ -641,7 +641,7 @@ public final class GameScreen extends BaseScreen {
     void buildGoldPanel() {
         TextureRegion goldFrame = new TextureRegion(GameState.assets.getTexture("goldpurchase"),
                 128, 6, 128, 135);
-        b2.b_2 goldButton = new d2.Image(goldFrame);
+        b2.Actor goldButton = new d2.Image(goldFrame);
         goldButton.setSize(150F, 150F);
         goldButton.setOrigin(1);
         goldButton.setPosition(GameState.viewWidth - 50, 453.0F, 16);
@@ -675,7 +675,7 @@ public final class GameScreen extends BaseScreen {
         rewardLabel.setPosition(goldButton.getX(1) + 0.3F * goldButton.getWidth(),
                 goldButton.getY(1) + 0.1F * goldButton.getHeight(), 1);
         rewardLabel.setTouchable(Touchable.disabled);
-        b2.b_2 videoIcon = new d2.Image(new TextureRegion(this.runner.getTexture("shopWindow"),
+        b2.Actor videoIcon = new d2.Image(new TextureRegion(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(48F, 40F);
         videoIcon.setPosition(goldButton.getX(16) - 0.5F * videoIcon.getWidth(),
@@ -696,8 +696,8 @@ public final class GameScreen extends BaseScreen {
             return;
         }
         TextureRegion[] healthFrames = TextureRegion.split(GameState.assets.getTexture("health"), 128, 128)[0];
-        this.livesGroup = new b2.e_2();
-        b2.b_2 livesButton = new d2.Image(healthFrames[4]);
+        this.livesGroup = new b2.Group();
+        b2.Actor livesButton = new d2.Image(healthFrames[4]);
         livesButton.setSize(100F, 100F);
         livesButton.setOrigin(1);
         livesButton.setPosition(GameState.viewWidth - 70, 603.0F, 16);
@@ -745,7 +745,7 @@ public final class GameScreen extends BaseScreen {
         livesLabel.setTouchable(Touchable.disabled);
 
         float videoIconHeight = 0.4F * livesButton.getHeight();
-        b2.b_2 videoIcon = new d2.Image(new TextureRegion(this.runner.getTexture("shopWindow"),
+        b2.Actor videoIcon = new d2.Image(new TextureRegion(this.runner.getTexture("shopWindow"),
                 371, 497, 100, 84));
         videoIcon.setSize(1.2F * videoIconHeight, videoIconHeight);
         videoIcon.setPosition(livesButton.getX(16), livesButton.getY(4), 20);
@@ -764,7 +764,7 @@ public final class GameScreen extends BaseScreen {
     }
 
     public final void buildSettings() {
-        b2.b_2 fade = new d2.Image(GameState.assets.getTexture("fadeback"));
+        b2.Actor fade = new d2.Image(GameState.assets.getTexture("fadeback"));
         fade.setSize(GameState.viewWidth, 853.0F);
         fade.setColor(1, 1, 1, 0.2f);
         settingsGroup.addActor(fade);
@@ -772,12 +772,12 @@ public final class GameScreen extends BaseScreen {
         // The panel is sized from screen height. With viewCenterY 426.5, maxSide is 511.8, the
         // window is 511.8 × 358.3 and iconSize is about 106.6.
         float maxSide = GameState.viewCenterY * 1.2f;
-        b2.b_2 settingsWindow = new d2.Image(new TextureRegion(getTexture("settingswindow"), 2, 2, 437, 308));
+        b2.Actor settingsWindow = new d2.Image(new TextureRegion(getTexture("settingswindow"), 2, 2, 437, 308));
         settingsWindow.setSize(maxSide, maxSide * 0.7f);
         settingsWindow.setOrigin(1);
         settingsWindow.setPosition(GameState.viewCenterX, GameState.viewCenterY, 1);
 
-        b2.b_2 closeSettings = new d2.Image(new TextureRegion(getTexture("settingswindow"), 276, 339, 91, 97));
+        b2.Actor closeSettings = new d2.Image(new TextureRegion(getTexture("settingswindow"), 276, 339, 91, 97));
         float iconSize = maxSide / 4.8f;
         closeSettings.setSize(0.9f * iconSize, 0.9f * iconSize);
         closeSettings.setOrigin(1);
@@ -803,7 +803,7 @@ public final class GameScreen extends BaseScreen {
         settingsGroup.addActor(settingsWindow);
         settingsGroup.addActor(closeSettings);
 
-        b2.b_2 soundButton = new d2.Image(new TextureRegion(getTexture("settingswindow"), 168, 337, 102, 105));
+        b2.Actor soundButton = new d2.Image(new TextureRegion(getTexture("settingswindow"), 168, 337, 102, 105));
         d2.Image soundOffIcon = new d2.Image(new TextureRegion(getTexture("settingswindow"), 4, 403, 44, 45));
         soundButton.setSize(iconSize, iconSize);
         soundButton.setOrigin(1);
@@ -824,7 +824,7 @@ public final class GameScreen extends BaseScreen {
         settingsGroup.addActor(soundButton);
         settingsGroup.addActor(soundOffIcon);
 
-        b2.b_2 musicButton = new d2.Image(new TextureRegion(getTexture("settingswindow"), 65, 338, 102, 104));
+        b2.Actor musicButton = new d2.Image(new TextureRegion(getTexture("settingswindow"), 65, 338, 102, 104));
         d2.Image musicOffIcon = new d2.Image(new TextureRegion(getTexture("settingswindow"), 4, 403, 44, 45));
         musicButton.setSize(iconSize, iconSize);
         musicButton.setOrigin(1);
@@ -852,8 +852,8 @@ public final class GameScreen extends BaseScreen {
         languageIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 2, settingsWindow.getY() + 0.8f * iconSize, 1);
         settingsGroup.addActor(languageIcon);
 
-        b2.b_2 leftIcon = new d2.Image(new TextureRegion(getTexture("settingswindow"), 1, 450, 41, 47));
-        b2.b_2 rightIcon = new d2.Image(new TextureRegion(getTexture("settingswindow"), 43, 450, 41, 47));
+        b2.Actor leftIcon = new d2.Image(new TextureRegion(getTexture("settingswindow"), 1, 450, 41, 47));
+        b2.Actor rightIcon = new d2.Image(new TextureRegion(getTexture("settingswindow"), 43, 450, 41, 47));
         leftIcon.setSize(iconSize / 2, iconSize / 2);
         leftIcon.setPosition(settingsWindow.getX() + settingsWindow.getWidth() / 3.7f, languageIcon.getY(1), 1);
         rightIcon.setSize(iconSize / 2, iconSize / 2);
@@ -918,40 +918,40 @@ public final class GameScreen extends BaseScreen {
         buildHeader(80f, 0.7f);
         TextureRegion starFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 770, 131, 126, 122);
-        b2.b_2 starIcon = new d2.Image(starFrame);
+        b2.Actor starIcon = new d2.Image(starFrame);
         starIcon.setSize(80f, 80f);
         starIcon.setPosition(GameState.viewCenterX / 4f, livesIcon.getY(1), 1);
         TextureRegion starPlateFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
-        b2.b_2 starPlate = new d2.Image(starPlateFrame);
+        b2.Actor starPlate = new d2.Image(starPlateFrame);
         starPlate.setSize(120f, 48f);
         starPlate.setPosition(starIcon.getX(1), starIcon.getY(1) - 4f, 8);
 
         TextureRegion pointsFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 640, 129, 128, 127);
-        b2.b_2 pointsIcon = new d2.Image(pointsFrame);
+        b2.Actor pointsIcon = new d2.Image(pointsFrame);
         pointsIcon.setSize(80f, 80f);
         pointsIcon.setPosition(GameState.viewCenterX / 2, starIcon.getY(1), 1);
         TextureRegion pointsPlateFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
-        b2.b_2 pointsPlate = new d2.Image(pointsPlateFrame);
+        b2.Actor pointsPlate = new d2.Image(pointsPlateFrame);
         pointsPlate.setSize(200f, 48f);
         pointsPlate.setPosition(pointsIcon.getX(1), starPlate.getY(1), 8);
 
         TextureRegion goldIconFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 514, 129, 126, 126);
-        b2.b_2 goldIcon = new d2.Image(goldIconFrame);
+        b2.Actor goldIcon = new d2.Image(goldIconFrame);
         goldIcon.setSize(72f, 72f);
         goldIcon.setPosition(GameState.viewCenterX * 1.2f, livesIcon.getY(1), 1);
         TextureRegion goldPlateFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 0, 130, 261, 64);
-        b2.b_2 goldPlate = new d2.Image(goldPlateFrame);
+        b2.Actor goldPlate = new d2.Image(goldPlateFrame);
         goldPlate.setSize(208f, 48f);
         goldPlate.setPosition(goldIcon.getX(1), starPlate.getY(1), 8);
 
         TextureRegion shopArrowFrame = new TextureRegion(GameState.assets.getTexture(
                 "guibuttons"), 385, 129, 126, 126);
-        b2.b_2 shopArrow = new d2.Image(shopArrowFrame);
+        b2.Actor shopArrow = new d2.Image(shopArrowFrame);
         shopArrow.setSize(56f, 56f);
         shopArrow.setPosition(goldPlate.getX(16) - 6f, goldPlate.getY(1), 8);
         shopArrow.addListener(new ClickListener() {
@@ -1018,7 +1018,7 @@ public final class GameScreen extends BaseScreen {
         }
 
         TextureRegion frame = new TextureRegion(textureBck, 0, srcY, textureBck.getWidth(), backgroundHeight);
-        b2.b_2 backdrop = new d2.Image(frame);
+        b2.Actor backdrop = new d2.Image(frame);
         backdrop.setSize(GameState.viewWidth, 853.0F);
         stage.addActor(backdrop);
         return true;

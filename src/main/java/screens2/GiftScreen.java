@@ -4,7 +4,7 @@ import com.raldavik.mkenin.runner.GameState;
 import graphics.Color;
 import com.badlogic.gdx.graphics.Texture;
 import app.ball.BallItem;
-import actors.Actor;
+import b2.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 import com.badlogic.gdx.scenes.scene2d.Touchable;

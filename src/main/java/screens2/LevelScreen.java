@@ -47,7 +47,7 @@ public final class LevelScreen extends BaseScreen {
     int selectedBall;
     Vector2 buttonAnchor;
     d2.Image ribbonImage, goldIcon, darkBallImage;
-    b2.e_2
+    b2.Group
             ballPickGroup,
             ballTryGroup,
             panelGroup,
@@ -148,7 +148,7 @@ public final class LevelScreen extends BaseScreen {
         if (runner.unlockedAll) return;
 
         TextureRegion[][] sheet = TextureRegion.split(GameState.assets.getTexture("health"), 128, 128);
-        healthGroup = new b2.e_2();
+        healthGroup = new b2.Group();
 
         d2.Image reward = new d2.Image(sheet[0][4]);
         reward.setSize(100, 100);
@@ -550,7 +550,7 @@ public final class LevelScreen extends BaseScreen {
         if (ballPickGroup != null) {
             ballPickGroup.remove();
         }
-        ballPickGroup = new b2.e_2();
+        ballPickGroup = new b2.Group();
 
         final d2.Image takeButton = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
 
@@ -584,7 +584,7 @@ public final class LevelScreen extends BaseScreen {
         if (ballTryGroup != null) {
             ballTryGroup.remove();
         }
-        ballTryGroup = new b2.e_2();
+        ballTryGroup = new b2.Group();
 
         final d2.Image tryButton = new d2.Image(new TextureRegion(runner.getTexture("shopWindow"), 0, 1301, 283, 112));
         tryButton.setSize(ballSize * 1.2f, ballSize * 0.4f);
@@ -616,7 +616,7 @@ public final class LevelScreen extends BaseScreen {
         runner.gold += amount;
         runner.saveGold();
 
-        coinAwardGroup = new b2.e_2();
+        coinAwardGroup = new b2.Group();
 
         float iconSize = ballSize / 1.2f;
         final d2.Image coin = new d2.Image(new TextureRegion(
@@ -629,7 +629,7 @@ public final class LevelScreen extends BaseScreen {
         coinAwardGroup.addActor(coin);
         coin.addAction(Actions.scaleBy(1f, 1f, 0.3f));
 
-        b2.b_2 bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
+        b2.Actor bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
         bonusGold.setScale(0f);
         bonusGold.setPosition(coin.getX(16) + 20, coin.getY(4) + 20, 20);
         bonusGold.setTouchable(Touchable.disabled);
@@ -983,7 +983,7 @@ public final class LevelScreen extends BaseScreen {
         if (runner.status == GameState.Outcome.LOST) {
             if (runner.maxWinLevel >= runner.ballLevelCount - 1) return;
         }
-        panelGroup = new b2.e_2();
+        panelGroup = new b2.Group();
 
         d2.Image panelBtn = new d2.Image(getTexture("panelButton"));
         panelBtn.setScale(0f);
@@ -1089,8 +1089,8 @@ public final class LevelScreen extends BaseScreen {
         stage.addActor(headerLabel);
 
     }
-    b2.e_2 buildSpinner(float spinSize, Vector2 centerPos) {
-        b2.e_2 group = new b2.e_2();
+    b2.Group buildSpinner(float spinSize, Vector2 centerPos) {
+        b2.Group group = new b2.Group();
         d2.Image spinnerButton = new d2.Image(getTexture("spinicon"));
         float spinW = spinSize * 0.57f;
         float spinH = spinSize * 0.62f;
@@ -1335,7 +1335,7 @@ public final class LevelScreen extends BaseScreen {
         closeBtn.addAction(Actions.scaleBy(0.6f, 0.6f, 0.3f));
 
         // === Открыть меню настроек ===
-        final b2.b_2 settingsButton = new d2.Image(new TextureRegion(getTexture("guibuttons"), 256, 0, 128, 128));
+        final b2.Actor settingsButton = new d2.Image(new TextureRegion(getTexture("guibuttons"), 256, 0, 128, 128));
         settingsButton.setOrigin(1);
         settingsButton.setScale(0f);
         settingsButton.setSize(buttonSize, buttonSize);
@@ -1389,7 +1389,7 @@ public final class LevelScreen extends BaseScreen {
 
 
         // === Спиннер ===
-        b2.e_2 spinnerGroup = buildSpinner(buttonSize, spinnerAnchor);
+        b2.Group spinnerGroup = buildSpinner(buttonSize, spinnerAnchor);
 
         // === Добавление всех кнопок на сцену ===
         stage.addActor(signInButton);
@@ -1419,7 +1419,7 @@ public final class LevelScreen extends BaseScreen {
     }
     /** Кнопка «+Gold» внизу: награда золотом за просмотр видео. */
     void buildGoldButton() {
-        b2.b_2 goldButton = new d2.Image(
+        b2.Actor goldButton = new d2.Image(
                 new TextureRegion(
                         GameState.assets.getTexture("goldpurchase"),
                         128, 6, 128, 135

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
  * The gift button of the hub: the gift picture at its own size, centred in the button's bounds
  * and scaled with it; a tap runs the listener.
  */
-public class AdButton extends b2.e_2 {
+public class AdButton extends b2.Group {
     private final d2.Image gift;
 
     public AdButton(GameState game, ClickListener listener) {

@@ -1,6 +1,6 @@
 package app.ball;
 
-import b2.e_2;
+import b2.Group;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.raldavik.mkenin.runner.GameState;
 import d2.Image;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.math.Vector2;
 
-public class BallItem extends e_2 {
+public class BallItem extends Group {
 	GameState game;
 	FaceGroup face;
 	Image overlay,extraIcon,styleIcon;

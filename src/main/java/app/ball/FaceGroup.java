@@ -1,13 +1,13 @@
 package app.ball;
 
-import b2.e_2;
+import b2.Group;
 import m1.b_2;
 
 /**
  * Base for FacedActor and SimpleActor. The expression and tint handlers do nothing unless
  * overridden.
  */
-public class FaceGroup extends e_2 {
+public class FaceGroup extends Group {
 	public enum Expression {
 		IDLE,
 		SMILE,

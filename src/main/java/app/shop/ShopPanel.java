@@ -524,7 +524,7 @@ public class ShopPanel extends Group {
         float h = section.tab.F0(0).getHeight() / 5.f;
 
         if (currentItem != null) {
-            for (b2.b_2 child : currentItem.tab.G0()) {
+            for (b2.Actor child : currentItem.tab.G0()) {
                 child.addAction(Actions.moveBy(0, -h, 0.2f));
                 child.setColor(Color.f);
             }
@@ -534,7 +534,7 @@ public class ShopPanel extends Group {
 
         currentItem = section;
 
-        for (b2.b_2 child : currentItem.tab.G0()) {
+        for (b2.Actor child : currentItem.tab.G0()) {
             child.addAction(Actions.moveBy(0, +h, 0.2f));
             child.setColor(Color.e);
         }

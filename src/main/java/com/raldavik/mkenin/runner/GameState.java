@@ -443,7 +443,7 @@ public class GameState implements ApplicationListener {
         }
     }
 
-    public void addShakeAction(b2.b_2 actor,float timer,boolean startWithLeft) {
+    public void addShakeAction(b2.Actor actor,float timer,boolean startWithLeft) {
         if (startWithLeft) {
             SequenceAction seqShake = Actions.sequence();
             seqShake.addAction(Actions.rotateBy(12, timer));
@@ -457,7 +457,7 @@ public class GameState implements ApplicationListener {
         actor.addAction(Actions.parallel(seqAgain));
     }
 
-    public void addWobbleAction(b2.b_2 actor,float timer) {
+    public void addWobbleAction(b2.Actor actor,float timer) {
         SequenceAction seq = Actions.sequence();
         seq.addAction(Actions.scaleBy(0, -0.02f, timer));
         seq.addAction(Actions.scaleBy(0, 0.02f, timer));
@@ -1417,7 +1417,7 @@ public class GameState implements ApplicationListener {
         if (platform!=null) platform.openScreen(screenId);
     }
 
-    public void addPulseAction(b2.b_2 actor,float timer,boolean pingPong,float offset) {
+    public void addPulseAction(b2.Actor actor,float timer,boolean pingPong,float offset) {
 
         SequenceAction seq = Actions.sequence();
 
