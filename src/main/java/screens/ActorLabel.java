@@ -2,6 +2,7 @@ package screens;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 import com.badlogic.gdx.math.Matrix4;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
@@ -16,7 +17,7 @@ public class ActorLabel extends b2.Actor {
     Matrix4 tempTransform = new Matrix4();
 
     m1.b_2 color = new m1.b_2(1, 1, 1, 1);
-    o1.n_2 shader;
+    ShaderProgram shader;
     float upFade, downFade, lenFade;
     int align;
     float posX, posY;
@@ -137,10 +138,10 @@ public class ActorLabel extends b2.Actor {
 
 
 
-            shader.S("u_wrldTrans", transform);
-            shader.U("u_upFade", upFade);
-            shader.U("u_dwnFade", downFade);
-            shader.U("u_lenFade", lenFade);
+            shader.setUniformMatrix("u_wrldTrans", transform);
+            shader.setUniformf("u_upFade", upFade);
+            shader.setUniformf("u_dwnFade", downFade);
+            shader.setUniformf("u_lenFade", lenFade);
             label.draw(batch, alphaModulation);
             // batch.setShader(null) and batch.setTransformMatrix(tempTransform) mirror the calls made before drawing.
             batch.setShader(null);

@@ -11,6 +11,7 @@ import com.raldavik.mkenin.runner.PlatformBridge;
 import screens.RatePopup;
 import screens.SettingsDialog;
 import screens.HubCalendarDialog;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import screens.ActorLabel;
 import screens.TimerLabel;
 import com.badlogic.gdx.math.Vector2;
@@ -629,7 +630,7 @@ public final class LevelScreen extends BaseScreen {
         coinAwardGroup.addActor(coin);
         coin.addAction(Actions.scaleBy(1f, 1f, 0.3f));
 
-        b2.Actor bonusGold = new d2.c_2("" + amount, new d2.c_2.a_2(GameState.arialBlackFont, m1.b_2.e));
+        b2.Actor bonusGold = new d2.Label("" + amount, new Label.LabelStyle(GameState.arialBlackFont, m1.b_2.e));
         bonusGold.setScale(0f);
         bonusGold.setPosition(coin.getX(16) + 20, coin.getY(4) + 20, 20);
         bonusGold.setTouchable(Touchable.disabled);

@@ -42,7 +42,7 @@ import app.promo.ContactHandler;
 
 import com.raldavik.mkenin.runner.GameState;
 
-import o1.n_2;
+import com.badlogic.gdx.graphics.glutils.ShaderProgram;
 
 import com.badlogic.gdx.math.Vector2;
 
@@ -122,8 +122,8 @@ public class RunnerLevel {
     ContactHandler contacts;
     GameState game;
 
-    n_2 mainShader;
-    n_2 underwaterShader;
+    ShaderProgram mainShader;
+    ShaderProgram underwaterShader;
 
     /**
      * A shader that fails to compile has its log printed, and then the process ends.
@@ -134,15 +134,15 @@ public class RunnerLevel {
         String vShader = e1.h_2.e.a("shaders/vertex.glsl").n();
         String fShader = e1.h_2.e.a("shaders/fragment.glsl").n();
         String uShader = e1.h_2.e.a("shaders/underwater.glsl").n();
-        n_2.pedantic = false;
-        mainShader = new n_2(vShader, fShader);
-        if (!mainShader.O()) {
-            System.err.println(mainShader.L());
+        ShaderProgram.pedantic = false;
+        mainShader = new ShaderProgram(vShader, fShader);
+        if (!mainShader.isCompiled()) {
+            System.err.println(mainShader.getLog());
             System.exit(0);
         }
-        underwaterShader = new n_2(vShader, uShader);
-        if (!underwaterShader.O()) {
-            System.err.println(underwaterShader.L());
+        underwaterShader = new ShaderProgram(vShader, uShader);
+        if (!underwaterShader.isCompiled()) {
+            System.err.println(underwaterShader.getLog());
             System.exit(0);
         }
     }
@@ -1720,5 +1720,5 @@ public class RunnerLevel {
     public ContactHandler getContacts() { return contacts; }
 
     /** The underwater shader while the ball is in water, else the main one. */
-    public n_2 getShader() { return inWater ? underwaterShader : mainShader; }
+    public ShaderProgram getShader() { return inWater ? underwaterShader : mainShader; }
 }

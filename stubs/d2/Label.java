@@ -2,28 +2,19 @@ package d2;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
-import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.BitmapFontCache;
 import com.badlogic.gdx.graphics.g2d.GlyphLayout;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 /**
- * Stands for libGDX's scene2d.ui Label under its short name: one line of text at its position,
+ * Stands for libGDX's scene2d.ui Label: one line of text at its position,
  * tinted by its style colour and own colour, drawn here because the code needs it to be of the b2
  * Actor type.
  */
-public class c_2 extends b2.Actor {
+public class Label extends b2.Actor {
     private final BitmapFontCache cache;
     private final Color fontColor;
 
-    /** Label.LabelStyle */
-    public static class a_2 extends Label.LabelStyle {
-        public a_2(BitmapFont font, Color fontColor) {
-            super(font, fontColor);
-        }
-    }
-
-    public c_2(CharSequence text, Label.LabelStyle style) {
+    public Label(CharSequence text, com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle style) {
         cache = style.font.newFontCache();
         fontColor = style.fontColor == null ? Color.WHITE : style.fontColor;
         GlyphLayout layout = cache.setText(text, 0, 0);
