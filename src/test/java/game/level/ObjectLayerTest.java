@@ -11,7 +11,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.promo.ContactHandler;
-import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.Contact;
